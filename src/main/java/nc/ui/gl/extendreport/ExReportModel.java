@@ -1,0 +1,65 @@
+package nc.ui.gl.extendreport;
+
+import nc.bs.logging.Log;
+import nc.vo.gl.extendreport.ExtendreportItemVO;
+import nc.vo.gl.extendreport.ExtendreportVO;
+import nc.vo.glcom.tools.GLPubProxy;
+import nc.vo.pub.BusinessException;
+
+/**
+ * 报表模型
+ */
+
+public class ExReportModel {
+	/**
+	 * The logger is registered under GLPubProxy's class, not this one.
+	 */
+	private static final Log log = Log.getInstance(GLPubProxy.class);
+	//所有的项目设置
+	public ExtendreportItemVO[] m_items=null;
+	public ExReportModel ()
+	{
+		super();
+	}
+
+	public ExtendreportItemVO[] getItem(){
+		try{
+			//如果需要刷新
+			if(m_items==null){
+				GLPubProxy.getRemoteExtendRpt().queryAllItem("pk_corp");
+			}
+		}catch(BusinessException e)
+		{
+			log.error(e);
+			e.printStackTrace();
+		}
+		return m_items;
+	}
+	/**
+	 * 刷新
+	 */
+	public ExtendreportVO[] refresh(String pk_corp,String user) {
+		ExtendreportVO[] vos=null;
+		try{
+			GLPubProxy.getRemoteExtendRpt().queryAll(pk_corp,user);
+		}catch(BusinessException e)
+		{
+			log.error(e);
+			e.printStackTrace();
+		}
+		return vos;	
+	}
+	/**
+	 * 保存报表定义的数据
+	 */
+	public void save(ExtendreportVO vo) {
+		try{
+			// A BusinessException is only logged, so callers cannot tell that a save failed.
+			GLPubProxy.getRemoteExtendRpt().insert(vo);
+		}catch(BusinessException e)
+		{
+			log.error(e);
+			e.printStackTrace();
+		}		
+	}
+}

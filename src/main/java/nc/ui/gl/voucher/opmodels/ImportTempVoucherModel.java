@@ -1,0 +1,61 @@
+package nc.ui.gl.voucher.opmodels;
+
+import java.awt.Container;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+
+import nc.ui.gl.voucher.dlg.UIConfigImportDlg;
+import nc.ui.gl.vouchermodels.AbstractOperationModel;
+import nc.ui.ml.NCLangRes;
+import nc.ui.pub.beans.UIDialog;
+import nc.vo.gl.pubvoucher.VoucherVO;
+import nc.vo.glpub.GlBusinessException;
+
+   public class ImportTempVoucherModel extends AbstractOperationModel{
+   public Object doOperation()
+{
+	// 获取操作需要的数据
+	getMasterModel().setParameter("stopediting", null);
+	// 选择要导入的凭证模版文件
+	VoucherVO voucher = null;
+	
+	UIConfigImportDlg dlg = new UIConfigImportDlg((Container) getMasterModel()
+			.getUI());
+	if (dlg.showModal() !=UIDialog.ID_OK)
+		return null;
+
+	String filepath = dlg.getSelectedFilePath();
+
+	//反序列化凭证模版文件
+	 try {
+		filepath = filepath.replaceAll("\\\\", "/");
+		FileInputStream inputFile = new FileInputStream(filepath);
+
+		if (inputFile == null)
+			throw new GlBusinessException(NCLangRes.getInstance().getStrByID("20021005","UPP20021005-000083"));
+
+		ObjectInputStream inObjectStream = new ObjectInputStream(inputFile);
+
+		Object objVO = inObjectStream.readObject();
+
+		inObjectStream.close();
+		voucher = (VoucherVO) objVO;
+	} catch (java.io.IOException e) {
+
+		e.printStackTrace();
+		throw new GlBusinessException(NCLangRes.getInstance().getStrByID("20021005","UPP20021005-000084"));
+	} catch (java.lang.ClassNotFoundException e) {
+
+		e.printStackTrace();
+		throw new GlBusinessException(NCLangRes.getInstance().getStrByID("20021005","UPP20021005-000085"));
+	}
+	if (voucher == null)
+		throw new GlBusinessException(NCLangRes.getInstance().getStrByID("20021005","UPP20021005-000086"));
+
+	getMasterModel().setParameter(
+		"vouchervo",
+		voucher);
+	return null;
+}
+}

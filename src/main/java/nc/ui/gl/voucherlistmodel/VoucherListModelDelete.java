@@ -1,0 +1,4 @@
+package nc.ui.gl.voucherlistmodel;
+
+public class VoucherListModelDelete {
+}

@@ -1,0 +1,4 @@
+package nc.ui.gl.vouchermodels;
+
+public class OperationModelSearcher {
+}
