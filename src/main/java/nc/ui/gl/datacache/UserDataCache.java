@@ -1,0 +1,38 @@
+package nc.ui.gl.datacache;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import nc.vo.sm.UserVO;
+
+/**
+ * The client's cache of the users' names, read once.
+ */
+public class UserDataCache {
+	private static final UserDataCache INSTANCE = new UserDataCache();
+
+	private Map<String, UserVO> users;
+
+	public static UserDataCache getInstance() {
+		return INSTANCE;
+	}
+
+	private synchronized Map<String, UserVO> users() {
+		if (users == null) {
+			users = new HashMap<String, UserVO>();
+			for (UserVO vo : AccsubjDataCache.qry().queryUsers())
+				users.put(vo.getCuserid(), vo);
+		}
+		return users;
+	}
+
+	/** The user's name; null for no or an unknown user. */
+	public String getUserNameBypk(String pk_user) {
+		UserVO vo = pk_user == null ? null : users().get(pk_user);
+		return vo == null ? null : vo.getUserName();
+	}
+
+	public String getUserNameBypk(String pk_user, String pk_corp) {
+		return getUserNameBypk(pk_user);
+	}
+}

@@ -1,0 +1,62 @@
+package nc.ui.gl.glref;
+
+import nc.ui.bd.ref.AbstractRefModel;
+
+/**
+ * The reference of org books (bd_glorgbook): code and name, keyed by the org book; can be kept to
+ * some books (setglbook) and to a class condition (setClassWherePart).
+ */
+public class Glbookorgmodel extends AbstractRefModel {
+	private String func_code;
+	private String classWherePart;
+	private String bookWherePart;
+
+	public Glbookorgmodel() {
+		super();
+		setRefTitle("主体账簿");
+		setTableName("bd_glorgbook");
+		setFieldCode(new String[] { "glorgbookcode", "glorgbookname" });
+		setFieldName(new String[] { "编码", "名称" });
+		setHiddenFieldCode(new String[] { "pk_glorgbook", "pk_glorg", "pk_glbook" });
+		setPkFieldCode("pk_glorgbook");
+		setWherePart("isnull(dr,0)=0");
+	}
+
+	/** The function node the reference is used in (kept for the user's data power). */
+	public void setFunc_code(String code) {
+		func_code = code;
+	}
+
+	public String getFunc_code() {
+		return func_code;
+	}
+
+	public String getClassWherePart() {
+		return classWherePart;
+	}
+
+	/** A further condition on the org books (a condition on bd_glorgbook's columns). */
+	public void setClassWherePart(String where) {
+		classWherePart = where;
+		clearData();
+	}
+
+	/** Keeps the reference to org books of those books (none: all books). */
+	public void setglbook(String[] pk_glbooks) {
+		StringBuilder in = new StringBuilder();
+		for (int i = 0; pk_glbooks != null && i < pk_glbooks.length; i++)
+			in.append(in.length() == 0 ? "" : ",").append('\'').append(pk_glbooks[i].replace("'", "''")).append('\'');
+		bookWherePart = in.length() == 0 ? null : "pk_glbook in (" + in + ")";
+		clearData();
+	}
+
+	@Override
+	public String getWherePart() {
+		StringBuilder w = new StringBuilder(super.getWherePart() == null ? "1=1" : super.getWherePart());
+		if (classWherePart != null && classWherePart.trim().length() > 0)
+			w.append(" and (").append(classWherePart).append(")");
+		if (bookWherePart != null)
+			w.append(" and ").append(bookWherePart);
+		return w.toString();
+	}
+}

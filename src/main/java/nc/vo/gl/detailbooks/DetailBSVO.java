@@ -1,0 +1,136 @@
+package nc.vo.gl.detailbooks;
+
+import java.util.HashMap;
+import nc.vo.glcom.balance.GlDetailVO;
+import nc.vo.glpub.IVoAccess;
+import nc.vo.pub.CircularlyAccessibleValueObject;
+import nc.vo.pub.lang.UFDouble;
+
+/**
+ * One row of a detail book, read and written by column key: 0 period, 1 day, 2 voucher number,
+ * 3 explanation, 4 currency name, 9 to 16 debit then credit quantity, amount, group amount and local
+ * amount, 30 to 34 balance direction and balance, 35 year, 40 currency, 41 voucher date, 44 voucher,
+ * 45 business date, 60 assistant values, 61 assistant id, 62 subject, 77 org book, 190 row kind.
+ */
+public class DetailBSVO extends CircularlyAccessibleValueObject implements IVoAccess {
+	private static final long serialVersionUID = 1L;
+
+	private Integer m_quantitydigitNum;
+
+	public DetailBSVO() {
+	}
+
+	/** A row for one voucher entry the server listed. */
+	public DetailBSVO(GlDetailVO detail) {
+		setValue(35, detail.getYear());
+		setValue(0, detail.getPeriod());
+		if (detail.getPrepareddate() != null) {
+			setValue(41, detail.getPrepareddate());
+			setValue(45, detail.getPrepareddate().toString());
+			setValue(1, String.valueOf(detail.getPrepareddate().getDay()));
+		}
+		setValue(44, detail.getPk_voucher());
+		setValue(42, detail.getPk_vouchertype());
+		setValue(2, detail.getVoucherNo());
+		setValue(62, detail.getPk_accsubj());
+		setValue(63, detail.getAccsubjCode());
+		setValue(40, detail.getPk_currtype());
+		setValue(3, detail.getExplanation());
+		setValue(61, detail.getAssID());
+		setValue(10, detail.getDebitamount());
+		setValue(14, detail.getCreditamount());
+		setValue(12, detail.getLocaldebitamount());
+		setValue(16, detail.getLocalcreditamount());
+		setValue(77, detail.getPk_glorgbook());
+	}
+
+	public Integer getQuantitydigitNum() {
+		return m_quantitydigitNum;
+	}
+
+	public void setQuantitydigitNum(Integer digit) {
+		m_quantitydigitNum = digit;
+	}
+
+	private HashMap<Integer, Object> m_values = new HashMap<Integer, Object>();
+	private Object m_userData;
+
+	/** The value stored under key, or null. */
+	public Object getValue(int key) {
+		return m_values.get(Integer.valueOf(key));
+	}
+
+	public void setValue(int key, Object value) {
+		if (value == null)
+			m_values.remove(Integer.valueOf(key));
+		else
+			m_values.put(Integer.valueOf(key), value);
+	}
+
+	public Object getUserData() {
+		return m_userData;
+	}
+
+	public void setUserData(Object userData) {
+		m_userData = userData;
+	}
+
+	/** A copy with its own value map; arrays of values are copied too. */
+	@Override
+	public Object clone() {
+		DetailBSVO vo = (DetailBSVO) super.clone();
+		vo.m_values = new HashMap<Integer, Object>();
+		for (java.util.Map.Entry<Integer, Object> e : m_values.entrySet()) {
+			Object v = e.getValue();
+			if (v instanceof Object[]) {
+				Object[] a = ((Object[]) v).clone();
+				for (int i = 0; i < a.length; i++)
+					if (a[i] instanceof nc.vo.pub.ValueObject)
+						a[i] = ((nc.vo.pub.ValueObject) a[i]).clone();
+				v = a;
+			}
+			vo.m_values.put(e.getKey(), v);
+		}
+		return vo;
+	}
+
+	public String getExplanation() {
+		return (String) getValue(3);
+	}
+
+	public void setExplanation(String value) {
+		setValue(3, value);
+	}
+
+	public UFDouble getDebitAmount() {
+		return (UFDouble) getValue(10);
+	}
+
+	public void setDebitAmount(UFDouble value) {
+		setValue(10, value);
+	}
+
+	public UFDouble getDebitLocAmount() {
+		return (UFDouble) getValue(12);
+	}
+
+	public void setDebitLocAmount(UFDouble value) {
+		setValue(12, value);
+	}
+
+	public UFDouble getCreditAmount() {
+		return (UFDouble) getValue(14);
+	}
+
+	public void setCreditAmount(UFDouble value) {
+		setValue(14, value);
+	}
+
+	public UFDouble getCreditLocAmount() {
+		return (UFDouble) getValue(16);
+	}
+
+	public void setCreditLocAmount(UFDouble value) {
+		setValue(16, value);
+	}
+}

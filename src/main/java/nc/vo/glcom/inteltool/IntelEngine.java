@@ -1,0 +1,203 @@
+package nc.vo.glcom.inteltool;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+
+import nc.vo.glpub.IVoAccess;
+
+/**
+ * One run of the summing engine (see nc.vo.glcom.intelvo.CIntelVO).
+ */
+public class IntelEngine {
+	private static final class Group {
+		CGenTool.Gen gen;
+		int depth;
+		IVoAccess acc;
+		IVoAccess occ;
+		boolean initOnly;
+
+		/** Opening rows count only in groups that hold nothing else. */
+		void add(IVoAccess vo, CSumTool tool, boolean opening) throws Exception {
+			if (!opening) {
+				if (occ == null)
+					occ = (IVoAccess) vo.clone();
+				else if (tool != null)
+					tool.sum(occ, vo);
+			}
+			if (tool != null)
+				tool.sum(acc, vo);
+		}
+
+		IVoAccess row() {
+			return initOnly || occ == null ? acc : occ;
+		}
+		boolean leaf;
+		int children;
+		List<IVoAccess> slot;
+	}
+
+	private final CGenTool gt;
+	private final COutputTool ot;
+	private final CSumTool sumTool;
+	private final CSumTool totalSumTool;
+	private final CBalanceTool bal;
+	private final int limit;
+	private final int up;
+	private final boolean detail;
+	private final List<List<IVoAccess>> segs = new ArrayList<List<IVoAccess>>();
+	private IVoAccess chainPrev = null;
+
+	public IntelEngine(CGenTool genTool, COutputTool outputTool, CSumTool sumTool, CSumTool totalSumTool,
+			CBalanceTool balanceTool) {
+		gt = genTool != null ? genTool : new CGenTool();
+		ot = outputTool != null ? outputTool : new COutputTool();
+		if (ot.getGenTool() == null)
+			ot.setGenTool(gt);
+		this.sumTool = sumTool;
+		this.totalSumTool = totalSumTool;
+		bal = balanceTool;
+		limit = gt.getLimitSumGen();
+		up = gt.getUpSumGen() > limit && gt.getUpSumGen() >= 1 ? gt.getUpSumGen() : -1;
+		detail = ot.isRequireOutputDetail();
+	}
+
+	public Vector run(List<Object> rows) throws Exception {
+		List<Group> stack = new ArrayList<Group>();
+		IVoAccess total = null;
+		for (Object o : rows) {
+			IVoAccess vo = (IVoAccess) o;
+			List<CGenTool.Gen> path = gt.getPath(vo, false);
+			int c = 0;
+			while (c < stack.size() && c < path.size() && stack.get(c).gen.sameAs(path.get(c)))
+				c++;
+			close(stack, c);
+			if (c < limit)
+				chainPrev = null;
+			boolean init = isInit(vo);
+			boolean opening = isOpening(vo);
+			for (int i = 0; i < c; i++) {
+				Group g = stack.get(i);
+				g.add(vo, sumTool, opening);
+				g.initOnly &= init;
+			}
+			for (int d = c + 1; d <= path.size(); d++) {
+				Group g = new Group();
+				g.gen = path.get(d - 1);
+				g.depth = d;
+				g.acc = (IVoAccess) vo.clone();
+				g.occ = opening ? null : (IVoAccess) vo.clone();
+				g.initOnly = init;
+				g.leaf = d == path.size();
+				if (g.gen.level > 0 && !g.gen.lastOfKey && d > limit) {
+					g.slot = new ArrayList<IVoAccess>();
+					segs.add(g.slot);
+				}
+				stack.add(g);
+			}
+			if (totalSumTool != null && !opening) {
+				if (total == null)
+					total = (IVoAccess) vo.clone();
+				else
+					totalSumTool.sum(total, vo);
+			}
+			if (bal != null && detail) {
+				bal.balance(vo, chainPrev);
+				chainPrev = vo;
+			}
+			emit(null, ot.output(vo, true));
+		}
+		close(stack, 0);
+		emit(null, ot.output(null, false));
+		if (total != null) {
+			int[] idx = gt.getSortIndex();
+			for (int k = 0; k < idx.length; k++)
+				total.setValue(idx[k], null);
+			AppendVO a = new AppendVO();
+			a.m_intSumGen = 0;
+			total.setUserData(a);
+			balanceOther(total);
+			ot.label(total, -1, false);
+			emit(null, ot.output(total, false));
+		}
+		Vector result = new Vector();
+		for (List<IVoAccess> seg : segs)
+			result.addAll(seg);
+		return result;
+	}
+
+	private void close(List<Group> stack, int keep) throws Exception {
+		while (stack.size() > keep) {
+			Group g = stack.remove(stack.size() - 1);
+			boolean running = g.depth == up && g.children > 0;
+			boolean skipInit = g.initOnly && up > 0 && g.depth > up;
+			if (g.depth > limit && !running && !skipInit) {
+				IVoAccess row = makeRow(g, g.row());
+				if (bal != null) {
+					if (!detail && g.leaf) {
+						bal.balance(row, chainPrev);
+						chainPrev = row;
+					} else
+						balanceOther(row);
+				}
+				emit(g.slot, ot.output(row, false));
+			}
+			if (!stack.isEmpty()) {
+				Group parent = stack.get(stack.size() - 1);
+				parent.children++;
+				if (parent.depth == up && !(g.initOnly && detail)) {
+					IVoAccess row = makeRow(parent, (IVoAccess) parent.row().clone());
+					if (bal != null)
+						balanceOther(row);
+					emit(null, ot.output(row, false));
+				}
+			}
+		}
+	}
+
+	private void balanceOther(IVoAccess row) throws Exception {
+		if (bal == null)
+			return;
+		if (!bal.usesPrevious())
+			bal.balance(row, null);
+		else
+			bal.copyBalance(row, chainPrev);
+	}
+
+	private IVoAccess makeRow(Group g, IVoAccess row) {
+		int[] idx = gt.getSortIndex();
+		for (int k = g.gen.keyPos + 1; k < idx.length; k++)
+			row.setValue(idx[k], null);
+		if (g.gen.level > 0)
+			row.setValue(g.gen.column, g.gen.value);
+		AppendVO a = new AppendVO();
+		a.m_intSumGen = g.depth;
+		a.m_blnIsInit = g.initOnly;
+		row.setUserData(a);
+		ot.label(row, g.gen.keyPos, g.initOnly);
+		return row;
+	}
+
+	private void emit(List<IVoAccess> slot, IVoAccess[] out) {
+		if (out == null || out.length == 0)
+			return;
+		List<IVoAccess> target = slot;
+		if (target == null) {
+			target = new ArrayList<IVoAccess>();
+			segs.add(target);
+		}
+		for (int i = 0; i < out.length; i++)
+			if (out[i] != null)
+				target.add(out[i]);
+	}
+
+	private static boolean isOpening(IVoAccess vo) {
+		Object ud = vo.getUserData();
+		return ud instanceof AppendVO && ((AppendVO) ud).m_blnIsInit;
+	}
+
+	private static boolean isInit(IVoAccess vo) {
+		Object ud = vo.getUserData();
+		return ud instanceof AppendVO && (((AppendVO) ud).m_blnIsInit || ((AppendVO) ud).m_blnIsInitSum);
+	}
+}

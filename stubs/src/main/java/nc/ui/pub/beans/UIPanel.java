@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the platform's UIPanel: a plain Swing panel.
+ */
+package nc.ui.pub.beans;
+
+public class UIPanel extends javax.swing.JPanel {
+	static {
+		UIManager.getInt(""); // puts the platform's look-and-feel values into Swing's defaults
+	}
+
+	public UIPanel() {
+		super();
+	}
+
+	public UIPanel(java.awt.LayoutManager layout) {
+		super(layout);
+	}
+
+	public UIPanel(boolean isDoubleBuffered) {
+		super(isDoubleBuffered);
+	}
+
+	public UIPanel(java.awt.LayoutManager layout, boolean isDoubleBuffered) {
+		super(layout, isDoubleBuffered);
+	}
+}

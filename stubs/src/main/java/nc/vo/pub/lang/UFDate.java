@@ -1,0 +1,158 @@
+/*
+ * Stand-in for the platform's UFDate: a calendar day written "yyyy-MM-dd", with the date
+ * arithmetic the ledger calls (days between, days after and before, month lengths).
+ */
+package nc.vo.pub.lang;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+
+public final class UFDate implements java.io.Serializable, Comparable<UFDate> {
+	private final LocalDate date;
+
+	public UFDate() {
+		this(LocalDate.now());
+	}
+
+	public UFDate(long millis) {
+		this(new java.util.Date(millis));
+	}
+
+	public UFDate(java.util.Date d) {
+		this(new java.sql.Date(d.getTime()).toLocalDate());
+	}
+
+	public UFDate(String s) {
+		this(parse(s));
+	}
+
+	public UFDate(String s, boolean check) {
+		this(parse(s));
+	}
+
+	private UFDate(LocalDate d) {
+		date = d;
+	}
+
+	private static LocalDate parse(String s) {
+		if (s == null)
+			throw new IllegalArgumentException("date is null");
+		String t = s.trim();
+		if (t.length() > 10)
+			t = t.substring(0, 10);
+		String[] p = t.split("[-/.]");
+		if (p.length != 3)
+			throw new IllegalArgumentException("not a date: " + s);
+		return LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
+	}
+
+	public static UFDate getDate(String s) {
+		return new UFDate(s);
+	}
+
+	public static UFDate getDate(long millis) {
+		return new UFDate(millis);
+	}
+
+	public static int getDaysBetween(UFDate begin, UFDate end) {
+		return (int) ChronoUnit.DAYS.between(begin.date, end.date);
+	}
+
+	public static int getDaysMonth(int year, int month) {
+		return LocalDate.of(year, month, 1).lengthOfMonth();
+	}
+
+	public static boolean isLeapYear(int year) {
+		return LocalDate.of(year, 1, 1).isLeapYear();
+	}
+
+	public int getYear() {
+		return date.getYear();
+	}
+
+	public int getMonth() {
+		return date.getMonthValue();
+	}
+
+	public int getDay() {
+		return date.getDayOfMonth();
+	}
+
+	public String getStrYear() {
+		return String.valueOf(getYear());
+	}
+
+	public String getStrMonth() {
+		return two(getMonth());
+	}
+
+	public String getStrDay() {
+		return two(getDay());
+	}
+
+	private static String two(int i) {
+		return i < 10 ? "0" + i : String.valueOf(i);
+	}
+
+	/** Day of the week, 0 for Sunday to 6 for Saturday. */
+	public int getWeek() {
+		return date.getDayOfWeek().getValue() % 7;
+	}
+
+	public int getDaysMonth() {
+		return date.lengthOfMonth();
+	}
+
+	public boolean isLeapYear() {
+		return date.isLeapYear();
+	}
+
+	public UFDate getDateAfter(int days) {
+		return new UFDate(date.plusDays(days));
+	}
+
+	public UFDate getDateBefore(int days) {
+		return new UFDate(date.minusDays(days));
+	}
+
+	/** Days from the given date to this one. */
+	public int getDaysAfter(UFDate when) {
+		return (int) ChronoUnit.DAYS.between(when.date, date);
+	}
+
+	public boolean after(UFDate when) {
+		return date.isAfter(when.date);
+	}
+
+	public boolean before(UFDate when) {
+		return date.isBefore(when.date);
+	}
+
+	public boolean isSameDate(UFDate when) {
+		return when != null && date.equals(when.date);
+	}
+
+	public long getMillis() {
+		return java.sql.Date.valueOf(date).getTime();
+	}
+
+	public java.util.Date toDate() {
+		return java.sql.Date.valueOf(date);
+	}
+
+	public int compareTo(UFDate o) {
+		return date.compareTo(o.date);
+	}
+
+	public boolean equals(Object o) {
+		return o instanceof UFDate && ((UFDate) o).date.equals(date);
+	}
+
+	public int hashCode() {
+		return date.hashCode();
+	}
+
+	public String toString() {
+		return date.toString();
+	}
+}
