@@ -62,7 +62,7 @@ public class UiManager extends ToftPanel implements IParent {
 		}
 		push(page);
 		if (page instanceof ToftPanel)
-			((ToftPanel) page).postInit();
+			((ToftPanel) page).startUp();
 		return page;
 	}
 

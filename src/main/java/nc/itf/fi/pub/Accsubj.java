@@ -11,7 +11,7 @@ import nc.vo.bd.b02.AccsubjVO;
  * version of the chart, so the version arguments do not change the answer.
  */
 public class Accsubj {
-	public static AccsubjVO findByPrimaryKey(String pk_accsubj) {
+	public static AccsubjVO findByPrimaryKey(String pk_accsubj) throws nc.vo.pub.BusinessException {
 		return AccsubjDataCache.getInstance().getAccsubjVOByPK(pk_accsubj);
 	}
 

@@ -11,7 +11,7 @@ public class GLOrgBookAcc {
 		return BDGLOrgBookAccessor.getGlOrgBookVOByPrimaryKey(pk_glorgbook);
 	}
 
-	public static GlorgbookVO getGlOrgBookVOByPk(String pk_glorgbook) {
+	public static GlorgbookVO getGlOrgBookVOByPk(String pk_glorgbook) throws nc.vo.pub.BusinessException {
 		return BDGLOrgBookAccessor.getGlOrgBookVOByPrimaryKey(pk_glorgbook);
 	}
 

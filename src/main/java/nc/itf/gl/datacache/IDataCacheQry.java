@@ -7,6 +7,7 @@ import nc.vo.bd.b02.AccsubjVO;
 import nc.vo.bd.b02.BdinfoVO;
 import nc.vo.bd.b18.VouchertypeVO;
 import nc.vo.bd.b20.CurrtypeVO;
+import nc.vo.bd.b21.CurrinfoVO;
 import nc.vo.bd.b60.CashflowVO;
 import nc.vo.glcom.balance.GlAssVO;
 import nc.vo.pub.lang.UFDate;
@@ -53,4 +54,7 @@ public interface IDataCacheQry {
 
 	/** The rate from one currency to another on the latest day not after the date; null if none. */
 	UFDouble queryRate(String pk_glorgbook, String pk_currtype, String pk_oppcurrtype, UFDate date);
+
+	/** How the currency converts to the other (bd_currinfo); null when that is not set. */
+	CurrinfoVO queryCurrinfo(String pk_currtype, String pk_oppcurrtype);
 }

@@ -1,5 +1,6 @@
 package nc.ui.gl.accbook;
 
+import java.awt.event.ItemEvent;
 import java.util.Vector;
 
 import nc.ui.bd.CorpBO_Client;

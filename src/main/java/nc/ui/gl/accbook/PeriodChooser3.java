@@ -373,8 +373,8 @@ public class PeriodChooser3 extends UIPanel {
 	public static void main(String[] args) {
 		try {
 			javax.swing.JFrame frame = new javax.swing.JFrame();
-			PeriodChooser aPeriodChooser;
-			aPeriodChooser = new PeriodChooser();
+			PeriodChooser3 aPeriodChooser;
+			aPeriodChooser = new PeriodChooser3();
 			frame.setContentPane(aPeriodChooser);
 			frame.setSize(aPeriodChooser.getSize());
 			frame.addWindowListener(new java.awt.event.WindowAdapter() {

@@ -461,6 +461,14 @@ public class TableDataModel implements ITableDataCenter {
 		data = p_data;
 	}
 
+	public String getLocCurrTypePK() {
+		return locCurrTypePK;
+	}
+
+	public Hashtable getNumDigHash() {
+		return numDigHash;
+	}
+
 	public void setLocCurrTypePK(String newLocCurrTypePK) {
 		locCurrTypePK = newLocCurrTypePK;
 	}

@@ -4,7 +4,7 @@ import java.awt.Container;
 import java.util.Vector;
 
 import nc.bs.logging.Logger;
-import nc.pub.gl.query.AssBlcResultGetter;
+import nc.ui.gl.assattriquerybalance.AssBlcResultGetter;
 import nc.pub.gl.query.GlQueryVOAssTool;
 import nc.pub.gl.query.GlQueryVOContainer;
 import nc.ui.bd.BDGLOrgBookAccessor;

@@ -32,7 +32,7 @@ import nc.vo.bd.CorpVO;
 import nc.vo.bd.period2.AccperiodmonthVO;
 import nc.vo.gl.datacache.GLPeriodDataCatch;
 import nc.vo.gl.detailbooks.CAssTool;
-import nc.vo.gl.detailbooks.COutPutTool;
+import nc.ui.gl.assattributedetail.COutPutTool;
 import nc.vo.gl.detailbooks.DetailBSConstant;
 import nc.vo.glcom.balance.GlAssVO;
 import nc.vo.pub.lang.UFDate;

@@ -14,7 +14,7 @@ import nc.bs.logging.Log;
 import nc.bs.logging.Logger;
 import nc.itf.gl.accbook.IBillModel;
 import nc.ui.bd.BDGLOrgBookAccessor;
-import nc.ui.gl.accbook.GLAccsubjTool;
+import nc.ui.gl.formulaexecute.GLAccsubjTool;
 import nc.ui.gl.accbook.TableDataModel;
 import nc.ui.gl.datacache.GLParaDataCache;
 import nc.ui.gl.lang.GlPubLangConstant;

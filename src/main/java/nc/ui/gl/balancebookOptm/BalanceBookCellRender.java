@@ -11,7 +11,7 @@ import nc.bs.logging.Logger;
 import nc.ui.gl.balancebooks.ColorFactory;
 import nc.ui.gl.datacache.AccsubjDataCache;
 import nc.vo.bd.b02.AccsubjVO;
-import nc.vo.gl.balancebookOptm.BalanceBSVO;
+import nc.vo.gl.balancebooks.BalanceBSVO;
 import nc.vo.glcom.balance.GlQueryVO;
 
 /**

@@ -2,7 +2,7 @@ package nc.ui.gl.balancebookOptm;
 
 import javax.swing.table.AbstractTableModel;
 
-import nc.vo.gl.balancebookOptm.BalanceBSVO;
+import nc.vo.gl.balancebooks.BalanceBSVO;
 
 /**
  * 表左边固定列的model。

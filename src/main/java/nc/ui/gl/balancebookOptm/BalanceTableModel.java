@@ -9,7 +9,7 @@ import nc.ui.gl.datacache.GLParaDataCache;
 import nc.ui.glcom.numbertool.GlCurrAmountFormat;
 import nc.ui.glcom.numbertool.GlNumberFormat;
 import nc.vo.gl.accbook.OrientConst;
-import nc.vo.gl.balancebookOptm.BalanceBSVO;
+import nc.vo.gl.balancebooks.BalanceBSVO;
 import nc.vo.glcom.tools.GLPubProxy;
 import nc.vo.pub.lang.UFDouble;
 
@@ -268,7 +268,7 @@ public class BalanceTableModel extends AbstractTableModel {
         locCurrTypePK = newLocCurrTypePK;
     }
 
-    public nc.vo.gl.balancebookOptm.BalanceBSVO[] getData() {
+    public nc.vo.gl.balancebooks.BalanceBSVO[] getData() {
         return data;
     }
 }

@@ -25,7 +25,7 @@ import nc.vo.bd.b20.CurrtypeVO;
 import nc.vo.bd.b54.GlorgVO;
 import nc.vo.bd.b54.GlorgbookVO;
 import nc.vo.gl.accbook.CurrTypeConst;
-import nc.vo.gl.balancebookOptm.BalanceBSVO;
+import nc.vo.gl.balancebooks.BalanceBSVO;
 import nc.vo.gl.balancebooks.BalanceResultVO;
 import nc.vo.glcom.balance.GlBalanceVO;
 import nc.vo.glcom.balance.GlQueryVO;

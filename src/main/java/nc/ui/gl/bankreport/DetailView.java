@@ -22,6 +22,7 @@ import nc.ui.pub.print.PrintEntry;
 import nc.vo.gl.accbook.PrintCondVO;
 import nc.vo.gl.detailbooks.DetailBSVO;
 import nc.vo.glcom.balance.GlQueryVO;
+import nc.ui.gl.detailbooks.DetailModel;
 import nc.vo.glpub.IVoAccess;
 import nc.vo.pub.lang.UFBoolean;
 import nc.vo.pub.print.PrintTempletmanageHeaderVO;

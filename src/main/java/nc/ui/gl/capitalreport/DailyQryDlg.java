@@ -41,7 +41,14 @@ import nc.vo.pub.lang.UFDate;
  * 日报查询条件对话框
  */
 @SuppressWarnings("serial")
-public class DailyQryDlg extends UIDialog implements UIDialogListener, ActionListener
+public class DailyQryDlg extends nc.ui.gl.dailyreport.DailyQryDlg implements UIDialogListener
 {
     private UIButtonHolder unusedHolderPlaceholder;
+
+    private String strModuleCode;
+
+    /** The module the report is queried for (its node's module code). */
+    public void setStrModuleCode(String strModuleCode) {
+        this.strModuleCode = strModuleCode;
+    }
 }

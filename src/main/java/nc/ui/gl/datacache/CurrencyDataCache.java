@@ -4,6 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import nc.vo.bd.b20.CurrtypeVO;
+import nc.vo.bd.b21.CurrinfoVO;
 import nc.vo.pub.lang.UFDate;
 import nc.vo.pub.lang.UFDouble;
 
@@ -49,5 +50,15 @@ public class CurrencyDataCache {
 	public UFDouble getCurrrate(String pk_glorgbook, String pk_currtype, String pk_oppcurrtype, UFDate date) {
 		UFDouble rate = AccsubjDataCache.qry().queryRate(pk_glorgbook, pk_currtype, pk_oppcurrtype, date);
 		return rate == null ? new UFDouble(0) : rate;
+	}
+
+	/** How the currency converts to the other (the same for every company and org book). */
+	public CurrinfoVO getCurrVO(String pk_corpOrOrgbook, String pk_currtype, String pk_oppcurrtype) {
+		return AccsubjDataCache.qry().queryCurrinfo(pk_currtype, pk_oppcurrtype);
+	}
+
+	/** The same, the date given as text (yyyy-mm-dd); none means the latest rate. */
+	public UFDouble getCurrrate(String pk_glorgbook, String pk_currtype, String pk_oppcurrtype, String date) {
+		return getCurrrate(pk_glorgbook, pk_currtype, pk_oppcurrtype, date == null ? null : new UFDate(date));
 	}
 }

@@ -181,6 +181,11 @@ public class GLParaDataCache {
 		return UFBoolean.valueOf(bool(pk, "accctrlbalanceindetail", false));
 	}
 
+	/** Whether lines on cash and bank subjects may carry cash-flow items. */
+	public boolean isCfsubjPermitted(String pk) {
+		return bool(pk, "cfsubjpermitted", false);
+	}
+
 	public boolean isCheckBreakNoPrint(String pk) {
 		return bool(pk, "checkbreaknoprint", false);
 	}

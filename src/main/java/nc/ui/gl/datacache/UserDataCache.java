@@ -35,4 +35,13 @@ public class UserDataCache {
 	public String getUserNameBypk(String pk_user, String pk_corp) {
 		return getUserNameBypk(pk_user);
 	}
+
+	/** The users of those keys that are known. */
+	public UserVO[] getUsersBypkS(String[] pk_users) {
+		java.util.List<UserVO> l = new java.util.ArrayList<UserVO>();
+		for (int i = 0; pk_users != null && i < pk_users.length; i++)
+			if (users().get(pk_users[i]) != null)
+				l.add(users().get(pk_users[i]));
+		return l.toArray(new UserVO[l.size()]);
+	}
 }

@@ -27,6 +27,8 @@ import nc.ui.gl.accbook.TableDataModel;
 import nc.ui.gl.accbookprint.IPrintCenterDealClass;
 import nc.ui.gl.accbookprint.OrderPageTool;
 import nc.ui.gl.datacache.AccsubjDataCache;
+import nc.ui.gl.bankreport.DetailUI;
+import nc.ui.gl.detailbooks.DetailModel;
 import nc.ui.gl.datacache.CorpDataCache;
 import nc.ui.gl.datacache.GLParaDataCache;
 import nc.ui.gl.pubvoucher.VoucherBridge;
@@ -268,7 +270,7 @@ public class DetailView extends UIPanel implements UIDialogListener,
   private DetailUI getDetailUI() {
     if (ivjDetailUI == null) {
       try {
-        ivjDetailUI = new nc.ui.gl.detail.DetailUI();
+        ivjDetailUI = new DetailUI();
         ivjDetailUI.setName("DetailUI");
         ivjDetailUI.setBounds(0, 1, 770, 415);
       }

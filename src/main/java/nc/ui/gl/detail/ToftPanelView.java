@@ -11,6 +11,7 @@ import javax.swing.JFrame;
 
 import nc.bs.logging.Logger;
 import nc.ui.gl.cachefeed.BookCacheRequestFactory;
+import nc.ui.gl.detailbooks.DetailModel;
 import nc.ui.gl.remotecall.GlRemoteCallProxy;
 import nc.ui.gl.tools.JTableTool;
 import nc.ui.glpub.IParent;

@@ -20,6 +20,7 @@ import nc.ui.gl.datacache.AccsubjDataCache;
 import nc.ui.gl.datacache.CorpDataCache;
 import nc.ui.gl.datacache.GLParaDataCache;
 import nc.ui.gl.detail.DetailList;
+import nc.ui.gl.bankreport.DetailUI;
 import nc.ui.gl.detail.NewDetailUI;
 import nc.ui.gl.diarybooks.DiaryBooksModel;
 import nc.ui.gl.diarybooks.UiManager;

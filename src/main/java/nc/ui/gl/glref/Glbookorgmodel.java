@@ -31,6 +31,11 @@ public class Glbookorgmodel extends AbstractRefModel {
 		return func_code;
 	}
 
+	/** Lists every org book, not only those the user has power over (no power is kept here). */
+	public void setShowAll(boolean all) {
+		setUseDataPower(!all);
+	}
+
 	public String getClassWherePart() {
 		return classWherePart;
 	}

@@ -36,13 +36,13 @@ public class FormatDlg extends UIDialog {
     class IvjEventHandler implements java.awt.event.ActionListener {
         public void actionPerformed(java.awt.event.ActionEvent e) {
             if (e.getSource() == FormatDlg.this.getbnOk())
-                connEtoC1(e);
+                bnOk_ActionPerformed(e);
             if (e.getSource() == FormatDlg.this.getbnCancel())
-                connEtoC2(e);
+                bnCancel_ActionPerformed(e);
             if (e.getSource() == FormatDlg.this.getbnUP())
-                connEtoC3(e);
+                exchangeRow(getTablePane().getTable().getSelectedRow(), getTablePane().getTable().getSelectedRow() - 1);
             if (e.getSource() == FormatDlg.this.getbnDown())
-                connEtoC4(e);
+                bnDown_ActionPerformed(e);
         }
     }
 

@@ -38,7 +38,7 @@ public class DefaultConverter extends ValueObject implements IQuantityAmountConv
 	/**
 	 * Events carry this converter as their source.
 	 */
-	nc.vo.gl.vouchervaluechange.ValueChangeSupport valuechangelistener = new nc.vo.gl.vouchervaluechange.ValueChangeSupport(
+	ValueChangeSupport valuechangelistener = new ValueChangeSupport(
 			this);
 
 	/**
@@ -46,7 +46,7 @@ public class DefaultConverter extends ValueObject implements IQuantityAmountConv
 	 * field key as an Integer.
 	 */
 	public synchronized void addValueChangeListener(
-			nc.vo.gl.vouchervaluechange.ValueChangeListener listener) {
+			ValueChangeListener listener) {
 		valuechangelistener.addValueChangeListener(listener);
 	}
 
@@ -174,11 +174,11 @@ public class DefaultConverter extends ValueObject implements IQuantityAmountConv
 
 	public void fireValueChange(int index, Object key, Object oldValue,
 			Object newValue) {
-		fireValueChange(new nc.vo.gl.vouchervaluechange.ValueChangeEvent(this,
+		fireValueChange(new ValueChangeEvent(this,
 				index, key, oldValue, newValue));
 	}
 
-	public void fireValueChange(nc.vo.gl.vouchervaluechange.ValueChangeEvent evt) {
+	public void fireValueChange(ValueChangeEvent evt) {
 		valuechangelistener.fireValueChange(evt);
 	}
 
@@ -211,10 +211,10 @@ public class DefaultConverter extends ValueObject implements IQuantityAmountConv
 
 	@Override
 	public synchronized void removeValueChangeListener(
-			nc.vo.gl.vouchervaluechange.ValueChangeListener listener) {
+			ValueChangeListener listener) {
 		// A null listener drops every registered listener by replacing the support object.
 		if (listener == null)
-			valuechangelistener = new nc.vo.gl.vouchervaluechange.ValueChangeSupport(
+			valuechangelistener = new ValueChangeSupport(
 					this);
 		else
 			valuechangelistener.removeValueChangeListener(listener);

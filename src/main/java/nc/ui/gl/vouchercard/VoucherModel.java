@@ -3692,7 +3692,7 @@ public class VoucherModel implements IVoucherModel, VoucherChangeListener {
                                     setD_Localdebitamount(iIndex, debit);
                                 } else {
                                     // 由本币金额反算原币借方金额
-                                    UFDouble localdebit = getDetail(iIndex)
+                                    localdebit = getDetail(iIndex)
                                             .getLocaldebitamount();
                                     if (!localdebit.equals(new UFDouble(0))) {
                                         if (VoucherDataCenter
@@ -3771,7 +3771,7 @@ public class VoucherModel implements IVoucherModel, VoucherChangeListener {
                                     setD_Localcreditamount(iIndex, credit);
                                 } else {
                                     // 由本币金额反算原币贷方金额
-                                    UFDouble localcredit = getDetail(iIndex)
+                                    localcredit = getDetail(iIndex)
                                             .getLocalcreditamount();
                                     if (!localcredit.equals(new UFDouble(0))) {
                                         if (VoucherDataCenter

@@ -10,7 +10,7 @@ import nc.pub.gl.voucher.parallel.ParallelAccounts;
 import nc.ui.bd.datapower.DataPowerServ;
 import nc.ui.bd.datapower.DataPowerServiceBO_Client;
 import nc.ui.gl.datacache.AccsubjDataCache;
-import nc.ui.gl.datacache.SystemUserDataCache;
+import nc.ui.gl.datacache.UserDataCache;
 import nc.ui.trade.business.HYPubBO_Client;
 import nc.vo.bd.b54.GlorgbookVO;
 import nc.vo.gl.pubvoucher.DetailVO;
@@ -298,7 +298,7 @@ public class VoucherDataBridge
 				    	      userpkset.add(vouchers[i].getPk_manager());
 			       }
 			       
-			       SystemUserDataCache.getInstance().getUsersBypkS((String[])userpkset.toArray(new String[0]));
+			       UserDataCache.getInstance().getUsersBypkS((String[])userpkset.toArray(new String[0]));
 		}
 		return vouchers;
 	}

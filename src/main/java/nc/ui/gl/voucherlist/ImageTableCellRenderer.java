@@ -15,7 +15,7 @@ import nc.ui.gl.util.GLVoucherUtil;
 /**
  * 凭证列表中凭证号列的表格渲染器
  */
-public class ImageTableCellRenderer extends VoucherTableCellRenderer {
+public class ImageTableCellRenderer extends VoucherListTableCellRenderer {
 	private static final long serialVersionUID = 1L;
 	private ListUi ListUi;
 

@@ -553,13 +553,13 @@ public class ListUi extends UIPanel implements MouseListener, PropertyChangeList
 		getAccsubjList().getTable().setCellSelectionEnabled(true);
 		getAccsubjList().getTable().setColumnSelectionAllowed(true);
 		getAccsubjList().getTable().setRowSelectionAllowed(true);
-		VoucherTableCellRenderer cellrendener = null;
+		VoucherListTableCellRenderer cellrendener = null;
 		
 		boolean isPxjz = PXJZCheckUtils.isPxjz();
 		
 		for (int i = 0; i < getAccsubjList().getTable().getColumnCount(); i++) {
 			if (!isPxjz) {
-				cellrendener = new VoucherTableCellRenderer();
+				cellrendener = new VoucherListTableCellRenderer();
 			} else {
 				cellrendener = new ImageTableCellRenderer();
 				((ImageTableCellRenderer)cellrendener).setListUi(this);
@@ -567,7 +567,7 @@ public class ListUi extends UIPanel implements MouseListener, PropertyChangeList
 			
 			// Each column gets its own renderer instance, because alignment and per-row colours
 			// are stored on the renderer. updateTableRow casts every renderer to
-			// VoucherTableCellRenderer, so any renderer installed here must be of that type.
+			// VoucherListTableCellRenderer, so any renderer installed here must be of that type.
 			switch (getTableModel().getColumnKey(i)) {
 			//处理借方金额和贷方金额加靠右处理
 			case 33 :
@@ -784,7 +784,7 @@ public class ListUi extends UIPanel implements MouseListener, PropertyChangeList
 		else if (vo.getErrmessageh() != null)
 			c = java.awt.Color.magenta;
 		for (int i = 0; i < getAccsubjList().getTable().getColumnCount(); i++) {
-			((VoucherTableCellRenderer) (getAccsubjList().getTable().getColumnModel().getColumn(i).getCellRenderer())).setForeground(c, index);
+			((VoucherListTableCellRenderer) (getAccsubjList().getTable().getColumnModel().getColumn(i).getCellRenderer())).setForeground(c, index);
 		}
 	}
 

@@ -2038,6 +2038,7 @@ public class TabPanel extends nc.ui.pub.beans.UIPanel {
         for (int i = 1; i <= 30; i++) {
             DetailDefInputVO vo = new DetailDefInputVO();
             vo.setDetailDefItemName("分录自定义项" + i);
+            vo.setDetailDefItemCode("freevalue" + i);
             vo.setValue("");
             realDatas[i - 1] = vo;
         }

@@ -14,7 +14,7 @@ import nc.ui.gl.datacache.CurrencyDataCache;
 import nc.ui.gl.datacache.DapSystemDataCache;
 import nc.ui.gl.datacache.GLFreeItemDataCache;
 import nc.ui.gl.datacache.GLParaDataCache;
-import nc.ui.gl.datacache.SystemUserDataCache;
+import nc.ui.gl.datacache.UserDataCache;
 import nc.ui.gl.datacache.VoucherTypeDataCache;
 import nc.ui.ml.NCLangRes;
 import nc.ui.pub.ClientEnvironment;
@@ -645,8 +645,8 @@ public class VoucherDataCenter {
     public static UserVO getUserVOByPk_orgbook(String pk_orgbook, String userID) {
         UserVO user = new UserVO();
         user.setPrimaryKey(userID);
-        user.setUserName(SystemUserDataCache.getInstance().getUserNameBypk(
-                getPk_corpByPk_glorgbook(pk_orgbook), userID));
+        user.setUserName(UserDataCache.getInstance().getUserNameBypk(userID,
+                getPk_corpByPk_glorgbook(pk_orgbook)));
         return user;
     }
 

@@ -7,8 +7,8 @@ import nc.vo.pub.CircularlyAccessibleValueObject;
 import nc.vo.pub.lang.UFDouble;
 
 /**
- * One row of a detail book, read and written by column key: 0 period, 1 day, 2 voucher number,
- * 3 explanation, 4 currency name, 9 to 16 debit then credit quantity, amount, group amount and local
+ * One row of a detail book, read and written by column key: 0 period, 1 date, 2 voucher number,
+ * 3 explanation, 4 currency name, 25 voucher type, 9 to 16 debit then credit quantity, amount, group amount and local
  * amount, 30 to 34 balance direction and balance, 35 year, 40 currency, 41 voucher date, 44 voucher,
  * 45 business date, 60 assistant values, 61 assistant id, 62 subject, 77 org book, 190 row kind.
  */
@@ -27,10 +27,11 @@ public class DetailBSVO extends CircularlyAccessibleValueObject implements IVoAc
 		if (detail.getPrepareddate() != null) {
 			setValue(41, detail.getPrepareddate());
 			setValue(45, detail.getPrepareddate().toString());
-			setValue(1, String.valueOf(detail.getPrepareddate().getDay()));
+			setValue(1, detail.getPrepareddate().toString());
 		}
 		setValue(44, detail.getPk_voucher());
 		setValue(42, detail.getPk_vouchertype());
+		setValue(25, detail.getPk_vouchertype());
 		setValue(2, detail.getVoucherNo());
 		setValue(62, detail.getPk_accsubj());
 		setValue(63, detail.getAccsubjCode());

@@ -2558,7 +2558,7 @@ public class VoucherPrintVO implements IDataSource, IDataSource2 {
 					// printed on the last page only.
 					if (totalcredit.doubleValue() == totaldebit.doubleValue()) {
 						//大写 要求按四舍五入把金额取对取相同的精度
-                        StringBuffer msgForTotal = GlNumberFormat.formatUFDouble(
+                        UFDouble msgForTotal = GlNumberFormat.formatUFDouble(
                         		totaldebit, getCurrdigitByPk_orgbook(getVoucherVO().getPk_glorgbook(),VoucherDataCenter.getMainCurrencyPK(getVoucherVO().getPk_glorgbook())) );
 
 						tempvalue = MoneyFormat.translate(msgForTotal.toString() , 0,
@@ -3286,7 +3286,7 @@ public class VoucherPrintVO implements IDataSource, IDataSource2 {
 					// Only the last page carries it.
 					if (totalcredit.doubleValue() == totaldebit.doubleValue()) {
 						//大写 要求按四舍五入把金额取对取相同的精度
-                        StringBuffer msgForTotal = GlNumberFormat.formatUFDouble(
+                        UFDouble msgForTotal = GlNumberFormat.formatUFDouble(
                         		totaldebit,
                         		getCurrdigitByPk_orgbook(getVoucherVO().getPk_glorgbook(),
                         								 VoucherDataCenter.getMainCurrencyPK(getVoucherVO().getPk_glorgbook())));

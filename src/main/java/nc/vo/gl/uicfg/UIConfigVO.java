@@ -38,6 +38,27 @@ public class UIConfigVO implements java.io.Serializable {
 		m_buttons = buttons;
 	}
 
+	/**
+	 * Calls the named setter on a cell's component and records the call in the configuration of
+	 * the cell (the Wrapper holding the component).
+	 */
+	public static void setValueByMethodName(java.awt.Component comp, String methodName, Object[] values) {
+		for (Method m : comp.getClass().getMethods())
+			if (m.getName().equals(methodName) && m.getParameterTypes().length == values.length) {
+				try {
+					m.invoke(comp, values);
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+				for (java.awt.Component c = comp; c != null; c = c.getParent())
+					if (c instanceof nc.ui.gl.uicfg.Wrapper) {
+						((nc.ui.gl.uicfg.Wrapper) c).modifySetterMethod(m, values);
+						break;
+					}
+				return;
+			}
+	}
+
 	public Node translateToXMLNode(Document doc) {
 		Element root = doc.createElement("uiconfig");
 		Element view = doc.createElement("view");
@@ -95,6 +116,8 @@ public class UIConfigVO implements java.io.Serializable {
 		if (c.isArray()) {
 			for (int i = 0; i < Array.getLength(v); i++)
 				e.appendChild(writeValue(doc, "item", Array.get(v, i)));
+		} else if (v instanceof Class) {
+			e.appendChild(doc.createTextNode(((Class<?>) v).getName()));
 		} else if (v instanceof java.awt.Color) {
 			e.appendChild(doc.createTextNode(String.valueOf(((java.awt.Color) v).getRGB())));
 		} else if (isSimple(c)) {
@@ -125,6 +148,8 @@ public class UIConfigVO implements java.io.Serializable {
 				return a;
 			}
 			Class<?> c = classFor(cls);
+			if (c == Class.class)
+				return classFor(e.getTextContent().trim());
 			if (c == java.awt.Color.class)
 				return new java.awt.Color(Integer.parseInt(e.getTextContent().trim()), true);
 			if (isSimple(c))

@@ -15,6 +15,7 @@ public class GLQueryObj extends nc.vo.pub.ValueObject {
 	private boolean showEveryLevel;
 	private nc.vo.glcom.ass.AssVO[] valueRange;
 	private nc.vo.glcom.ass.AssVO[] linkObj;
+	private AttrsValueVO[] attrsValues;
 
 	public String getType() {
 		return type;
@@ -78,6 +79,15 @@ public class GLQueryObj extends nc.vo.pub.ValueObject {
 
 	public void setLinkObj(nc.vo.glcom.ass.AssVO[] linkObj) {
 		this.linkObj = linkObj;
+	}
+
+	/** The attributes an assistant-attribute query narrows this object on, or null. */
+	public AttrsValueVO[] getAttrsValues() {
+		return attrsValues;
+	}
+
+	public void setAttrsValues(AttrsValueVO[] attrsValues) {
+		this.attrsValues = attrsValues;
 	}
 
 	public Object clone() {

@@ -37,6 +37,7 @@ public class GlQueryVO implements Cloneable, java.io.Serializable {
 	private nc.vo.glcom.ass.AssVO[] oppositeassvos;
 	private int[] groupFields;
 	private GlQryFormatVO formatVO;
+	private GlChartConditionVO glChartConditionVO;
 	private int booksType;
 	private String queryType;
 	private String funname;
@@ -69,6 +70,15 @@ public class GlQueryVO implements Cloneable, java.io.Serializable {
 	private Object[] subjChsLeftList;
 	private Object[] subjChsRightList;
 	private Object userData;
+	private SubjDispVO subjdispinfo;
+
+	public SubjDispVO getSubjdispinfo() {
+		return subjdispinfo;
+	}
+
+	public void setSubjdispinfo(SubjDispVO subjdispinfo) {
+		this.subjdispinfo = subjdispinfo;
+	}
 
 	public String[] getPk_corp() {
 		return pk_corp;
@@ -519,6 +529,15 @@ public class GlQueryVO implements Cloneable, java.io.Serializable {
 	}
 
 	/** A copy whose arrays, assistant items and format can be changed alone (user data is shared). */
+	/** The chart page of a balance query, or null. */
+	public GlChartConditionVO getGlChartConditionVO() {
+		return glChartConditionVO;
+	}
+
+	public void setGlChartConditionVO(GlChartConditionVO glChartConditionVO) {
+		this.glChartConditionVO = glChartConditionVO;
+	}
+
 	public Object clone() {
 		try {
 			GlQueryVO c = (GlQueryVO) super.clone();

@@ -9,7 +9,7 @@ import nc.vo.glcom.sorttool.CVoSortTool;
  * The rows the summing engine reads, in the order given (sortVector puts them in sort order
  * first).
  */
-public class CDataSource {
+public class CDataSource implements IDataSource {
 	private Vector m_sumVector = new Vector();
 	private int m_next = 0;
 

@@ -16,7 +16,7 @@ import nc.vo.glpub.IVoAccess;
  * Groups of generation limitSumGen and above are not summed; the group of generation upSumGen
  * gives a running (cumulative) row each time one of its child groups ends.
  */
-public class CGenTool extends CVoSortTool {
+public class CGenTool extends CVoSortTool implements IGenTool {
 	/** One level of a row's key path. */
 	static final class Gen {
 		final int keyPos;

@@ -11,7 +11,7 @@ import nc.vo.ml.NCLangRes4VoTransl;
  * With simple summaries off the opening and summary texts are joined. The grand total row gets the
  * total text. Subclasses may override output to add or hold back rows.
  */
-public class COutputTool {
+public class COutputTool implements IOutputTool {
 	public static final String TOTAL_RES_DIR = "20023030";
 	public static final String TOTAL_RES_ID = "UPP20023030-000115";
 

@@ -40,6 +40,10 @@ public class Logger {
 		LOG.log(Level.SEVERE, String.valueOf(msg), t);
 	}
 
+	public static boolean isErrorEnabled() {
+		return true;
+	}
+
 	public static boolean isDebugEnabled() {
 		return LOG.isLoggable(Level.FINE);
 	}

@@ -237,6 +237,8 @@ public class Launcher {
 			panel = (ToftPanel) o;
 		} else if (o instanceof java.applet.Applet) {
 			java.applet.Applet applet = (java.applet.Applet) o;
+			if (applet instanceof nc.ui.pub.MainApplet)
+				((nc.ui.pub.MainApplet) applet).setFramePanel(frame);
 			applet.init();
 			panel = (ToftPanel) applet.getComponent(0);
 		} else {
@@ -245,7 +247,7 @@ public class Launcher {
 		if (panel.getFrame() == null)
 			panel.setFrame(frame);
 		NodeFrame f = new NodeFrame(node, panel);
-		panel.postInit();
+		panel.startUp();
 		return f;
 	}
 

@@ -9,7 +9,9 @@ import java.util.List;
 
 import nc.itf.uap.bd.accsubj.IAccsubjBusiQueryForeign;
 import nc.itf.uap.bd.accsubj.IAccsubjDataQuery;
+import nc.ui.bd.b02.AccsubjBookBO_Client;
 import nc.vo.bd.b02.AccsubjParentVO;
+import nc.vo.bd.b02.AccsubjSimpleVO;
 import nc.vo.bd.b02.AccsubjVO;
 import nc.vo.pub.BusinessException;
 
@@ -41,5 +43,19 @@ public class AccsubjQueryImpl implements IAccsubjBusiQueryForeign, IAccsubjDataQ
 		p.addAll(b);
 		return BaseData.subjects("acc.subjcode in (" + BaseData.marks(c.size()) + ") and acc.pk_glorgbook in (" + BaseData.marks(b.size()) + ")",
 				p.toArray());
+	}
+
+	public AccsubjVO[] queryAccsubjVos(String pk_glorgbook, String pk_corp, String code1, String code2, String class1, String class2,
+			boolean isEndClass, Boolean isOutSubj, String wherePart, String year, String period) throws BusinessException {
+		return AccsubjBookBO_Client.query(pk_glorgbook, pk_corp, code1, code2, class1, class2, isEndClass, isOutSubj, wherePart, year, period);
+	}
+
+	public AccsubjSimpleVO[] querySimpleAccsubjVos(String[] pk_glorgbooks, String pk_corp, String code1, String code2, String class1,
+			String class2, boolean isEndClass, Boolean isOutSubj, String wherePart, String year, String period) throws BusinessException {
+		List<AccsubjSimpleVO> l = new ArrayList<AccsubjSimpleVO>();
+		for (String book : BaseData.nonNull(pk_glorgbooks))
+			for (AccsubjVO vo : queryAccsubjVos(book, pk_corp, code1, code2, class1, class2, isEndClass, isOutSubj, wherePart, year, period))
+				l.add(new AccsubjSimpleVO(vo));
+		return l.toArray(new AccsubjSimpleVO[0]);
 	}
 }

@@ -8,11 +8,13 @@ package nc.stub.server;
 import java.util.Hashtable;
 import java.util.List;
 
+import nc.itf.uap.busibean.ISysInitGetValue;
 import nc.itf.uap.busibean.ISysInitQry;
 import nc.vo.pub.BusinessException;
 import nc.vo.pub.lang.UFBoolean;
+import nc.vo.pub.para.SysInitVO;
 
-public class SysInitQryImpl implements ISysInitQry {
+public class SysInitQryImpl implements ISysInitQry, ISysInitGetValue {
 	public static final String GROUP = "0001";
 
 	public String getParaString(String pk_org, String initcode) throws BusinessException {
@@ -44,5 +46,17 @@ public class SysInitQryImpl implements ISysInitQry {
 				h.put(initcodes[i], v);
 		}
 		return h;
+	}
+
+	/** ISysInitGetValue: the parameter as one row (none when it is not set). */
+	public SysInitVO[] getParaByOrgAndCode(String pk_org, String initcode) throws BusinessException {
+		String v = getParaString(pk_org, initcode);
+		if (v == null)
+			return new SysInitVO[0];
+		SysInitVO vo = new SysInitVO();
+		vo.setPk_org(pk_org);
+		vo.setInitcode(initcode);
+		vo.setValue(v);
+		return new SysInitVO[] { vo };
 	}
 }

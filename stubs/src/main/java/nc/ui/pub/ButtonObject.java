@@ -103,6 +103,10 @@ public class ButtonObject {
 		fireChanged();
 	}
 
+	/** Whether the button is subject to the user's function rights (all rights are granted here). */
+	public void setPowerContrl(boolean b) {
+	}
+
 	public boolean isVisible() {
 		return visible;
 	}

@@ -58,6 +58,15 @@ public abstract class ToftPanel extends UIPanel {
 
 	public abstract String getTitle();
 
+	/** Shows another title in the node's window. */
+	public void setTitleText(String title) {
+		java.awt.Window w = javax.swing.SwingUtilities.getWindowAncestor(this);
+		if (w instanceof java.awt.Frame)
+			((java.awt.Frame) w).setTitle(title);
+		else if (w instanceof java.awt.Dialog)
+			((java.awt.Dialog) w).setTitle(title);
+	}
+
 	public abstract void onButtonClicked(ButtonObject bo);
 
 	public void setHost(Host h) {
@@ -92,14 +101,35 @@ public abstract class ToftPanel extends UIPanel {
 			host.showMessage(hint, false);
 	}
 
+	/** Why the node may not open, or null when it may. */
+	protected String checkPrerequisite() {
+		return null;
+	}
+
 	public void showErrorMessage(String msg) {
 		error = msg == null ? "" : msg;
 		if (host != null)
 			host.showMessage(error, true);
 	}
 
+	/** Reports an exception: its message in the status line, its trace on standard error. */
+	public void reportException(Throwable e) {
+		e.printStackTrace();
+		showErrorMessage(e.getMessage());
+	}
+
 	public void showWarningMessage(String msg) {
 		showHintMessage(msg);
+	}
+
+	/** A yes/no question in a MessageDialog; answers MessageDialog.ID_YES or ID_NO. */
+	public int showYesNoMessage(String msg) {
+		return nc.ui.pub.beans.MessageDialog.showYesNoDlg(this, getTitle(), msg);
+	}
+
+	/** A yes/no/cancel question in a MessageDialog. */
+	public int showYesNoCancelMessage(String msg) {
+		return nc.ui.pub.beans.MessageDialog.showYesNoCancelDlg(this, getTitle(), msg);
 	}
 
 	public String getHintMessage() {
@@ -128,8 +158,13 @@ public abstract class ToftPanel extends UIPanel {
 		moduleCode = code;
 	}
 
-	/** Called by the host once the panel stands in its frame. */
-	public void postInit() {
+	/** Called (through startUp) once the panel stands in its frame; nodes override it public or protected. */
+	protected void postInit() {
+	}
+
+	/** What the host calls once the panel stands in its frame. */
+	public void startUp() {
+		postInit();
 	}
 
 	/** Asked by the host before the node closes; false keeps it open. */

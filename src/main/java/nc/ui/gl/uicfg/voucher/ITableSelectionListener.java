@@ -2,7 +2,6 @@ package nc.ui.gl.uicfg.voucher;
 
 import java.util.EventListener;
 
-import nc.ui.gl.reconcilepub.TableSelectionEvent;
 
 /**
  * Notified when the table selection changes and after a cell edit.

@@ -301,7 +301,7 @@ public class AdjustQueryDialog extends UIDialog {
     }
 
     public String getVouchertype() {
-        return this.getVoucherTypeComboBox().getSelectedVouchertype();
+        return this.getVoucherTypeComboBox().getSelectedPk();
     }
    
     public String getYear() {

@@ -10,7 +10,7 @@ import javax.swing.SwingConstants;
 
 import nc.bs.logging.Logger;
 import nc.ui.bd.BDGLOrgBookAccessor;
-import nc.ui.gl.glref.Glorgbookmodel;
+import nc.ui.gl.glref.Glbookorgmodel;
 import nc.ui.ml.NCLangRes;
 import nc.ui.pub.ClientEnvironment;
 import nc.ui.pub.beans.UILabel;
@@ -238,7 +238,7 @@ public class SubjInnerInfoPanel extends UIPanel
 		if (ivjRefCorp == null) {
 			try {
 				ivjRefCorp = new UIRefPane();
-				Glorgbookmodel refmodel = new Glorgbookmodel();
+				Glbookorgmodel refmodel = new Glbookorgmodel();
 				refmodel.setRefNodeName("主体账簿");
 				refmodel.setShowAll(true);
 				

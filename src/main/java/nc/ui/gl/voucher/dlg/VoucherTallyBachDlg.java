@@ -13,7 +13,7 @@ import nc.bs.logging.Logger;
 import nc.ui.bd.BDGLOrgBookAccessor;
 import nc.ui.gl.common.CompConsts;
 import nc.ui.gl.common.DlgComponent;
-import nc.ui.gl.glref.Glorgbookmodel;
+import nc.ui.gl.glref.Glbookorgmodel;
 import nc.ui.gl.vouchertools.VoucherDataCenter;
 import nc.ui.glcom.control.PeriodComboBox;
 import nc.ui.glcom.control.YearComboBox;
@@ -241,7 +241,7 @@ public class VoucherTallyBachDlg extends UIDialog {
             refPane = new UIRefPane();
             refPane.setBounds(CompConsts.getXByBefore(refLabel, 0), 0, CompConsts
                     .getTextFieldMaxWidth(), CompConsts.getTextHeight());
-            Glorgbookmodel refmodel = new Glorgbookmodel();
+            Glbookorgmodel refmodel = new Glbookorgmodel();
             refmodel.setRefNodeName("主体账簿");
             refmodel.setSealedDataShow(false);
             // Only org books that share the client's current book's pk_glbook are offered. The
@@ -356,7 +356,7 @@ public class VoucherTallyBachDlg extends UIDialog {
      * The parameter shadows the pk_glorgbook field, so this method does not update the field.
      */
     public void setDlgParam(String pk_glorgbook, String year, String period, UFBoolean istally) {
-        ((Glorgbookmodel) getRefPane().getRefModel()).setFunc_code("20021020");
+        ((Glbookorgmodel) getRefPane().getRefModel()).setFunc_code("20021020");
         getRefPane().setPK(pk_glorgbook);
         // Periods are refreshed here with the passed book and year. Selecting the year may already
         // have reloaded periods through the listener, using the field's book.

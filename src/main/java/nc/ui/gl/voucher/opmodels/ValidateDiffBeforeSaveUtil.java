@@ -315,7 +315,7 @@ public class ValidateDiffBeforeSaveUtil {
 			item = realItems.get(mainitem);
 			String dealtype = null;
 			if(item != null){
-				dealtype = item.getDealtype();
+				dealtype = String.valueOf(item.getDealtype());
             }
 			if(dealtype != null && dealtype.equals("1")){
 				diff_amount = diff_amount.add(vo.getAmount());

@@ -53,8 +53,11 @@ public class CashFlowCaseImpl implements ICashFlowCase {
 		return vos;
 	}
 
-	/** No subject is tied to a cash-flow item in the sample data. */
+	/** The relations of gl_subrelation, each given to the subject and to all its lower subjects (by code). */
 	public SubrelationVO[] querySubrelationBySubjSpread(String pk_glorgbook) {
-		return new SubrelationVO[0];
+		return BeanRows.array(SubrelationVO.class, "select r.pk_subrelation, r.pk_glorgbook, s.pk_accsubj, s.subjcode, r.pk_cashflow"
+				+ " from gl_subrelation r, bd_accsubj p, bd_accsubj s where r.pk_accsubj=p.pk_accsubj and s.pk_glorgbook=r.pk_glorgbook"
+				+ " and s.subjcode like p.subjcode||'%' and r.pk_glorgbook=? and isnull(r.dr,0)=0 and isnull(s.dr,0)=0 order by s.subjcode",
+				pk_glorgbook);
 	}
 }

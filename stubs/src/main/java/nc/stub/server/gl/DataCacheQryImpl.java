@@ -17,6 +17,7 @@ import nc.vo.bd.b02.AccsubjVO;
 import nc.vo.bd.b02.BdinfoVO;
 import nc.vo.bd.b18.VouchertypeVO;
 import nc.vo.bd.b20.CurrtypeVO;
+import nc.vo.bd.b21.CurrinfoVO;
 import nc.vo.bd.b60.CashflowVO;
 import nc.vo.glcom.ass.AssVO;
 import nc.vo.glcom.balance.GlAssVO;
@@ -149,5 +150,11 @@ public class DataCacheQryImpl implements IDataCacheQry {
 				+ " and pk_oppcurrtype=? and ratedate<=? order by ratedate desc", book == null ? pk_glorgbook : book[0],
 				pk_currtype, pk_oppcurrtype, date == null ? "9999-12-31" : date.toString());
 		return rows.isEmpty() || rows.get(0)[0] == null ? null : new UFDouble(rows.get(0)[0].toString());
+	}
+
+	public CurrinfoVO queryCurrinfo(String pk_currtype, String pk_oppcurrtype) {
+		CurrinfoVO[] vos = BeanRows.array(CurrinfoVO.class, "select * from bd_currinfo where pk_currtype=? and pk_oppcurrtype=?", pk_currtype,
+				pk_oppcurrtype);
+		return vos.length == 0 ? null : vos[0];
 	}
 }

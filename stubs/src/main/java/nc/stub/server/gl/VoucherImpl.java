@@ -34,7 +34,15 @@ public class VoucherImpl implements IVoucher {
 	/** A column a query condition may name: table.column. */
 	private static final Pattern FIELD = Pattern.compile("(gl_voucher|gl_detail)\\.[a-z_0-9]+", Pattern.CASE_INSENSITIVE);
 	private static final Set<String> OPERATORS = new LinkedHashSet<String>(java.util.Arrays.asList("=", "!=", "<>", ">", ">=", "<",
-			"<=", "like", "not like", "in", "not in"));
+			"<=", "like", "not like", "in", "not in", "is null", "is not null"));
+	/**
+	 * The entry's columns kept in other tables, as the query dialog names them: the subject's
+	 * code, the entry's free values, the subject free values; the assistant (type and value
+	 * joined) matches the entry's assistant key.
+	 */
+	private static final Pattern OTHER_FIELD = Pattern.compile(
+			"bd_accsubj\\.subjcode|gl_dtlfreevalue\\.freevalue[0-9]+|gl_subjfreevalue\\.subjfreevalue[0-9]+|gl_freevalue\\.checktype\\+gl_freevalue\\.checkvalue",
+			Pattern.CASE_INSENSITIVE);
 	/** The voucher fields an example voucher (queryByVO) is matched on. */
 	private static final String[] EXAMPLE_FIELDS = { "pk_voucher", "pk_glorgbook", "pk_corp", "year", "period", "pk_vouchertype", "no",
 			"pk_prepared", "pk_checked", "pk_casher", "pk_manager", "voucherkind", "pk_system", "pk_sourcepk" };
@@ -166,8 +174,27 @@ public class VoucherImpl implements IVoucher {
 				continue;
 			}
 			String field = e.getRestrictfield();
-			if (field == null || !FIELD.matcher(field.trim()).matches() || !OPERATORS.contains(op))
+			if (field == null || !(FIELD.matcher(field.trim()).matches() || OTHER_FIELD.matcher(field.trim()).matches())
+					|| !OPERATORS.contains(op))
 				throw new BusinessException("bad query condition: " + field + " " + op);
+			field = column(field.trim());
+			String[] datas0 = e.getDatas() == null ? new String[0] : e.getDatas();
+			if (field.toLowerCase().startsWith("gl_freevalue.")) {
+				s.append("gl_detail.assid").append(op.startsWith("not") || op.startsWith("!") || op.startsWith("<>") ? " not in" : " in")
+						.append(" (select gl_freevalue.assid from gl_freevalue where gl_freevalue.checktype||isnull(gl_freevalue.checkvalue,'') in (");
+				for (int k = 0; k < datas0.length; k++) {
+					s.append(k == 0 ? "?" : ",?");
+					params.add(datas0[k]);
+				}
+				s.append(datas0.length == 0 ? "null))" : "))");
+				open = false;
+				continue;
+			}
+			if (op.startsWith("is ")) {
+				s.append(field).append(' ').append(op);
+				open = false;
+				continue;
+			}
 			String[] datas = e.getDatas() == null ? new String[0] : e.getDatas();
 			boolean number = "double".equalsIgnoreCase(e.getDatatype()) || "int".equalsIgnoreCase(e.getDatatype())
 					|| "integer".equalsIgnoreCase(e.getDatatype());
@@ -187,6 +214,18 @@ public class VoucherImpl implements IVoucher {
 			open = false;
 		}
 		return s.toString();
+	}
+
+	/** The SQL of a column the dialog names in another table (OTHER_FIELD), seen from the entry. */
+	private static String column(String field) {
+		String f = field.toLowerCase();
+		if (f.equals("bd_accsubj.subjcode"))
+			return "(select bd_accsubj.subjcode from bd_accsubj where bd_accsubj.pk_accsubj=gl_detail.pk_accsubj)";
+		if (f.startsWith("gl_dtlfreevalue."))
+			return "(select " + f + " from gl_dtlfreevalue where gl_dtlfreevalue.pk_detail=gl_detail.pk_detail)";
+		if (f.startsWith("gl_subjfreevalue."))
+			return "(select max(" + f + ") from gl_subjfreevalue where gl_subjfreevalue.pk_detail=gl_detail.pk_detail)";
+		return field;
 	}
 
 	private static Object value(String v, boolean number) {
@@ -354,7 +393,7 @@ public class VoucherImpl implements IVoucher {
 	}
 
 	/** The assistant id of those values: a stored id with the same values, else a new one. */
-	private static String storeAss(AssVO[] ass, String pk_corp) {
+	static String storeAss(AssVO[] ass, String pk_corp) {
 		Map<String, StringBuilder> ids = new HashMap<String, StringBuilder>();
 		for (Object[] r : ServerDB.query("select assid, checktype, checkvalue from gl_freevalue where isnull(dr,0)=0 order by assid, checktype")) {
 			StringBuilder s = ids.get(r[0].toString());
@@ -378,7 +417,7 @@ public class VoucherImpl implements IVoucher {
 	}
 
 	/** Inserts the bean's properties into the table's columns; a line takes what it lacks from its voucher. */
-	private static void insert(String table, Object vo, VoucherVO voucher) {
+	static void insert(String table, Object vo, VoucherVO voucher) {
 		List<String> cols = new ArrayList<String>();
 		List<Object> vals = new ArrayList<Object>();
 		for (Object[] c : ServerDB.query("select column_name from information_schema.columns where lower(table_name)=? order by ordinal_position",

@@ -62,7 +62,15 @@ public class UIDialog extends JDialog {
 			public void windowClosing(WindowEvent e) {
 				closeCancel();
 			}
+
+			public void windowOpened(WindowEvent e) {
+				UIDialog.this.windowOpened(e);
+			}
 		});
+	}
+
+	/** Called when the dialog's window has opened. */
+	public void windowOpened(WindowEvent e) {
 	}
 
 	/** Shows the dialog and waits until it closes; answers ID_OK or ID_CANCEL. */

@@ -23,4 +23,9 @@ public class UIPanel extends javax.swing.JPanel {
 	public UIPanel(java.awt.LayoutManager layout, boolean isDoubleBuffered) {
 		super(layout, isDoubleBuffered);
 	}
+
+	/** Sets a matte border (lines of given widths in one colour), as configured screens do. */
+	public void setBorderForFI(javax.swing.border.MatteBorder border) {
+		setBorder(border);
+	}
 }

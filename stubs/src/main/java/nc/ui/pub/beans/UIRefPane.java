@@ -169,7 +169,7 @@ public class UIRefPane extends UIPanel {
 		refNodeName = name;
 		if (name == null || CALENDAR.equals(name) || COLOR.equals(name))
 			return;
-		AbstractRefModel model = new AbstractRefModel() {
+		AbstractRefModel model = new nc.ui.bd.ref.AbstractRefGridTreeModel() {
 		};
 		model.setRefNodeName(name);
 		setRefModel(model);

@@ -81,6 +81,11 @@ public class BillModel extends DefaultTableModel {
 		addRow(new Object[bodyItems.length]);
 	}
 
+	/** Inserts an empty line before that row. */
+	public void insertRow(int row) {
+		insertRow(row, new Object[getColumnCount()]);
+	}
+
 	public void delLine(int[] rows) {
 		if (rows == null)
 			return;

@@ -81,6 +81,17 @@ public class ReportBaseClass extends JPanel {
 		revalidate();
 	}
 
+	private Object paginationModel;
+
+	/** The model that pages the body's rows (it fills the body page by page). */
+	public void setPaginationModel(Object model) {
+		paginationModel = model;
+	}
+
+	public Object getPaginationModel() {
+		return paginationModel;
+	}
+
 	public BillItem getHeadItem(String key) {
 		for (ReportItem it : headItems)
 			if (it.getKey() != null && it.getKey().equals(key))

@@ -6,7 +6,7 @@ package nc.vo.bd.b02;
 import java.util.Vector;
 import nc.vo.pub.lang.UFBoolean;
 
-public class AccsubjVO extends AccsubjParentVO {
+public class AccsubjVO extends AccsubjParentVO implements nc.vo.glpub.IVoAccess {
 	private static final long serialVersionUID = 1L;
 	private Integer sumprint_level;
 	private UFBoolean bothorientflag;
@@ -32,6 +32,28 @@ public class AccsubjVO extends AccsubjParentVO {
 	private Vector subjass;
 
 	public AccsubjVO() {
+	}
+
+	private Object userData;
+
+	/** By column key, as the ledger's VO tools join rows to subjects: 2 the code, 3 the name. */
+	public Object getValue(int key) {
+		return key == 2 ? getSubjcode() : key == 3 ? getSubjname() : null;
+	}
+
+	public void setValue(int key, Object value) {
+		if (key == 2)
+			setSubjcode((String) value);
+		else if (key == 3)
+			setSubjname((String) value);
+	}
+
+	public Object getUserData() {
+		return userData;
+	}
+
+	public void setUserData(Object userData) {
+		this.userData = userData;
 	}
 
 	/** The subject's main attributes (this subject itself). */

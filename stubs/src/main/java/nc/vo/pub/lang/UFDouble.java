@@ -188,8 +188,16 @@ public class UFDouble extends Number implements Comparable<Object>, java.io.Seri
 		return value.stripTrailingZeros().hashCode();
 	}
 
+	public double getDouble() {
+		return doubleValue();
+	}
+
 	public double doubleValue() {
 		return value.doubleValue();
+	}
+
+	public Double toDouble() {
+		return Double.valueOf(value.doubleValue());
 	}
 
 	public float floatValue() {

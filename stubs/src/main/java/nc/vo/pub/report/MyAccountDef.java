@@ -1,6 +1,6 @@
 /*
  * Stand-in for the platform's MyAccountDef: a saved query definition of a report (the query
- * template's conditions and the user's own conditions).
+ * template's conditions and the user's own conditions, of the report's own type).
  */
 package nc.vo.pub.report;
 
@@ -9,7 +9,7 @@ import java.util.Vector;
 public class MyAccountDef implements java.io.Serializable {
 	private static final long serialVersionUID = 1L;
 	private Vector qryTempletCondition;
-	private Vector userDefCondition;
+	private Object userDefCondition;
 
 	public Vector getQryTempletCondition() {
 		return qryTempletCondition;
@@ -19,11 +19,11 @@ public class MyAccountDef implements java.io.Serializable {
 		this.qryTempletCondition = qryTempletCondition;
 	}
 
-	public Vector getUserDefCondition() {
+	public Object getUserDefCondition() {
 		return userDefCondition;
 	}
 
-	public void setUserDefCondition(Vector userDefCondition) {
+	public void setUserDefCondition(Object userDefCondition) {
 		this.userDefCondition = userDefCondition;
 	}
 }

@@ -25,6 +25,11 @@ public class NCTableModel extends DefaultTableModel {
 		super(data, names);
 	}
 
+	/** Replaces the rows, keeping the columns. */
+	public void setDataVector(Vector rows) {
+		setDataVector(rows, columnIdentifiers);
+	}
+
 	public void setAndEditable(boolean b) {
 		editable = b;
 	}

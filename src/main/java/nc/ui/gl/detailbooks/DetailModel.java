@@ -1,4 +1,4 @@
-package nc.ui.gl.bankreport;
+package nc.ui.gl.detailbooks;
 
 import java.util.HashMap;
 import java.util.Vector;
@@ -554,6 +554,22 @@ public class DetailModel implements IBillModel {
 			else
 				intSumgenLimit = 0;
 			return intSumgenLimit;
+		}
+
+		/**
+		 * Column 67, the average price: the balance of the queried currency (34 local, 33 group,
+		 * else 32) over the quantity balance 31; rows without a quantity balance get none.
+		 */
+		protected DetailBSVO[] computeAveragePrice(DetailBSVO[] vos, GlQueryVO p_qryVO) {
+			for (int i = 0; vos != null && i < vos.length; i++) {
+				Object qty = vos[i].getValue(31);
+				if (qty == null || new UFDouble(qty.toString()).doubleValue() == 0)
+					continue;
+				int col = p_qryVO.getCurrTypeName().equals(CurrTypeConst.LOC_CURRTYPE()) ? 34
+						: p_qryVO.getCurrTypeName().equals(CurrTypeConst.AUX_CURRTYPE()) ? 33 : 32;
+				vos[i].setValue(67, add(vos[i].getValue(col), null).div(new UFDouble(qty.toString())));
+			}
+			return vos;
 		}
 
 		protected GlPeriodVO getPeriod(String pk_glorgbook, String strDate) throws Exception {

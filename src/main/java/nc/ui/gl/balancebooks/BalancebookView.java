@@ -1,0 +1,148 @@
+package nc.ui.gl.balancebooks;
+
+import java.awt.BorderLayout;
+import java.util.HashMap;
+import java.util.Map;
+
+import nc.ui.gl.assbalance.BlncPrtDataSource;
+import nc.ui.gl.balancebookOptm.QueryDlg;
+import nc.ui.glpub.IParent;
+import nc.ui.glpub.IUiPanel;
+import nc.ui.pub.ToftPanel;
+import nc.ui.pub.beans.UIDialog;
+import nc.ui.pub.beans.UIPanel;
+import nc.ui.pub.print.PrintEntry;
+import nc.vo.gl.balancebooks.BalanceBSVO;
+import nc.vo.glcom.balance.GlQueryVO;
+
+/**
+ * The balance book's work area: asks the query conditions, has the model compute the rows and
+ * shows them; the buttons (by their ButtonKeyPos position) query, open the detail book or the
+ * three-column ledger of the selected subject, refresh, print, list the org books one by one and
+ * return.
+ */
+public class BalancebookView extends UIPanel {
+	private static final long serialVersionUID = 1L;
+
+	/** The subject version of the last query ("SubjVersionYear", "SubjVersionPeriod"). */
+	public static final Map<String, String> SubjVersionMap = new HashMap<String, String>();
+
+	private final ToftPanel toftPanel;
+	private IParent parent;
+	private BalancebookUI balancebookUI;
+	private QueryDlg queryDlg;
+	private BalancebooksModel model = new BalancebooksModel();
+	private GlQueryVO qryVO;
+	private int state = BlncState.iStateInit;
+
+	public BalancebookView(ToftPanel toftPanel) {
+		super(new BorderLayout());
+		this.toftPanel = toftPanel;
+		add(getBalancebookUI(), BorderLayout.CENTER);
+	}
+
+	public BalancebookUI getBalancebookUI() {
+		if (balancebookUI == null)
+			balancebookUI = new BalancebookUI();
+		return balancebookUI;
+	}
+
+	public QueryDlg getQueryDlg() {
+		if (queryDlg == null)
+			queryDlg = new QueryDlg(this);
+		return queryDlg;
+	}
+
+	/** Asks the query conditions; null when cancelled. */
+	protected GlQueryVO askQuery() {
+		return getQueryDlg().showModal() == UIDialog.ID_OK ? getQueryDlg().getqryVO() : null;
+	}
+
+	/** The rows of a query. */
+	protected BalanceBSVO[] compute(GlQueryVO p_qryVO) throws Exception {
+		return (BalanceBSVO[]) model.dealQuery(p_qryVO);
+	}
+
+	public BalancebooksModel getModel() {
+		return model;
+	}
+
+	public GlQueryVO getQryVO() {
+		return qryVO;
+	}
+
+	public int getState() {
+		return state;
+	}
+
+	public void setIParent(IParent parent) {
+		this.parent = parent;
+	}
+
+	/** Runs a query and shows its rows. */
+	public void doQueryAction(GlQueryVO p_qryVO) throws Exception {
+		qryVO = (GlQueryVO) p_qryVO.clone();
+		SubjVersionMap.clear();
+		if (qryVO.isUseSubjVersion()) {
+			SubjVersionMap.put("SubjVersionYear", qryVO.getSubjVersionYear());
+			SubjVersionMap.put("SubjVersionPeriod", qryVO.getSubjVerisonPeriod());
+		}
+		getBalancebookUI().setData(compute((GlQueryVO) qryVO.clone()), qryVO);
+		state = qryVO.isDespMulCorp() ? BlncState.iStateMultiOrgQueryed : BlncState.iStateQueryed;
+	}
+
+	public void tackleBnsEvent(int pos) throws Exception {
+		switch (pos) {
+		case ButtonKeyPos.intPosQRY:
+			GlQueryVO q = askQuery();
+			if (q != null)
+				doQueryAction(q);
+			break;
+		case ButtonKeyPos.intPosDetail:
+			linkTo("nc.ui.gl.detail.ToftPanelView");
+			break;
+		case ButtonKeyPos.intPosTriAcc:
+			linkTo("nc.ui.gl.triaccbooks.ToftPanelView");
+			break;
+		case ButtonKeyPos.intPosRefresh:
+		case ButtonKeyPos.intPosDispMode:
+		case ButtonKeyPos.intPosForeign:
+			if (qryVO != null)
+				doQueryAction(qryVO);
+			break;
+		case ButtonKeyPos.intPosPrint:
+			PrintEntry entry = new PrintEntry(this, new BlncPrtDataSource(getBalancebookUI().getTableModel(), "balancebook"));
+			entry.preview();
+			break;
+		case ButtonKeyPos.intPosMultiOrg:
+			if (qryVO != null && qryVO.getPk_glorgbook() != null && qryVO.getPk_glorgbook().length > 1) {
+				GlQueryVO m = (GlQueryVO) qryVO.clone();
+				m.setMultiCorpCombine(false);
+				m.setDespMulCorp(true);
+				doQueryAction(m);
+			}
+			break;
+		case ButtonKeyPos.intPosReturn:
+			if (parent != null)
+				parent.closeMe();
+			break;
+		default:
+			toftPanel.showHintMessage(nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000491"));
+		}
+	}
+
+	/** Opens a book page for the selected row's subject with the same period range and currency. */
+	private void linkTo(String className) throws Exception {
+		BalanceBSVO vo = getBalancebookUI().getSelectedVO();
+		if (qryVO == null || vo == null || vo.getValue(50) == null)
+			throw new Exception(nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000504")/* 请选择一个科目 */);
+		GlQueryVO q = (GlQueryVO) qryVO.clone();
+		q.setPk_accsubj(new String[] { (String) vo.getValue(50) });
+		q.setSubjCodes(new String[] { (String) vo.getValue(0) });
+		q.setAccsubjCode(new String[] { (String) vo.getValue(0) });
+		if (vo.getValue(59) != null)
+			q.setPk_glorgbook(new String[] { (String) vo.getValue(59) });
+		IUiPanel page = (IUiPanel) parent.showNext(className);
+		page.invoke(q, "SetQueryVO");
+	}
+}

@@ -1,0 +1,24 @@
+package nc.ui.gl.cachefeed;
+
+import java.util.concurrent.Callable;
+
+import nc.ui.gl.datacache.CashFlowDataCache;
+
+/**
+ * Requests a voucher operation sends through GlRemoteCallProxy: filling the client's caches ahead
+ * of use, and running a transfer on the server.
+ */
+public class CacheRequestFactory {
+	/** The code of the cash-flow item cache in generalRequset's list. */
+	public static final String CASHFLOW = "17";
+
+	/** Fills the client's caches named by their codes (see CASHFLOW) for the company; answers nothing. */
+	public static Callable<Object> generalRequset(final String pk_corp, final String pk_glorgbook, final String year, final String[] caches) {
+		return () -> {
+			for (int i = 0; caches != null && i < caches.length; i++)
+				if (CASHFLOW.equals(caches[i]))
+					CashFlowDataCache.getInstance().getCashflowVOByPkcorpandPk(pk_corp, "");
+			return null;
+		};
+	}
+}

@@ -1,0 +1,269 @@
+package nc.ui.gl.multibooks;
+
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+
+import nc.ui.gl.accbook.BillFormatVO;
+import nc.ui.gl.accbook.MultiBookDynamicPrintTool;
+import nc.ui.gl.accbook.MultiDynamicColPrintPara;
+import nc.ui.gl.accbook.TableDataModel;
+import nc.ui.gl.accbook.TableFormatTackle;
+import nc.ui.gl.datacache.GLParaDataCache;
+import nc.ui.gl.pubvoucher.VoucherBridge;
+import nc.ui.glpub.IParent;
+import nc.ui.ml.NCLangRes;
+import nc.ui.pub.beans.MessageDialog;
+import nc.ui.pub.beans.UIDialog;
+import nc.ui.pub.beans.UILabel;
+import nc.ui.pub.beans.UIPanel;
+import nc.ui.pub.print.PrintEntry;
+import nc.vo.gl.accbook.ColFormatVO;
+import nc.vo.gl.accbook.CurrTypeConst;
+import nc.vo.gl.multibooks.AnalysisVO;
+import nc.vo.gl.multibooks.MultiColFormatVO;
+import nc.vo.gl.multibooks.MultiFormatVO;
+import nc.vo.gl.multibooks.MultiQryVO;
+import nc.vo.gl.multibooks.MultiUIVO;
+
+/**
+ * The multi-column book's page: its query dialog, the book rows (fixed voucher columns on the
+ * left, then the book's amounts and one column per analysis value and output content) and the
+ * actions behind ToftPanelView's buttons. Fires "title" with the definition's name after a query.
+ */
+public class MultiUI extends UIPanel implements MultiDynamicColPrintPara {
+	private static final long serialVersionUID = 1L;
+
+	private final MultiModel m_model = new MultiModel();
+	private final MultiFixTableModel m_fixModel = new MultiFixTableModel();
+	private final MultiTableModel m_tableModel = new MultiTableModel();
+	private JTable m_fixTable;
+	private JTable m_table;
+	private final UILabel m_head = new UILabel();
+	private QryDlg m_qryDlg;
+	private MultiQryVO m_qryVO;
+	private IParent m_parent;
+
+	public MultiUI() {
+		setLayout(new BorderLayout());
+		TableFormatTackle format = new TableFormatTackle();
+		format.setColFormatVO(new ColFormatVO[0]);
+		m_fixModel.setFormatVO(format);
+		m_tableModel.setFormatVO(format);
+		UIPanel north = new UIPanel();
+		north.setLayout(new FlowLayout(FlowLayout.LEFT));
+		north.add(m_head);
+		add(north, BorderLayout.NORTH);
+		m_fixTable = new JTable(m_fixModel);
+		m_table = new JTable(m_tableModel);
+		m_table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+		m_fixTable.setSelectionModel(m_table.getSelectionModel());
+		JScrollPane sp = new JScrollPane(m_table);
+		sp.setRowHeaderView(m_fixTable);
+		sp.setCorner(JScrollPane.UPPER_LEFT_CORNER, m_fixTable.getTableHeader());
+		add(sp, BorderLayout.CENTER);
+	}
+
+	public MultiModel getModel() {
+		return m_model;
+	}
+
+	public JTable getTable() {
+		return m_table;
+	}
+
+	public void setIParent(IParent parent) {
+		m_parent = parent;
+	}
+
+	public QryDlg getQryDlg() {
+		if (m_qryDlg == null)
+			m_qryDlg = new QryDlg(this);
+		return m_qryDlg;
+	}
+
+	/** Runs the button of the tag. */
+	public void tackleBnsEvent(String tag) throws Exception {
+		if (tag.equals(ButtonKey.bnQRY)) {
+			if (getQryDlg().showModal() == UIDialog.ID_OK) {
+				MultiQryVO qry = getQryDlg().getQueryVO();
+				if (qry != null)
+					query(qry);
+			}
+		} else if (tag.equals(ButtonKey.bnRefresh)) {
+			if (m_qryVO != null)
+				query(m_qryVO);
+		} else if (tag.equals(ButtonKey.bnFirst)) {
+			m_model.first();
+			refresh();
+		} else if (tag.equals(ButtonKey.bnPriv)) {
+			m_model.prev();
+			refresh();
+		} else if (tag.equals(ButtonKey.bnNext)) {
+			m_model.next();
+			refresh();
+		} else if (tag.equals(ButtonKey.bnEnd)) {
+			m_model.last();
+			refresh();
+		} else if (tag.equals(ButtonKey.bnSwitch)) {
+			String page = MessageDialog.showInputDlg(this, ButtonKey.bnSwitch, NCLangRes.getInstance().getStrByID("20023030",
+					"UPP20023030-000563"), String.valueOf(m_model.getPageIndex() + 1));
+			if (page != null && page.trim().length() > 0) {
+				m_model.goPage(Integer.parseInt(page.trim()) - 1);
+				refresh();
+			}
+		} else if (tag.equals(ButtonKey.bnLC)) {
+			int row = m_table.getSelectedRow();
+			Object pk = row < 0 ? null : m_model.getData()[row].getValue(44);
+			if (pk != null && m_parent != null) {
+				VoucherBridge bridge = (VoucherBridge) m_parent.showNext("nc.ui.gl.pubvoucher.VoucherBridge", new Integer[] { Integer.valueOf(2) });
+				bridge.setVoucherPk(pk.toString());
+			}
+		} else if (tag.equals(ButtonKey.bnPrint)) {
+			MultiUIVO[] data = m_model.getData();
+			MultiBookDynamicPrintTool tool = new MultiBookDynamicPrintTool(m_qryVO, data, this);
+			new PrintEntry(this, new MultiPrintDataSource(m_qryVO, data, tool, new BillFormatVO(), m_qryVO.getMultiFormat()
+					.getMulticolName(), new TableDataModel())).preview();
+		} else if (tag.equals(ButtonKey.bnSaveFormat)) {
+			ColFormatVO[] cols = m_tableModel.getFormatVO().getColFormatVOs();
+			MultiColFormatVO[] vos = new MultiColFormatVO[cols.length];
+			for (int i = 0; i < cols.length; i++) {
+				vos[i] = new MultiColFormatVO();
+				vos[i].setPk_multicol(m_qryVO.getMultiFormat().getPk_multicol());
+				vos[i].setColkey(Integer.valueOf(cols[i].getColKey()));
+				vos[i].setColname(cols[i].getColName());
+				vos[i].setColwidth(Integer.valueOf(cols[i].getColWidth()));
+				vos[i].setColorder(Integer.valueOf(i));
+			}
+			m_model.saveFormatVOs(vos);
+		}
+	}
+
+	/** Queries the book and shows its first page. */
+	public void query(MultiQryVO qry) throws Exception {
+		m_qryVO = qry;
+		m_model.setQuerryVO(qry);
+		m_model.first();
+		String book = qry.getPk_glorgbook()[0];
+		m_tableModel.setPk_glorgbook(book);
+		m_tableModel.setDefaultPk_glorgbook(book);
+		m_tableModel.setLocCurrTypePK(GLParaDataCache.getInstance().PkLocalCurr(book));
+		m_tableModel.setAuxCurrTypePK(GLParaDataCache.getInstance().PkFracCurr(book));
+		m_tableModel.getFormatVO().setColFormatVO(columns(qry));
+		refresh();
+		firePropertyChange("title", null, qry.getMultiFormat().getMulticolName());
+	}
+
+	private void refresh() {
+		MultiUIVO[] data = m_model.getData() == null ? new MultiUIVO[0] : m_model.getData();
+		m_fixModel.setData(data);
+		m_tableModel.setData(data);
+		m_fixModel.fireTableStructureChanged();
+		m_tableModel.fireTableStructureChanged();
+		m_fixTable.setPreferredScrollableViewportSize(new java.awt.Dimension(m_fixModel.getColumnCount() * 80, 0));
+		m_head.setText(m_qryVO == null ? "" : m_qryVO.getYear() + "." + m_qryVO.getPeriod() + " - " + m_qryVO.getEndYear() + "."
+				+ m_qryVO.getEndPeriod() + "  " + m_qryVO.getCurrTypeName() + (m_model.getAssName() == null ? "" : "  " + m_model.getAssName()));
+	}
+
+	/**
+	 * The columns: month, day, voucher and explanation frozen; the book's debit, credit, direction and
+	 * balance; per analysis value its debit, credit and balance as the output contents (1, 2, 4)
+	 * choose, else as its direction (1 debit, 2 credit, 3 both); left of the book's amounts in format 1.
+	 */
+	ColFormatVO[] columns(MultiQryVO qry) {
+		String curr = qry.getCurrTypeName();
+		boolean orig = curr != null && !curr.equals(CurrTypeConst.ALL_CURRTYPE()) && !curr.equals(CurrTypeConst.LOC_CURRTYPE());
+		List<ColFormatVO> fixed = new ArrayList<ColFormatVO>();
+		String[] names = { "UPP20023030-000016", "UPP20023030-000017", "UPP20023030-000018", "UPP20023030-000022" };
+		for (int k = 0; k < 4; k++)
+			fixed.add(col(k, NCLangRes.getInstance().getStrByID("20023030", names[k]), null, true, null));
+		String debit = OrientName.DEBIT, credit = OrientName.CREDIT, balance = OrientName.BALANCE;
+		List<ColFormatVO> book = new ArrayList<ColFormatVO>();
+		book.add(col(orig ? 10 : 12, debit, null, false, null));
+		book.add(col(orig ? 14 : 16, credit, null, false, null));
+		book.add(col(30, OrientName.DIRECTION, null, false, null));
+		book.add(col(orig ? 32 : 34, balance, null, false, null));
+		List<ColFormatVO> analy = new ArrayList<ColFormatVO>();
+		MultiFormatVO format = qry.getMultiFormat();
+		AnalysisVO[] vos = format.getAnalyVOs();
+		int amount = orig ? 1 : 3;
+		for (int i = 0; vos != null && i < vos.length; i++) {
+			int mode = format.getAnalyMode() == null ? 0 : format.getAnalyMode().intValue();
+			if (mode == 0) {
+				int ori = vos[i].getAnalyOri() == null ? 3 : vos[i].getAnalyOri().intValue();
+				mode = ori == 1 ? 1 : ori == 2 ? 2 : 3;
+			}
+			String name = vos[i].getAnalycolName();
+			if ((mode & 1) != 0)
+				analy.add(col(70, debit, name, false, new int[] { 1, i, amount }));
+			if ((mode & 2) != 0)
+				analy.add(col(70, credit, name, false, new int[] { 2, i, amount }));
+			if ((mode & 4) != 0)
+				analy.add(col(70, balance, name, false, new int[] { 3, i, amount }));
+		}
+		boolean left = format.getFormat() == null || format.getFormat().intValue() == 1;
+		fixed.addAll(left ? analy : book);
+		fixed.addAll(left ? book : analy);
+		return fixed.toArray(new ColFormatVO[fixed.size()]);
+	}
+
+	private static ColFormatVO col(int key, String name, String head, boolean frozen, Object userData) {
+		ColFormatVO c = new ColFormatVO();
+		c.setColKey(key);
+		c.setColName(head == null ? name : head + " " + name);
+		c.setMultiHeadStr(head);
+		c.setFrozen(frozen);
+		c.setVisiablity(true);
+		c.setColWidth(frozen && key == 3 ? 160 : 90);
+		c.setUserData(userData);
+		return c;
+	}
+
+	/** The headings of the amount columns. */
+	static final class OrientName {
+		static final String DEBIT = NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000019");
+		static final String CREDIT = NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000020");
+		static final String DIRECTION = NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000023");
+		static final String BALANCE = NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000021");
+	}
+
+	public int getMultiUIKeyAssVOsIndex() {
+		return 60;
+	}
+
+	public int getMultiUIKeyDebitLocAmountIndex() {
+		return 12;
+	}
+
+	public int getMultiUIKeyCreditLocAmountIndex() {
+		return 16;
+	}
+
+	public int getMultiUIKeyBalanceDebitLocAmountIndex() {
+		return 20;
+	}
+
+	public int getMultiUIKeyBalanceCreditLocAmountIndex() {
+		return 24;
+	}
+
+	public int getTopicKeyDebitLocAmountIndex() {
+		return 6;
+	}
+
+	public int getTopicKeyCreditLocAmountIndex() {
+		return 10;
+	}
+
+	public int getTopicKeyBalanceDebitLocAmountIndex() {
+		return 14;
+	}
+
+	public int getTopicKeyBalanceCreditLocAmountIndex() {
+		return 18;
+	}
+}

@@ -1,0 +1,192 @@
+package nc.ui.gl.vouchercard;
+
+import java.util.Vector;
+
+import javax.swing.JTable;
+import javax.swing.table.AbstractTableModel;
+
+import nc.ui.gl.uicfg.DefaultBasicView;
+import nc.ui.gl.uicfg.ValueChangeEvent;
+import nc.ui.gl.uicfg.voucher.VoucherCell;
+import nc.ui.gl.uicfg.voucher.VoucherTablePane;
+import nc.ui.gl.vouchertools.VoucherDataCenter;
+import nc.vo.bd.b02.AccsubjVO;
+import nc.vo.gl.voucher.ColumnmodeVO;
+
+/**
+ * The voucher card's view: the cells of its configuration, found by their voucher keys (header
+ * keys below 100); the details (keys above 100) are the rows of the table that is the editor of
+ * the cell of key 2.
+ */
+public class VoucherUI extends DefaultBasicView implements IVoucherView {
+	private static final long serialVersionUID = 1L;
+	private static final Integer DETAILS = new Integer(2);
+
+	private static boolean isDetailKey(Object okey) {
+		return okey instanceof Integer && ((Integer) okey).intValue() > 100;
+	}
+
+	/** A change of the details shows them again in the table. */
+	@Override
+	public void refresh(int index, Object okey, Object value) {
+		if ((isDetailKey(okey) || DETAILS.equals(okey) || new Integer(0).equals(okey)) && getTable() != null)
+			((AbstractTableModel) getTable().getModel()).fireTableDataChanged();
+		if (!isDetailKey(okey))
+			super.refresh(index, okey, value);
+	}
+
+	@Override
+	public void refreshAll() {
+		super.refreshAll();
+		refresh(-1, DETAILS, null);
+	}
+
+	/** The detail keys shown instead of a key that holds a document's key. */
+	private static final int[][] SHOWN = { { 103, 301 }, { 104, 305 }, { 108, 303 }, { 126, 306 } };
+
+	/**
+	 * The details of the model as the rows of the table, a column for each detail key of the
+	 * table's columns; an entered value goes to the model as the cells' values do.
+	 */
+	private class DetailTableModel extends AbstractTableModel {
+		private static final long serialVersionUID = 1L;
+		private final Integer[] keys;
+
+		DetailTableModel(Integer[] keys) {
+			this.keys = keys;
+		}
+
+		public int getRowCount() {
+			Object details = getModel().getValue(-1, new Integer(0)) == null ? null : getModel().getValue(-1, DETAILS);
+			return details == null ? 0 : ((Object[]) details).length;
+		}
+
+		public int getColumnCount() {
+			return keys.length;
+		}
+
+		public Object getValueAt(int row, int col) {
+			if (keys[col] == null)
+				return null;
+			int key = keys[col].intValue();
+			for (int[] s : SHOWN)
+				if (s[0] == key)
+					key = s[1];
+			Object v = getModel().getValue(row, new Integer(key));
+			if (key == 301) {
+				Object name = getModel().getValue(row, new Integer(302));
+				return v == null ? null : name == null ? v : v + " " + name;
+			}
+			if (v instanceof Object[]) {
+				StringBuilder s = new StringBuilder();
+				for (Object o : (Object[]) v)
+					s.append(s.length() == 0 ? "" : " ").append(o);
+				return s.toString();
+			}
+			return v;
+		}
+
+		@Override
+		public boolean isCellEditable(int row, int col) {
+			return isEditable() && keys[col] != null;
+		}
+
+		/** A subject is entered by its code. */
+		@Override
+		public void setValueAt(Object value, int row, int col) {
+			if (keys[col].intValue() == 103 && value != null) {
+				AccsubjVO subj = VoucherDataCenter.getAccsubjByCode((String) getModel().getValue(-1, new Integer(55)), value.toString().trim(),
+						(String) getModel().getValue(-1, new Integer(14)), (String) getModel().getValue(-1, new Integer(15)));
+				if (subj != null)
+					value = subj.getPk_accsubj();
+			}
+			if (getValueChangeListener() != null)
+				getValueChangeListener().valueChanged(new ValueChangeEvent(getTable(), row, keys[col], getValueAt(row, col), value));
+		}
+	}
+
+	/** The table of key 2 shows the model's details. */
+	@Override
+	public void afterUILoad() {
+		JTable table = getTable();
+		if (table == null)
+			return;
+		Integer[] keys = new Integer[table.getColumnCount()];
+		ColumnmodeVO[] modes = getTablePane().getColumnModes();
+		for (int i = 0; i < keys.length; i++) {
+			for (int j = 0; modes != null && j < modes.length && keys[i] == null; j++)
+				if (modes[j] != null && String.valueOf(modes[j].getColumnname()).equals(table.getColumnName(i)))
+					keys[i] = modes[j].getColumnkey();
+			table.getColumnModel().getColumn(i).setIdentifier(keys[i]);
+		}
+		table.setAutoCreateColumnsFromModel(false);
+		table.setModel(new DetailTableModel(keys));
+	}
+
+	/** The first cell of the key. */
+	private Object getCell(Object okey) {
+		Vector cells = getKey_Cell_Map() == null ? null : (Vector) getKey_Cell_Map().get(okey);
+		return cells == null || cells.isEmpty() ? null : cells.elementAt(0);
+	}
+
+	/** The table of key 2, a cell itself or the editor of its cell. */
+	public VoucherTablePane getTablePane() {
+		Object cell = getCell(DETAILS);
+		if (cell instanceof VoucherCell)
+			cell = ((VoucherCell) cell).getEditor();
+		return cell instanceof VoucherTablePane ? (VoucherTablePane) cell : null;
+	}
+
+	private JTable getTable() {
+		return getTablePane() == null ? null : getTablePane().getTable();
+	}
+
+	/** The table's column of the detail key, -1 when it shows none. */
+	private int getColumn(JTable table, Object okey) {
+		for (int i = 0; table != null && i < table.getColumnCount(); i++)
+			if (String.valueOf(table.getColumnModel().getColumn(i).getIdentifier()).equals(String.valueOf(okey)))
+				return i;
+		return -1;
+	}
+
+	/** A header cell (row below 0) or the table's editor of the row and detail key. */
+	public Object getVoucherCellEditor(int row, Object column) {
+		return row < 0 ? getCell(column) : getCellEditor(row, column);
+	}
+
+	public Object getCellEditor(int row, Object column) {
+		if (row < 0)
+			return getCell(column) instanceof VoucherCell ? ((VoucherCell) getCell(column)).getEditor() : getCell(column);
+		JTable table = getTable();
+		int col = getColumn(table, column);
+		return col < 0 ? null : table.getCellEditor(row, col);
+	}
+
+	public Object getCellRenderer(int row, Object column) {
+		if (row < 0)
+			return getCell(column);
+		JTable table = getTable();
+		int col = getColumn(table, column);
+		return col < 0 ? null : table.getCellRenderer(row, col);
+	}
+
+	/** Shows the details again after the display of the key's codes and names changed. */
+	public void convertCode_Name(Object eo) {
+		refresh(-1, DETAILS, null);
+	}
+
+	/** A row of 0 or more selects the detail key's column in that row of the table. */
+	@Override
+	public void setFocus(int index, Object okey) {
+		if (index < 0 || !isDetailKey(okey)) {
+			super.setFocus(index, okey);
+			return;
+		}
+		JTable table = getTable();
+		int col = getColumn(table, okey);
+		if (col >= 0 && index < table.getRowCount()) {
+			table.changeSelection(index, col, false, false);
+			table.requestFocusInWindow();
+		}
+	}
+}

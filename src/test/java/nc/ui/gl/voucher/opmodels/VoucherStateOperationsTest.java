@@ -1,0 +1,130 @@
+package nc.ui.gl.voucher.opmodels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import java.awt.Window;
+
+import javax.swing.Timer;
+
+import org.junit.Test;
+
+import nc.stub.host.Launcher;
+import nc.ui.gl.voucher.dlg.OperationResultDialog;
+import nc.ui.gl.voucherlist.ListModel;
+import nc.ui.gl.voucherlist.ListView;
+import nc.ui.glpub.UiManager;
+import nc.ui.pub.ClientEnvironment;
+import nc.vo.gl.pubvoucher.OperationResultVO;
+import nc.vo.gl.pubvoucher.VoucherVO;
+import nc.vo.gl.voucher.TallyBatchVoucherVO;
+import nc.vo.glcom.tools.GLPubProxy;
+import nc.vo.pub.lang.UFBoolean;
+
+/**
+ * The sign, tally and abandon operations as the voucher lists run them on the selected vouchers,
+ * and the server's rules behind them.
+ */
+public class VoucherStateOperationsTest {
+	static ListModel list(String node, String year, String period) throws Exception {
+		Launcher.NodeFrame f = Launcher.open(Launcher.find(node));
+		ListView view = (ListView) ((UiManager) f.getPanel()).getCurrentPanel();
+		view.getQuerydlg().setYearPeriod(year, period);
+		view.getListModel().query(new nc.vo.gl.voucherquery.VoucherQueryConditionVO[] { view.getQuerydlg().getConditionVO() });
+		return view.getListModel();
+	}
+
+	static int row(ListModel m, int no) {
+		for (int i = 0; i < m.size(); i++)
+			if (m.getVoucherVO(i).getNo().intValue() == no)
+				return i;
+		throw new AssertionError("no voucher " + no);
+	}
+
+	static VoucherVO stored(String pk) throws Exception {
+		return GLPubProxy.getRemoteVoucher().queryByPk(pk);
+	}
+
+	/** Closes the result dialog a refused operation shows. */
+	static Timer closeResults() {
+		Timer t = new Timer(200, e -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof OperationResultDialog && w.isVisible())
+					((OperationResultDialog) w).closeOK();
+		});
+		t.start();
+		return t;
+	}
+
+	@Test
+	public void tallyAndUntallyTheSelectedVoucher() throws Exception {
+		ListModel m = list("vouchertally", "2026", "01");
+		int r = row(m, 4); // checked, not tallied
+		String pk = m.getVoucherVO(r).getPk_voucher();
+		m.setCurrentIndex(new int[] { r }, false);
+		m.doOperation("TALLY");
+		assertEquals(ClientEnvironment.getInstance().getUser().getPrimaryKey(), stored(pk).getPk_manager());
+		m.setCurrentIndex(new int[] { row(m, 4) }, false);
+		m.doOperation("UNTALLY");
+		assertNull(stored(pk).getPk_manager());
+	}
+
+	@Test
+	public void signAndAbandonFollowTheVoucherState() throws Exception {
+		ListModel m = list("vouchersign", "2026", "02");
+		String pk = m.getVoucherVO(0).getPk_voucher(); // just prepared
+		m.setCurrentIndex(new int[] { 0 }, false);
+		m.doOperation("SIGN");
+		assertNotNull(stored(pk).getPk_casher());
+		Timer t = closeResults();
+		try {
+			m.setCurrentIndex(new int[] { 0 }, false);
+			m.doOperation("ABANDON"); // a signed voucher is not abandoned
+			assertEquals(UFBoolean.FALSE, stored(pk).getDiscardflag());
+		} finally {
+			t.stop();
+		}
+		m.setCurrentIndex(new int[] { 0 }, false);
+		m.doOperation("UNSIGN");
+		assertNull(stored(pk).getPk_casher());
+		m.setCurrentIndex(new int[] { 0 }, false);
+		m.doOperation("ABANDON");
+		assertEquals(UFBoolean.TRUE, stored(pk).getDiscardflag());
+		m.setCurrentIndex(new int[] { 0 }, false);
+		m.doOperation("UNABANDON");
+		assertEquals(UFBoolean.FALSE, stored(pk).getDiscardflag());
+	}
+
+	@Test
+	public void serverRefusesWhatTheRulesForbid() throws Exception {
+		ListModel m = list("vouchertally", "2026", "02");
+		String pk = m.getVoucherVO(0).getPk_voucher(); // not checked
+		String user = ClientEnvironment.getInstance().getUser().getPrimaryKey();
+		OperationResultVO[] r = GLPubProxy.getRemoteVoucherTally().tallyVoucherByPks(new String[] { pk }, user, null, Boolean.TRUE);
+		assertEquals(2, r[0].m_intSuccess);
+		r = GLPubProxy.getRemoteVoucherAudit().checkVoucherByPksForglorgbook(new String[] { pk }, user, Boolean.FALSE, null);
+		assertEquals(2, r[0].m_intSuccess); // unchecking what is not checked
+		assertNull(stored(pk).getPk_manager());
+	}
+
+	@Test
+	public void batchTallyTalliesTheCheckedVouchersOfThePeriod() throws Exception {
+		ListModel m = list("vouchertally", "2026", "01");
+		TallyBatchVoucherVO vo = new TallyBatchVoucherVO();
+		vo.setPk_glorgbook(m.getVoucherVO(0).getPk_glorgbook());
+		vo.setYear("2026");
+		vo.setPeriod("01");
+		vo.setIstally(UFBoolean.TRUE);
+		vo.setPk_manager(ClientEnvironment.getInstance().getUser().getPrimaryKey());
+		vo.setTallydate("2026-01-31");
+		OperationResultVO[] r = GLPubProxy.getRemoteVoucherTally().tallyBatchPeriod(vo);
+		assertEquals(0, r[r.length - 1].m_intSuccess);
+		String pk = m.getVoucherVO(row(m, 4)).getPk_voucher();
+		assertEquals("2026-01-31", stored(pk).getTallydate().toString());
+		vo.setIstally(UFBoolean.FALSE);
+		GLPubProxy.getRemoteVoucherTally().tallyBatchPeriod(vo);
+		for (int i = 0; i < m.size(); i++)
+			assertNull(stored(m.getVoucherVO(i).getPk_voucher()).getPk_manager());
+	}
+}

@@ -1,0 +1,82 @@
+/*
+ * Server stand-in (part assistant): the assistant detail book's data in one answer
+ * (ICommAccBookPub.getDetailBooksData), gathered from the book queries of CommAccBookPubImpl
+ * with the grouping the detail model asks for in its own queries.
+ */
+package nc.stub.server.gl;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import nc.stub.server.ServerDB;
+import nc.vo.gl.accbook.CurrTypeConst;
+import nc.vo.gl.detailbooks.DetailResultVO;
+import nc.vo.glcom.balance.GlBalanceVO;
+import nc.vo.glcom.balance.GlDetailVO;
+import nc.vo.glcom.balance.GlQueryVO;
+import nc.vo.pub.BusinessException;
+import nc.vo.pub.lang.UFDate;
+
+public final class AssDetailQuery {
+	private AssDetailQuery() {
+	}
+
+	private static GlQueryVO copy(GlQueryVO q, int[] oneCurr, int[] allCurr) {
+		GlQueryVO c = (GlQueryVO) q.clone();
+		c.setFormatVO(null);
+		c.setGroupFields(CurrTypeConst.ALL_CURRTYPE().equals(q.getCurrTypeName()) ? allCurr : oneCurr);
+		return c;
+	}
+
+	/** {year, month, first day} of the period that holds the date. */
+	private static String[] period(UFDate date) {
+		List<Object[]> r = ServerDB.query("select p.periodyear, m.month, m.begindate from bd_accperiodmonth m join bd_accperiod p"
+				+ " on p.pk_accperiod = m.pk_accperiod where ? between m.begindate and m.enddate", date.toString().substring(0, 10));
+		return r.isEmpty() ? null : new String[] { (String) r.get(0)[0], (String) r.get(0)[1], ((String) r.get(0)[2]).trim() };
+	}
+
+	public static DetailResultVO query(CommAccBookPubImpl books, GlQueryVO q) throws BusinessException {
+		DetailResultVO r = new DetailResultVO();
+		r.inits = new GlBalanceVO[][] { books.getBeginBalance(copy(q, new int[] { 4, 31, 2, 19 }, new int[] { 4, 7, 31, 2, 19 })) };
+
+		// the year's occurrence from period 01 up to (not including) the first period of the range
+		GlQueryVO y = copy(q, new int[] { 31, 2, 4, 19 }, new int[] { 7, 31, 2, 4, 19 });
+		String year = q.getYear(), start = q.getPeriod();
+		String[] p = q.isQueryByPeriod() ? null : period(q.getDate());
+		if (p != null) {
+			year = p[0];
+			start = p[1];
+		}
+		int before = start == null ? 0 : Integer.parseInt(start) - 1;
+		if (before >= 1) {
+			y.setQueryByPeriod(true);
+			y.setYear(year);
+			y.setEndYear(year);
+			y.setPeriod("01");
+			y.setEndPeriod(String.format("%02d", before));
+			r.accOccurYear = books.getOccur(y);
+		}
+
+		// a date range: the month's occurrence before its start date
+		if (p != null && !p[2].equals(q.getDate().toString().substring(0, 10))) {
+			GlQueryVO m = copy(q, new int[] { 31, 2, 3, 4, 19 }, new int[] { 7, 31, 2, 3, 4, 19 });
+			m.setDate(new UFDate(p[2]));
+			m.setEndDate(q.getDate().getDateBefore(1));
+			r.accOccurPeriod = books.getOccur(m);
+		}
+
+		r.details = new GlDetailVO[][] { books.getDetailBook(copy(q, new int[] { 31, 2, 3, 4, 19 }, new int[] { 7, 31, 2, 3, 4, 19 })) };
+
+		Set<String> ids = new LinkedHashSet<String>();
+		for (GlBalanceVO[] a : new GlBalanceVO[][] { r.inits[0], r.accOccurYear, r.accOccurPeriod })
+			for (int i = 0; a != null && i < a.length; i++)
+				if (a[i].getAssID() != null)
+					ids.add(a[i].getAssID());
+		for (GlDetailVO d : r.details[0])
+			if (d.getAssID() != null)
+				ids.add(d.getAssID());
+		r.glAssVo = new FreevaluePubImpl().queryAllByIDs(ids.toArray(new String[0]), null);
+		return r;
+	}
+}

@@ -1,0 +1,50 @@
+/*
+ * The server stand-in's implementation of the ledger's IVoucherLoad: the voucher card's
+ * configuration (the layout stored through IVoucherConfig, else the module's default layout) and
+ * the org books' parameters (gl_para).
+ */
+package nc.stub.server.gl;
+
+import java.util.List;
+
+import nc.bs.framework.common.NCLocator;
+import nc.itf.gl.uicfg.IVoucherConfig;
+import nc.itf.gl.voucher.IVoucherLoad;
+import nc.stub.server.ServerDB;
+import nc.vo.gl.uicfg.UIConfigVO;
+import nc.vo.gl.uicfg.voucher.VoucherConfigVO;
+import nc.vo.gl.voucher.VoucherDataPreLoadVO;
+import nc.vo.pub.BusinessException;
+
+public class VoucherLoadImpl implements IVoucherLoad {
+	public VoucherDataPreLoadVO addCardLoad(VoucherDataPreLoadVO vo) throws BusinessException {
+		UIConfigVO cfg = null;
+		IVoucherConfig stored = null;
+		try {
+			stored = (IVoucherConfig) NCLocator.getInstance().lookup(IVoucherConfig.class.getName());
+		} catch (IllegalStateException e) {
+			// no layouts are stored on this server
+		}
+		if (stored != null)
+			cfg = stored.load(vo.getPk_glorgbook(), vo.getUserid(), vo.getModulecode(), "nc.ui.gl.vouchercard.VoucherPanel", null, null);
+		vo.setUiconfig(cfg != null ? cfg : VoucherConfigVO.getSysDefaultVO(vo.getModulecode()));
+		return vo;
+	}
+
+	public UIConfigVO getVoucherConfigVO(String key) throws BusinessException {
+		List<Object[]> r = ServerDB.query("select b.pk_glorgbook, u.cuserid from bd_glorgbook b, sm_user u"
+				+ " where left(?, length(b.pk_glorgbook)+length(u.cuserid))=b.pk_glorgbook||u.cuserid", key);
+		if (r.isEmpty())
+			return null;
+		VoucherDataPreLoadVO vo = new VoucherDataPreLoadVO();
+		vo.setPk_glorgbook(r.get(0)[0].toString());
+		vo.setUserid(r.get(0)[1].toString());
+		vo.setModulecode(key.substring(vo.getPk_glorgbook().length() + vo.getUserid().length()));
+		return addCardLoad(vo).getUiconfig();
+	}
+
+	public String getPara(String key) throws BusinessException {
+		List<Object[]> r = ServerDB.query("select paravalue from gl_para where pk_glorgbook||paracode=?", key);
+		return r.isEmpty() || r.get(0)[0] == null ? null : r.get(0)[0].toString();
+	}
+}
