@@ -252,3 +252,83 @@ insert into gl_subrelation (pk_subrelation, pk_glorgbook, pk_accsubj, pk_cashflo
 insert into gl_subrelation (pk_subrelation, pk_glorgbook, pk_accsubj, pk_cashflow) values ('SUBRELATION000000002', 'GLORGBOOK00000000001', 'ACCSUBJ0000000000013', 'CASHFLOW000000000001');
 insert into gl_subrelation (pk_subrelation, pk_glorgbook, pk_accsubj, pk_cashflow) values ('SUBRELATION000000003', 'GLORGBOOK00000000001', 'ACCSUBJ0000000000008', 'CASHFLOW000000000002');
 insert into gl_subrelation (pk_subrelation, pk_glorgbook, pk_accsubj, pk_cashflow) values ('SUBRELATION000000004', 'GLORGBOOK00000000001', 'ACCSUBJ0000000000017', 'CASHFLOW000000000004');
+-- voucher-operations: a year's office rent paid ahead, spread from January (its head columns in
+-- the cycle voucher list "amorexecute").
+insert into gl_amortize (pk_amortize, code, name, pk_glorgbook, pk_vouchertype, explanation, totalamount, periodnum, executednum, pk_beginmonth) values ('AMORTIZE000000000001', '01', '办公室租金摊销', 'GLORGBOOK00000000001', 'VTYPE000000000000001', '摊销办公室租金', 12000.00, 12, 0, 'PMONTH00000000202601');
+insert into gl_amordetail (pk_amordetail, pk_amortize, pk_accsubj, direction, ratio) values ('AMORDETAIL0000000001', 'AMORTIZE000000000001', 'ACCSUBJ0000000000018', 'D', 100);
+insert into gl_amordetail (pk_amordetail, pk_amortize, pk_accsubj, direction, ratio) values ('AMORDETAIL0000000002', 'AMORTIZE000000000001', 'ACCSUBJ0000000000006', 'C', 100);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showorder) values ('amorexecute', 0, 'code', '编码', 0, 60, 1);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showorder) values ('amorexecute', 0, 'name', '名称', 0, 160, 2);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showorder) values ('amorexecute', 0, 'totalamount', '摊销总额', 2, 100, 3);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showorder) values ('amorexecute', 0, 'periodnum', '摊销期数', 1, 60, 4);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showorder) values ('amorexecute', 0, 'executednum', '已摊期数', 1, 60, 5);
+-- voucher-card: administrative expenses on the debit side go to the entertainment overspend by default.
+insert into gl_cysubrelation (pk_cysubrelation, pk_accsubj, direction, assid, checktype, checkvalue, pk_diff) values ('CYSUBREL000000000001', 'ACCSUBJ0000000000017', 'D', null, null, null, 'DIFFANALY00000000002');
+insert into gl_cysubrelation (pk_cysubrelation, pk_accsubj, direction, assid, checktype, checkvalue, pk_diff) values ('CYSUBREL000000000002', 'ACCSUBJ0000000000018', 'D', null, null, null, 'DIFFANALY00000000002');
+-- balance-books: the print centre's print objects.
+insert into gl_printdealclass (printobjectcode, printdealclassname, querydlgclassname, printdlgclassname) values ('generalbook', 'nc.ui.gl.triaccbooks.TriAccbooksView', 'nc.ui.gl.triaccbooks.QueryDlg', 'nc.ui.gl.accbookprint.PrintCondDialog');
+insert into gl_printdealclass (printobjectcode, printdealclassname, querydlgclassname, printdlgclassname) values ('detailbook', 'nc.ui.gl.detail.DetailView', 'nc.ui.gl.detail.QryDlg', 'nc.ui.gl.accbookprint.PrintCondDialog');
+insert into gl_printdealclass (printobjectcode, printdealclassname, querydlgclassname, printdlgclassname) values ('diarybook', 'nc.ui.gl.detailbooks.DetailView', 'nc.ui.gl.detailbooks.DetailQryDlg', 'nc.ui.gl.accbookprint.PrintCondDialog');
+insert into gl_printdealclass (printobjectcode, printdealclassname, querydlgclassname, printdlgclassname) values ('assdetail', 'nc.ui.gl.assdetail.AssDetailView', 'nc.ui.gl.assdetail.QryDlg', 'nc.ui.gl.accbookprint.PrintCondDialog');
+insert into gl_printdealclass (printobjectcode, printdealclassname, querydlgclassname, printdlgclassname) values ('assbalance', 'nc.ui.gl.assbalance.BalanceSubjAssView', 'nc.ui.gl.assbalance.QueryDlg1', 'nc.ui.gl.accbookprint.PrintCondDialog');
+-- reports: analysed differences of two entries
+insert into gl_diffanalyze (pk_diffanalyze, pk_detail, pk_corp, pk_accountbook, pk_accasoa, assid, currtype, mainitem, direct, detailno, amount) values ('DIFFANALYZE000000001', 'DETAIL00000000000008', '1001', 'GLORGBOOK00000000001', 'ACCSUBJ0000000000019', 'ASSID000000000000004', 'CURR0000000000000001', 'DIFFANALY00000000002', 'D', 1, 800.00);
+insert into gl_diffanalyze (pk_diffanalyze, pk_detail, pk_corp, pk_accountbook, pk_accasoa, assid, currtype, mainitem, direct, detailno, amount) values ('DIFFANALYZE000000002', 'DETAIL00000000000010', '1001', 'GLORGBOOK00000000001', 'ACCSUBJ0000000000018', 'ASSID000000000000005', 'CURR0000000000000001', 'DIFFANALY00000000003', 'D', 1, 300.00);
+-- detail-journals: a voucher's period code (adjustment periods included) is kept in free1, which the sequence book pages by
+update gl_voucher set free1 = period where free1 is null;
+-- detail-journals: the year over the month and day columns of the detail book and the journal
+insert into pub_report_fldgroup (nodecode, groupname, grouptype, item1, item2) values ('20023030', '年', '0', 'month', 'day');
+insert into pub_report_fldgroup (nodecode, groupname, grouptype, item1, item2) values ('20023035', '年', '0', 'month', 'day');
+-- balance-books: the report template of the multi-org balance book (node 20028002)
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 0, 'booktype', '账簿格式', 6, 80, 'Y', 0);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 0, 'period', '期间', 5, 120, 'Y', 1);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 0, 'currtypename', '币种', 5, 80, 'Y', 2);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 0, 'glorgbookname', '核算账簿', 5, 200, 'Y', 3);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'glorgbookname', '核算账簿', 0, 160, 'Y', 4);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'glorgcode', '内码', 0, 80, 'N', 5);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'bodysubjcode', '科目编码', 0, 90, 'Y', 6);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'bodysubjname', '科目名称', 0, 140, 'Y', 7);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'year', '年', 0, 50, 'Y', 8);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'bodycurrtypename', '币种', 0, 60, 'Y', 9);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'initdebitquant', '期初借方数量', 2, 100, 'Y', 10);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'initdebitamount', '期初借方原币', 2, 100, 'Y', 11);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'initdebitauxamount', '期初借方辅币', 2, 100, 'Y', 12);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'initdebitlocamount', '期初借方本币', 2, 100, 'Y', 13);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'initcreditquant', '期初贷方数量', 2, 100, 'Y', 14);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'initcreditamount', '期初贷方原币', 2, 100, 'Y', 15);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'initcreditauxamount', '期初贷方辅币', 2, 100, 'Y', 16);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'initcreditlocamount', '期初贷方本币', 2, 100, 'Y', 17);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'direct', '期初方向', 0, 50, 'Y', 18);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'beginbalancequantity', '期初余额数量', 2, 100, 'Y', 19);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'beginbalanceamount', '期初余额原币', 2, 100, 'Y', 20);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'beginfracbalanceamount', '期初余额辅币', 2, 100, 'Y', 21);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'beginlocalbalanceamount', '期初余额本币', 2, 100, 'Y', 22);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'debitquantity', '本期借方数量', 2, 100, 'Y', 23);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'debitamount', '本期借方原币', 2, 100, 'Y', 24);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'fracdebitamount', '本期借方辅币', 2, 100, 'Y', 25);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'localdebitamount', '本期借方本币', 2, 100, 'Y', 26);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'creditquantity', '本期贷方数量', 2, 100, 'Y', 27);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'creditamount', '本期贷方原币', 2, 100, 'Y', 28);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'fraccreditamount', '本期贷方辅币', 2, 100, 'Y', 29);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'localcreditamount', '本期贷方本币', 2, 100, 'Y', 30);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'accumdebitquantity', '累计借方数量', 2, 100, 'Y', 31);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'accumdebitamount', '累计借方原币', 2, 100, 'Y', 32);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'accumfracdebitamount', '累计借方辅币', 2, 100, 'Y', 33);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'accumlocaldebitamount', '累计借方本币', 2, 100, 'Y', 34);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'accumcreditquantity', '累计贷方数量', 2, 100, 'Y', 35);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'accumcreditamount', '累计贷方原币', 2, 100, 'Y', 36);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'accumfraccreditamount', '累计贷方辅币', 2, 100, 'Y', 37);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'accumlocalcreditamount', '累计贷方本币', 2, 100, 'Y', 38);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'enddebitquant', '期末借方数量', 2, 100, 'Y', 39);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'enddebitamount', '期末借方原币', 2, 100, 'Y', 40);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'enddebitauxamount', '期末借方辅币', 2, 100, 'Y', 41);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'enddebitlocamount', '期末借方本币', 2, 100, 'Y', 42);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'endcreditquant', '期末贷方数量', 2, 100, 'Y', 43);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'endcreditamount', '期末贷方原币', 2, 100, 'Y', 44);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'endcreditauxamount', '期末贷方辅币', 2, 100, 'Y', 45);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'endcreditlocamount', '期末贷方本币', 2, 100, 'Y', 46);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'enddirect', '期末方向', 0, 50, 'Y', 47);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'endbalancequantity', '期末余额数量', 2, 100, 'Y', 48);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'endbalanceamount', '期末余额原币', 2, 100, 'Y', 49);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'endfracbalanceamount', '期末余额辅币', 2, 100, 'Y', 50);
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'endlocalbalanceamount', '期末余额本币', 2, 100, 'Y', 51);

@@ -91,3 +91,27 @@ create table gl_multicol_stat (pk_multicol varchar(20), idx int, pk_value varcha
 create table gl_multicolformat (pk_multicolformat varchar(20) primary key, pk_multicol varchar(20), colkey int, colname varchar(100), colwidth int, colorder int);
 -- voucher-card: the cash-flow item each subject (and its lower subjects) flows to.
 create table gl_subrelation (pk_subrelation varchar(20) primary key, pk_glorgbook varchar(20), pk_accsubj varchar(20), pk_cashflow varchar(20), dr int default 0);
+-- voucher-card: the bank receipts (YHHD) tied to a voucher.
+create table dap_yhhd (pk_voucher varchar(20), yhhdno varchar(60), primary key (pk_voucher, yhhdno));
+-- voucher-operations: amortization settings (cycle vouchers: a total spread over periodnum
+-- periods from pk_beginmonth; executednum periods made, the last for lastmonth) and their lines
+-- (direction D/C, ratio = percent of the period's amount).
+create table gl_amortize (pk_amortize varchar(20) primary key, code varchar(40), name varchar(200), pk_glorgbook varchar(20), pk_vouchertype varchar(20), explanation varchar(300), totalamount decimal(20,8) default 0, periodnum int, executednum int default 0, pk_beginmonth varchar(20), lastmonth varchar(20), dr int default 0);
+create table gl_amordetail (pk_amordetail varchar(20) primary key, pk_amortize varchar(20), pk_accsubj varchar(20), direction char(1), ratio decimal(20,8) default 100);
+-- voucher-card: the difference item the lines of a subject go to (by assistant combination, by
+-- assistant value, or by default), per direction D/C.
+create table gl_cysubrelation (pk_cysubrelation varchar(20) primary key, pk_accsubj varchar(20), direction char(1), assid varchar(20), checktype varchar(20), checkvalue varchar(20), pk_diff varchar(20), dr int default 0);
+-- balance-books: the print centre's print items (schemes) with their stored conditions, the users
+-- a private item belongs to, and the registered print objects with their classes.
+create table gl_printitem (pk_printitem varchar(20) primary key, pk_glorgbook varchar(20), itemcode varchar(40), itemname varchar(200), printobjectcode varchar(40), glqueryvo varbinary(1000000), glprintvo varbinary(1000000), pk_creator varchar(20), ispublic char(1) default 'Y', memo varchar(400), dr int default 0);
+create table gl_printitem_user (pk_printitem varchar(20), cuserid varchar(20), primary key (pk_printitem, cuserid));
+create table gl_printdealclass (printobjectcode varchar(40) primary key, printdealclassname varchar(200), querydlgclassname varchar(200), printdlgclassname varchar(200));
+create table gl_printinfo (querykey varchar(400) primary key, info varbinary(1000000));
+create table gl_extendreport (pk_extendreport varchar(20) primary key, pk_corp varchar(20), pk_glorgbook varchar(20), pk_psndoc varchar(20), reportcode varchar(40), reportname varchar(200), applyrange varchar(10), comment varchar(400), balanceorient int, includesubs char(1), issubextend char(1), qryglorgbook char(1), sumcol char(1), sumrow char(1), subjversion varchar(20), dr int default 0);
+create table gl_extendreport_b (pk_extendreport_b varchar(20) primary key, pk_extendreport varchar(20), columnname varchar(200), pk_prop varchar(20), coordinateflag varchar(2), bdinfotype varchar(20), pk_extendreportprop varchar(20), itemorder int, codenameflag varchar(2), itemvalues varchar(2000));
+create table gl_extendreport_p (pk_extendreport_p varchar(20) primary key, pk_extendreport varchar(20), pk_bdinfo varchar(20), pk_bdtable varchar(20));
+create table gl_extendreport_rule (pk_extendreport_rule varchar(20) primary key, pk_extendreport_b varchar(20), pk_bdtable varchar(20), bdcode varchar(40), bdname varchar(200));
+-- reports part, query model: project types and projects (their code levels)
+create table bd_jobtype (pk_jobtype varchar(20) primary key, jobclclass varchar(40));
+create table bd_jobbasfil (pk_jobbasfil varchar(20) primary key, pk_jobtype varchar(20));
+create table gl_extendreport_format (pk_extendreport_format varchar(20) primary key, pk_extendreport varchar(20), pk_glorgbook varchar(20), columnname varchar(400), columnwidth int);

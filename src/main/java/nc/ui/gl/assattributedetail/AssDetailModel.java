@@ -18,6 +18,7 @@ import nc.ui.ml.NCLangRes;
 import nc.vo.bd.b02.AccsubjVO;
 import nc.vo.bd.b20.CurrtypeVO;
 import nc.vo.gl.accbook.CurrTypeConst;
+import nc.vo.gl.datacache.GLPeriodDataCatch;
 import nc.vo.gl.detailbooks.CAssTool;
 import nc.vo.gl.detailbooks.DetailBSVO;
 import nc.vo.glcom.ass.AssCodeConstructor;
@@ -29,6 +30,7 @@ import nc.vo.glcom.balance.GlQueryVO;
 import nc.vo.glcom.balance.GlQueryVOTool;
 import nc.vo.glcom.glperiod.GlPeriodVO;
 import nc.vo.glcom.inteltool.AppendVO;
+import nc.vo.glcom.inteltool.CBalanceTool;
 import nc.vo.glcom.inteltool.CDataSource;
 import nc.vo.glcom.inteltool.CGenTool;
 import nc.vo.glcom.inteltool.COutputTool;
@@ -726,10 +728,81 @@ public  class AssDetailModel implements IBillModel,
 		return oldBSVO;
 	}
 
+	/**
+	 * Running balances of one leaf's rows (fields 17-24 from the opening and the occurrences
+	 * 9-16), with the period and year totals and the upper levels' subtotals the tree trims.
+	 */
 	protected DetailBSVO[] computeEndBalance(DetailBSVO[] vos,
 			GlQueryVO p_qryVO) throws Exception {
+		if (vos == null || vos.length == 0)
+			return vos;
+		Vector vecVO = new Vector();
+		for (int i = 0; i < vos.length; i++)
+			vecVO.addElement(vos[i]);
+		GLQueryObj[] qryObjs = p_qryVO.getFormatVO().getQryObjs();
+		String currType = p_qryVO.getCurrTypeName();
 
-		return null;
+		CGenTool genTool = new CGenTool();
+		int[] intSortIndex = getSortIndex(currType, qryObjs, 1);
+		genTool.setSortIndex(intSortIndex);
+		genTool.setLimitSumGen(getLimitSumGen(currType, qryObjs, 1));
+		genTool.setUpSumGen(getUpSumGen(currType, qryObjs, 1));
+
+		CBalanceTool balanceTool = new CBalanceTool();
+		balanceTool.setBalanceIndex(new int[] { 22, 23, 24, 21, 18, 19, 20, 17 });
+		balanceTool.setRelateIndex(new String[] { "[1022]+[14]", "[1023]+[15]",
+				"[1024]+[16]", "[1021]+[13]", "[1018]+[10]", "[1019]+[11]",
+				"[1020]+[12]", "[1017]+[9]" });
+
+		// the periods of the query, for the period gaps the output fills
+		COutPutTool outputTool = new COutPutTool();
+		String startPeriod = p_qryVO.getPeriod();
+		String endPeriod = p_qryVO.getEndPeriod();
+		if (!p_qryVO.isQueryByPeriod()) {
+			startPeriod = GLPeriodDataCatch.getInstance().getGLperiodVOByDate(
+					p_qryVO.getPk_glorgbook()[0], p_qryVO.getDate()).getMonth();
+			endPeriod = GLPeriodDataCatch.getInstance().getGLperiodVOByDate(
+					p_qryVO.getPk_glorgbook()[0], p_qryVO.getEndDate()).getMonth();
+		}
+		Vector period = new Vector();
+		period.addElement(startPeriod);
+		while (startPeriod != null && !startPeriod.equals(endPeriod)) {
+			startPeriod = outputTool.getNextPeriod(startPeriod);
+			period.addElement(startPeriod);
+		}
+		outputTool = new COutPutTool();
+		String[] p = new String[period.size()];
+		period.copyInto(p);
+		outputTool.setPeriod(p);
+
+		String[][] sum = getSummary(currType, qryObjs, 1);
+		outputTool.setSimpleSummary(true);
+		outputTool.setInitSummary(sum[0]);
+		outputTool.setSummary(sum[1]);
+		outputTool.setGenTool(genTool);
+		outputTool.setSummaryCol(3);
+
+		CDataSource datasource = new CDataSource();
+		datasource.setSumVector(CDataSource.sortVector(vecVO, genTool, false));
+		int[] sumIndex = new int[] { 9, 10, 11, 12, 13, 14, 15, 16 };
+		CSumTool sumTool = new CSumTool();
+		sumTool.setSumIndex(sumIndex);
+		CSumTool totalSumTool = new CSumTool();
+		totalSumTool.setSumIndex(sumIndex);
+
+		CIntelVO tt = new CIntelVO();
+		tt.setGenTool(genTool);
+		tt.setBalanceTool(balanceTool);
+		tt.setDatasource(datasource);
+		tt.setOutputTool(outputTool);
+		tt.setSumTool(sumTool);
+		tt.setTotalSumTool(totalSumTool);
+		Vector recVector = tt.getResultVector();
+		if (recVector == null || recVector.size() <= 0)
+			return vos;
+		vos = new DetailBSVO[recVector.size()];
+		recVector.copyInto(vos);
+		return vos;
 	}
 
 	/**
@@ -1150,9 +1223,47 @@ public  class AssDetailModel implements IBillModel,
 	 *            GlQueryVO
 	 * @return DetailBSVO[]
 	 */
+	/**
+	 * One total row (UPP20023030-000280) summing the occurrences and balances of all rows; the
+	 * rows themselves come back ahead of it. The rows' year and user data are overwritten.
+	 */
 	private DetailBSVO[] computeTotal(DetailBSVO[] vos, GlQueryVO p_qryVO)
 			throws Exception {
-		return null;
+		if (vos == null || vos.length == 0)
+			return vos;
+		CGenTool genTool = new CGenTool();
+		genTool.setSortIndex(new int[] { 35 });
+		genTool.setLimitSumGen(0);
+		genTool.setUpSumGen(0);
+		Vector vecVO = new Vector();
+		for (int i = 0; i < vos.length; i++) {
+			vos[i].setValue(35, "xxxx");
+			vos[i].setUserData(new AppendVO());
+			vecVO.addElement(vos[i]);
+		}
+		COutPutTool outputTool = new COutPutTool();
+		outputTool.setSimpleSummary(true);
+		outputTool.setSummary(new String[] { NCLangRes.getInstance().getStrByID(
+				"20023030", "UPP20023030-000280") });
+		outputTool.setGenTool(genTool);
+		outputTool.setSummaryCol(3);
+
+		CDataSource datasource = new CDataSource();
+		datasource.setSumVector(CDataSource.sortVector(vecVO, genTool, false));
+		CSumTool sumTool = new CSumTool();
+		sumTool.setSumIndex(new int[] { 9, 10, 11, 12, 13, 14, 15, 16, 21, 22, 23,
+				24, 17, 18, 19, 20 });
+		CIntelVO tt = new CIntelVO();
+		tt.setGenTool(genTool);
+		tt.setDatasource(datasource);
+		tt.setOutputTool(outputTool);
+		tt.setSumTool(sumTool);
+		Vector recVector = tt.getResultVector();
+		if (recVector == null || recVector.size() <= 0)
+			return vos;
+		vos = new DetailBSVO[recVector.size()];
+		recVector.copyInto(vos);
+		return vos;
 	}
 
 	/**

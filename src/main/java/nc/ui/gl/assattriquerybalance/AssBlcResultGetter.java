@@ -86,8 +86,8 @@ public AssBlcResultGetter() {
 			if (obj.getHeadEle()
 				&& obj.getType().equals(
 					nc.vo.ml.NCLangRes4VoTransl.getNCLangRes().getStrByID(
-						"2002gl55",
-					"UPP2002gl55-000061")
+						"20023030",
+					"UPP20023030-000031")
 				))
 				return objs[i];
 		}
@@ -298,8 +298,8 @@ public AssBlcResultGetter() {
 			GLQueryObj obj=objs[i];
 			if(!obj.getType().equals(
 				nc.vo.ml.NCLangRes4VoTransl.getNCLangRes().getStrByID(
-					"2002gl55",
-					"UPP2002gl55-000061")
+					"20023030",
+					"UPP20023030-000031")
 			))
 			{
 				if(!obj.getType().endsWith(GlPubLangConstant.get$_2002GL57_UPP2002gl57_000000())){

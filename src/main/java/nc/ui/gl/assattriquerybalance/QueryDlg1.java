@@ -36,6 +36,7 @@ import nc.ui.gl.accbook.SubjVerChooser;
 import nc.ui.gl.accbook.SubjectVersionEvent;
 import nc.ui.gl.accbook.SubjectVersionListener;
 import nc.ui.gl.accbookprint.IPrintCenterQryDialog;
+import nc.ui.gl.assbalance.BalanceSubjAssUI;
 import nc.ui.gl.assdetail.AssDetailUI;
 import nc.ui.gl.beans.GLTextField;
 import nc.ui.gl.common.CompConsts;

@@ -17,6 +17,7 @@ import nc.ui.bd.b20.CurrtypeBO_Client;
 import nc.ui.gl.accbook.SubjVerChooser;
 import nc.ui.gl.accbook.SubjectVersionEvent;
 import nc.ui.gl.accbookprint.IPrintCenterQryDialog;
+import nc.ui.gl.assbalance.BalanceSubjAssUI;
 import nc.ui.gl.assdetail.AssDetailUI;
 import nc.ui.gl.beans.GLTextField;
 import nc.ui.gl.datacache.CurrencyDataCache;

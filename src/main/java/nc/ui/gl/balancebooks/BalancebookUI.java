@@ -60,7 +60,7 @@ public class BalancebookUI extends UIPanel {
 	}
 
 	/** Shows the rows of a query. */
-	public void setData(BalanceBSVO[] vos, GlQueryVO qryVO) {
+	public void setTableData(BalanceBSVO[] vos, GlQueryVO qryVO) {
 		if (vos == null)
 			vos = new BalanceBSVO[0];
 		GlorgbookVO book = (GlorgbookVO) ClientEnvironment.getInstance().getValue("pk_glorgbook");

@@ -87,8 +87,23 @@ public class BalancebookView extends UIPanel {
 			SubjVersionMap.put("SubjVersionYear", qryVO.getSubjVersionYear());
 			SubjVersionMap.put("SubjVersionPeriod", qryVO.getSubjVerisonPeriod());
 		}
-		getBalancebookUI().setData(compute((GlQueryVO) qryVO.clone()), qryVO);
+		showData(compute((GlQueryVO) qryVO.clone()), qryVO);
 		state = qryVO.isDespMulCorp() ? BlncState.iStateMultiOrgQueryed : BlncState.iStateQueryed;
+	}
+
+	/** Shows the rows of a query. */
+	protected void showData(BalanceBSVO[] vos, GlQueryVO p_qryVO) {
+		getBalancebookUI().setTableData(vos, p_qryVO);
+	}
+
+	/** The rows to print. */
+	protected javax.swing.table.TableModel getPrintModel() {
+		return getBalancebookUI().getTableModel();
+	}
+
+	/** The row selected, or null. */
+	protected BalanceBSVO getSelectedVO() throws Exception {
+		return getBalancebookUI().getSelectedVO();
 	}
 
 	public void tackleBnsEvent(int pos) throws Exception {
@@ -111,7 +126,7 @@ public class BalancebookView extends UIPanel {
 				doQueryAction(qryVO);
 			break;
 		case ButtonKeyPos.intPosPrint:
-			PrintEntry entry = new PrintEntry(this, new BlncPrtDataSource(getBalancebookUI().getTableModel(), "balancebook"));
+			PrintEntry entry = new PrintEntry(this, new BlncPrtDataSource(getPrintModel(), "balancebook"));
 			entry.preview();
 			break;
 		case ButtonKeyPos.intPosMultiOrg:
@@ -133,7 +148,7 @@ public class BalancebookView extends UIPanel {
 
 	/** Opens a book page for the selected row's subject with the same period range and currency. */
 	private void linkTo(String className) throws Exception {
-		BalanceBSVO vo = getBalancebookUI().getSelectedVO();
+		BalanceBSVO vo = getSelectedVO();
 		if (qryVO == null || vo == null || vo.getValue(50) == null)
 			throw new Exception(nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000504")/* 请选择一个科目 */);
 		GlQueryVO q = (GlQueryVO) qryVO.clone();

@@ -2,7 +2,12 @@ package nc.ui.gl.cachefeed;
 
 import java.util.concurrent.Callable;
 
+import nc.bs.framework.common.NCLocator;
+import nc.itf.gl.transfer.ITransfer;
 import nc.ui.gl.datacache.CashFlowDataCache;
+import nc.vo.gl.pubvoucher.VoucherVO;
+import nc.vo.gl.transfer.TransferEnvVO;
+import nc.vo.gl.transfer.TransferVO;
 
 /**
  * Requests a voucher operation sends through GlRemoteCallProxy: filling the client's caches ahead
@@ -20,5 +25,10 @@ public class CacheRequestFactory {
 					CashFlowDataCache.getInstance().getCashflowVOByPkcorpandPk(pk_corp, "");
 			return null;
 		};
+	}
+
+	/** Makes the transfers' vouchers on the server (VoucherVO[]). */
+	public static Callable<VoucherVO[]> transferRequest(final TransferVO[] transfers, final String pk_transferbatch, final TransferEnvVO env) {
+		return () -> ((ITransfer) NCLocator.getInstance().lookup(ITransfer.class.getName())).transfer(transfers, pk_transferbatch, env);
 	}
 }

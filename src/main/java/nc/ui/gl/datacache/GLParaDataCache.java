@@ -183,7 +183,7 @@ public class GLParaDataCache {
 
 	/** Whether lines on cash and bank subjects may carry cash-flow items. */
 	public boolean isCfsubjPermitted(String pk) {
-		return bool(pk, "cfsubjpermitted", false);
+		return bool(pk, "cfsubjpermitted", true);
 	}
 
 	public boolean isCheckBreakNoPrint(String pk) {

@@ -903,9 +903,9 @@ public class DetailView extends UIPanel implements UIDialogListener,
    */
   private void selectTreeNode() {
 
-    // Needs qryVO and accsubjVO to be set. Only the first code of getAccsubjCode is matched. If no
+    // Needs qryVO and accsubjVO to be set. Only the first code of getSubjCodes (the page's subject) is matched. If no
     // entry matches, the tree selection is left as it was.
-    String curSubj = ((String[]) qryVO.getAccsubjCode())[0];
+    String curSubj = ((String[]) qryVO.getSubjCodes())[0];
 
     TreePanel treePanel = getUIScrollPaneLeft();
 

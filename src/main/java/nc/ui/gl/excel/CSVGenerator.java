@@ -114,7 +114,7 @@ public class CSVGenerator implements IFileParserConstants {
         for (int i = 0; i < codes.size(); i++) {
             String code = codes.get(i);
             Object value = cvo.getAttributeValue(code);
-            buf.append("\"" + toString(value) + "\"");
+            buf.append("\"" + toString(value).replace("\"", "\"\"") + "\"");
             buf.append(",");
         }
         buf.append("\n");

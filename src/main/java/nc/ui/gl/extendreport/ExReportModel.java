@@ -26,7 +26,7 @@ public class ExReportModel {
 		try{
 			//如果需要刷新
 			if(m_items==null){
-				GLPubProxy.getRemoteExtendRpt().queryAllItem("pk_corp");
+				m_items = GLPubProxy.getRemoteExtendRpt().queryAllItem("pk_corp");
 			}
 		}catch(BusinessException e)
 		{
@@ -41,7 +41,7 @@ public class ExReportModel {
 	public ExtendreportVO[] refresh(String pk_corp,String user) {
 		ExtendreportVO[] vos=null;
 		try{
-			GLPubProxy.getRemoteExtendRpt().queryAll(pk_corp,user);
+			vos = GLPubProxy.getRemoteExtendRpt().queryAll(pk_corp,user);
 		}catch(BusinessException e)
 		{
 			log.error(e);

@@ -1,5 +1,6 @@
 package nc.ui.gl.mrbalancebooks;
 
+import nc.ui.gl.IDetailView;
 import nc.ui.gl.balancebooks.ButtonKeyPos;
 import nc.ui.pub.ToftPanel;
 import nc.ui.pub.beans.UIDialog;
@@ -8,20 +9,33 @@ import nc.vo.glcom.balance.GlQueryVO;
 
 /**
  * The multi-org balance book's work area: the balance book's view with this book's query dialog
- * and model, which sums the org books of an organisation. The buttons stand in the order query,
- * detail, ledger, assistant, print, list per org book, return.
+ * and model, which sums the org books of an organisation, shown as a tree table of subjects and
+ * their org books in NewBalancebookUI (a double click opens the detail book). The buttons stand
+ * in the order query, detail, ledger, assistant, print, list per org book, return.
  */
-public class BalancebookView extends nc.ui.gl.balancebooks.BalancebookView {
+public class BalancebookView extends nc.ui.gl.balancebooks.BalancebookView implements IDetailView {
 	private static final long serialVersionUID = 1L;
 
 	private static final int[] POS = { ButtonKeyPos.intPosQRY, ButtonKeyPos.intPosDetail, ButtonKeyPos.intPosTriAcc,
 			ButtonKeyPos.intPosAux, ButtonKeyPos.intPosPrint, ButtonKeyPos.intPosMultiOrg, ButtonKeyPos.intPosReturn };
 
 	private final MrBalancebooksModel mrModel = new MrBalancebooksModel();
+	private final ToftPanel toftPanel;
 	private QueryDlg mrQueryDlg;
+	private NewBalancebookUI newBalancebookUI;
 
 	public BalancebookView(ToftPanel toftPanel) {
 		super(toftPanel);
+		this.toftPanel = toftPanel;
+		removeAll();
+		add(getNewBalancebookUI(), java.awt.BorderLayout.CENTER);
+		getNewBalancebookUI().addNewbalancebookViewListener(this);
+	}
+
+	public NewBalancebookUI getNewBalancebookUI() {
+		if (newBalancebookUI == null)
+			newBalancebookUI = new NewBalancebookUI();
+		return newBalancebookUI;
 	}
 
 	public QueryDlg getMrQueryDlg() {
@@ -41,7 +55,40 @@ public class BalancebookView extends nc.ui.gl.balancebooks.BalancebookView {
 	}
 
 	@Override
+	protected void showData(BalanceBSVO[] vos, GlQueryVO p_qryVO) {
+		getNewBalancebookUI().setTableData(vos, p_qryVO);
+	}
+
+	@Override
+	protected BalanceBSVO getSelectedVO() throws Exception {
+		int row = getNewBalancebookUI().getSelectedRow();
+		return row < 0 ? null : getNewBalancebookUI().getBridge().getDataVoAt(row);
+	}
+
+	/** The tree table's rows in its shown columns, under their shown names. */
+	@Override
+	protected javax.swing.table.TableModel getPrintModel() {
+		javax.swing.JTable t = getNewBalancebookUI().getReportBase().getBillTable();
+		javax.swing.table.DefaultTableModel m = new javax.swing.table.DefaultTableModel(t.getRowCount(), 0);
+		for (int c = 0; c < t.getColumnCount(); c++) {
+			Object[] col = new Object[t.getRowCount()];
+			for (int r = 0; r < col.length; r++)
+				col[r] = t.getValueAt(r, c);
+			m.addColumn(t.getColumnModel().getColumn(c).getHeaderValue(), col);
+		}
+		return m;
+	}
+
+	@Override
 	public void tackleBnsEvent(int pos) throws Exception {
 		super.tackleBnsEvent(POS[pos]);
+	}
+
+	public void openDetails() {
+		try {
+			super.tackleBnsEvent(ButtonKeyPos.intPosDetail);
+		} catch (Exception e) {
+			toftPanel.showErrorMessage(e.getMessage());
+		}
 	}
 }

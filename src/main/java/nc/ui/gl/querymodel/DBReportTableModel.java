@@ -861,6 +861,7 @@ public class DBReportTableModel extends AbstractTableModel {
 
   // 初始化模型
   private void upDataModle() {
+    if (dataSet == null) return; // the constructor runs before any data set is set
     int totalColumns = dataSet.getColumnCount();
     captionNames = new String[totalColumns];
     columnNames = new String[totalColumns];

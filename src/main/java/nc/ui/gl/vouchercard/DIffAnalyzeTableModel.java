@@ -9,7 +9,7 @@ import nc.ui.pub.beans.UIComboBox;
 import nc.ui.pub.beans.UIRefPane;
 import nc.ui.pub.bill.BillItem;
 import nc.ui.pub.bill.BillModel;
-import nc.vo.bd.basedata.CurrtypeVO;
+import nc.vo.bd.b20.CurrtypeVO;
 
 /**
  * Column layout comes from the DiffAnalyzeUtils arrays, which are read by the same index, so each

@@ -16,7 +16,7 @@ import nc.ui.glcom.displayformattool.ShowContentCenter;
 import nc.ui.glcom.numbertool.GlNumberFormat;
 import nc.ui.pub.ClientEnvironment;
 import nc.vo.bd.b02.AccsubjVO;
-import nc.vo.bd.basedata.CurrtypeVO;
+import nc.vo.bd.b20.CurrtypeVO;
 import nc.vo.gl.diffanaly.DiffAnalyzeAdapterVO;
 import nc.vo.gl.diffanaly.DiffAnalyzeVO;
 import nc.vo.gl.pubvoucher.DetailVO;

@@ -7,7 +7,8 @@ import nc.ui.gl.uicfg.ValueChangeEvent;
 
 /**
  * The voucher card's control: every change the model reports is shown in the view (a new voucher,
- * key 0, all of it); a field entered on the card resets the data that hang on it.
+ * key 0, all of it); a change on the card leaves the voucher unsaved and resets the data that hang
+ * on the field.
  */
 public class VoucherControl implements IVoucherControl {
 	private IBasicModel m_model;
@@ -32,6 +33,7 @@ public class VoucherControl implements IVoucherControl {
 		// while a whole voucher is loaded its fields stay as they come
 		if (!m_view.isEditable() || !(m_model instanceof VoucherModel) || ((VoucherModel) m_model).isSetVO)
 			return;
+		((VoucherModel) m_model).setSaved(false);
 		if (key == 103)
 			((VoucherModel) m_model).resetDataByField(evt.getIndex(), key, evt);
 		else if (key == 17 || key == 13 || key == 55 || key == 11 || key == 109)

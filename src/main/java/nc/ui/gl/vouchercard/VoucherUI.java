@@ -6,19 +6,23 @@ import javax.swing.JTable;
 import javax.swing.table.AbstractTableModel;
 
 import nc.ui.gl.uicfg.DefaultBasicView;
+import nc.ui.gl.uicfg.IBasicModel;
 import nc.ui.gl.uicfg.ValueChangeEvent;
+import nc.ui.gl.uicfg.voucher.ISelectionIndexListener;
 import nc.ui.gl.uicfg.voucher.VoucherCell;
 import nc.ui.gl.uicfg.voucher.VoucherTablePane;
+import nc.ui.gl.vouchermodels.IMasterModel;
 import nc.ui.gl.vouchertools.VoucherDataCenter;
 import nc.vo.bd.b02.AccsubjVO;
 import nc.vo.gl.voucher.ColumnmodeVO;
+import nc.vo.glpub.GlBusinessException;
 
 /**
  * The voucher card's view: the cells of its configuration, found by their voucher keys (header
  * keys below 100); the details (keys above 100) are the rows of the table that is the editor of
  * the cell of key 2.
  */
-public class VoucherUI extends DefaultBasicView implements IVoucherView {
+public class VoucherUI extends DefaultBasicView implements IVoucherView, ISelectionIndexListener {
 	private static final long serialVersionUID = 1L;
 	private static final Integer DETAILS = new Integer(2);
 
@@ -42,7 +46,7 @@ public class VoucherUI extends DefaultBasicView implements IVoucherView {
 	}
 
 	/** The detail keys shown instead of a key that holds a document's key. */
-	private static final int[][] SHOWN = { { 103, 301 }, { 104, 305 }, { 108, 303 }, { 126, 306 } };
+	private static final int[][] SHOWN = { { 104, 305 }, { 108, 303 }, { 126, 306 } };
 
 	/**
 	 * The details of the model as the rows of the table, a column for each detail key of the
@@ -51,9 +55,16 @@ public class VoucherUI extends DefaultBasicView implements IVoucherView {
 	private class DetailTableModel extends AbstractTableModel {
 		private static final long serialVersionUID = 1L;
 		private final Integer[] keys;
+		private final boolean[] editable;
 
-		DetailTableModel(Integer[] keys) {
+		DetailTableModel(Integer[] keys, boolean[] editable) {
 			this.keys = keys;
+			this.editable = editable;
+		}
+
+		/** The voucher's value of the header key (55 org book, 14 year, 15 period). */
+		private String head(int key) {
+			return (String) getModel().getValue(-1, new Integer(key));
 		}
 
 		public int getRowCount() {
@@ -72,10 +83,15 @@ public class VoucherUI extends DefaultBasicView implements IVoucherView {
 			for (int[] s : SHOWN)
 				if (s[0] == key)
 					key = s[1];
-			Object v = getModel().getValue(row, new Integer(key));
-			if (key == 301) {
-				Object name = getModel().getValue(row, new Integer(302));
-				return v == null ? null : name == null ? v : v + " " + name;
+			Object v;
+			try {
+				v = getModel().getValue(row, new Integer(key));
+			} catch (GlBusinessException e) {
+				return null; // a column drawn by the table alone holds no value of the line
+			}
+			if (key == 103) {
+				AccsubjVO subj = v == null ? null : VoucherDataCenter.getAccsubjByPK(head(55), (String) v, head(14), head(15));
+				return subj == null ? v : subj.getSubjcode() + " " + subj.getDispname();
 			}
 			if (v instanceof Object[]) {
 				StringBuilder s = new StringBuilder();
@@ -88,15 +104,16 @@ public class VoucherUI extends DefaultBasicView implements IVoucherView {
 
 		@Override
 		public boolean isCellEditable(int row, int col) {
-			return isEditable() && keys[col] != null;
+			return isEditable() && keys[col] != null && editable[col];
 		}
 
-		/** A subject is entered by its code. */
+		/** A subject is entered by its code; an entry on the blank last row first makes it a line of the voucher. */
 		@Override
 		public void setValueAt(Object value, int row, int col) {
+			if (row == getRowCount() - 1 && getModel().getValue(row, new Integer(107)) == null && getModel() instanceof IMasterModel)
+				((IMasterModel) getModel()).doOperation("ADDEMPTYDETAIL");
 			if (keys[col].intValue() == 103 && value != null) {
-				AccsubjVO subj = VoucherDataCenter.getAccsubjByCode((String) getModel().getValue(-1, new Integer(55)), value.toString().trim(),
-						(String) getModel().getValue(-1, new Integer(14)), (String) getModel().getValue(-1, new Integer(15)));
+				AccsubjVO subj = VoucherDataCenter.getAccsubjByCode(head(55), value.toString().trim(), head(14), head(15));
 				if (subj != null)
 					value = subj.getPk_accsubj();
 			}
@@ -105,22 +122,47 @@ public class VoucherUI extends DefaultBasicView implements IVoucherView {
 		}
 	}
 
-	/** The table of key 2 shows the model's details. */
+	/** The view shows the rows the model selects. */
+	@Override
+	public void setBasicModel(IBasicModel model) {
+		super.setBasicModel(model);
+		if (model instanceof IVoucherModel)
+			((IVoucherModel) model).addListener("selectionindexlistener", this);
+	}
+
+	public void rowSelectionIndexChanged(int[] rows) {
+		JTable table = getTable();
+		if (table == null)
+			return;
+		table.clearSelection();
+		for (int i = 0; rows != null && i < rows.length; i++)
+			if (rows[i] >= 0 && rows[i] < table.getRowCount())
+				table.addRowSelectionInterval(rows[i], rows[i]);
+	}
+
+	/** The table of key 2 shows the model's details; the rows selected there are the model's selection. */
 	@Override
 	public void afterUILoad() {
 		JTable table = getTable();
 		if (table == null)
 			return;
 		Integer[] keys = new Integer[table.getColumnCount()];
+		boolean[] editable = new boolean[keys.length];
 		ColumnmodeVO[] modes = getTablePane().getColumnModes();
 		for (int i = 0; i < keys.length; i++) {
 			for (int j = 0; modes != null && j < modes.length && keys[i] == null; j++)
-				if (modes[j] != null && String.valueOf(modes[j].getColumnname()).equals(table.getColumnName(i)))
+				if (modes[j] != null && String.valueOf(modes[j].getColumnname()).equals(table.getColumnName(i))) {
 					keys[i] = modes[j].getColumnkey();
+					editable[i] = modes[j].getColumneditable() == null || modes[j].getColumneditable().booleanValue();
+				}
 			table.getColumnModel().getColumn(i).setIdentifier(keys[i]);
 		}
 		table.setAutoCreateColumnsFromModel(false);
-		table.setModel(new DetailTableModel(keys));
+		table.setModel(new DetailTableModel(keys, editable));
+		table.getSelectionModel().addListSelectionListener(e -> {
+			if (!e.getValueIsAdjusting() && getModel() instanceof IVoucherModel)
+				((IVoucherModel) getModel()).setSelectedIndex(table.getSelectedRows(), false);
+		});
 	}
 
 	/** The first cell of the key. */

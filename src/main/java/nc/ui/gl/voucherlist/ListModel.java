@@ -85,8 +85,7 @@ public class ListModel implements IListModel, IMasterModel {
 			m_vouchers.addElement(new VoucherIndexVO(vouchers[i]));
 		m_currentIndexs = new int[0];
 		propertylistener.firePropertyChange("refresh", null, Integer.valueOf(size()));
-		propertylistener.firePropertyChange("message", null,
-				nc.ui.ml.NCLangRes.getInstance().getStrByID("20021005", "UPP20021005-000525") + " " + size());
+		propertylistener.firePropertyChange("message", null, "共 " + size() + " 张凭证");
 	}
 
 	public VoucherVO getVoucherVO(int rownum) {

@@ -20,7 +20,7 @@ import nc.vo.glpub.GlBusinessException;
 
 /**
  * 凭证列表（凭证处理）节点：查询对话框、凭证列表 ListUi 及其模型 ListModel。
- * 按钮按编码（查询、卡片显示、刷新、打印、返回）处理；子类用 installButtonFunction
+ * 按钮按编码（查询、卡片显示、刷新、打印、导出、导入、返回）处理；子类用 installButtonFunction
  * 把按钮绑定到功能码（SIGN、CHECK、TALLY……），由模型调度对应的操作模型。
  * 双击或“卡片显示”在 UiManager 中打开凭证卡片。
  */
@@ -39,6 +39,9 @@ public class ListView extends ToftPanel implements IListView, IUiPanel, IPara {
 	private ButtonObject m_refButton = new ButtonObject(
 			NCLangRes.getInstance().getStrByID("20021005", "UPP20021005-000477"),
 			NCLangRes.getInstance().getStrByID("20021005", "UPP20021005-000477"), 2, "刷新");
+
+	private ButtonObject m_exportButton = new ButtonObject("导出", "导出到 Excel", 2, "导出");
+	private ButtonObject m_importButton = new ButtonObject("导入", "从 Excel 导入", 2, "导入");
 
 	private ListUi m_listui;
 	private ListModel m_listmodel;
@@ -93,7 +96,7 @@ public class ListView extends ToftPanel implements IListView, IUiPanel, IPara {
 
 	public ButtonObject[] getButtons() {
 		if (m_arryDefaultButtons == null) {
-			m_arryDefaultButtons = new ButtonObject[] { m_qryButton, m_viewButton, m_refButton, m_printButton };
+			m_arryDefaultButtons = new ButtonObject[] { m_qryButton, m_viewButton, m_refButton, m_printButton, m_exportButton, m_importButton };
 			catButtonTag(m_arryDefaultButtons);
 		}
 		return m_arryDefaultButtons;
@@ -143,6 +146,20 @@ public class ListView extends ToftPanel implements IListView, IUiPanel, IPara {
 				getListModel().refresh();
 			} else if ("打印".equals(tag)) {
 				getListModel().print();
+			} else if ("导出".equals(tag)) {
+				// 选中的凭证经导出编辑器写入用户选定的 Excel 文件
+				new nc.ui.gl.excel.ExcelImporter().exportToExcel(new EditorAgent(this), this);
+			} else if ("导入".equals(tag)) {
+				// 用户选定的文件逐行导入为凭证并保存，日志写在文件旁
+				nc.ui.gl.excel.ExcelImporter importer = new nc.ui.gl.excel.ExcelImporter();
+				EditorAgent agent = new EditorAgent(this);
+				nc.ui.gl.excel.ExcelImportInfo info = importer.importFromExcel(this, agent.getInputItems());
+				if (info != null) {
+					GlDataImporter dataImporter = new GlDataImporter(agent, info, importer.getLogFileName());
+					dataImporter.start();
+					showHintMessage(dataImporter.getMessage());
+					getListModel().refresh();
+				}
 			} else if ("返回".equals(tag)) {
 				if (m_parent != null)
 					m_parent.closeMe();

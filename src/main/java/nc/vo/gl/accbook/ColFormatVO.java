@@ -15,7 +15,8 @@ public class ColFormatVO extends ValueObject {
 	private String m_colName;
 	private String m_multiHeadStr;
 	private boolean m_frozen;
-	private boolean m_visiablity;
+	/** Shown unless hidden: the book UIs set visibility only on some of their columns. */
+	private boolean m_visiablity = true;
 	private Object m_userData;
 
 	public int getColKey() {

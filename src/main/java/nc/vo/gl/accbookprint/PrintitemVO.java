@@ -35,14 +35,22 @@ public class PrintitemVO implements java.io.Serializable {
 		pk_printitem = key;
 	}
 
-	/** The stored query conditions, read back. */
-	public Object getConvertedGlqueryvo() throws Exception {
-		return TransferByteTool.convertByteToObject(glqueryvo);
+	/** The stored query conditions, read back (null when unreadable). */
+	public Object getConvertedGlqueryvo() {
+		return converted(glqueryvo);
 	}
 
-	/** The stored print conditions, read back. */
-	public Object getConvertedGlprintvo() throws Exception {
-		return TransferByteTool.convertByteToObject(glprintvo);
+	/** The stored print conditions, read back (null when unreadable). */
+	public Object getConvertedGlprintvo() {
+		return converted(glprintvo);
+	}
+
+	private static Object converted(byte[] b) {
+		try {
+			return TransferByteTool.convertByteToObject(b);
+		} catch (Exception e) {
+			return null;
+		}
 	}
 
 	public String getPk_glorgbook() {

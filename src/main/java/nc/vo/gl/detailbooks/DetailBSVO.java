@@ -56,9 +56,24 @@ public class DetailBSVO extends CircularlyAccessibleValueObject implements IVoAc
 	private HashMap<Integer, Object> m_values = new HashMap<Integer, Object>();
 	private Object m_userData;
 
-	/** The value stored under key, or null. */
+	/**
+	 * The value stored under key, or null. The balances (31 to 34: quantity, amount, group and
+	 * local) of a row that has none stored come from its running sums, debit (17 to 20) less credit
+	 * (21 to 24), turned for a credit balance direction (30 = 2).
+	 */
 	public Object getValue(int key) {
-		return m_values.get(Integer.valueOf(key));
+		Object v = m_values.get(Integer.valueOf(key));
+		if (v != null || key < 31 || key > 34 || m_values.get(Integer.valueOf(key - 14)) == null
+				&& m_values.get(Integer.valueOf(key - 10)) == null)
+			return v;
+		UFDouble bal = amount(key - 14).sub(amount(key - 10));
+		Object orient = m_values.get(Integer.valueOf(30));
+		return orient != null && orient.toString().equals("2") ? bal.multiply(-1) : bal;
+	}
+
+	private UFDouble amount(int key) {
+		Object v = m_values.get(Integer.valueOf(key));
+		return v == null ? UFDouble.ZERO_DBL : new UFDouble(v.toString());
 	}
 
 	public void setValue(int key, Object value) {

@@ -13,6 +13,11 @@ public class MultiQryVO extends GlQueryVO {
 	private int m_analyMode;
 	private boolean m_combineVoucher;
 
+	/** A query with an empty format, which the query dialog fills. */
+	public MultiQryVO() {
+		setFormatVO(new nc.vo.glcom.balance.GlQryFormatVO());
+	}
+
 	public MultiFormatVO getMultiFormat() {
 		return m_multiFormat;
 	}

@@ -55,6 +55,9 @@ public class DetailVO extends CircularlyAccessibleValueObject implements IVoAcce
 	private String m_free3;
 	private String m_free4;
 	private String m_free5;
+	/** 导入文件的列“调整期间”与“差异标志”，按列名反射写入 */
+	private String free6;
+	private nc.vo.pub.lang.UFBoolean isdifflag;
 	private String m_freevalue1;
 	private String m_freevalue2;
 	private String m_freevalue3;

@@ -19,8 +19,33 @@ public class TriAccVO extends CircularlyAccessibleValueObject implements IVoAcce
 
 	private Object m_userData;
 
+	/**
+	 * The stored value; the direction (30: 1 debit, 2 credit, 0 none) and balances (31 to 34) of
+	 * a row that has none stored come from its running sums: debit (16 to 19) less credit (21 to
+	 * 24), on the side of the subject's balance direction (41, debit when unset), turned to the
+	 * other side when negative.
+	 */
 	public Object getValue(int key) {
-		return m_values.get(Integer.valueOf(key));
+		Object v = m_values.get(Integer.valueOf(key));
+		if (v != null || key < 30 || key > 34 || m_values.get(Integer.valueOf(19)) == null && m_values.get(Integer.valueOf(17)) == null)
+			return v;
+		int orient = m_values.get(Integer.valueOf(41)) instanceof Integer && ((Integer) m_values.get(Integer.valueOf(41))).intValue() == 2 ? 2 : 1;
+		UFDouble[] bal = new UFDouble[4];
+		for (int k = 0; k < 4; k++) {
+			bal[k] = amount(16 + k).sub(amount(21 + k));
+			if (orient == 2)
+				bal[k] = bal[k].multiply(-1);
+		}
+		UFDouble lead = bal[3].doubleValue() != 0 ? bal[3] : bal[1].doubleValue() != 0 ? bal[1] : bal[0];
+		int dir = lead.doubleValue() == 0 ? 0 : lead.doubleValue() > 0 ? orient : 3 - orient;
+		if (key == 30)
+			return Integer.valueOf(dir);
+		return lead.doubleValue() < 0 ? bal[key - 31].multiply(-1) : bal[key - 31];
+	}
+
+	private UFDouble amount(int key) {
+		Object v = m_values.get(Integer.valueOf(key));
+		return v == null ? UFDouble.ZERO_DBL : new UFDouble(v.toString());
 	}
 
 	public void setValue(int key, Object value) {

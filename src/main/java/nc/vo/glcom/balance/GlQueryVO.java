@@ -50,7 +50,8 @@ public class GlQueryVO implements Cloneable, java.io.Serializable {
 	private boolean includeError;
 	private boolean includeRealtimeVoucher;
 	private boolean realtimeVoucher;
-	private boolean includeLast;
+	/** Whether the range's last period (or day) counts: it does unless a query says not. */
+	private boolean includeLast = true;
 	private boolean localFrac;
 	private boolean disLocalCurySum;
 	private boolean multiCorpCombine;

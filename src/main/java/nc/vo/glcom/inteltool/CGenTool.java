@@ -13,8 +13,9 @@ import nc.vo.glpub.IVoAccess;
  * gives one generation per level of its value, as the provider's IGenToolElement splits it (a
  * subject code 1002 01 gives two). Generation n of a row is its first n levels; a row the engine
  * made for a group carries its generation in its AppendVO (m_intSumGen), a source row has all.
- * Groups of generation limitSumGen and above are not summed; the group of generation upSumGen
- * gives a running (cumulative) row each time one of its child groups ends.
+ * Groups of generation limitSumGen and below get no row; the group of generation upSumGen
+ * gives a running (cumulative) row each time one of its child groups ends. Group rows are made
+ * only when the engine has a sum tool.
  */
 public class CGenTool extends CVoSortTool implements IGenTool {
 	/** One level of a row's key path. */

@@ -127,6 +127,9 @@ public class IntelEngine {
 	}
 
 	private void close(List<Group> stack, int keep) throws Exception {
+		// Group and running rows are sums: without a sum tool only source rows and the total go out.
+		if (sumTool == null)
+			stack.subList(keep, stack.size()).clear();
 		while (stack.size() > keep) {
 			Group g = stack.remove(stack.size() - 1);
 			boolean running = g.depth == up && g.children > 0;

@@ -1,9 +1,11 @@
 package nc.ui.gl.assdetail;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import nc.ui.gl.accbook.TableDataModel;
+import nc.stub.host.Launcher;
+import nc.ui.pub.ButtonObject;
 import nc.ui.ml.NCLangRes;
 import nc.vo.gl.accbook.CurrTypeConst;
 import nc.vo.glcom.ass.AssVO;
@@ -11,6 +13,7 @@ import nc.vo.glcom.balance.GLQueryObj;
 import nc.vo.glcom.balance.GlQryFormatVO;
 import nc.vo.glcom.balance.GlQueryVO;
 import nc.vo.glpub.IVoAccess;
+import nc.vo.pub.lang.UFDouble;
 
 import org.junit.Test;
 
@@ -58,20 +61,48 @@ public class AssDetailTest {
 		return q;
 	}
 
+	private static <T> T find(java.awt.Container c, Class<T> type) {
+		for (java.awt.Component child : c.getComponents()) {
+			if (type.isInstance(child))
+				return type.cast(child);
+			if (child instanceof java.awt.Container) {
+				T t = find((java.awt.Container) child, type);
+				if (t != null)
+					return t;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The assistant detail node pages a query (as the balance hands it on) by customer: the first
+	 * page (C001) shows its entry of the range with the voucher's amount, then the month's and
+	 * year's totals; Next shows C002's entry.
+	 */
 	@Test
 	public void pagesTheDetailByCustomer() throws Exception {
-		DetailList list = new DetailList();
-		list.setBillModel(new AssDetailModel());
-		list.setQueryVO(query());
-		TableDataModel page = (TableDataModel) list.first();
-		assertNotNull(page);
-		IVoAccess[] rows = page.getData();
-		for (IVoAccess r : rows) {
-			StringBuilder b = new StringBuilder();
-			for (int k : new int[] { 0, 3, 4, 35, 40, 60, 61, 62, 77 })
-				b.append(k).append('=').append(r.getValue(k) instanceof Object[] ? java.util.Arrays.toString((Object[]) r.getValue(k)) : r.getValue(k)).append(' ');
-			System.out.println(b);
+		Launcher.NodeFrame frame = Launcher.open(Launcher.find("assdetail"));
+		try {
+			ToftPanelView node = find(frame.getContentPane(), ToftPanelView.class);
+			node.invoke(query(), "setQryVO");
+			AssDetailView view = find(node, AssDetailView.class);
+			IVoAccess[] rows = view.getDataList().getDataModel().getData();
+			assertEquals(2, view.getDataList().getPageNums());
+			assertEquals("收到华东商贸货款", rows[0].getValue(3));
+			assertEquals("0002", rows[0].getValue(2));
+			assertEquals(0, new UFDouble(113000).compareTo((UFDouble) rows[0].getValue(16)));
+			for (IVoAccess r : rows)
+				assertFalse("销售产品给北方电子".equals(r.getValue(3)));
+			assertTrue(rows.length > 1);
+			assertEquals(rows.length, view.getAssDetailUI().getMyTablePane().getTable().getRowCount());
+			for (ButtonObject b : node.getButtons())
+				if (ButtonKey.bnNext.equals(b.getTag()))
+					frame.press(b);
+			rows = view.getDataList().getDataModel().getData();
+			assertEquals("销售产品给北方电子", rows[0].getValue(3));
+			assertEquals(0, new UFDouble(226000).compareTo((UFDouble) rows[0].getValue(12)));
+		} finally {
+			frame.dispose();
 		}
-		assertTrue(list.getPageNums() > 0);
 	}
 }

@@ -16,9 +16,9 @@ import nc.vo.glcom.balance.GlQryFormatVO;
 import nc.vo.glcom.balance.GlQueryVO;
 
 public class BalancebookTest {
-	static final String BOOK = "GLORGBOOK00000000001";
+	public static final String BOOK = "GLORGBOOK00000000001";
 
-	static <T> T find(Container c, Class<T> type) {
+	public static <T> T find(Container c, Class<T> type) {
 		for (Component child : c.getComponents()) {
 			if (type.isInstance(child))
 				return type.cast(child);
@@ -32,7 +32,7 @@ public class BalancebookTest {
 	}
 
 	/** The conditions the query dialog sets for all subjects of the book, local currency. */
-	static GlQueryVO query(String period, String endPeriod, boolean untallied) throws Exception {
+	public static GlQueryVO query(String period, String endPeriod, boolean untallied) throws Exception {
 		AccsubjVO[] subjs = AccsubjBookBO_Client.query(BOOK, null, null, null, null, null, Boolean.FALSE, Boolean.TRUE, null, null, null);
 		String[] pks = new String[subjs.length], codes = new String[subjs.length];
 		for (int i = 0; i < subjs.length; i++) {
@@ -58,7 +58,7 @@ public class BalancebookTest {
 	}
 
 	/** The table cell of the row with the code in the named column. */
-	static Object cell(BalancebookUI ui, String code, String column) {
+	public static Object cell(BalancebookUI ui, String code, String column) {
 		javax.swing.table.TableModel m = ui.getMyTablePane().getTable().getModel();
 		int col = -1;
 		for (int c = 0; c < m.getColumnCount(); c++)

@@ -1,24 +1,86 @@
 package nc.ui.gl.mrbalancebooks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.swing.JTable;
 
 import org.junit.Test;
 
 import nc.stub.host.Launcher;
 import nc.ui.gl.balancebooks.BalancebookTest;
+import nc.vo.pub.lang.UFDouble;
 
 public class MrBalancebookTest {
 	@Test
 	public void queriesTheMultiOrgBalanceBookFromTheNode() throws Exception {
+		System.setProperty("nc.dialog.answer", "1");
+		Launcher.NodeFrame frame = Launcher.open(Launcher.find("mrbalancebooks"));
+		try {
+			BalancebookView view = BalancebookTest.find(frame.getPanel(), BalancebookView.class);
+			nc.vo.glcom.balance.GlQueryVO q = BalancebookTest.query("01", "02", true);
+			q.setQueryByPeriod(true);
+			q.setDate(new nc.vo.pub.lang.UFDate("2026-01-01"));
+			q.setEndDate(new nc.vo.pub.lang.UFDate("2026-02-28"));
+			view.doQueryAction(q);
+			JTable table = view.getNewBalancebookUI().getReportBase().getBillTable();
+			int row = -1;
+			for (int r = 0; r < table.getRowCount(); r++)
+				if ("6001".equals(value(table, r, "bodysubjcode")))
+					row = r;
+			assertTrue("6001 shown", row >= 0);
+			// income 6001: 200000 credited on 600101 in January, a credit closing balance
+			assertEquals(0, new UFDouble(200000).compareTo(value(table, row, "localcreditamount")));
+			assertEquals(0, new UFDouble(200000).compareTo(value(table, row, "endlocalbalanceamount")));
+			assertEquals(nc.vo.gl.accbook.OrientConst.CREDIT, value(table, row, "enddirect"));
+			// the selected tree row leads back to its balance row (the detail book opens from it)
+			table.setRowSelectionInterval(row, row);
+			assertEquals("6001", view.getNewBalancebookUI().getBridge().getDataVoAt(row).getValue(0));
+			// a double click opens the detail book of that subject
+			java.awt.Rectangle cell = table.getCellRect(row, 0, true);
+			table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED,
+					System.currentTimeMillis(), 0, cell.x + 2, cell.y + 2, 2, false));
+			assertTrue(BalancebookTest.find(frame.getPanel(), nc.ui.gl.detail.ToftPanelView.class) != null);
+		} finally {
+			frame.dispose();
+		}
+	}
+
+	@Test
+	public void showsTheColumnsOfTheQueryAndTheChosenFormat() throws Exception {
+		System.setProperty("nc.dialog.answer", "1");
 		Launcher.NodeFrame frame = Launcher.open(Launcher.find("mrbalancebooks"));
 		try {
 			BalancebookView view = BalancebookTest.find(frame.getPanel(), BalancebookView.class);
 			view.doQueryAction(BalancebookTest.query("01", "02", true));
-			// income 6001: 200000 credited on 600101 in January
-			assertEquals("200,000.00", BalancebookTest.cell(view.getBalancebookUI(), "6001", "本期发生 贷方"));
-			assertEquals("200,000.00", BalancebookTest.cell(view.getBalancebookUI(), "6001", "期末余额 本币"));
+			NewBalancebookUI ui = view.getNewBalancebookUI();
+			// local currency, one-way balances, amount format: local amounts only, no quantities
+			assertTrue(shown(ui, "localcreditamount") >= 0);
+			assertEquals(-1, shown(ui, "creditamount"));
+			assertEquals(-1, shown(ui, "creditquantity"));
+			assertEquals(-1, shown(ui, "initdebitlocamount"));
+			assertEquals(-1, shown(ui, "year"));
+			// the quantity-amount format shows the quantities too
+			ui.getcbFormat().setSelectedIndex(0);
+			assertTrue(shown(ui, "creditquantity") >= 0);
+			assertEquals(-1, shown(ui, "creditamount"));
 		} finally {
 			frame.dispose();
 		}
+	}
+
+	private static int shown(NewBalancebookUI ui, String key) {
+		JTable t = ui.getReportBase().getBillTable();
+		for (int c = 0; c < t.getColumnCount(); c++)
+			if (key.equals(t.getColumnModel().getColumn(c).getIdentifier()))
+				return c;
+		return -1;
+	}
+
+	private static Object value(JTable table, int row, String key) {
+		for (int c = 0; c < table.getModel().getColumnCount(); c++)
+			if (key.equals(table.getModel().getColumnName(c)))
+				return table.getModel().getValueAt(row, c);
+		return null;
 	}
 }

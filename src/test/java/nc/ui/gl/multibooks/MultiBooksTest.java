@@ -64,4 +64,19 @@ public class MultiBooksTest {
 		assertTrue(all, all.contains("钱芳报销差旅费||3,200.00|3,200.00|"));
 		assertTrue(all, all.contains("购买办公用品|1,500.00||1,500.00|"));
 	}
+
+	/** Each entry comes once, and the month total row carries the month's amounts once. */
+	@Test
+	public void bookShowsEachEntryOnceAndTotalsThemOnce() throws Exception {
+		MultiModel model = new MultiModel();
+		model.setQuerryVO(query(((MultiFormatVO[]) GLPubProxy.getRemoteMulti().searchByGlorgbook(BOOK))[0]));
+		model.first();
+		List<String> rows = new ArrayList<String>();
+		for (MultiUIVO row : model.getData())
+			rows.add(row.getValue(3) + "|" + row.getValue(0) + "|" + row.getValue(10) + "|" + row.getValue(14));
+		String all = String.join("\n", rows);
+		assertEquals(all, 1, rows.stream().filter(r -> r.startsWith("钱芳报销差旅费|01|")).count());
+		assertTrue(all, rows.contains("UPP20023030-000254|01|3200|0"));
+		assertTrue(all, rows.contains("UPP20023030-000254|02|1500|0"));
+	}
 }

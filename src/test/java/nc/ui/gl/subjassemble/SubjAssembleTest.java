@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import nc.stub.host.Launcher;
 import nc.vo.glcom.balance.SubjAssembleQryVO;
 import nc.vo.glcom.balance.SubjAssembleVO;
 import nc.vo.pub.lang.UFDouble;
@@ -50,6 +51,30 @@ public class SubjAssembleTest {
 		assertEquals(new UFDouble(344000), total.getValue(6));
 		assertEquals(new UFDouble(318000), total.getValue(10));
 		assertEquals("1-3", model.queryVoucherScope(query(1))[0]);
+	}
+
+	/** The node opens from the launcher with its summary table. */
+	@Test
+	public void opensFromTheLauncher() throws Exception {
+		Launcher.NodeFrame frame = Launcher.open(Launcher.find("subjassemble"));
+		try {
+			assertNotNull(find(frame.getContentPane(), SubjAssembleUI.class));
+		} finally {
+			frame.dispose();
+		}
+	}
+
+	private static <T> T find(java.awt.Container c, Class<T> type) {
+		for (java.awt.Component child : c.getComponents()) {
+			if (type.isInstance(child))
+				return type.cast(child);
+			if (child instanceof java.awt.Container) {
+				T t = find((java.awt.Container) child, type);
+				if (t != null)
+					return t;
+			}
+		}
+		return null;
 	}
 
 	/** Untallied vouchers count only when the scope asks for them. */

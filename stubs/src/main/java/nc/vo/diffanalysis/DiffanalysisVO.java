@@ -12,7 +12,7 @@ public class DiffanalysisVO extends SuperVO {
 	private String vname;
 	private String pk_parent;
 	private Integer grade;
-	private Integer dealtype;
+	private String dealtype;
 	private String pk_corp;
 
 	public DiffanalysisVO() {
@@ -68,11 +68,12 @@ public class DiffanalysisVO extends SuperVO {
 		this.grade = grade;
 	}
 
-	public Integer getDealtype() {
+	/** "1" the item adds to the difference, "2" it subtracts. */
+	public String getDealtype() {
 		return dealtype;
 	}
 
-	public void setDealtype(Integer dealtype) {
+	public void setDealtype(String dealtype) {
 		this.dealtype = dealtype;
 	}
 

@@ -31,4 +31,8 @@ public class BusinessException extends Exception {
 	public String getErrorCodeString() {
 		return errorCodeString;
 	}
+
+	public void setErrorCodeString(String errorCode) {
+		this.errorCodeString = errorCode;
+	}
 }

@@ -5,12 +5,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.swing.JScrollPane;
-import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
 
 import nc.ui.pub.beans.UIPanel;
+import nc.ui.pub.beans.UITablePane;
 import nc.vo.gl.voucher.ColumnmodeVO;
 
 /**
@@ -20,18 +19,30 @@ import nc.vo.gl.voucher.ColumnmodeVO;
 public class VoucherTablePane extends UIPanel {
 	private static final long serialVersionUID = 1L;
 
-	private final JTable table = new JTable();
+	private final UITablePane tablePane = new UITablePane();
+	private final VoucherTable table = new VoucherTable();
 	private ColumnmodeVO[] columnModes;
 
 	public VoucherTablePane() {
 		super(new BorderLayout());
 		table.setUI(new VoucherTableUI());
-		add(new JScrollPane(table), BorderLayout.CENTER);
-		setColumnModes(ColumnsFinder.getUsingColumns());
+		tablePane.setTable(table);
+		add(tablePane, BorderLayout.CENTER);
+		// its own copies of the columns in use, which the column dialog edits in place
+		ColumnmodeVO[] using = ColumnsFinder.getUsingColumns();
+		ColumnmodeVO[] own = new ColumnmodeVO[using.length];
+		for (int i = 0; i < using.length; i++)
+			own[i] = (ColumnmodeVO) using[i].clone();
+		setColumnModes(own);
 	}
 
-	public JTable getTable() {
+	public VoucherTable getTable() {
 		return table;
+	}
+
+	/** The scroll pane holding the table. */
+	public UITablePane getUITablePane() {
+		return tablePane;
 	}
 
 	public int getRowHeight() {

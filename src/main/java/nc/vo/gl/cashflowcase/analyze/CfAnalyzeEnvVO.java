@@ -25,10 +25,6 @@ public class CfAnalyzeEnvVO implements java.io.Serializable {
 	private boolean subflag;
 	private ICfAnalyzeContainer container;
 
-	public String getAnalyzeType() {
-		return analyzeType;
-	}
-
 	public void setAnalyzeType(String analyzeType) {
 		this.analyzeType = analyzeType;
 	}
@@ -87,10 +83,6 @@ public class CfAnalyzeEnvVO implements java.io.Serializable {
 
 	public void setSubflag(boolean subflag) {
 		this.subflag = subflag;
-	}
-
-	public ICfAnalyzeContainer getContainer() {
-		return container;
 	}
 
 	public void setContainer(ICfAnalyzeContainer container) {

@@ -1,7 +1,6 @@
 package nc.vo.gl.uicfg.voucher;
 
 import nc.vo.gl.uicfg.ParameterVO;
-import nc.vo.gl.uicfg.SetterMethodVO;
 import nc.vo.gl.uicfg.UICellVO;
 
 /**
@@ -24,17 +23,9 @@ public class VoucherCellVO extends UICellVO {
 		return vo;
 	}
 
-	/** The cell of the voucher key for the entry area: editable. */
+	/** The cell of the voucher key in the entry area (the rows under the table). */
 	public static VoucherCellVO getSysDefaultVO(int voucherkey) {
-		VoucherCellVO vo = getDefaultVO(voucherkey);
-		ParameterVO flag = new ParameterVO();
-		flag.setParamClass(boolean.class);
-		flag.setValue("true");
-		SetterMethodVO editable = new SetterMethodVO();
-		editable.setMethodName("setEditable");
-		editable.setParameters(new ParameterVO[] { flag });
-		vo.addSetterMethods(new SetterMethodVO[] { editable });
-		return vo;
+		return getDefaultVO(voucherkey);
 	}
 
 	/** The details cell (key 2): the entry table, for a screen of the given width. */

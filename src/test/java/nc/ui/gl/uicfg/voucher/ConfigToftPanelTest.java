@@ -22,7 +22,9 @@ import nc.stub.host.Launcher;
 import nc.stub.server.ServerDB;
 import nc.ui.pub.beans.UIDialog;
 import nc.ui.gl.voucher.dlg.UIConfigLoadDlg;
+import nc.vo.gl.voucher.ColumnmodeVO;
 import nc.vo.gl.voucher.dlg.ModuleVO;
+import nc.vo.pub.lang.UFBoolean;
 
 /** The voucher layout node: load a module's layout, show it, save it. */
 public class ConfigToftPanelTest {
@@ -116,6 +118,34 @@ public class ConfigToftPanelTest {
 			frame.press(p.m_bnReset);
 			assertEquals("reset removes the stored layout", 0, stored());
 			assertEquals("and shows the default one", 16, find(p, VoucherTablePane.class).getRowHeight());
+		} finally {
+			frame.dispose();
+		}
+	}
+
+	@Test
+	public void hiddenColumnStaysHiddenInTheSavedLayout() throws Exception {
+		System.setProperty("nc.dialog.answer", "1");
+		Launcher.NodeFrame frame = Launcher.open(Launcher.find("voucherlayout"));
+		try {
+			ConfigToftPanel p = (ConfigToftPanel) frame.getPanel();
+			load(frame, p);
+			int columns = find(p, VoucherTablePane.class).getTable().getColumnCount();
+			Thread t = answer(TableModeDefineDialog.class, dlg -> {
+				ColumnmodeVO[] cms = dlg.getColumnModes();
+				cms[0].setColumnvisiable(UFBoolean.FALSE);
+				dlg.setColumnModes(cms);
+				dlg.closeOK();
+			});
+			frame.press(p.m_bncolumnstyle);
+			t.join(10000);
+			assertEquals(columns - 1, find(p, VoucherTablePane.class).getTable().getColumnCount());
+
+			frame.press(p.m_bnsave);
+			load(frame, p);
+			assertEquals(columns - 1, find(p, VoucherTablePane.class).getTable().getColumnCount());
+			frame.press(p.m_bnReset);
+			assertEquals(columns, find(p, VoucherTablePane.class).getTable().getColumnCount());
 		} finally {
 			frame.dispose();
 		}

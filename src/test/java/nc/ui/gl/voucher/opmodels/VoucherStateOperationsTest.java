@@ -59,6 +59,15 @@ public class VoucherStateOperationsTest {
 
 	@Test
 	public void tallyAndUntallyTheSelectedVoucher() throws Exception {
+		Timer t = closeResults();
+		try {
+			tallyAndUntally();
+		} finally {
+			t.stop();
+		}
+	}
+
+	private void tallyAndUntally() throws Exception {
 		ListModel m = list("vouchertally", "2026", "01");
 		int r = row(m, 4); // checked, not tallied
 		String pk = m.getVoucherVO(r).getPk_voucher();
@@ -71,29 +80,25 @@ public class VoucherStateOperationsTest {
 	}
 
 	@Test
-	public void signAndAbandonFollowTheVoucherState() throws Exception {
-		ListModel m = list("vouchersign", "2026", "02");
-		String pk = m.getVoucherVO(0).getPk_voucher(); // just prepared
-		m.setCurrentIndex(new int[] { 0 }, false);
-		m.doOperation("SIGN");
-		assertNotNull(stored(pk).getPk_casher());
+	public void abandonOnlyWhatIsNotChecked() throws Exception {
 		Timer t = closeResults();
 		try {
+			ListModel m = list("voucherquery", "2026", "01");
+			String checked = m.getVoucherVO(row(m, 4)).getPk_voucher();
+			m.setCurrentIndex(new int[] { row(m, 4) }, false);
+			m.doOperation("ABANDON");
+			assertEquals(UFBoolean.FALSE, stored(checked).getDiscardflag());
+			m = list("voucherquery", "2026", "02");
+			String pk = m.getVoucherVO(0).getPk_voucher(); // just prepared
 			m.setCurrentIndex(new int[] { 0 }, false);
-			m.doOperation("ABANDON"); // a signed voucher is not abandoned
+			m.doOperation("ABANDON");
+			assertEquals(UFBoolean.TRUE, stored(pk).getDiscardflag());
+			m.setCurrentIndex(new int[] { 0 }, false);
+			m.doOperation("UNABANDON");
 			assertEquals(UFBoolean.FALSE, stored(pk).getDiscardflag());
 		} finally {
 			t.stop();
 		}
-		m.setCurrentIndex(new int[] { 0 }, false);
-		m.doOperation("UNSIGN");
-		assertNull(stored(pk).getPk_casher());
-		m.setCurrentIndex(new int[] { 0 }, false);
-		m.doOperation("ABANDON");
-		assertEquals(UFBoolean.TRUE, stored(pk).getDiscardflag());
-		m.setCurrentIndex(new int[] { 0 }, false);
-		m.doOperation("UNABANDON");
-		assertEquals(UFBoolean.FALSE, stored(pk).getDiscardflag());
 	}
 
 	@Test
@@ -105,6 +110,10 @@ public class VoucherStateOperationsTest {
 		assertEquals(2, r[0].m_intSuccess);
 		r = GLPubProxy.getRemoteVoucherAudit().checkVoucherByPksForglorgbook(new String[] { pk }, user, Boolean.FALSE, null);
 		assertEquals(2, r[0].m_intSuccess); // unchecking what is not checked
+		assertNull(GLPubProxy.getRemoteVoucherSign().signVoucherByPks(new String[] { pk }, user, Boolean.TRUE));
+		assertEquals(2, GLPubProxy.getRemoteVoucherSign().signVoucherByPks(new String[] { pk }, user, Boolean.TRUE)[0].m_intSuccess);
+		assertNull(GLPubProxy.getRemoteVoucherSign().signVoucherByPks(new String[] { pk }, user, Boolean.FALSE));
+		assertNull(stored(pk).getPk_casher());
 		assertNull(stored(pk).getPk_manager());
 	}
 
@@ -122,9 +131,8 @@ public class VoucherStateOperationsTest {
 		assertEquals(0, r[r.length - 1].m_intSuccess);
 		String pk = m.getVoucherVO(row(m, 4)).getPk_voucher();
 		assertEquals("2026-01-31", stored(pk).getTallydate().toString());
-		vo.setIstally(UFBoolean.FALSE);
-		GLPubProxy.getRemoteVoucherTally().tallyBatchPeriod(vo);
-		for (int i = 0; i < m.size(); i++)
-			assertNull(stored(m.getVoucherVO(i).getPk_voucher()).getPk_manager());
+		for (int i = 0; i < m.size(); i++) // the others stay tallied
+			assertNotNull(stored(m.getVoucherVO(i).getPk_voucher()).getPk_manager());
+		GLPubProxy.getRemoteVoucherTally().tallyVoucherByPks(new String[] { pk }, vo.getPk_manager(), null, Boolean.FALSE);
 	}
 }

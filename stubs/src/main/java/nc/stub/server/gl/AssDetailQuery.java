@@ -38,7 +38,9 @@ public final class AssDetailQuery {
 
 	public static DetailResultVO query(CommAccBookPubImpl books, GlQueryVO q) throws BusinessException {
 		DetailResultVO r = new DetailResultVO();
-		r.inits = new GlBalanceVO[][] { books.getBeginBalance(copy(q, new int[] { 4, 31, 2, 19 }, new int[] { 4, 7, 31, 2, 19 })) };
+		// an empty group is null, as the detail model expects
+		GlBalanceVO[] init = books.getBeginBalance(copy(q, new int[] { 4, 31, 2, 19 }, new int[] { 4, 7, 31, 2, 19 }));
+		r.inits = new GlBalanceVO[][] { init.length == 0 ? null : init };
 
 		// the year's occurrence from period 01 up to (not including) the first period of the range
 		GlQueryVO y = copy(q, new int[] { 31, 2, 4, 19 }, new int[] { 7, 31, 2, 4, 19 });
@@ -66,16 +68,17 @@ public final class AssDetailQuery {
 			r.accOccurPeriod = books.getOccur(m);
 		}
 
-		r.details = new GlDetailVO[][] { books.getDetailBook(copy(q, new int[] { 31, 2, 3, 4, 19 }, new int[] { 7, 31, 2, 3, 4, 19 })) };
+		GlDetailVO[] details = books.getDetailBook(copy(q, new int[] { 31, 2, 3, 4, 19 }, new int[] { 7, 31, 2, 3, 4, 19 }));
+		r.details = new GlDetailVO[][] { details.length == 0 ? null : details };
 
 		Set<String> ids = new LinkedHashSet<String>();
 		for (GlBalanceVO[] a : new GlBalanceVO[][] { r.inits[0], r.accOccurYear, r.accOccurPeriod })
 			for (int i = 0; a != null && i < a.length; i++)
 				if (a[i].getAssID() != null)
 					ids.add(a[i].getAssID());
-		for (GlDetailVO d : r.details[0])
-			if (d.getAssID() != null)
-				ids.add(d.getAssID());
+		for (int i = 0; r.details[0] != null && i < r.details[0].length; i++)
+			if (r.details[0][i].getAssID() != null)
+				ids.add(r.details[0][i].getAssID());
 		r.glAssVo = new FreevaluePubImpl().queryAllByIDs(ids.toArray(new String[0]), null);
 		return r;
 	}

@@ -143,10 +143,14 @@ public class CommAccBookPubImpl implements ICommAccBookPub {
 	 * date}; periods as "yyyymm", dates as "yyyy-mm-dd".
 	 */
 	static Object[] range(GlQueryVO q) {
+		// detail-journals: a query that does not include its last period (day) ends before it
 		if (!q.isQueryByPeriod() && q.getDate() != null)
-			return new Object[] { q.getDate().toString(), q.getEndDate() == null ? null : q.getEndDate().toString(), Boolean.TRUE };
+			return new Object[] { q.getDate().toString(), q.getEndDate() == null ? null
+					: (q.isIncludeLast() ? q.getEndDate() : q.getEndDate().getDateBefore(1)).toString(), Boolean.TRUE };
 		String endYear = q.getEndYear() == null ? q.getYear() : q.getEndYear();
 		String endPeriod = q.getEndPeriod() == null ? q.getPeriod() : q.getEndPeriod();
+		if (!q.isIncludeLast())
+			endPeriod = String.format("%02d", Integer.parseInt(endPeriod) - 1);
 		return new Object[] { q.getYear() + q.getPeriod(), endYear + endPeriod, Boolean.FALSE };
 	}
 

@@ -42,7 +42,8 @@ public class FreevaluePubImpl implements IFreevaluePub {
 			for (int i = 0; assvos != null && i < assvos.length && all; i++) {
 				String want = assvos[i].getPk_Checkvalue();
 				all = v.containsKey(assvos[i].getPk_Checktype())
-						&& (want == null || want.trim().length() == 0 || want.equals(v.get(assvos[i].getPk_Checktype())));
+						&& (want == null || want.trim().length() == 0 || want.equals("null")
+								|| java.util.Arrays.asList(want.split(",")).contains(v.get(assvos[i].getPk_Checktype()))); // a list of values: any of them
 			}
 			if (all)
 				out.add(r[0].toString());

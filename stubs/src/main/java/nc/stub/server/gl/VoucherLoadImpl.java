@@ -1,7 +1,6 @@
 /*
  * The server stand-in's implementation of the ledger's IVoucherLoad: the voucher card's
- * configuration (the layout stored through IVoucherConfig, else the module's default layout) and
- * the org books' parameters (gl_para).
+ * configuration (as IVoucherConfig loads it) and the org books' parameters (gl_para).
  */
 package nc.stub.server.gl;
 
@@ -12,22 +11,13 @@ import nc.itf.gl.uicfg.IVoucherConfig;
 import nc.itf.gl.voucher.IVoucherLoad;
 import nc.stub.server.ServerDB;
 import nc.vo.gl.uicfg.UIConfigVO;
-import nc.vo.gl.uicfg.voucher.VoucherConfigVO;
 import nc.vo.gl.voucher.VoucherDataPreLoadVO;
 import nc.vo.pub.BusinessException;
 
 public class VoucherLoadImpl implements IVoucherLoad {
 	public VoucherDataPreLoadVO addCardLoad(VoucherDataPreLoadVO vo) throws BusinessException {
-		UIConfigVO cfg = null;
-		IVoucherConfig stored = null;
-		try {
-			stored = (IVoucherConfig) NCLocator.getInstance().lookup(IVoucherConfig.class.getName());
-		} catch (IllegalStateException e) {
-			// no layouts are stored on this server
-		}
-		if (stored != null)
-			cfg = stored.load(vo.getPk_glorgbook(), vo.getUserid(), vo.getModulecode(), "nc.ui.gl.vouchercard.VoucherPanel", null, null);
-		vo.setUiconfig(cfg != null ? cfg : VoucherConfigVO.getSysDefaultVO(vo.getModulecode()));
+		IVoucherConfig layouts = (IVoucherConfig) NCLocator.getInstance().lookup(IVoucherConfig.class.getName());
+		vo.setUiconfig(layouts.load(vo.getPk_glorgbook(), vo.getUserid(), vo.getModulecode(), "nc.ui.gl.vouchercard.VoucherPanel", null, null));
 		return vo;
 	}
 

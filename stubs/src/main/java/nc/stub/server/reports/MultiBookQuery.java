@@ -89,6 +89,8 @@ public class MultiBookQuery {
 
 	private static void assAndBook(DetailBSVO r, String assid, GlQueryVO q) throws BusinessException {
 		r.setValue(77, q.getPk_glorgbook() == null ? null : q.getPk_glorgbook()[0]);
+		for (Object[] c : ServerDB.query("select currtypename from bd_currtype where pk_currtype=?", r.getValue(40)))
+			r.setValue(4, c[0]);
 		r.setValue(61, assid);
 		r.setValue(60, assid == null ? new nc.vo.glcom.ass.AssVO[0] : new FreevaluePubImpl().queryAssvosByid(assid));
 		for (int k = 9; k <= 16; k++) {

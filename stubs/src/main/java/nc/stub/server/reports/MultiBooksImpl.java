@@ -25,7 +25,8 @@ public class MultiBooksImpl implements IMultiBooks {
 		String pk;
 		do {
 			serial++;
-			pk = prefix + String.format("%0" + (20 - prefix.length()) + "d", System.currentTimeMillis() % 100000000L * 1000 + serial % 1000);
+			long mod = (long) Math.pow(10, 20 - prefix.length());
+			pk = prefix + String.format("%0" + (20 - prefix.length()) + "d", (System.currentTimeMillis() % 100000000L * 1000 + serial % 1000) % mod);
 		} while (!ServerDB.query("select 1 from " + table + " where " + col + "=?", pk).isEmpty());
 		return pk;
 	}

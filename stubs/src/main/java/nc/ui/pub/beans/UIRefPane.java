@@ -160,8 +160,9 @@ public class UIRefPane extends UIPanel {
 		showSelection();
 	}
 
+	/** The pane's ref node name; a pane given only a model has its model's. */
 	public String getRefNodeName() {
-		return refNodeName;
+		return refNodeName != null || refModel == null ? refNodeName : refModel.getRefNodeName();
 	}
 
 	/** Node names other than calendar and colour make a model of the platform's ref of that name. */

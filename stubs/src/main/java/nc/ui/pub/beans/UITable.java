@@ -79,6 +79,24 @@ public class UITable extends JTable {
 		return headerPopupMenu;
 	}
 
+	/** A click on a column header sorts a sortable model by that column, ascending then descending. */
+	public void addSortListener() {
+		getTableHeader().addMouseListener(new java.awt.event.MouseAdapter() {
+			private int last = -1;
+			private boolean ascending;
+
+			public void mouseClicked(java.awt.event.MouseEvent e) {
+				int col = convertColumnIndexToModel(columnAtPoint(e.getPoint()));
+				if (col < 0 || !(getModel() instanceof nc.ui.pub.beans.table.ISortableTableModel))
+					return;
+				ascending = col != last || !ascending;
+				last = col;
+				((nc.ui.pub.beans.table.ISortableTableModel) getModel()).sortByColumn(col, ascending, new int[getRowCount()]);
+				repaint();
+			}
+		});
+	}
+
 	/** Sets the preferred widths of the first columns. */
 	public void setColumnWidth(int[] widths) {
 		for (int i = 0; widths != null && i < widths.length && i < getColumnCount(); i++)

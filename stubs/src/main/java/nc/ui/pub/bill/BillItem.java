@@ -27,6 +27,11 @@ public class BillItem implements java.io.Serializable {
 	private JComponent component;
 	private String[] loadFormula;
 	private int decimalDigits = 2;
+	private final BillItemNumberFormat numberFormat = new BillItemNumberFormat();
+
+	public BillItemNumberFormat getNumberFormat() {
+		return numberFormat;
+	}
 
 	public String getKey() {
 		return key;

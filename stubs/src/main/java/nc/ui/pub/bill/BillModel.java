@@ -24,6 +24,12 @@ public class BillModel extends DefaultTableModel {
 			.compile("\\s*(\\w+)\\s*->\\s*getColValue\\(\\s*(\\w+)\\s*,\\s*(\\w+)\\s*,\\s*(\\w+)\\s*,\\s*(\\w+)\\s*\\)\\s*");
 	private BillItem[] bodyItems = new BillItem[0];
 	private boolean enabled = true;
+	private final DefaultTableModel rowNOTableModel = new DefaultTableModel();
+
+	/** The model of the row-number column beside the body. */
+	public DefaultTableModel getRowNOTableModel() {
+		return rowNOTableModel;
+	}
 
 	public BillModel() {
 		super();

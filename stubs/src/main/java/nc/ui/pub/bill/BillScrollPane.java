@@ -163,6 +163,16 @@ public class BillScrollPane extends javax.swing.JScrollPane {
 		}
 	}
 
+	/** A double-click on a row of the table is told to l. */
+	public void addMouseListener(final BillTableMouseListener l) {
+		getTable().addMouseListener(new java.awt.event.MouseAdapter() {
+			public void mouseClicked(java.awt.event.MouseEvent e) {
+				if (e.getClickCount() == 2)
+					l.mouse_doubleclick(new BillMouseEnent(BillScrollPane.this, getTable().rowAtPoint(e.getPoint())));
+			}
+		});
+	}
+
 	public void addEditListener(BillEditListener l) {
 		editListeners.add(l);
 	}

@@ -17,6 +17,7 @@ public class BillTableCellRenderer extends DefaultTableCellRenderer {
 	private static final long serialVersionUID = 1L;
 	private final BillItem item;
 	private boolean showZeroLikeNull;
+	private BillItemNumberFormat numberFormat = new BillItemNumberFormat();
 	private final Map<String, Color> foreground = new HashMap<String, Color>();
 
 	public BillTableCellRenderer() {
@@ -25,6 +26,14 @@ public class BillTableCellRenderer extends DefaultTableCellRenderer {
 
 	public BillTableCellRenderer(BillItem item) {
 		this.item = item;
+	}
+
+	public BillItemNumberFormat getNumberFormat() {
+		return numberFormat;
+	}
+
+	public void setNumberFormat(BillItemNumberFormat f) {
+		numberFormat = f;
 	}
 
 	public void setShowZeroLikeNull(boolean b) {
@@ -56,8 +65,10 @@ public class BillTableCellRenderer extends DefaultTableCellRenderer {
 		}
 		if (type == BillItem.DECIMAL && value != null && value.toString().length() > 0) {
 			try {
-				value = new java.math.BigDecimal(value.toString()).setScale(it.getDecimalDigits(),
-						java.math.RoundingMode.HALF_UP).toPlainString();
+				java.math.BigDecimal d = new java.math.BigDecimal(value.toString()).setScale(it.getDecimalDigits(),
+						java.math.RoundingMode.HALF_UP);
+				value = numberFormat.isShowThMark() ? String.format(java.util.Locale.ROOT, "%,." + it.getDecimalDigits() + "f", d)
+						: d.toPlainString();
 			} catch (NumberFormatException e) {
 				// not a number: shown as it is
 			}

@@ -70,6 +70,10 @@ public class PrintDirectEntry {
 	public void setTopStrColRange(int[] r) {
 	}
 
+	/** Header cells printed merged; the preview shows the header rows as they are. */
+	public void setCombinCellRange(nc.ui.pub.print.datastruct.CellRange[] ranges) {
+	}
+
 	public void setTopStrFixed(boolean b) {
 	}
 

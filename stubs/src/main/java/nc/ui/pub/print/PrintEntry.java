@@ -261,6 +261,7 @@ public class PrintEntry {
 		int rows = 0;
 		for (JTable x : t)
 			rows += x.getRowCount();
+		PrintEnvironment.getInstance().setCurDataSource(last());
 		if (listener != null)
 			listener.beforePrint();
 		int bp = Math.max(1, getBreakPos());
@@ -301,5 +302,23 @@ public class PrintEntry {
 			}
 			wb.write(out);
 		}
+	}
+
+	/** The paper of a template (templates here carry none: A4). */
+	public nc.ui.pub.print.version55.print.template.Paper getTemplatePaper(String ctemplateid)
+			throws nc.ui.pub.print.version55.print.PrintException {
+		return new nc.ui.pub.print.version55.print.template.Paper();
+	}
+
+	public nc.ui.pub.print.version55.print.output.paint.print.printset.PrintSettingDlg getPrintOutputSettingDlg(java.awt.Container owner,
+			nc.ui.pub.print.version55.print.output.paint.print.PrintOutputSetting setting, nc.ui.pub.print.version55.print.template.Paper paper) {
+		return new nc.ui.pub.print.version55.print.output.paint.print.printset.PrintSettingDlg(owner, setting, paper);
+	}
+
+	/** Prints the last data source (all of them if asked) without the print dialog, as many copies as set. */
+	public void print(nc.ui.pub.print.version55.print.output.paint.print.PrintOutputSetting setting,
+			nc.ui.pub.print.version55.print.template.Paper paper, boolean all) {
+		for (int i = 0; i < (setting == null ? 1 : setting.getCopies()); i++)
+			print(false, all);
 	}
 }

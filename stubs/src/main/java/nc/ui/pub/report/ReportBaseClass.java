@@ -13,20 +13,21 @@ import java.util.List;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JTable;
 
 import nc.stub.server.ServerDB;
+import nc.ui.pub.beans.UITable;
+import nc.ui.pub.bill.BillCardPanel;
 import nc.ui.pub.bill.BillItem;
 import nc.ui.pub.bill.BillModel;
 import nc.ui.pub.bill.BillScrollPane;
 import nc.vo.pub.CircularlyAccessibleValueObject;
 import nc.vo.pub.cquery.FldgroupVO;
 
-public class ReportBaseClass extends JPanel {
+public class ReportBaseClass extends BillCardPanel {
 	private static final long serialVersionUID = 1L;
 	private final JPanel head = new JPanel(new FlowLayout(FlowLayout.LEFT, 8, 4));
-	private final BillScrollPane body = new BillScrollPane();
-	private final BillModel model = new BillModel();
+	private final BillScrollPane body = getBodyPanel();
+	private final BillModel model = getBillModel();
 	private ReportItem[] headItems = new ReportItem[0];
 	private FldgroupVO[] fieldGroup = new FldgroupVO[0];
 
@@ -38,7 +39,6 @@ public class ReportBaseClass extends JPanel {
 		super(new BorderLayout());
 		add(head, BorderLayout.NORTH);
 		add(body, BorderLayout.CENTER);
-		body.setTableModel(model);
 	}
 
 	/** Loads the node's template: head fields and body columns. */
@@ -111,20 +111,8 @@ public class ReportBaseClass extends JPanel {
 		return (ReportItem) model.getItemByKey(key);
 	}
 
-	public BillModel getBillModel() {
-		return model;
-	}
-
-	public JTable getBillTable() {
+	public UITable getSuperTable() {
 		return body.getTable();
-	}
-
-	public JTable getSuperTable() {
-		return body.getTable();
-	}
-
-	public BillScrollPane getBodyPanel() {
-		return body;
 	}
 
 	private void showColumns(String[] keys, boolean show) {

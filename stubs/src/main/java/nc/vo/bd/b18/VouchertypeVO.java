@@ -5,7 +5,7 @@ package nc.vo.bd.b18;
 
 import nc.vo.pub.SuperVO;
 
-public class VouchertypeVO extends SuperVO {
+public class VouchertypeVO extends SuperVO implements nc.vo.glpub.IVoAccess {
 	private static final long serialVersionUID = 1L;
 	private String pk_vouchertype;
 	private String vouchtypecode;
@@ -82,5 +82,23 @@ public class VouchertypeVO extends SuperVO {
 
 	public void setPk_corp(String pk_corp) {
 		this.pk_corp = pk_corp;
+	}
+
+	/** By column key, as the ledger's VO tools join rows to voucher types: 0 the code, 1 the key, 3 the name. */
+	public Object getValue(int key) {
+		return key == 0 ? getVouchtypecode() : key == 1 ? getPk_vouchertype() : key == 3 ? getVouchtypename() : null;
+	}
+
+	public void setValue(int key, Object value) {
+	}
+
+	private Object userData;
+
+	public Object getUserData() {
+		return userData;
+	}
+
+	public void setUserData(Object userData) {
+		this.userData = userData;
 	}
 }

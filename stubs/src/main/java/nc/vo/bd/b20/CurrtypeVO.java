@@ -5,7 +5,7 @@ package nc.vo.bd.b20;
 
 import nc.vo.pub.SuperVO;
 
-public class CurrtypeVO extends SuperVO {
+public class CurrtypeVO extends SuperVO implements nc.vo.glpub.IVoAccess {
 	private static final long serialVersionUID = 1L;
 	private String pk_currtype;
 	private String currtypecode;
@@ -64,5 +64,23 @@ public class CurrtypeVO extends SuperVO {
 
 	public void setCurrdigit(Integer currdigit) {
 		this.currdigit = currdigit;
+	}
+
+	/** By column key, as the ledger's VO tools join rows to currencies: 0 the key, 1 the code, 2 the name. */
+	public Object getValue(int key) {
+		return key == 0 ? getPk_currtype() : key == 1 ? getCurrtypecode() : key == 2 ? getCurrtypename() : null;
+	}
+
+	public void setValue(int key, Object value) {
+	}
+
+	private Object userData;
+
+	public Object getUserData() {
+		return userData;
+	}
+
+	public void setUserData(Object userData) {
+		this.userData = userData;
 	}
 }

@@ -133,8 +133,13 @@ public class UFDouble extends Number implements Comparable<Object>, java.io.Seri
 		return multiply(d).setScale(newPower, ROUND_HALF_UP);
 	}
 
-	/** Division keeps 16 decimals; the divisor zero throws ArithmeticException as BigDecimal does. */
+	/**
+	 * Division keeps 16 decimals; a zero divisor gives zero (the books divide amounts by quantities
+	 * on every row, rows without a quantity included).
+	 */
 	public UFDouble div(UFDouble d) {
+		if (of(d).signum() == 0)
+			return new UFDouble(BigDecimal.ZERO, power);
 		return new UFDouble(value.divide(of(d), 16, RoundingMode.HALF_UP).stripTrailingZeros(), power);
 	}
 

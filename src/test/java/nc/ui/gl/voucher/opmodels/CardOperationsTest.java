@@ -1,0 +1,269 @@
+package nc.ui.gl.voucher.opmodels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.function.Consumer;
+
+import javax.swing.JTable;
+import javax.swing.Timer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import nc.bs.framework.common.NCLocator;
+import nc.itf.gl.amortize.setting.IAmorSettingQryService;
+import nc.stub.host.Launcher;
+import nc.ui.gl.voucher.dlg.CommonVoucherDlg;
+import nc.ui.gl.voucher.dlg.CycleVoucherDlg;
+import nc.ui.gl.voucher.dlg.SearchReplaceDlg;
+import nc.ui.gl.voucher.dlg.VoucherHotkeyDlg;
+import nc.ui.gl.vouchercard.VoucherToftPanel;
+import nc.ui.glpub.UiManager;
+import nc.ui.pub.ButtonObject;
+import nc.ui.pub.ClientEnvironment;
+import nc.vo.gl.commonvoucher.CommnvClassVO;
+import nc.vo.gl.commonvoucher.CommonvoucherVO;
+import nc.vo.gl.pubvoucher.DetailVO;
+import nc.vo.gl.pubvoucher.VoucherVO;
+import nc.vo.glcom.tools.GLPubProxy;
+import nc.vo.pub.lang.UFBoolean;
+import nc.vo.pub.lang.UFDouble;
+
+/**
+ * The voucher card's common-voucher, cycle-voucher and hotkey buttons, with their dialogs answered
+ * as a user would.
+ */
+public class CardOperationsTest {
+	@BeforeClass
+	public static void answerYes() {
+		System.setProperty("nc.dialog.answer", "4");
+	}
+
+	@AfterClass
+	public static void answerNoMore() {
+		System.clearProperty("nc.dialog.answer");
+	}
+
+	static Launcher.NodeFrame card;
+
+	static VoucherToftPanel open() throws Exception {
+		card = Launcher.open(Launcher.find("voucher"));
+		return (VoucherToftPanel) ((UiManager) card.getPanel()).getCurrentPanel();
+	}
+
+	static ButtonObject button(ButtonObject[] bs, String code) {
+		for (ButtonObject b : bs) {
+			if (code.equals(b.getCode()))
+				return b;
+			ButtonObject c = button(b.getChildButtonGroup(), code);
+			if (c != null)
+				return c;
+		}
+		return null;
+	}
+
+	/** Presses the card's button; the first dialog of that class shown is handed to the answer. */
+	static <T extends Window> void press(VoucherToftPanel p, String code, Class<T> dialog, Consumer<T> answer) {
+		Timer t = new Timer(200, null);
+		t.addActionListener(e -> {
+			for (Window w : Window.getWindows())
+				if (dialog.isInstance(w) && w.isVisible()) {
+					t.stop();
+					answer.accept(dialog.cast(w));
+				}
+		});
+		t.start();
+		try {
+			card.press(button(p.getButtons(), code));
+		} finally {
+			t.stop();
+		}
+	}
+
+	static JTable table(Container c, javax.swing.table.TableModel model) {
+		for (Component k : c.getComponents()) {
+			if (k instanceof JTable && (model == null || ((JTable) k).getModel() == model))
+				return (JTable) k;
+			if (k instanceof Container) {
+				JTable t = table((Container) k, model);
+				if (t != null)
+					return t;
+			}
+		}
+		return null;
+	}
+
+	static VoucherVO shown(VoucherToftPanel p) {
+		return (VoucherVO) p.getVoucherPanel().getVoucherModel().getParameter("vouchervo");
+	}
+
+	/** The lines with a subject (the card keeps an empty line at the end). */
+	static int lines(VoucherVO v) {
+		int n = 0;
+		for (int i = 0; i < v.getNumDetails(); i++)
+			if (v.getDetail(i).getPk_accsubj() != null)
+				n++;
+		return n;
+	}
+
+	@Test
+	public void loadCommonPutsTheTemplateOnTheCard() throws Exception {
+		String user = ClientEnvironment.getInstance().getUser().getPrimaryKey();
+		VoucherVO source = GLPubProxy.getRemoteVoucher().queryByPk("VOUCHER0000000000001");
+		CommnvClassVO cls = new CommnvClassVO();
+		cls.setName("日常");
+		cls.setProperty("COMMON");
+		cls.setPk_glorgbook(source.getPk_glorgbook());
+		cls = GLPubProxy.getRemoteCommonvoucher().saveCommnvClassVO(cls);
+		CommonvoucherVO common = CommonvoucherVO.constructByVoucherVO(source);
+		common.setPk_commnvclass(cls.getPk_commnvclass());
+		common.setCommoncode("T01");
+		common.setCommonsummary("提现");
+		common.setPk_user(user);
+		common.setIspublic(UFBoolean.FALSE);
+		GLPubProxy.getRemoteCommonvoucher().saveCommonvoucher(common);
+		assertEquals(1, GLPubProxy.getRemoteCommonvoucher().queryForClass(source.getPk_glorgbook(), user)[0].getCommonvouchers().length);
+
+		VoucherToftPanel p = open();
+		press(p, "调用常用", CommonVoucherDlg.class, d -> {
+			table(d.getContentPane(), d.getTablemodel()).setRowSelectionInterval(0, 0);
+			d.closeOK();
+		});
+		VoucherVO v = shown(p);
+		assertNull(v.getPk_voucher());
+		assertEquals(2, lines(v));
+		DetailVO first = v.getDetail(0);
+		assertEquals(source.getDetail(0).getPk_accsubj(), first.getPk_accsubj());
+		assertEquals(new UFDouble(5000), first.getLocaldebitamount());
+		GLPubProxy.getRemoteCommonvoucher().deleteByCommnvclassVO(cls);
+		assertEquals(0, GLPubProxy.getRemoteCommonvoucher().query(source.getPk_glorgbook(), user).length);
+	}
+
+	static Object call(Object o, String method) {
+		try {
+			java.lang.reflect.Method m = CommonVoucherDlg.class.getDeclaredMethod(method);
+			m.setAccessible(true);
+			return m.invoke(o);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void maintainCommonSavesTheCardsVoucherUnderAClass() throws Exception {
+		String user = ClientEnvironment.getInstance().getUser().getPrimaryKey();
+		VoucherVO source = GLPubProxy.getRemoteVoucher().queryByPk("VOUCHER0000000000002");
+		CommnvClassVO cls = new CommnvClassVO();
+		cls.setName("收款");
+		cls.setProperty(user);
+		cls.setPk_glorgbook(source.getPk_glorgbook());
+		final CommnvClassVO saved = GLPubProxy.getRemoteCommonvoucher().saveCommnvClassVO(cls);
+		VoucherToftPanel p = open();
+		p.invoke(source, "showVoucher");
+		press(p, "维护常用", CommonVoucherDlg.class, d -> {
+			javax.swing.JTree tree = (javax.swing.JTree) call(d, "getUITree");
+			javax.swing.tree.DefaultMutableTreeNode root = (javax.swing.tree.DefaultMutableTreeNode) tree.getModel().getRoot();
+			for (int i = 0; i < root.getChildCount(); i++) {
+				nc.ui.pub.beans.tree.ExTreeNode n = (nc.ui.pub.beans.tree.ExTreeNode) root.getChildAt(i);
+				if (((CommnvClassVO) n.getVO()).getPk_commnvclass().equals(saved.getPk_commnvclass()))
+					tree.setSelectionPath(new javax.swing.tree.TreePath(new Object[] { root, n }));
+			}
+			call(d, "onAddbtn");
+			((nc.ui.pub.beans.UITextField) call(d, "getUITFcode")).setText("T02");
+			((nc.ui.pub.beans.UITextField) call(d, "getUITFDetail")).setText("收货款");
+			call(d, "onBtnSave");
+			d.closeOK();
+		});
+		CommonvoucherVO[] commons = GLPubProxy.getRemoteCommonvoucher().queryForClass(source.getPk_glorgbook(), user)[0].getCommonvouchers();
+		GLPubProxy.getRemoteCommonvoucher().deleteByCommnvclassVO(saved);
+		assertEquals(1, commons.length);
+		assertEquals("T02", commons[0].getCommoncode());
+		assertEquals(lines(source), commons[0].getCommonDetails().size());
+		assertEquals(source.getTotaldebit(), commons[0].getTotaldebit());
+	}
+
+	@Test
+	public void cycleVoucherMakesThisPeriodsAmortization() throws Exception {
+		VoucherToftPanel p = open();
+		press(p, "周期凭证", CycleVoucherDlg.class, d -> {
+			d.getBillListPanel().getHeadTable().setRowSelectionInterval(0, 0);
+			d.closeOK();
+		});
+		VoucherVO v = shown(p);
+		assertNotNull(v);
+		assertEquals(2, lines(v));
+		assertEquals(new UFDouble(1000), v.getDetail(0).getLocaldebitamount()); // 12000 over 12 periods
+		assertEquals(new UFDouble(1000), v.getDetail(1).getLocalcreditamount());
+		// made for this month: not offered again
+		assertEquals(0, NCLocator.getInstance().lookup(IAmorSettingQryService.class).getVOUnexcused(ClientEnvironment.getInstance().getMonthVO().getPk_accperiodmonth(),
+				v.getPk_glorgbook(), UFBoolean.FALSE).length);
+	}
+
+	static Object field(Object o, String name) {
+		try {
+			java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void replaceAllChangesTheMatchingExplanations() throws Exception {
+		VoucherToftPanel p = open();
+		p.invoke(GLPubProxy.getRemoteVoucher().queryByPk("VOUCHER0000000000001"), "showVoucher");
+		press(p, "查找替换", SearchReplaceDlg.class, d -> {
+			((nc.ui.pub.beans.UIComboBox) field(d, "uiScope")).setSelectedItem("摘要");
+			((nc.ui.pub.beans.UITextField) field(d, "uiSearch")).setText("现金");
+			((nc.ui.pub.beans.UITextField) field(d, "uiReplace")).setText("备用金");
+			((nc.ui.pub.beans.UIButton) field(d, "b_replaceAll")).doClick();
+			d.closeCancel();
+		});
+		VoucherVO v = shown(p);
+		assertEquals("提取备用金", v.getDetail(0).getExplanation());
+		assertEquals("提取备用金", v.getDetail(1).getExplanation());
+	}
+
+	@Test
+	public void copyEditSaveAndDeleteAVoucher() throws Exception {
+		VoucherToftPanel p = open();
+		p.invoke(GLPubProxy.getRemoteVoucher().queryByPk("VOUCHER0000000000001"), "showVoucher");
+		card.press(button(p.getButtons(), "复制凭证"));
+		assertNull(shown(p).getPk_voucher());
+		p.getVoucherPanel().getVoucherModel().setParameter("selectedindexes", new int[] { 0 });
+		card.press(button(p.getButtons(), "复制"));
+		card.press(button(p.getButtons(), "粘贴"));
+		assertEquals(3, lines(shown(p)));
+		p.getVoucherPanel().getVoucherModel().setParameter("selectedindexes", new int[] { 0 });
+		card.press(button(p.getButtons(), "删行"));
+		assertEquals(2, lines(shown(p)));
+		card.press(button(p.getButtons(), "保存"));
+		String pk = shown(p).getPk_voucher();
+		assertNotNull(pk);
+		VoucherVO stored = GLPubProxy.getRemoteVoucher().queryByPk(pk);
+		assertEquals(ClientEnvironment.getInstance().getAccountMonth(), stored.getPeriod());
+		assertEquals(new UFDouble(5000), stored.getTotaldebit());
+		assertNull(stored.getPk_checked());
+		card.press(button(p.getButtons(), "删除"));
+		assertNull(GLPubProxy.getRemoteVoucher().queryByPk(pk));
+	}
+
+	@Test
+	public void hotkeysListTheCardsRegisteredKeys() throws Exception {
+		VoucherToftPanel p = open();
+		int[] n = { -1 };
+		press(p, "快捷键", VoucherHotkeyDlg.class, d -> {
+			n[0] = d.getData().length;
+			d.closeOK();
+		});
+		assertTrue(n[0] > 0);
+	}
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the platform's ExcelImporter: moves data between an importable editor and an
+ * Excel or CSV file; here the base that remembers the file imported.
+ */
+package nc.ui.trade.excelimport;
+
+public class ExcelImporter {
+	private String importFileName = ".";
+
+	/** The file imported, its path without suffix. */
+	public String getImportFileName() {
+		return importFileName;
+	}
+
+	protected void setImportFileName(String name) {
+		importFileName = name;
+	}
+}
