@@ -27,7 +27,6 @@ public class BlnSbjAssMdlSttl {
 		int orient = f.getBalanceOrient() == 3 ? 0 : f.getBalanceOrient();
 		Vector<BalanceSubjAssBSVO> v = new Vector<BalanceSubjAssBSVO>();
 		for (BalanceSubjAssBSVO vo : vos) {
-			StringBuilder dbg = new StringBuilder("DBG "); for (int k = 0; k < 40; k++) dbg.append(k).append("=").append(vo.getValue(k)).append(" "); System.out.println(dbg);
 			for (int i = 0; i < 8; i++)
 				vo.setValue(27 + i, amount(vo, 3 + i).add(amount(vo, 11 + i)));
 			boolean noOccur = isZero(vo, 11), noBalance = isZero(vo, 3) && isZero(vo, 27);

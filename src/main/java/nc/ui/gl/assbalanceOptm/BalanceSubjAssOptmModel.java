@@ -2,6 +2,7 @@ package nc.ui.gl.assbalanceOptm;
 
 import nc.itf.gl.accbook.IBillInfo;
 import nc.itf.gl.accbook.IBillModel;
+import nc.pub.gl.query.GlQueryVOAssTool;
 import nc.pub.gl.query.GlQueryVOContainer;
 import nc.ui.gl.assattriquerybalance.AssBlcResultGetter;
 import nc.ui.gl.assbalance.AssBlnMultiPageRltGetter;
@@ -25,20 +26,23 @@ public class BalanceSubjAssOptmModel implements IBillModel {
 
 	/** The number of pages of a container dealQuery answered. */
 	public int getPageCount(GlQueryVOContainer ctn) {
-		if (ctn == null)
-			return 0;
-		return ctn.getVKeys() != null ? ctn.getVKeys().size() : ctn.getSize();
+		return ctn == null ? 0 : ctn.getSize();
 	}
 
 	/**
-	 * The settled rows of page i. A container with keys holds the raw rows of all pages (the
-	 * result was not restricted); otherwise each page was settled when it was built.
+	 * The settled rows of page i. A page of a restricted result was settled when it was built;
+	 * otherwise the container holds the raw rows of all pages, and the page is settled from them
+	 * on first showing and kept.
 	 */
 	public BalanceSubjAssBSVO[] getPage(GlQueryVOContainer ctn, int i, GlQueryVO query) throws Exception {
-		if (ctn.getVKeys() == null)
-			return (BalanceSubjAssBSVO[]) ctn.getBalaceVOsAt(i);
-		BalanceSubjAssBSVO[] all = (BalanceSubjAssBSVO[]) ctn.getVos();
-		return new BlnSbjAssMdlSttl().getSettleedDatas(
-				AssBlcResultGetter.getBlnVOsByQryVOs((String) ctn.getVKeys().elementAt(i), all), query);
+		if (ctn.getBalaceVOsAt(i) == null && ctn.getVos() != null) {
+			String key = (String) ctn.getVKeys().elementAt(i);
+			GlQueryVO page = (GlQueryVO) query.clone();
+			GlQueryVOAssTool.suplyCurrentGlQueryVO(page);
+			page = GlQueryVOAssTool.getGlQueryVOMultiPage(page, key);
+			ctn.setElementAt(page, new BlnSbjAssMdlSttl().getSettleedDatas(
+					AssBlcResultGetter.getBlnVOsByQryVOs(key, (BalanceSubjAssBSVO[]) ctn.getVos()), page), i);
+		}
+		return (BalanceSubjAssBSVO[]) ctn.getBalaceVOsAt(i);
 	}
 }

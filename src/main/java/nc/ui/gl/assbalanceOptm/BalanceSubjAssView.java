@@ -97,7 +97,6 @@ public class BalanceSubjAssView extends UIPanel {
 	public void query(GlQueryVO qryVO) throws Exception {
 		m_qryVO = qryVO;
 		m_pages = (GlQueryVOContainer) m_model.dealQuery(qryVO);
-		System.out.println("DBG pages " + m_model.getPageCount(m_pages) + " " + (m_pages == null ? null : m_pages.getVKeys()));
 		m_page = 0;
 		showPage(0);
 	}

@@ -2,7 +2,11 @@ package nc.ui.gl.assbalanceOptm;
 
 import static org.junit.Assert.assertEquals;
 
+import javax.swing.table.TableModel;
+
 import nc.stub.host.Launcher;
+import nc.ui.gl.assbalance.ButtonKey;
+import nc.ui.pub.ButtonObject;
 import nc.ui.ml.NCLangRes;
 import nc.vo.gl.accbook.CurrTypeConst;
 import nc.vo.glcom.ass.AssVO;
@@ -69,21 +73,35 @@ public class AssBalanceTest {
 		return null;
 	}
 
+	/**
+	 * The assistant balance pages the receivables by customer: C001's page shows its receipt as
+	 * the period's credit and a credit closing balance; Next shows C002's sale as debit.
+	 */
 	@Test
-	public void showsBalancePerCustomer() throws Exception {
+	public void pagesBalanceByCustomer() throws Exception {
 		Launcher.NodeFrame f = Launcher.open(Launcher.find("assbalance"));
-		BalanceSubjAssView view = find(f.getContentPane(), BalanceSubjAssView.class);
-		GlQueryVO q = query();
-		q.setAssVos(new AssVO[] { value("00010000000000000003", null, null, null) });
-		q.setPk_accsubj(new String[] { "ACCSUBJ0000000000005" });
-		view.query(q);
-		javax.swing.table.TableModel m = view.getAssUI().getUITablePane().getTable().getModel();
-		for (int r = 0; r < m.getRowCount(); r++) {
-			StringBuilder b = new StringBuilder();
-			for (int c = 0; c < m.getColumnCount(); c++) b.append(m.getValueAt(r, c)).append(" | ");
-			System.out.println("ROW " + b + " fix " + view.getAssUI().fixTable.getModel().getValueAt(r, 0)+ view.getAssUI().fixTable.getModel().getValueAt(r, 2));
+		try {
+			BalanceSubjAssView view = find(f.getContentPane(), BalanceSubjAssView.class);
+			GlQueryVO q = query();
+			q.setAssVos(new AssVO[] { value("00010000000000000003", null, null, null) });
+			view.query(q); // what the query dialog's OK leads to
+			TableModel fix = view.getAssUI().fixTable.getModel();
+			TableModel m = view.getAssUI().getUITablePane().getTable().getModel();
+			assertEquals(1, m.getRowCount());
+			assertEquals("华东商贸有限公司", fix.getValueAt(0, 2));
+			// columns: opening orientation, debit, credit; occurrence debit, credit; closing orientation, debit, credit
+			assertEquals("113000", m.getValueAt(0, 4).toString().replaceAll("[.,]0*$|,", ""));
+			assertEquals(NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000026"), m.getValueAt(0, 5));
+			assertEquals("113000", m.getValueAt(0, 7).toString().replaceAll("[.,]0*$|,", ""));
+			for (ButtonObject b : f.getPanel().getButtons())
+				if (ButtonKey.bnNext.equals(b.getTag()))
+					f.press(b);
+			assertEquals(1, view.getPageIndex());
+			assertEquals("北方电子股份有限公司", fix.getValueAt(0, 2));
+			assertEquals("226000", m.getValueAt(0, 3).toString().replaceAll("[.,]0*$|,", ""));
+			assertEquals(NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000025"), m.getValueAt(0, 5));
+		} finally {
+			f.dispose();
 		}
-		System.out.println("MSG " + f.getMessage() + " rows " + m.getRowCount() + " cols " + m.getColumnCount());
-		f.dispose();
 	}
 }
