@@ -1,8 +1,6 @@
 package nc.vo.gl.balancebooks;
 
-import java.util.HashMap;
-import nc.vo.glpub.IVoAccess;
-import nc.vo.pub.CircularlyAccessibleValueObject;
+import nc.vo.glpub.KeyValueVO;
 
 /**
  * One row of a balance book, read and written by column key. Opening amounts are keys 5-12 and
@@ -11,11 +9,8 @@ import nc.vo.pub.CircularlyAccessibleValueObject;
  * 2 credit, 0 flat, by the local amount, else the amount), and in that direction 38/39 quantity,
  * 40/41 amount, 45/46 group amount, 42/44 local amount.
  */
-public class BalanceBSVO extends CircularlyAccessibleValueObject implements IVoAccess {
+public class BalanceBSVO extends KeyValueVO {
 	private static final long serialVersionUID = 1L;
-
-	private HashMap<Integer, Object> m_values = new HashMap<Integer, Object>();
-	private Object m_userData;
 
 	/** The value stored under key, or null. */
 	public Object getValue(int key) {
@@ -57,39 +52,5 @@ public class BalanceBSVO extends CircularlyAccessibleValueObject implements IVoA
 		} catch (NumberFormatException e) {
 			return java.math.BigDecimal.ZERO;
 		}
-	}
-
-	public void setValue(int key, Object value) {
-		if (value == null)
-			m_values.remove(Integer.valueOf(key));
-		else
-			m_values.put(Integer.valueOf(key), value);
-	}
-
-	public Object getUserData() {
-		return m_userData;
-	}
-
-	public void setUserData(Object userData) {
-		m_userData = userData;
-	}
-
-	/** A copy with its own value map; arrays of values are copied too. */
-	@Override
-	public Object clone() {
-		BalanceBSVO vo = (BalanceBSVO) super.clone();
-		vo.m_values = new HashMap<Integer, Object>();
-		for (java.util.Map.Entry<Integer, Object> e : m_values.entrySet()) {
-			Object v = e.getValue();
-			if (v instanceof Object[]) {
-				Object[] a = ((Object[]) v).clone();
-				for (int i = 0; i < a.length; i++)
-					if (a[i] instanceof nc.vo.pub.ValueObject)
-						a[i] = ((nc.vo.pub.ValueObject) a[i]).clone();
-				v = a;
-			}
-			vo.m_values.put(e.getKey(), v);
-		}
-		return vo;
 	}
 }

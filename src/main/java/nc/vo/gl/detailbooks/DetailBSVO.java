@@ -1,9 +1,7 @@
 package nc.vo.gl.detailbooks;
 
-import java.util.HashMap;
 import nc.vo.glcom.balance.GlDetailVO;
-import nc.vo.glpub.IVoAccess;
-import nc.vo.pub.CircularlyAccessibleValueObject;
+import nc.vo.glpub.KeyValueVO;
 import nc.vo.pub.lang.UFDouble;
 
 /**
@@ -12,7 +10,7 @@ import nc.vo.pub.lang.UFDouble;
  * amount, 30 to 34 balance direction and balance, 35 year, 40 currency, 41 voucher date, 44 voucher,
  * 45 business date, 60 assistant values, 61 assistant id, 62 subject, 77 org book, 190 row kind.
  */
-public class DetailBSVO extends CircularlyAccessibleValueObject implements IVoAccess {
+public class DetailBSVO extends KeyValueVO {
 	private static final long serialVersionUID = 1L;
 
 	private Integer m_quantitydigitNum;
@@ -53,9 +51,6 @@ public class DetailBSVO extends CircularlyAccessibleValueObject implements IVoAc
 		m_quantitydigitNum = digit;
 	}
 
-	private HashMap<Integer, Object> m_values = new HashMap<Integer, Object>();
-	private Object m_userData;
-
 	/**
 	 * The value stored under key, or null. The balances (31 to 34: quantity, amount, group and
 	 * local) of a row that has none stored come from its running sums, debit (17 to 20) less credit
@@ -74,40 +69,6 @@ public class DetailBSVO extends CircularlyAccessibleValueObject implements IVoAc
 	private UFDouble amount(int key) {
 		Object v = m_values.get(Integer.valueOf(key));
 		return v == null ? UFDouble.ZERO_DBL : new UFDouble(v.toString());
-	}
-
-	public void setValue(int key, Object value) {
-		if (value == null)
-			m_values.remove(Integer.valueOf(key));
-		else
-			m_values.put(Integer.valueOf(key), value);
-	}
-
-	public Object getUserData() {
-		return m_userData;
-	}
-
-	public void setUserData(Object userData) {
-		m_userData = userData;
-	}
-
-	/** A copy with its own value map; arrays of values are copied too. */
-	@Override
-	public Object clone() {
-		DetailBSVO vo = (DetailBSVO) super.clone();
-		vo.m_values = new HashMap<Integer, Object>();
-		for (java.util.Map.Entry<Integer, Object> e : m_values.entrySet()) {
-			Object v = e.getValue();
-			if (v instanceof Object[]) {
-				Object[] a = ((Object[]) v).clone();
-				for (int i = 0; i < a.length; i++)
-					if (a[i] instanceof nc.vo.pub.ValueObject)
-						a[i] = ((nc.vo.pub.ValueObject) a[i]).clone();
-				v = a;
-			}
-			vo.m_values.put(e.getKey(), v);
-		}
-		return vo;
 	}
 
 	public String getExplanation() {
