@@ -7,6 +7,7 @@ import java.awt.event.WindowEvent;
 import javax.swing.JFrame;
 
 import nc.bs.logging.Logger;
+import nc.ui.gl.assattriquerybalance.ButtonKey;
 import nc.ui.glpub.IParent;
 import nc.ui.glpub.IUiPanel;
 import nc.ui.ml.NCLangRes;

@@ -183,7 +183,7 @@ public class CCorpLevel implements ICorpLevel {
 				// 101 and then a child of 102, they get 10101 and 10202.
 				int iNum = 1;
 				for (int i = 0; i < CorpVOs.length; i++) {
-					if (corpMap.containsKey(CorpVOs[i]))
+					if (corpMap.containsKey(CorpVOs[i].getPk_corp()))
 						continue;
 					String tmpCorp = CorpVOs[i].getFathercorp();
 

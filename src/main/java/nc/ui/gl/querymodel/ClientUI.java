@@ -2004,7 +2004,7 @@ public class ClientUI extends ToftPanel implements ActionListener,ItemListener
          }
         //在最后5行中替换根节点标记
         int iEnd=dataSet.getRowCount()-5;
-        for(int i=dataSet.getRowCount();i>iEnd;i--){
+        for(int i=dataSet.getRowCount()-1;i>=Math.max(iEnd,0);i--){
             dataSet.goToRow(i);
             for (int j = 0; j < iRowCounts; j++)
             {

@@ -349,9 +349,8 @@ public class VoucherImpl implements IVoucher {
 		return save(voucher, Boolean.TRUE);
 	}
 
+	/** Stores the voucher's error flags as given (a null message clears the mark). */
 	public OperationResultVO[] saveError(VoucherVO voucher) throws BusinessException {
-		if (voucher.getErrmessage() == null)
-			voucher.setErrmessage("error");
 		return new OperationResultVO[] { store(voucher) };
 	}
 

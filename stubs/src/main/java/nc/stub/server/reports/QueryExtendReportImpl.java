@@ -1,0 +1,243 @@
+package nc.stub.server.reports;
+
+import java.math.BigDecimal;
+import java.sql.Types;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.Vector;
+
+import nc.itf.gl.querymodel.IQueryExtendReport;
+import nc.stub.server.ServerDB;
+import nc.vo.gl.extendreport.ExtendreportRuleVO;
+import nc.vo.gl.querymodel.ExtendreportVO;
+import nc.vo.gl.querymodel.CacheRotateCrossVO;
+import nc.vo.gl.querymodel.ColFieldVO;
+import nc.vo.gl.querymodel.CondtionVO;
+import nc.vo.gl.querymodel.CrossResultDescriptor;
+import nc.vo.glcom.ass.AssVO;
+import nc.vo.pub.rs.MemoryResultSet;
+import nc.vo.pub.rs.MemoryResultSetMetaData;
+import nc.vo.pub.BusinessException;
+
+/**
+ * Stand-in for the ledger server's query-model report service: the report definition of a
+ * condition (gl_extendreport), the subject codes a
+ * report's subject rules select and the subject names of a company. The result sets
+ * (GetResultSet, getMemoryResultSet) are not computed yet: they answer an error the query
+ * dialog shows as its warning.
+ */
+public class QueryExtendReportImpl implements IQueryExtendReport {
+
+	private static final String[] STATMODES = { "A期初", "B借方", "C贷方", "D期末" };
+
+	/**
+	 * Detail (0) and summary (1) descriptors, the code-to-AssVO maps by column (2) and the
+	 * definition (3). Rows: pk_accsubj, subjcode, the row items (f1cn, ...), statmode, balorient,
+	 * the column items, fsnum, fsount; one per subject, item values and chosen statmode, summed
+	 * from the vouchers of the book under the condition's period clauses.
+	 */
+	public Vector GetResultSet(Object condition, String pk_corp, String pk_glorgbook) throws BusinessException {
+		CondtionVO c = (CondtionVO) condition;
+		List<String> rows = new ArrayList<String>(), cols = new ArrayList<String>(), types = new ArrayList<String>();
+		List<String> subjRules = new ArrayList<String>();
+		List<ColFieldVO> fields = new ArrayList<ColFieldVO>();
+		rows.add("subjcode");
+		for (Object[] b : ServerDB.query("select pk_extendreport_b, pk_prop, coordinateflag, columnname from gl_extendreport_b where pk_extendreport=? order by itemorder",
+				c.getPk_extendreport())) {
+			if ("zb000002".equals(b[1])) {
+				fields.add(field("subjcode", (String) b[3], "0"));
+				for (Object[] r : ServerDB.query("select bdcode from gl_extendreport_rule where pk_extendreport_b=?", b[0]))
+					subjRules.add((String) r[0]);
+			} else if (!"zb000001".equals(b[1])) {
+				String f = "f" + (types.size() + 1) + "cn";
+				types.add((String) b[1]);
+				("1".equals(b[2]) ? cols : rows).add(f);
+				fields.add(field(f, (String) b[3], "1".equals(b[2]) ? "1" : "0"));
+			}
+		}
+		rows.add("statmode");
+		rows.add("balorient");
+		fields.add(field("statmode", "统计方式", "0"));
+		fields.add(field("balorient", "方向", "0"));
+		String cur = c.getCurrencyType();
+		String amt = "LOCAL".equals(cur) ? "local" : "FRAC".equals(cur) ? "frac" : "";
+		StringBuilder sel = new StringBuilder("select d.pk_accsubj, s.subjcode, s.subjname, s.balanorient, d.debitquantity, d.creditquantity, d."
+				+ amt + "debitamount, d." + amt + "creditamount, d.year yearv, d.period periodv, d.year, d.period");
+		StringBuilder from = new StringBuilder(" from gl_detail d join gl_voucher v on v.pk_voucher=d.pk_voucher join bd_accsubj s on s.pk_accsubj=d.pk_accsubj");
+		for (int i = 0; i < types.size(); i++) {
+			sel.append(", f" + i + ".valuecode c" + i + ", f" + i + ".valuename n" + i + ", f" + i + ".checkvalue v" + i);
+			from.append(" join gl_freevalue f").append(i).append(" on f").append(i).append(".assid=d.assid and f").append(i).append(".checktype=?");
+		}
+		String where = " where isnull(d.dr,0)=0 and isnull(v.dr,0)=0 and v.discardflag<>'Y' and d.pk_glorgbook=?"
+				+ ("1".equals(c.getIscontainVoucher()) ? "" : " and v.pk_manager is not null") + (amt.length() == 0 ? " and d.pk_currtype=?" : "");
+		String[] clauses = { c.getPeriodinitsqlstr(), c.getDebitsqlstr(), c.getDebitsqlstr(), c.getPeriodendsqlstr() };
+		Map<String, List<Object>> out = new LinkedHashMap<String, List<Object>>();
+		HashMap<String, HashMap<String, AssVO>> cd2vo = new HashMap<String, HashMap<String, AssVO>>();
+		cd2vo.put("subjcode", new HashMap<String, AssVO>());
+		for (int i = 0; i < types.size(); i++)
+			cd2vo.put("f" + (i + 1) + "cn", new HashMap<String, AssVO>());
+		for (int m = 0; m < 4; m++) {
+			if (c.getStatmode() == null || !"1".equals(c.getStatmode()[m]))
+				continue;
+			List<Object> params = new ArrayList<Object>(types);
+			params.add(pk_glorgbook);
+			if (amt.length() == 0)
+				params.add(cur);
+			String sql = "select * from (" + sel + from + where + ") t where " + clauses[m];
+			for (Object[] r : ServerDB.query(sql, params.toArray())) {
+				String code = (String) r[1];
+				if (!subjRules.isEmpty() && !selected(code, subjRules))
+					continue;
+				cd2vo.get("subjcode").put(code, ass((String) r[0], code, (String) r[2]));
+				boolean debit = r[3] == null || ((Number) r[3]).intValue() == 1;
+				List<Object> row = new ArrayList<Object>();
+				row.add(r[0]);
+				row.add(code);
+				for (int i = 0; i < types.size(); i++) {
+					String vc = (String) r[12 + 3 * i];
+					cd2vo.get("f" + (i + 1) + "cn").put(vc, ass((String) r[14 + 3 * i], vc, (String) r[13 + 3 * i]));
+				}
+				for (String f : rows.subList(1, rows.size() - 2))
+					row.add(r[12 + 3 * (Integer.parseInt(f.substring(1, f.length() - 2)) - 1)]);
+				row.add(STATMODES[m]);
+				row.add(debit ? "借" : "贷");
+				for (String f : cols)
+					row.add(r[12 + 3 * (Integer.parseInt(f.substring(1, f.length() - 2)) - 1)]);
+				BigDecimal num = m == 1 ? dec(r[4]) : m == 2 ? dec(r[5]) : dec(r[4]).subtract(dec(r[5]));
+				BigDecimal money = m == 1 ? dec(r[6]) : m == 2 ? dec(r[7]) : dec(r[6]).subtract(dec(r[7]));
+				if ((m == 0 || m == 3) && !debit) {
+					num = num.negate();
+					money = money.negate();
+				}
+				String key = row.toString();
+				List<Object> held = out.get(key);
+				if (held == null) {
+					row.add(num);
+					row.add(money);
+					out.put(key, row);
+				} else {
+					held.set(row.size(), ((BigDecimal) held.get(row.size())).add(num));
+					held.set(row.size() + 1, ((BigDecimal) held.get(row.size() + 1)).add(money));
+				}
+			}
+		}
+		if (out.isEmpty())
+			throw new BusinessException("无符合此报表定义的记录！");
+		List<String> names = new ArrayList<String>();
+		names.add("pk_accsubj");
+		names.addAll(rows);
+		names.addAll(cols);
+		names.add("fsnum");
+		names.add("fsount");
+		int[] sqlTypes = new int[names.size()];
+		Arrays.fill(sqlTypes, Types.VARCHAR);
+		sqlTypes[sqlTypes.length - 2] = sqlTypes[sqlTypes.length - 1] = Types.DECIMAL;
+		MemoryResultSetMetaData meta = new MemoryResultSetMetaData(names.toArray(new String[0]), sqlTypes);
+		CacheRotateCrossVO rotate = new CacheRotateCrossVO();
+		rotate.setStrRows(rows.toArray(new String[0]));
+		cols.add("&type");
+		rotate.setStrCols(cols.toArray(new String[0]));
+		rotate.setStrVals(new String[] { "fsount" });
+		rotate.setColFieldVO(fields.toArray(new ColFieldVO[0]));
+		CrossResultDescriptor detail = new CrossResultDescriptor();
+		detail.setMrs(new MemoryResultSet(new ArrayList<Object>(out.values()), meta));
+		detail.setRotatevo(rotate);
+		CrossResultDescriptor sum = new CrossResultDescriptor();
+		sum.setMrs(new MemoryResultSet(new ArrayList<Object>(), meta));
+		sum.setRotatevo(rotate);
+		Vector<Object> v = new Vector<Object>();
+		v.add(detail);
+		v.add(sum);
+		v.add(cd2vo);
+		v.add(getExtendReportVO(c));
+		return v;
+	}
+
+	private static ColFieldVO field(String alias, String caption, String flag) {
+		ColFieldVO f = new ColFieldVO();
+		f.setColAlias(alias);
+		f.setCaption(caption);
+		f.setRowColFlag(flag);
+		return f;
+	}
+
+	private static boolean selected(String code, List<String> rules) {
+		for (String r : rules)
+			if (code.startsWith(r))
+				return true;
+		return false;
+	}
+
+	private static BigDecimal dec(Object o) {
+		return o == null ? BigDecimal.ZERO : new BigDecimal(o.toString());
+	}
+
+	private static AssVO ass(String pk, String code, String name) {
+		AssVO a = new AssVO();
+		a.setPk_Checkvalue(pk);
+		a.setCheckvaluecode(code);
+		a.setCheckvaluename(name);
+		return a;
+	}
+
+	public Vector getMemoryResultSet(Object condition, String pk_corp, String pk_glorgbook) throws BusinessException {
+		throw new BusinessException("query-model result set not computed by this server stand-in");
+	}
+
+	/** The codes of the rules' subjects (bdcode, or the code of pk_bdtable) and of their lower subjects. */
+	public String[] getAccsubjCode(Object accsubjRules) {
+		Set<String> codes = new LinkedHashSet<String>();
+		if (accsubjRules != null) {
+			for (ExtendreportRuleVO r : (ExtendreportRuleVO[]) accsubjRules) {
+				String code = r.getBdcode();
+				if (code == null || code.length() == 0) {
+					for (Object[] row : ServerDB.query("select subjcode from bd_accsubj where pk_accsubj=?", r.getPk_bdtable()))
+						code = (String) row[0];
+				}
+				if (code == null)
+					continue;
+				codes.add(code);
+				for (Object[] row : ServerDB.query("select distinct subjcode from bd_accsubj where isnull(dr,0)=0 and subjcode like ? order by subjcode", code + "%"))
+					codes.add((String) row[0]);
+			}
+		}
+		return codes.toArray(new String[0]);
+	}
+
+	/** The definition named by the condition's pk_extendreport, its flags as "Y" / "N". */
+	@SuppressWarnings("unchecked")
+	public <T> T getExtendReportVO(Object condition) {
+		for (Object[] r : ServerDB.query("select pk_extendreport, reportname, balanceorient, includesubs, sumcol, sumrow, subjversion"
+				+ " from gl_extendreport where pk_extendreport=?", ((CondtionVO) condition).getPk_extendreport())) {
+			ExtendreportVO vo = new ExtendreportVO();
+			vo.setPk_extendreport((String) r[0]);
+			vo.setReportname((String) r[1]);
+			vo.setBalanceorient(r[2] == null ? null : r[2].toString());
+			vo.setIscontainsub(yn(r[3]));
+			vo.setColsummaryflag(yn(r[4]));
+			vo.setRowsummaryflag(yn(r[5]));
+			vo.setSubjVersion((String) r[6]);
+			return (T) vo;
+		}
+		return null;
+	}
+
+	private static String yn(Object flag) {
+		return "Y".equals(flag) ? "Y" : "N";
+	}
+
+	/** Subject code to name of the company (callers pass the company or the org book). */
+	@SuppressWarnings("unchecked")
+	public <T> T getSubjCodeToName(String pk_corp) {
+		HashMap<String, String> map = new HashMap<String, String>();
+		for (Object[] r : ServerDB.query("select subjcode, subjname from bd_accsubj where isnull(dr,0)=0 and (pk_corp=? or pk_glorgbook=?)", pk_corp, pk_corp))
+			map.put((String) r[0], (String) r[1]);
+		return (T) map;
+	}
+}
