@@ -49,7 +49,7 @@ public class BalancebookView extends UIPanel {
 
 	public QueryDlg getQueryDlg() {
 		if (queryDlg == null)
-			queryDlg = new QueryDlg(this);
+			queryDlg = new QueryDlg(this, null, "20023005");
 		return queryDlg;
 	}
 

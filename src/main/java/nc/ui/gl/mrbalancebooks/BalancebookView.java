@@ -40,7 +40,7 @@ public class BalancebookView extends nc.ui.gl.balancebooks.BalancebookView imple
 
 	public QueryDlg getMrQueryDlg() {
 		if (mrQueryDlg == null)
-			mrQueryDlg = new QueryDlg(this);
+			mrQueryDlg = new QueryDlg(this, null, "20023005");
 		return mrQueryDlg;
 	}
 

@@ -27,7 +27,7 @@ public class BalancebookView extends nc.ui.gl.balancebooks.BalancebookView {
 
 	public QueryDlg getAssQueryDlg() {
 		if (assQueryDlg == null)
-			assQueryDlg = new QueryDlg(this);
+			assQueryDlg = new QueryDlg(this, null, "20023005");
 		return assQueryDlg;
 	}
 

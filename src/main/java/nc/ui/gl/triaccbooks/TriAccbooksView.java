@@ -53,7 +53,7 @@ public class TriAccbooksView extends UIPanel implements IDetailView {
 
 	private QueryDlg getQryDlg() {
 		if (m_qryDlg == null)
-			m_qryDlg = new QueryDlg(this);
+			m_qryDlg = new QueryDlg(this, null, "20023010");
 		return m_qryDlg;
 	}
 
@@ -97,8 +97,6 @@ public class TriAccbooksView extends UIPanel implements IDetailView {
 				GlQueryVO listVO = (GlQueryVO) m_qryVO.clone();
 				listVO.setPk_accsubj(pks);
 				listVO.setAccsubjCode(codes);
-				// a page queries its subject by key alone
-				listVO.setSubjCodes(null);
 				m_dataList.setQuerryVO(listVO);
 				show(m_dataList.first());
 			}

@@ -11,6 +11,7 @@ import nc.vo.glcom.ass.AssVO;
 public class GlQueryVO implements Cloneable, java.io.Serializable {
 	public GlQueryVO() {
 		queryByPeriod = true;
+		formatVO = new GlQryFormatVO();
 	}
 
 	private String[] pk_corp;
@@ -27,7 +28,6 @@ public class GlQueryVO implements Cloneable, java.io.Serializable {
 	private boolean queryByPeriod;
 	private String[] pk_accsubj;
 	private String[] subjCodes;
-	private String[] accsubjCode;
 	private String accsubjType;
 	private String[] pk_oppositeSubjs;
 	private String pk_currtype;
@@ -137,8 +137,9 @@ public class GlQueryVO implements Cloneable, java.io.Serializable {
 		this.period = period;
 	}
 
+	/** The end year; a query that names none ends in its start year. */
 	public String getEndYear() {
-		return endYear;
+		return endYear == null ? year : endYear;
 	}
 
 	public void setEndYear(String endYear) {
@@ -193,12 +194,13 @@ public class GlQueryVO implements Cloneable, java.io.Serializable {
 		this.subjCodes = subjCodes;
 	}
 
+	/** The subject codes, under the other name the dialogs and models use. */
 	public String[] getAccsubjCode() {
-		return accsubjCode;
+		return subjCodes;
 	}
 
 	public void setAccsubjCode(String[] accsubjCode) {
-		this.accsubjCode = accsubjCode;
+		this.subjCodes = accsubjCode;
 	}
 
 	public String getAccsubjType() {
@@ -546,7 +548,6 @@ public class GlQueryVO implements Cloneable, java.io.Serializable {
 			c.pk_glorgbook = copy(pk_glorgbook);
 			c.pk_accsubj = copy(pk_accsubj);
 			c.subjCodes = copy(subjCodes);
-			c.accsubjCode = copy(accsubjCode);
 			c.pk_oppositeSubjs = copy(pk_oppositeSubjs);
 			c.assIDs = copy(assIDs);
 			c.assVos = GLQueryObj.cloneAss(assVos);

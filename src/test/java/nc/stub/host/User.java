@@ -1,0 +1,180 @@
+package nc.stub.host;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+import javax.swing.text.JTextComponent;
+
+import nc.ui.pub.ButtonObject;
+import nc.ui.pub.beans.UIDialog;
+import nc.ui.pub.beans.UIRefPane;
+
+/**
+ * Drives a node as a user does: opens it through the launcher, presses its toolbar buttons, fills
+ * the dialog that a button opens with the dialog's own fields and presses the dialog's buttons,
+ * then reads the node's table.
+ */
+public final class User {
+	private User() {
+	}
+
+	/** Opens the node of the node file with this code, as the launcher does. */
+	public static Launcher.NodeFrame open(String code) throws Exception {
+		return Launcher.open(Launcher.find(code));
+	}
+
+	/** The node's toolbar button (or a child of one) whose name, tag or code is the text. */
+	public static ButtonObject button(Launcher.NodeFrame f, String text) {
+		ButtonObject b = button(f.getPanel().getButtons(), text);
+		if (b == null)
+			throw new AssertionError("no button " + text);
+		return b;
+	}
+
+	private static ButtonObject button(ButtonObject[] bos, String text) {
+		for (ButtonObject bo : bos) {
+			if (bo == null)
+				continue;
+			if (text.equals(bo.getName()) || text.equals(bo.getTag()) || text.equals(bo.getCode()))
+				return bo;
+			ButtonObject c = button(bo.getChildButtonGroup(), text);
+			if (c != null)
+				return c;
+		}
+		return null;
+	}
+
+	/** Presses a toolbar button with no dialog. */
+	public static void press(Launcher.NodeFrame f, String text) {
+		f.press(button(f, text));
+	}
+
+	/**
+	 * Presses a toolbar button that opens a dialog of the type; once it shows, the step fills it
+	 * and presses its OK or Cancel (on the event thread). Returns when the node has done its work.
+	 */
+	public static <D extends Window> void press(Launcher.NodeFrame f, String text, Class<D> dialog, Consumer<D> step) {
+		answer(dialog, step, () -> f.press(button(f, text)));
+	}
+
+	/** Runs the action; the first dialog of the type that shows meanwhile is handed to the step. */
+	public static <D extends Window> void answer(Class<D> dialog, Consumer<D> step, Runnable action) {
+		List<Throwable> failed = new ArrayList<Throwable>();
+		boolean[] seen = { false };
+		Timer t = new Timer(100, null);
+		t.addActionListener(e -> {
+			for (Window w : Window.getWindows())
+				if (dialog.isInstance(w) && w.isShowing()) {
+					t.stop();
+					seen[0] = true;
+					try {
+						step.accept(dialog.cast(w));
+					} catch (Throwable x) {
+						failed.add(x);
+						if (w.isShowing() && w instanceof UIDialog)
+							((UIDialog) w).closeCancel();
+						else
+							w.dispose();
+					}
+					return;
+				}
+		});
+		t.start();
+		try {
+			action.run();
+		} finally {
+			t.stop();
+		}
+		if (!failed.isEmpty())
+			throw new AssertionError("the dialog step failed", failed.get(0));
+		if (!seen[0])
+			throw new AssertionError("no " + dialog.getSimpleName() + " was shown");
+	}
+
+	/** The first component of the type inside the container, depth first. */
+	public static <T> T find(Container c, Class<T> type) {
+		List<T> all = all(c, type);
+		return all.isEmpty() ? null : all.get(0);
+	}
+
+	/** Every component of the type inside the container, depth first. */
+	public static <T> List<T> all(Container c, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child))
+				found.add(type.cast(child));
+			if (child instanceof Container)
+				found.addAll(all((Container) child, type));
+		}
+		return found;
+	}
+
+	/** The dialog's button with this text (a language id here), pressed as by a click. */
+	public static void click(Container c, String text) {
+		for (AbstractButton b : all(c, AbstractButton.class))
+			if (text.equals(b.getText()) && b.isShowing()) {
+				b.doClick();
+				return;
+			}
+		throw new AssertionError("no button " + text);
+	}
+
+	/** Types the text into the reference or text field with this name and presses Enter. */
+	public static void type(Container c, String name, String text) {
+		for (Component k : all(c, Component.class))
+			if (name.equals(k.getName()) && (k instanceof UIRefPane || k instanceof JTextComponent)) {
+				JTextComponent t = k instanceof UIRefPane ? ((UIRefPane) k).getUITextField() : (JTextComponent) k;
+				t.setText(text);
+				if (t instanceof JTextField)
+					((JTextField) t).postActionEvent();
+				return;
+			}
+		throw new AssertionError("no field " + name);
+	}
+
+	/** Chooses the item of the combo box with this name whose text is the text. */
+	public static void choose(Container c, String name, String text) {
+		for (JComboBox<?> b : all(c, JComboBox.class))
+			if (name.equals(b.getName()))
+				for (int i = 0; i < b.getItemCount(); i++)
+					if (text.equals(String.valueOf(b.getItemAt(i)))) {
+						b.setSelectedIndex(i);
+						return;
+					}
+		throw new AssertionError("no item " + text + " in " + name);
+	}
+
+	/** Ticks or clears the check box with this name. */
+	public static void tick(Container c, String name, boolean on) {
+		for (AbstractButton b : all(c, AbstractButton.class))
+			if (name.equals(b.getName())) {
+				if (b.isSelected() != on)
+					b.doClick();
+				return;
+			}
+		throw new AssertionError("no box " + name);
+	}
+
+	/** The node's (first) table. */
+	public static JTable table(Container c) {
+		return find(c, JTable.class);
+	}
+
+	/** Runs the code on the event thread and waits for it. */
+	public static void onEdt(Runnable r) throws Exception {
+		if (SwingUtilities.isEventDispatchThread())
+			r.run();
+		else
+			SwingUtilities.invokeAndWait(r);
+	}
+}
