@@ -177,6 +177,11 @@ insert into gl_multicol (pk_multicol, pk_corp, pk_glorgbook, multicolname, remar
 insert into gl_multicol_analy (pk_multicol, idx, analycolcode, analycolname, analyori, pk_analycolvalue) values ('MULTICOL000000000001', 0, '01', '综合办公室', 1, 'BDDATA00000000000001');
 insert into gl_multicol_analy (pk_multicol, idx, analycolcode, analycolname, analyori, pk_analycolvalue) values ('MULTICOL000000000001', 1, '02', '财务部', 1, 'BDDATA00000000000002');
 insert into gl_multicol_stat (pk_multicol, idx, pk_value, statcolcode, statcolname, statcoldispname, dislocation) values ('MULTICOL000000000001', 0, 'ACCSUBJ0000000000017', '6602', '管理费用', '管理费用', 'N');
+-- reports: the same departments, a page for each person (statistic column by person, in the head)
+insert into gl_multicol (pk_multicol, pk_corp, pk_glorgbook, multicolname, remark, format, statcoltype, analycoltype, analymode) values ('MULTICOL000000000002', '1001', 'GLORGBOOK00000000001', '人员多栏账', null, 1, 2, '00010000000000000001', 1);
+insert into gl_multicol_analy (pk_multicol, idx, analycolcode, analycolname, analyori, pk_analycolvalue) values ('MULTICOL000000000002', 0, '01', '综合办公室', 1, 'BDDATA00000000000001');
+insert into gl_multicol_analy (pk_multicol, idx, analycolcode, analycolname, analyori, pk_analycolvalue) values ('MULTICOL000000000002', 1, '02', '财务部', 1, 'BDDATA00000000000002');
+insert into gl_multicol_stat (pk_multicol, idx, pk_value, statcolcode, statcolname, statcoldispname, dislocation) values ('MULTICOL000000000002', 0, '00010000000000000002', '3', '人员档案', '人员', 'Y');
 -- detail-journals: the report templates of the detail book (node 20023030) and the journal (20023035)
 insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20023030', 0, 'booktype', '账簿格式', 6, 80, 'Y', 0);
 insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20023030', 0, 'selectedsubjname', '科目', 6, 80, 'Y', 1);

@@ -15,6 +15,9 @@ public interface IMultiBooks {
 	/** The column formats of the keys (MultiColFormatVO[]). */
 	<T> T getColFormatsByKeys(String[] pks) throws BusinessException;
 
+	/** The stored column formats of a definition (MultiColFormatVO[]), in their order. */
+	<T> T getColFormatsByMulticol(String pk_multicol) throws BusinessException;
+
 	/** Copies definitions (MultiFormatVO[]) to the companies. */
 	<T> T copy(String[] pk_corps, Object multiFormatVOs) throws BusinessException;
 

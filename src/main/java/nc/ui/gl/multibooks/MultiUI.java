@@ -7,6 +7,7 @@ import java.util.List;
 
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.table.TableColumn;
 
 import nc.ui.gl.accbook.BillFormatVO;
 import nc.ui.gl.accbook.MultiBookDynamicPrintTool;
@@ -29,6 +30,8 @@ import nc.vo.gl.multibooks.MultiColFormatVO;
 import nc.vo.gl.multibooks.MultiFormatVO;
 import nc.vo.gl.multibooks.MultiQryVO;
 import nc.vo.gl.multibooks.MultiUIVO;
+import nc.vo.glcom.ass.AssVO;
+import nc.vo.glcom.tools.GLPubProxy;
 
 /**
  * The multi-column book's page: its query dialog, the book rows (fixed voucher columns on the
@@ -125,21 +128,57 @@ public class MultiUI extends UIPanel implements MultiDynamicColPrintPara {
 			}
 		} else if (tag.equals(ButtonKey.bnPrint)) {
 			MultiUIVO[] data = m_model.getData();
-			MultiBookDynamicPrintTool tool = new MultiBookDynamicPrintTool(m_qryVO, data, this);
-			new PrintEntry(this, new MultiPrintDataSource(m_qryVO, data, tool, new BillFormatVO(), m_qryVO.getMultiFormat()
-					.getMulticolName(), new TableDataModel())).preview();
+			// the print tool heads its assistant columns by the query's assistant values: none chosen, none
+			MultiQryVO qry = (MultiQryVO) m_qryVO.clone();
+			if (qry.getAssVos() == null)
+				qry.setAssVos(new AssVO[0]);
+			MultiBookDynamicPrintTool tool = new MultiBookDynamicPrintTool(qry, data, this);
+			new PrintEntry(this, new MultiPrintDataSource(qry, data, tool, new BillFormatVO(), qry.getMultiFormat()
+					.getMulticolName(), new TableDataModel()) {
+				private static final long serialVersionUID = 1L;
+
+				/** The items of the node's print template: the book's own columns. */
+				public String[] getAllDataItemExpress() {
+					return new String[] { "month", "date", "voucherNO", "explanation", "debitLocAmount", "creditLocAmount", "direct",
+							"balanceLocalAmount" };
+				}
+
+				public String[] getAllDataItemNames() {
+					String[] names = new String[8];
+					ColFormatVO[] cols = columns(m_qryVO);
+					for (int k = 0; k < 4; k++)
+						names[k] = cols[k].getColName();
+					names[4] = OrientName.DEBIT;
+					names[5] = OrientName.CREDIT;
+					names[6] = OrientName.DIRECTION;
+					names[7] = OrientName.BALANCE;
+					return names;
+				}
+
+				public String getModuleName() {
+					return m_qryVO.getMultiFormat().getMulticolName();
+				}
+			}).preview();
 		} else if (tag.equals(ButtonKey.bnSaveFormat)) {
+			// the columns as shown (frozen ones first, each table in its view order) replace the definition's stored format
+			String pk = m_qryVO.getMultiFormat().getPk_multicol();
 			ColFormatVO[] cols = m_tableModel.getFormatVO().getColFormatVOs();
-			MultiColFormatVO[] vos = new MultiColFormatVO[cols.length];
-			for (int i = 0; i < cols.length; i++) {
-				vos[i] = new MultiColFormatVO();
-				vos[i].setPk_multicol(m_qryVO.getMultiFormat().getPk_multicol());
-				vos[i].setColkey(Integer.valueOf(cols[i].getColKey()));
-				vos[i].setColname(cols[i].getColName());
-				vos[i].setColwidth(Integer.valueOf(cols[i].getColWidth()));
-				vos[i].setColorder(Integer.valueOf(i));
-			}
-			m_model.saveFormatVOs(vos);
+			List<MultiColFormatVO> vos = new ArrayList<MultiColFormatVO>();
+			JTable[] tables = { m_fixTable, m_table };
+			for (int t = 0; t < tables.length; t++)
+				for (int v = 0; v < tables[t].getColumnCount(); v++) {
+					TableColumn c = tables[t].getColumnModel().getColumn(v);
+					ColFormatVO col = cols[(t == 0 ? 0 : m_tableModel.getFormatVO().getFixedSize()) + c.getModelIndex()];
+					MultiColFormatVO vo = new MultiColFormatVO();
+					vo.setPk_multicol(pk);
+					vo.setColkey(Integer.valueOf(col.getColKey()));
+					vo.setColname(col.getColName());
+					vo.setColwidth(Integer.valueOf(c.getWidth()));
+					vo.setColorder(Integer.valueOf(vos.size()));
+					vos.add(vo);
+				}
+			GLPubProxy.getRemoteMulti().removeColFormatbykey(pk);
+			m_model.saveFormatVOs(vos.toArray(new MultiColFormatVO[vos.size()]));
 		}
 	}
 
@@ -153,7 +192,7 @@ public class MultiUI extends UIPanel implements MultiDynamicColPrintPara {
 		m_tableModel.setDefaultPk_glorgbook(book);
 		m_tableModel.setLocCurrTypePK(GLParaDataCache.getInstance().PkLocalCurr(book));
 		m_tableModel.setAuxCurrTypePK(GLParaDataCache.getInstance().PkFracCurr(book));
-		m_tableModel.getFormatVO().setColFormatVO(columns(qry));
+		m_tableModel.getFormatVO().setColFormatVO(stored(columns(qry), qry.getMultiFormat().getPk_multicol()));
 		refresh();
 		firePropertyChange("title", null, qry.getMultiFormat().getMulticolName());
 	}
@@ -164,9 +203,12 @@ public class MultiUI extends UIPanel implements MultiDynamicColPrintPara {
 		m_tableModel.setData(data);
 		m_fixModel.fireTableStructureChanged();
 		m_tableModel.fireTableStructureChanged();
-		m_fixTable.setPreferredScrollableViewportSize(new java.awt.Dimension(m_fixModel.getColumnCount() * 80, 0));
+		m_tableModel.getFormatVO().setColWidth(m_table);
+		m_tableModel.getFormatVO().setFixColWidth(m_fixTable);
 		m_head.setText(m_qryVO == null ? "" : m_qryVO.getYear() + "." + m_qryVO.getPeriod() + " - " + m_qryVO.getEndYear() + "."
 				+ m_qryVO.getEndPeriod() + "  " + m_qryVO.getCurrTypeName() + (m_model.getAssName() == null ? "" : "  " + m_model.getAssName()));
+		if (getParent() instanceof ToftPanelView)
+			((ToftPanelView) getParent()).refreshButtons();
 	}
 
 	/**
@@ -209,6 +251,25 @@ public class MultiUI extends UIPanel implements MultiDynamicColPrintPara {
 		fixed.addAll(left ? analy : book);
 		fixed.addAll(left ? book : analy);
 		return fixed.toArray(new ColFormatVO[fixed.size()]);
+	}
+
+	/** The columns in the order and widths of the definition's stored format; columns it lacks follow, frozen ones first. */
+	private static ColFormatVO[] stored(ColFormatVO[] cols, String pk_multicol) throws Exception {
+		MultiColFormatVO[] saved = GLPubProxy.getRemoteMulti().getColFormatsByMulticol(pk_multicol);
+		List<ColFormatVO> rest = new ArrayList<ColFormatVO>(java.util.Arrays.asList(cols));
+		List<ColFormatVO> out = new ArrayList<ColFormatVO>();
+		for (int i = 0; saved != null && i < saved.length; i++)
+			for (ColFormatVO c : rest)
+				if (saved[i].getColkey() != null && c.getColKey() == saved[i].getColkey().intValue() && c.getColName().equals(saved[i].getColname())) {
+					if (saved[i].getColwidth() != null)
+						c.setColWidth(saved[i].getColwidth().intValue());
+					out.add(c);
+					rest.remove(c);
+					break;
+				}
+		out.addAll(rest);
+		out.sort((a, b) -> Boolean.compare(!a.isFrozen(), !b.isFrozen()));
+		return out.toArray(new ColFormatVO[out.size()]);
 	}
 
 	private static ColFormatVO col(int key, String name, String head, boolean frozen, Object userData) {

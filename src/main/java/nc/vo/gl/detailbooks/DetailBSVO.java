@@ -62,7 +62,7 @@ public class DetailBSVO extends KeyValueVO {
 				&& m_values.get(Integer.valueOf(key - 10)) == null)
 			return v;
 		UFDouble bal = amount(key - 14).sub(amount(key - 10));
-		Object orient = m_values.get(Integer.valueOf(30));
+		Object orient = getValue(30);
 		return orient != null && orient.toString().equals("2") ? bal.multiply(-1) : bal;
 	}
 

@@ -21,11 +21,19 @@ public class MultiFormatVO extends CircularlyAccessibleValueObject {
 			m_values[key] = value;
 	}
 
-	/** A blank definition: no columns yet. */
+	/**
+	 * A new definition as the card first shows it: no columns yet, no statistic columns (1), the
+	 * first analysis kind of the card ("会计科目", as the card stores it), debit output (1), analysis
+	 * columns on the left (1).
+	 */
 	public void initVO() {
 		m_values = new Object[11];
 		setAnalyVOs(new AnalysisVO[0]);
 		setStatVOs(new StatVO[0]);
+		setStatcolType(Integer.valueOf(1));
+		setAnalycolType("会计科目");
+		setAnalyMode(Integer.valueOf(1));
+		setFormat(Integer.valueOf(1));
 	}
 
 	/** Takes over every field of vo (its columns are shared). */

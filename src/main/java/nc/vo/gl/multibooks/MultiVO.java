@@ -20,10 +20,11 @@ public class MultiVO extends DetailBSVO {
 	public MultiVO() {
 	}
 
-	/** The row with the values of a detail-book row. */
+	/** The row with the values of a detail-book row; its balances (31 to 34) follow its own sums. */
 	public MultiVO(DetailBSVO vo) {
 		for (int key = 0; key < 256; key++)
-			setValue(key, vo.getValue(key));
+			if (key < 31 || key > 34)
+				setValue(key, vo.getValue(key));
 		setUserData(vo.getUserData());
 		setQuantitydigitNum(vo.getQuantitydigitNum());
 	}

@@ -4,79 +4,190 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JDialog;
+import javax.swing.JTable;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import nc.stub.host.Launcher;
+import nc.stub.host.User;
+import nc.ui.gl.pubvoucher.VoucherBridge;
+import nc.ui.gl.vouchercard.VoucherToftPanel;
+import nc.ui.glcom.control.YearPeriodDatePane;
+import nc.ui.glpub.UiManager;
 import nc.ui.pub.ClientEnvironment;
-import nc.vo.gl.accbook.CurrTypeConst;
-import nc.vo.gl.multibooks.MultiFormatVO;
-import nc.vo.gl.multibooks.MultiQryVO;
-import nc.vo.gl.multibooks.MultiUIVO;
-import nc.vo.glcom.balance.GLQueryObj;
+import nc.vo.gl.pubvoucher.DetailVO;
+import nc.vo.gl.pubvoucher.VoucherVO;
+import nc.vo.glcom.ass.AssVO;
 import nc.vo.glcom.tools.GLPubProxy;
+import nc.vo.pub.lang.UFDate;
+import nc.vo.pub.lang.UFDouble;
 
-/** The multi-column book: a definition's query, its rows and analysis columns. */
+/**
+ * The multi-column book, queried through its Query button and dialog, on the sample data and a
+ * voucher of the test's own: 2026-01-20 3,200 travel (财务部, 钱芳), 2026-02-03 1,500 office
+ * (综合办公室), 2026-02-10 700 travel (财务部, 赵明).
+ */
 public class MultiBooksTest {
 	static final String BOOK = "GLORGBOOK00000000001";
+	static String voucher;
 
-	/** The query as the query dialog builds it for the stored definition. */
-	static MultiQryVO query(MultiFormatVO format) {
-		MultiQryVO q = new MultiQryVO();
-		q.setMultiFormat(format);
-		q.setQueryByPeriod(true);
-		q.setYear("2026");
-		q.setPeriod("01");
-		q.setEndYear("2026");
-		q.setEndPeriod("02");
-		q.setPk_glorgbook(new String[] { BOOK });
-		q.setCurrTypeName(CurrTypeConst.LOC_CURRTYPE());
-		q.setIncludeUnTallyed(true);
-		q.setAnalyMode(1);
-		q.setPk_accsubj(new String[] { "ACCSUBJ0000000000017" });
-		q.getFormatVO().setQryObjs(new GLQueryObj[] { new GLQueryObj() });
-		q.getFormatVO().setSortType(0);
-		q.setBaseGlOrgBook(BOOK);
-		q.setPk_user(ClientEnvironment.getInstance().getUser().getPrimaryKey());
-		return q;
-	}
-
-	@Test
-	public void bookShowsEachEntryUnderItsDepartmentsColumn() throws Exception {
-		Launcher.NodeFrame f = Launcher.open(Launcher.find("multibooks"));
-		ToftPanelView view = (ToftPanelView) ((nc.ui.glpub.UiManager) f.getPanel()).getCurrentPanel();
-		MultiUI ui = (MultiUI) view.getComponent(0);
-		MultiFormatVO[] formats = GLPubProxy.getRemoteMulti().searchByGlorgbook(BOOK);
-		assertEquals("管理费用部门多栏账", formats[0].getMulticolName());
-		ui.query(query(formats[0]));
-
-		MultiTableModel table = (MultiTableModel) ui.getTable().getModel();
-		List<String> cells = new ArrayList<String>();
-		for (int r = 0; r < table.getRowCount(); r++) {
-			MultiUIVO row = ui.getModel().getData()[r];
-			StringBuilder s = new StringBuilder(String.valueOf(row.getValue(3)));
-			for (int c = 0; c < table.getColumnCount(); c++)
-				s.append('|').append(table.getValueAt(r, c) == null ? "" : table.getValueAt(r, c));
-			cells.add(s.toString());
+	/** 700 of travel expenses (660202) of 财务部 and 赵明 paid in cash on 2026-02-10, saved through the voucher service. */
+	@BeforeClass
+	public static void saveVoucher() throws Exception {
+		System.setProperty("nc.dialog.answer", "4");
+		VoucherVO v = GLPubProxy.getRemoteVoucher().queryByPk("VOUCHER0000000000004");
+		v.setPk_voucher(null);
+		v.setNo(null);
+		v.setPk_checked(null);
+		v.setPeriod("02");
+		v.setPrepareddate(new UFDate("2026-02-10"));
+		for (int i = 0; i < v.getNumDetails(); i++) {
+			DetailVO d = v.getDetail(i);
+			d.setPk_detail(null);
+			d.setPk_voucher(null);
+			d.setPeriod("02");
+			d.setPrepareddate(v.getPrepareddate());
+			d.setExplanation("赵明报销差旅费");
+			UFDouble amount = new UFDouble(i == 0 ? 700 : 0), other = new UFDouble(i == 0 ? 0 : 700);
+			d.setDebitamount(amount);
+			d.setLocaldebitamount(amount);
+			d.setCreditamount(other);
+			d.setLocalcreditamount(other);
 		}
-		String all = String.join("\n", cells);
-		assertTrue(all, all.contains("钱芳报销差旅费||3,200.00|3,200.00|"));
-		assertTrue(all, all.contains("购买办公用品|1,500.00||1,500.00|"));
+		// the line's department (财务部) stays, its person becomes 赵明
+		v.getDetail(0).setAssid(null);
+		for (AssVO a : v.getDetail(0).getAss())
+			if ("00010000000000000002".equals(a.getPk_Checktype())) {
+				a.setPk_Checkvalue("BDDATA00000000000006");
+				a.setCheckvaluecode("001");
+				a.setCheckvaluename("赵明");
+			}
+		voucher = GLPubProxy.getRemoteVoucher().save(v, Boolean.TRUE)[0].m_strPK;
 	}
 
-	/** Each entry comes once, and the month total row carries the month's amounts once. */
-	@Test
-	public void bookShowsEachEntryOnceAndTotalsThemOnce() throws Exception {
-		MultiModel model = new MultiModel();
-		model.setQuerryVO(query(((MultiFormatVO[]) GLPubProxy.getRemoteMulti().searchByGlorgbook(BOOK))[0]));
-		model.first();
+	@AfterClass
+	public static void deleteVoucher() throws Exception {
+		GLPubProxy.getRemoteVoucher().deleteByPks(new String[] { voucher }, ClientEnvironment.getInstance().getUser().getPrimaryKey());
+	}
+
+	/** Opens the book and queries the definition (with the subject, if any). */
+	static Launcher.NodeFrame query(String definition, String subject) throws Exception {
+		Launcher.NodeFrame f = User.open("multibooks");
+		User.onEdt(() -> f.setVisible(true));
+		query(f, definition, subject);
+		return f;
+	}
+
+	/** Queries the definition for 2026.01 to 02 with untallied vouchers, in the book's Query dialog. */
+	static void query(Launcher.NodeFrame f, String definition, String subject) {
+		User.press(f, "查询", QryDlg.class, d -> {
+			User.choose(d, "multibooksName", definition);
+			YearPeriodDatePane period = User.find(d, YearPeriodDatePane.class);
+			period.setBeginperiod("01");
+			period.setEndperiod("02");
+			if (subject != null)
+				User.type(d, "refSubj", subject);
+			User.tick(d, "ckUnTallied", true);
+			User.click(d, "UPP20023030-000382");
+		});
+	}
+
+	/** Each row as shown: month, day, explanation, then the amount columns (the voucher number left out). */
+	static List<String> rows(Launcher.NodeFrame f) {
+		List<JTable> tables = User.all(f, JTable.class);
+		if (!(tables.get(0).getModel() instanceof MultiFixTableModel))
+			tables.add(tables.remove(0));
 		List<String> rows = new ArrayList<String>();
-		for (MultiUIVO row : model.getData())
-			rows.add(row.getValue(3) + "|" + row.getValue(0) + "|" + row.getValue(10) + "|" + row.getValue(14));
-		String all = String.join("\n", rows);
-		assertEquals(all, 1, rows.stream().filter(r -> r.startsWith("钱芳报销差旅费|01|")).count());
-		assertTrue(all, rows.contains("UPP20023030-000254|01|3200|0"));
-		assertTrue(all, rows.contains("UPP20023030-000254|02|1500|0"));
+		for (int r = 0; r < tables.get(0).getRowCount(); r++) {
+			List<String> cells = new ArrayList<String>();
+			for (JTable t : tables)
+				for (int c = 0; c < t.getColumnCount(); c++)
+					if (t != tables.get(0) || c != 2)
+						cells.add(t.getValueAt(r, c) == null ? "" : t.getValueAt(r, c).toString());
+			rows.add(String.join("|", cells));
+		}
+		return rows;
+	}
+
+	/** Columns 综合办公室, 财务部 (debit), then debit, credit, direction and balance; each period's totals follow its entries. */
+	@Test
+	public void balanceRunsOnAcrossPeriodsWithItsDirection() throws Exception {
+		Launcher.NodeFrame f = query("管理费用部门多栏账", null);
+		assertEquals(Arrays.asList("01|20|钱芳报销差旅费||3,200.00|3,200.00|0.00|借|3,200.00",
+				"||UPP20023030-000254||3,200.00|3,200.00|0.00|借|3,200.00",
+				"||UPP20023030-000253||3,200.00|3,200.00|0.00|借|3,200.00",
+				"02|03|购买办公用品|1,500.00||1,500.00|0.00|借|4,700.00",
+				"02|10|赵明报销差旅费||700.00|700.00|0.00|借|5,400.00",
+				"||UPP20023030-000254|1,500.00|700.00|2,200.00|0.00|借|5,400.00",
+				"||UPP20023030-000253|1,500.00|3,900.00|5,400.00|0.00|借|5,400.00"), rows(f));
+		f.dispose();
+	}
+
+	@Test
+	public void buttonsOfAQueriedBookDoTheirWork() throws Exception {
+		Launcher.NodeFrame f = query("管理费用部门多栏账", null);
+		for (String b : new String[] { "联查凭证", "打印", ButtonKey.bnSaveFormat, "刷新", "首页", "上一页", "下一页", "末页", "转换" })
+			assertTrue(b, User.button(f, b).isEnabled());
+		JTable table = User.table(f);
+		UiManager ui = (UiManager) f.getPanel();
+
+		User.onEdt(() -> table.setRowSelectionInterval(0, 0));
+		User.press(f, "联查凭证");
+		VoucherToftPanel card = User.find((VoucherBridge) ui.getCurrentPanel(), VoucherToftPanel.class);
+		assertEquals("VOUCHER0000000000004", ((VoucherVO) card.getVoucherPanel().getVoucherModel().getParameter("vouchervo")).getPk_voucher());
+		User.press(f, "返回");
+		assertTrue(ui.getCurrentPanel() instanceof ToftPanelView);
+
+		List<String> printed = new ArrayList<String>();
+		User.press(f, "打印", JDialog.class, d -> {
+			JTable t = User.table(d);
+			for (int r = 0; r < t.getRowCount(); r++)
+				printed.add(t.getValueAt(r, 3) + "|" + t.getValueAt(r, 6) + "|" + t.getValueAt(r, 7));
+			User.click(d, "Close");
+		});
+		assertEquals(7, printed.size());
+		assertEquals("购买办公用品|借|4,700.00", printed.get(3));
+
+		// the balance column dragged to the front and widened, the format saved: a refreshed book shows it so
+		User.onEdt(() -> {
+			table.moveColumn(5, 0);
+			table.getColumnModel().getColumn(0).setPreferredWidth(150);
+			table.getColumnModel().getColumn(0).setWidth(150);
+		});
+		User.press(f, ButtonKey.bnSaveFormat);
+		User.press(f, "刷新");
+		try {
+			assertEquals(MultiUI.OrientName.BALANCE, table.getColumnName(0));
+			assertEquals(150, table.getColumnModel().getColumn(0).getWidth());
+			assertEquals("5,400.00|1,500.00|3,900.00|5,400.00|0.00|借", rows(f).get(6).substring("||UPP20023030-000253|".length()));
+		} finally {
+			GLPubProxy.getRemoteMulti().removeColFormatbykey("MULTICOL000000000001");
+		}
+
+		// a page for each person with entries, by code: 赵明 (001), 钱芳 (002)
+		query(f, "人员多栏账", "6602");
+		String qian = "01|20|钱芳报销差旅费||3,200.00|3,200.00|0.00|借|3,200.00", zhao = "02|10|赵明报销差旅费||700.00|700.00|0.00|借|700.00";
+		assertEquals(Arrays.asList(zhao, "||UPP20023030-000254||700.00|700.00|0.00|借|700.00", "||UPP20023030-000253||700.00|700.00|0.00|借|700.00"),
+				rows(f));
+		User.press(f, "下一页");
+		assertEquals(qian, rows(f).get(0));
+		assertEquals(3, rows(f).size());
+		User.press(f, "下一页");
+		assertEquals(qian, rows(f).get(0));
+		User.press(f, "首页");
+		assertEquals(zhao, rows(f).get(0));
+		User.press(f, "上一页");
+		assertEquals(zhao, rows(f).get(0));
+		User.press(f, "末页");
+		assertEquals(qian, rows(f).get(0));
+		User.press(f, "转换");
+		assertEquals(qian, rows(f).get(0));
+		f.dispose();
 	}
 }

@@ -125,7 +125,7 @@ public class CommAccBookPubImpl implements ICommAccBookPub {
 
 	public DetailBSVO[] getDetailBSVOs(GlQueryVO[] qryVOs, Object multiQryVO) throws BusinessException {
 		// reports: the rows of the multi-column book
-		return nc.stub.server.reports.MultiBookQuery.rows(this, qryVOs);
+		return nc.stub.server.reports.MultiBookQuery.rows(this, qryVOs, multiQryVO);
 	}
 
 	/** Part assistant: the subject summary rows (SubjAssembleVO[]), see SubjAssembleQuery. */

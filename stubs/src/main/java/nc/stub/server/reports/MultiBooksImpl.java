@@ -172,4 +172,9 @@ public class MultiBooksImpl implements IMultiBooks {
 		return (T) BeanRows.array(MultiColFormatVO.class, "select * from gl_multicolformat where pk_multicolformat in ("
 				+ nc.stub.server.BaseData.marks(pks.length) + ") order by colorder", (Object[]) pks);
 	}
+
+	@SuppressWarnings("unchecked")
+	public <T> T getColFormatsByMulticol(String pk_multicol) {
+		return (T) BeanRows.array(MultiColFormatVO.class, "select * from gl_multicolformat where pk_multicol=? order by colorder", pk_multicol);
+	}
 }
