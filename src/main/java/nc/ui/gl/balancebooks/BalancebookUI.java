@@ -22,7 +22,9 @@ import nc.vo.glcom.balance.GlQueryVO;
  * The balance book's screen: a head (org book, period range, currency) over the table of the
  * query's rows. The columns are subject code and name (and currency for all currencies), then
  * the opening balance, the occurrences and accumulated occurrences (debit, credit) and the
- * closing balance; local amounts, and original amounts too for a foreign currency.
+ * closing balance; local amounts, and original amounts too for a foreign currency. A query by
+ * assistant values has the assistant column after the name. The subject name follows the
+ * display mode (full or short name, foreign name) of the fixed columns' model.
  */
 public class BalancebookUI extends UIPanel {
 	private static final long serialVersionUID = 1L;
@@ -31,7 +33,21 @@ public class BalancebookUI extends UIPanel {
 	private final UILabel lbPeriod = new UILabel();
 	private final UILabel lbCurrType = new UILabel();
 	private UITablePane myTablePane;
-	private final BalanceTableModel tableModel = new BalanceTableModel();
+	private final BalanceFixTableModel fixModel = new BalanceFixTableModel();
+	private final BalanceTableModel tableModel = new BalanceTableModel() {
+		private static final long serialVersionUID = 1L;
+
+		@Override
+		public Object getValueAt(int row, int column) {
+			int key = getFormatVO().getColFormatVOs()[column].getColKey();
+			if (key == 1)
+				return fixModel.getValueAt(row, column);
+			if (key == 63)
+				return nc.ui.glcom.displayformattool.ShowContentCenter.getShowAss((String) getData()[row].getValue(59),
+						(nc.vo.glcom.ass.AssVO[]) getData()[row].getValue(63));
+			return super.getValueAt(row, column);
+		}
+	};
 	private final BalanceBookCellRender cellRender = new BalanceBookCellRender();
 
 	public BalancebookUI() {
@@ -74,6 +90,7 @@ public class BalancebookUI extends UIPanel {
 			tableModel.setLocCurrTypePK(nc.ui.gl.datacache.GLParaDataCache.getInstance().PkLocalCurr(book.getPrimaryKey()));
 		tableModel.setDefaultCorpPk(ClientEnvironment.getInstance().getCorporation().getPk_corp());
 		tableModel.setData(vos);
+		fixModel.setData(vos);
 		cellRender.setVos(vos);
 		cellRender.setQryvo(qryVO);
 		setColumns(qryVO);
@@ -89,6 +106,8 @@ public class BalancebookUI extends UIPanel {
 		col(cols, 1, "科目名称", 160, SwingConstants.LEFT);
 		if (all)
 			col(cols, 3, "币种", 60, SwingConstants.LEFT);
+		if (qryVO != null && qryVO.getAssVos() != null && qryVO.getAssVos().length > 0)
+			col(cols, 63, "辅助核算", 200, SwingConstants.LEFT);
 		col(cols, 37, "期初余额 方向", 50, SwingConstants.CENTER);
 		if (orig)
 			col(cols, 40, "期初余额 原币", 110, SwingConstants.RIGHT);
@@ -109,6 +128,7 @@ public class BalancebookUI extends UIPanel {
 		TableFormatTackle format = new TableFormatTackle();
 		format.setColFormatVO(cols.toArray(new ColFormatVO[cols.size()]));
 		tableModel.setFormatVO(format);
+		fixModel.setFormatVO(format);
 		tableModel.fireTableStructureChanged();
 		format.setColWidth(getMyTablePane().getTable());
 		for (int i = 0; i < getMyTablePane().getTable().getColumnCount(); i++)
@@ -123,6 +143,18 @@ public class BalancebookUI extends UIPanel {
 		c.setAlignment(align);
 		c.setVisiablity(true);
 		cols.add(c);
+	}
+
+	/** Switches the subject names between full and short names. */
+	public void switchDispMode() {
+		fixModel.switchDispMode();
+		tableModel.fireTableDataChanged();
+	}
+
+	/** Switches the subject names to their foreign names and back. */
+	public void switchForeign() {
+		fixModel.switchForeign();
+		tableModel.fireTableDataChanged();
 	}
 
 	/** The row selected in the table, or null. */

@@ -17,9 +17,10 @@ import nc.vo.glcom.balance.GlQueryVO;
 
 /**
  * The balance book's work area: asks the query conditions, has the model compute the rows and
- * shows them; the buttons (by their ButtonKeyPos position) query, open the detail book or the
- * three-column ledger of the selected subject, refresh, print, list the org books one by one and
- * return.
+ * shows them; the buttons (by their ButtonKeyPos position) query, open the detail book, the
+ * three-column ledger or the assistant balance (the subject-assistant balance book) of the
+ * selected subject, refresh, print, list the org books one by one, return, and switch the subject
+ * names between full and short and to their foreign names.
  */
 public class BalancebookView extends UIPanel {
 	private static final long serialVersionUID = 1L;
@@ -119,11 +120,18 @@ public class BalancebookView extends UIPanel {
 		case ButtonKeyPos.intPosTriAcc:
 			linkTo("nc.ui.gl.triaccbooks.ToftPanelView");
 			break;
+		case ButtonKeyPos.intPosAux:
+			linkTo("nc.ui.gl.subjassbalancebooks.ToftPanelView");
+			break;
 		case ButtonKeyPos.intPosRefresh:
-		case ButtonKeyPos.intPosDispMode:
-		case ButtonKeyPos.intPosForeign:
 			if (qryVO != null)
 				doQueryAction(qryVO);
+			break;
+		case ButtonKeyPos.intPosDispMode:
+			getBalancebookUI().switchDispMode();
+			break;
+		case ButtonKeyPos.intPosForeign:
+			getBalancebookUI().switchForeign();
 			break;
 		case ButtonKeyPos.intPosPrint:
 			PrintEntry entry = new PrintEntry(this, new BlncPrtDataSource(getPrintModel(), "balancebook"));
@@ -146,7 +154,10 @@ public class BalancebookView extends UIPanel {
 		}
 	}
 
-	/** Opens a book page for the selected row's subject with the same period range and currency. */
+	/**
+	 * Opens a book page for the selected row's subject with the same period range and currency; the
+	 * assistant balance by each assistant type of the subject's entries.
+	 */
 	private void linkTo(String className) throws Exception {
 		BalanceBSVO vo = getSelectedVO();
 		if (qryVO == null || vo == null || vo.getValue(50) == null)
@@ -157,6 +168,11 @@ public class BalancebookView extends UIPanel {
 		q.setAccsubjCode(new String[] { (String) vo.getValue(0) });
 		if (vo.getValue(59) != null)
 			q.setPk_glorgbook(new String[] { (String) vo.getValue(59) });
+		if (className.startsWith("nc.ui.gl.subjassbalancebooks")) {
+			q.setAssVos(nc.ui.gl.subjassbalancebooks.BalancebooksModel.typesOf(q));
+			if (q.getAssVos().length == 0)
+				throw new Exception(nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000134")/* 没有符合条件的数据 */);
+		}
 		IUiPanel page = (IUiPanel) parent.showNext(className);
 		page.invoke(q, "SetQueryVO");
 	}

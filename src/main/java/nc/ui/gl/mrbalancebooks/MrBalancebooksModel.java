@@ -46,12 +46,14 @@ public class MrBalancebooksModel extends BalbooksModelSuperClass {
 		 * 如果只选择了一个核算账簿，则不进行聚合和显示调整，只设置核算账簿名称
 		 */
 		if (p_qryVO.getPk_glorgbook().length == 1) {
-			String orgBookName = BDGLOrgBookAccessor.getGlOrgBookVOByPrimaryKey(p_qryVO.getPk_glorgbook()[0]).getGlorgbookname();
+			GlorgbookVO orgBook = BDGLOrgBookAccessor.getGlOrgBookVOByPrimaryKey(p_qryVO.getPk_glorgbook()[0]);
+			String orgBookName = orgBook.getGlorgbookname();
 			for(int i=0;i<resultvos.length;i++){
 				String strName = resultvos[i].getValue(0).toString();
 				if (strName.indexOf(NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000115")) < 0 
 						&& strName.indexOf(NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000474")) < 0){
 					resultvos[i].setValue(61, orgBookName);//替换由于父类将会替换为简单的集团最低级核算账簿名称
+					resultvos[i].setValue(60, orgBook.getGlorgbookcode());// the org code column reads the book's code
 				}
 			}
 			// Kept in step with the returned array so later parent operations work on the same

@@ -201,7 +201,14 @@ public class ToftPanelView extends ToftPanel implements IUiPanel, ILinkQuery {
 	 * 接口方法：方法调用，此处不处理。
 	 */
 	public Object invoke(Object objData, Object objUserData) {
-		// Always returns null.
+		// A link (the balance book's assistant button) hands on its query; null is returned.
+		if (objUserData != null && objUserData.toString().equals("SetQueryVO")) {
+			try {
+				getBalancebookView().doQueryAction((nc.vo.glcom.balance.GlQueryVO) objData);
+			} catch (Exception e) {
+				showErrorMessage(e.getMessage());
+			}
+		}
 		Object obj = null;
 		return obj;
 	}

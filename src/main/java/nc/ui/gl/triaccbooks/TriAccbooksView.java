@@ -7,6 +7,7 @@ import nc.itf.gl.accbook.IBillModel;
 import nc.pub.gl.query.GlQueryVOContainer;
 import nc.ui.gl.IDetailView;
 import nc.ui.gl.accbook.TableDataModel;
+import nc.ui.gl.accbookprint.IPrintCenterDealClass;
 import nc.ui.gl.datacache.AccsubjDataCache;
 import nc.ui.glpub.IParent;
 import nc.ui.glpub.IUiPanel;
@@ -14,15 +15,18 @@ import nc.ui.ml.NCLangRes;
 import nc.ui.pub.ButtonObject;
 import nc.ui.pub.beans.UIDialog;
 import nc.ui.pub.beans.UIPanel;
+import nc.ui.pub.print.PrintEntry;
+import nc.vo.gl.accbook.PrintCondVO;
 import nc.vo.glcom.balance.GlQueryVO;
 
 /**
  * The three-column ledger's view: queries the ledger once to find the subjects that have rows,
  * makes them its pages (one subject a page, in the query's order) and shows a page's rows in the
- * TriAccbookUI; answers the node's buttons.
+ * TriAccbookUI; answers the node's buttons. Made with no node, it is the print centre's deal
+ * class of the ledger: it prints the pages of a saved query.
  */
 @SuppressWarnings("serial")
-public class TriAccbooksView extends UIPanel implements IDetailView {
+public class TriAccbooksView extends UIPanel implements IDetailView, IPrintCenterDealClass {
 	private final ToftPanelView m_toftPanel;
 
 	private IParent m_parent;
@@ -36,6 +40,12 @@ public class TriAccbooksView extends UIPanel implements IDetailView {
 	private GlQueryVOContainer m_glQryCtner = new GlQueryVOContainer();
 
 	private GlQueryVO m_qryVO;
+
+	/** The print centre's view of the ledger, with no node. */
+	public TriAccbooksView() {
+		this(null);
+		setBillModel(new TriAccbooksModel());
+	}
 
 	public TriAccbooksView(ToftPanelView toftPanel) {
 		m_toftPanel = toftPanel;
@@ -82,29 +92,60 @@ public class TriAccbooksView extends UIPanel implements IDetailView {
 	/** Runs the query and shows its first page; a failure is shown as the node's error. */
 	public void setQueryVO(GlQueryVO qryVO) {
 		try {
-			m_qryVO = (GlQueryVO) qryVO.clone();
-			GlQueryVOContainer ctner = new TriAccBookRltGetter().query(m_qryVO);
-			m_glQryCtner = ctner == null ? new GlQueryVOContainer() : ctner;
-			Vector<?> keys = ctner == null ? null : ctner.getVKeys();
-			if (keys == null || keys.isEmpty()) {
-				m_dataList.setIndex(-1);
+			if (!query(qryVO))
 				m_toftPanel.showHintMessage(NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000134")/* 没有符合条件的数据 */);
-			} else {
-				String[] pks = keys.toArray(new String[keys.size()]);
-				String[] codes = new String[pks.length];
-				for (int i = 0; i < pks.length; i++)
-					codes[i] = AccsubjDataCache.getInstance().getAccsubjVOByPK(pks[i]).getSubjcode();
-				GlQueryVO listVO = (GlQueryVO) m_qryVO.clone();
-				listVO.setPk_accsubj(pks);
-				listVO.setAccsubjCode(codes);
-				m_dataList.setQuerryVO(listVO);
+			else
 				show(m_dataList.first());
-			}
 		} catch (Exception e) {
 			nc.bs.logging.Logger.error(e.getMessage(), e);
 			m_toftPanel.showErrorMessage(e.getMessage());
 		}
 		setButtonState();
+	}
+
+	/** Runs the query and makes its subjects with rows the pages; false when there are none. */
+	private boolean query(GlQueryVO qryVO) throws Exception {
+		m_qryVO = (GlQueryVO) qryVO.clone();
+		GlQueryVOContainer ctner = new TriAccBookRltGetter().query(m_qryVO);
+		m_glQryCtner = ctner == null ? new GlQueryVOContainer() : ctner;
+		Vector<?> keys = ctner == null ? null : ctner.getVKeys();
+		if (keys == null || keys.isEmpty()) {
+			m_dataList.setIndex(-1);
+			return false;
+		}
+		String[] pks = keys.toArray(new String[keys.size()]);
+		String[] codes = new String[pks.length];
+		for (int i = 0; i < pks.length; i++)
+			codes[i] = AccsubjDataCache.getInstance().getAccsubjVOByPK(pks[i]).getSubjcode();
+		GlQueryVO listVO = (GlQueryVO) m_qryVO.clone();
+		listVO.setPk_accsubj(pks);
+		listVO.setAccsubjCode(codes);
+		m_dataList.setQuerryVO(listVO);
+		return true;
+	}
+
+	/** Previews the pages of the query with the print condition's template. */
+	public void PrintAtCenter(GlQueryVO qryVO, PrintCondVO printVO) throws Exception {
+		Vector<?> pages = PrintAtCenter(qryVO, printVO, true);
+		if (pages.isEmpty())
+			return;
+		PrintEntry entry = new PrintEntry(this, null);
+		if (printVO != null && printVO.getPrintModule() != null && printVO.getPrintModule().length > 0)
+			entry.setTemplateID(printVO.getPrintModule()[0].getCtemplateid());
+		for (Object page : pages)
+			entry.setDataSource((TriAccbookPrintDataSource) page);
+		entry.previewVouchersAsWhole();
+	}
+
+	/** The print data of each page of the query, in page order. */
+	public Vector<TriAccbookPrintDataSource> PrintAtCenter(GlQueryVO qryVO, PrintCondVO printVO, boolean b) throws Exception {
+		Vector<TriAccbookPrintDataSource> pages = new Vector<TriAccbookPrintDataSource>();
+		if (query(qryVO))
+			for (int i = 0; i < m_glQryCtner.getVKeys().size(); i++) {
+				show(m_dataList.getDataByLocation(i));
+				pages.add(new TriAccbookPrintDataSource(getTriAccbook()));
+			}
+		return pages;
 	}
 
 	/** Shows the page of the subject at location in the list of pages. */
@@ -133,6 +174,9 @@ public class TriAccbooksView extends UIPanel implements IDetailView {
 			show(m_dataList.next());
 		} else if (tag.equals(ButtonKey.bnEnd)) {
 			show(m_dataList.last());
+		} else if (tag.equals(ButtonKey.bnPrint)) {
+			if (m_dataList.getIndex() >= 0)
+				new PrintEntry(this, new TriAccbookPrintDataSource(getTriAccbook())).preview();
 		} else if (tag.equals(ButtonKey.bnLC)) {
 			openDetails();
 		} else if (tag.equals(NCLangRes.getInstance().getStrByID("20021005", "UPT200210036-000003"))) {

@@ -16,9 +16,12 @@ public class IntelEngine {
 		IVoAccess acc;
 		IVoAccess occ;
 		boolean initOnly;
+		/** Whether an opening row is in the group. */
+		boolean opened;
 
 		/** Opening rows count only in groups that hold nothing else. */
 		void add(IVoAccess vo, CSumTool tool, boolean opening) throws Exception {
+			opened |= opening;
 			if (!opening) {
 				if (occ == null)
 					occ = (IVoAccess) vo.clone();
@@ -88,6 +91,7 @@ public class IntelEngine {
 				g.acc = (IVoAccess) vo.clone();
 				g.occ = opening ? null : (IVoAccess) vo.clone();
 				g.initOnly = init;
+				g.opened = opening;
 				g.leaf = d == path.size();
 				if (g.gen.level > 0 && !g.gen.lastOfKey && d > limit) {
 					g.slot = new ArrayList<IVoAccess>();
@@ -134,10 +138,15 @@ public class IntelEngine {
 			Group g = stack.remove(stack.size() - 1);
 			boolean running = g.depth == up && g.children > 0;
 			boolean skipInit = g.initOnly && up > 0 && g.depth > up;
+			// an opening group's balance is its own and starts the run of balances
+			if (skipInit && !detail && bal != null && g.leaf && g.occ == null)
+				chainPrev = g.row();
 			if (g.depth > limit && !running && !skipInit) {
 				IVoAccess row = makeRow(g, g.row());
 				if (bal != null) {
-					if (!detail && g.leaf) {
+					if (!detail && g.leaf && g.occ == null)
+						chainPrev = row;
+					else if (!detail && g.leaf) {
 						bal.balance(row, chainPrev);
 						chainPrev = row;
 					} else
@@ -148,7 +157,8 @@ public class IntelEngine {
 			if (!stack.isEmpty()) {
 				Group parent = stack.get(stack.size() - 1);
 				parent.children++;
-				if (parent.depth == up && !(g.initOnly && detail)) {
+				// after a group of accumulated rows alone (no opening) no running row goes out
+				if (parent.depth == up && !(g.initOnly && (detail || !g.opened))) {
 					IVoAccess row = makeRow(parent, (IVoAccess) parent.row().clone());
 					if (bal != null)
 						balanceOther(row);
@@ -175,7 +185,8 @@ public class IntelEngine {
 			row.setValue(g.gen.column, g.gen.value);
 		AppendVO a = new AppendVO();
 		a.m_intSumGen = g.depth;
-		a.m_blnIsInit = g.initOnly;
+		a.m_blnIsInit = g.initOnly && g.opened;
+		a.m_blnIsInitSum = g.initOnly && !g.opened;
 		row.setUserData(a);
 		ot.label(row, g.gen.keyPos, g.initOnly);
 		return row;

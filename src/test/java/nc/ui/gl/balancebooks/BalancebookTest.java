@@ -1,106 +1,220 @@
 package nc.ui.gl.balancebooks;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
+import java.util.function.Consumer;
 
+import javax.swing.AbstractButton;
+import javax.swing.JTable;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import nc.stub.host.Launcher;
-import nc.ui.bd.b02.AccsubjBookBO_Client;
-import nc.vo.bd.b02.AccsubjVO;
-import nc.vo.gl.accbook.CurrTypeConst;
-import nc.vo.glcom.balance.GlQryFormatVO;
-import nc.vo.glcom.balance.GlQueryVO;
+import nc.stub.host.User;
+import nc.ui.gl.balancebookOptm.QueryDlg;
+import nc.ui.glcom.control.YearPeriodDatePane;
+import nc.vo.gl.pubvoucher.DetailVO;
+import nc.vo.gl.pubvoucher.VoucherVO;
+import nc.vo.glcom.tools.GLPubProxy;
+import nc.vo.pub.lang.UFDate;
+import nc.vo.pub.lang.UFDouble;
 
 public class BalancebookTest {
-	public static final String BOOK = "GLORGBOOK00000000001";
+	/**
+	 * Presses the node's Query; in its dialog of the type sets the periods of 2026, ticks or clears
+	 * "include untallied vouchers", lets the step fill the rest and presses OK.
+	 */
+	public static <D extends Window> void query(Launcher.NodeFrame f, Class<D> dlg, String from, String to, boolean untallied,
+			Consumer<D> more) {
+		query(f, dlg, from, to, untallied, more, "查询");
+	}
 
-	public static <T> T find(Container c, Class<T> type) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				return type.cast(child);
-			if (child instanceof Container) {
-				T t = find((Container) child, type);
-				if (t != null)
-					return t;
+	/** The same through the node's button of that name. */
+	public static <D extends Window> void query(Launcher.NodeFrame f, Class<D> dlg, String from, String to, boolean untallied,
+			Consumer<D> more, String button) {
+		User.press(f, button, dlg, d -> {
+			YearPeriodDatePane p = User.find(d, YearPeriodDatePane.class);
+			p.setBeginperiod(from);
+			p.setEndperiod(to);
+			User.tick(d, "ckIsUnTally", untallied);
+			if (more != null)
+				more.accept(d);
+			click(d, "bnOk");
+		});
+	}
+
+	/** Clicks the button with that component name. */
+	public static void click(Container c, String name) {
+		for (AbstractButton b : User.all(c, AbstractButton.class))
+			if (name.equals(b.getName())) {
+				b.doClick();
+				return;
 			}
+		throw new AssertionError("no button " + name);
+	}
+
+	/** The first row whose cells show all the texts, or -1. */
+	public static int row(JTable t, String... texts) {
+		for (int r = 0; r < t.getRowCount(); r++) {
+			int found = 0;
+			for (String x : texts)
+				for (int c = 0; c < t.getColumnCount(); c++)
+					if (x.equals(String.valueOf(t.getValueAt(r, c)))) {
+						found++;
+						break;
+					}
+			if (found == texts.length)
+				return r;
 		}
+		return -1;
+	}
+
+	/** The text of the row with the code (and other texts) in the named column. */
+	public static String cell(JTable t, String column, String... texts) {
+		int r = row(t, texts);
+		for (int c = 0; r >= 0 && c < t.getColumnCount(); c++)
+			if (t.getColumnName(c).equals(column))
+				return String.valueOf(t.getValueAt(r, c));
 		return null;
 	}
 
-	/** The conditions the query dialog sets for all subjects of the book, local currency. */
-	public static GlQueryVO query(String period, String endPeriod, boolean untallied) throws Exception {
-		AccsubjVO[] subjs = AccsubjBookBO_Client.query(BOOK, null, null, null, null, null, Boolean.FALSE, Boolean.TRUE, null, null, null);
-		String[] pks = new String[subjs.length], codes = new String[subjs.length];
-		for (int i = 0; i < subjs.length; i++) {
-			pks[i] = subjs[i].getPk_accsubj();
-			codes[i] = subjs[i].getSubjcode();
-		}
-		GlQueryVO q = new GlQueryVO();
-		q.setPk_glorgbook(new String[] { BOOK });
-		q.setBaseGlOrgBook(BOOK);
-		q.setPk_accsubj(pks);
-		q.setSubjCodes(codes);
-		q.setAccsubjCode(codes);
-		q.setYear("2026");
-		q.setPeriod(period);
-		q.setEndYear("2026");
-		q.setEndPeriod(endPeriod);
-		q.setCurrTypeName(CurrTypeConst.LOC_CURRTYPE);
-		q.setIncludeUnTallyed(untallied);
-		GlQryFormatVO format = new GlQryFormatVO();
-		format.setShowHasBalanceButZeroOccur(true);
-		q.setFormatVO(format);
-		return q;
+	/**
+	 * Vouchers of my own, tallied, saved through the ledger's voucher service: February, cash
+	 * 2,000 drawn from ICBC; a receipt of 50,000 from customer C002 into CCB; March, cash 1,000
+	 * drawn from CCB (saved once for the test class: each class runs in a database of its own).
+	 * Their keys.
+	 */
+	public static String[] mine() throws Exception {
+		return new String[] { voucher("2026-02-12", "ACCSUBJ0000000000001", null, 2000, "ACCSUBJ0000000000003"),
+				voucher("2026-02-20", "ACCSUBJ0000000000004", null, 50000, "ACCSUBJ0000000000005", "ASSID000000000000002"),
+				voucher("2026-03-05", "ACCSUBJ0000000000001", null, 1000, "ACCSUBJ0000000000004") };
 	}
 
-	/** The table cell of the row with the code in the named column. */
-	public static Object cell(BalancebookUI ui, String code, String column) {
-		javax.swing.table.TableModel m = ui.getMyTablePane().getTable().getModel();
-		int col = -1;
-		for (int c = 0; c < m.getColumnCount(); c++)
-			if (m.getColumnName(c).equals(column))
-				col = c;
-		for (int r = 0; r < m.getRowCount(); r++)
-			if (code.equals(m.getValueAt(r, 0)))
-				return m.getValueAt(r, col);
-		return null;
+	/** Debits the first subject (assistant id) and credits the second (assistant id) with the amount. */
+	private static String voucher(String date, String debit, String debitAss, int amount, String credit, String... creditAss)
+			throws Exception {
+		VoucherVO v = GLPubProxy.getRemoteVoucher().queryByPk("VOUCHER0000000000001");
+		v.setPk_voucher(null);
+		v.setNo(null);
+		v.setPeriod(date.substring(5, 7));
+		v.setPrepareddate(new UFDate(date));
+		v.setTallydate(new UFDate(date));
+		DetailVO[] lines = { (DetailVO) v.getDetail(0).clone(), (DetailVO) v.getDetail(0).clone() };
+		for (int i = 0; i < 2; i++) {
+			lines[i].setPk_detail(null);
+			lines[i].setPk_voucher(null);
+			lines[i].setDetailindex(null);
+			lines[i].setPeriod(v.getPeriod());
+			lines[i].setPrepareddate(v.getPrepareddate());
+			lines[i].setExplanation("own " + date);
+			lines[i].setPk_accsubj(i == 0 ? debit : credit);
+			lines[i].setAssid(i == 0 ? debitAss : creditAss.length > 0 ? creditAss[0] : null);
+			UFDouble a = new UFDouble(amount), zero = new UFDouble(0);
+			lines[i].setDebitamount(i == 0 ? a : zero);
+			lines[i].setLocaldebitamount(i == 0 ? a : zero);
+			lines[i].setCreditamount(i == 0 ? zero : a);
+			lines[i].setLocalcreditamount(i == 0 ? zero : a);
+		}
+		v.setDetails(lines);
+		return GLPubProxy.getRemoteVoucher().save(v, Boolean.TRUE)[0].m_strPK;
+	}
+
+	@BeforeClass
+	public static void saveMine() throws Exception {
+		mine();
 	}
 
 	@Test
-	public void queriesTheBalanceBookFromTheNode() throws Exception {
-		Launcher.NodeFrame frame = Launcher.open(Launcher.find("balancebooks"));
+	public void queriesThroughItsDialogAndCancelLeavesTheRows() throws Exception {
+		Launcher.NodeFrame frame = User.open("balancebooks");
 		try {
-			BalancebookView view = find(frame.getPanel(), BalancebookView.class);
-			assertNotNull(view);
-			view.doQueryAction(query("01", "01", true));
-			BalancebookUI ui = view.getBalancebookUI();
-			// bank: 113000 received, 5000 drawn as cash (on the child subject 100201)
-			assertEquals("113,000.00", cell(ui, "1002", "本期发生 借方"));
-			assertEquals("5,000.00", cell(ui, "1002", "本期发生 贷方"));
-			assertEquals("108,000.00", cell(ui, "1002", "期末余额 本币"));
-			assertEquals("108,000.00", cell(ui, "100201", "期末余额 本币"));
+			query(frame, QueryDlg.class, "01", "01", true, null);
+			JTable t = User.table(frame.getPanel());
+			// bank: 113000 received, 5000 drawn as cash (on the child subject 100201, level 2 not asked)
+			assertEquals("113,000.00", cell(t, "本期发生 借方", "1002"));
+			assertEquals("5,000.00", cell(t, "本期发生 贷方", "1002"));
+			assertEquals("108,000.00", cell(t, "期末余额 本币", "1002"));
+			assertEquals(-1, row(t, "100201"));
 			// cash: 5000 in, 3200 out on the untallied voucher
-			assertEquals("1,800.00", cell(ui, "1001", "期末余额 本币"));
+			assertEquals("1,800.00", cell(t, "期末余额 本币", "1001"));
+			int rows = t.getRowCount();
+			User.press(frame, "查询", QueryDlg.class, d -> click(d, "bnCancel"));
+			assertEquals(rows, t.getRowCount());
+			assertEquals("1,800.00", cell(t, "期末余额 本币", "1001"));
 		} finally {
 			frame.dispose();
 		}
 	}
 
 	@Test
-	public void carriesTheClosingBalanceAndLeavesOutUntalliedVouchers() throws Exception {
-		BalancebookView view = new BalancebookView(null);
-		view.doQueryAction(query("02", "02", false));
-		BalancebookUI ui = view.getBalancebookUI();
-		// January's tallied vouchers give the opening; February's only voucher is not tallied
-		assertEquals("108,000.00", cell(ui, "1002", "期初余额 本币"));
-		assertEquals("108,000.00", cell(ui, "1002", "期末余额 本币"));
-		assertEquals("5,000.00", cell(ui, "1001", "期初余额 本币"));
-		view.doQueryAction(query("01", "02", true));
-		assertEquals("106,500.00", cell(ui, "1002", "期末余额 本币"));
-		assertEquals("6,500.00", cell(ui, "1002", "累计发生 贷方"));
+	public void carriesTheOpeningIntoALaterPeriodByLevel() throws Exception {
+		Launcher.NodeFrame frame = User.open("balancebooks");
+		try {
+			// tallied only, February to March, levels 1 to 2
+			query(frame, QueryDlg.class, "02", "03", false, d -> User.choose(d, "cbClass2", "2"));
+			JTable t = User.table(frame.getPanel());
+			String[][] figures = {
+					// cash: 5000 drawn in January (the 3200 paid out is not tallied), 2000 + 1000 of mine
+					{ "1001", "期初余额 本币", "5,000.00" }, { "1001", "本期发生 借方", "3,000.00" }, { "1001", "期末余额 本币", "8,000.00" },
+					// bank 108000, in 50000 from C002 to CCB, out 2000 (ICBC) and 1000 (CCB)
+					{ "1002", "期初余额 本币", "108,000.00" }, { "1002", "本期发生 贷方", "3,000.00" }, { "1002", "期末余额 本币", "155,000.00" },
+					{ "100202", "本期发生 借方", "50,000.00" }, { "100202", "期末余额 本币", "49,000.00" }, { "100201", "期末余额 本币", "106,000.00" },
+					// receivables: 113000 open, 50000 received; the year so far 226000 / 163000
+					{ "1122", "期初余额 本币", "113,000.00" }, { "1122", "累计发生 贷方", "163,000.00" }, { "1122", "期末余额 本币", "63,000.00" } };
+			for (String[] f : figures)
+				assertEquals(f[0] + " " + f[1], f[2], cell(t, f[1], f[0]));
+			// subject conversion shows the short names, the foreign-name button the foreign names
+			assertEquals("银行存款\\建设银行", t.getValueAt(row(t, "100202"), 1));
+			User.press(frame, "科目转换");
+			assertEquals("建设银行", t.getValueAt(row(t, "100202"), 1));
+			User.press(frame, "外文名称");
+			assertEquals("CCB account", t.getValueAt(row(t, "100202"), 1));
+			User.press(frame, "外文名称");
+			User.press(frame, "科目转换");
+			assertEquals("银行存款\\建设银行", t.getValueAt(row(t, "100202"), 1));
+		} finally {
+			frame.dispose();
+		}
+	}
+
+	/** Queries February to March, selects the row of the code and presses the link button. */
+	private static JTable link(Launcher.NodeFrame frame, String code, String button) {
+		query(frame, QueryDlg.class, "02", "03", false, null);
+		JTable t = User.table(frame.getPanel());
+		t.setRowSelectionInterval(row(t, code), row(t, code));
+		User.press(frame, button);
+		return User.table(frame.getPanel());
+	}
+
+	@Test
+	public void linksOpenTheChosenSubjectsDetailLedgerAndAssistantBalance() throws Exception {
+		String[][] links = { { "1001", "明细" }, { "1001", "总账" }, { "1122", "辅助" } };
+		for (String[] l : links) {
+			Launcher.NodeFrame frame = User.open("balancebooks");
+			try {
+				JTable t = link(frame, l[0], l[1]);
+				if (l[1].equals("明细")) {
+					// the detail book of cash: my February voucher, the balance after it
+					assertTrue(row(t, "own 2026-02-12", "2,000.00", "7,000.00") >= 0);
+					assertEquals(-1, row(t, "own 2026-02-20"));
+				} else if (l[1].equals("总账")) {
+					// the ledger of cash: February's and March's totals and balances
+					assertTrue(row(t, "2,000.00", "7,000.00") >= 0);
+					assertTrue(row(t, "1,000.00", "8,000.00") >= 0);
+				} else {
+					// receivables by customer: C001 paid 113000 in January, C002 owes 176000
+					assertEquals("113,000.00", cell(t, "期末余额 本币", "1122", "[客户档案:华东商贸有限公司]"));
+					assertEquals("UPP20023030-000026", cell(t, "期末余额 方向", "1122", "[客户档案:华东商贸有限公司]"));
+					assertEquals("50,000.00", cell(t, "本期发生 贷方", "1122", "[客户档案:北方电子股份有限公司]"));
+					assertEquals("176,000.00", cell(t, "期末余额 本币", "1122", "[客户档案:北方电子股份有限公司]"));
+				}
+			} finally {
+				frame.dispose();
+			}
+		}
 	}
 }

@@ -8,6 +8,7 @@ import javax.swing.JTable;
 import org.junit.Test;
 
 import nc.stub.host.Launcher;
+import nc.stub.host.User;
 import nc.ui.gl.balancebooks.BalancebookTest;
 import nc.vo.pub.lang.UFDouble;
 
@@ -17,12 +18,8 @@ public class MrBalancebookTest {
 		System.setProperty("nc.dialog.answer", "1");
 		Launcher.NodeFrame frame = Launcher.open(Launcher.find("mrbalancebooks"));
 		try {
-			BalancebookView view = BalancebookTest.find(frame.getPanel(), BalancebookView.class);
-			nc.vo.glcom.balance.GlQueryVO q = BalancebookTest.query("01", "02", true);
-			q.setQueryByPeriod(true);
-			q.setDate(new nc.vo.pub.lang.UFDate("2026-01-01"));
-			q.setEndDate(new nc.vo.pub.lang.UFDate("2026-02-28"));
-			view.doQueryAction(q);
+			BalancebookView view = User.find(frame.getPanel(), BalancebookView.class);
+			BalancebookTest.query(frame, QueryDlg.class, "01", "02", true, null);
 			JTable table = view.getNewBalancebookUI().getReportBase().getBillTable();
 			int row = -1;
 			for (int r = 0; r < table.getRowCount(); r++)
@@ -33,6 +30,8 @@ public class MrBalancebookTest {
 			assertEquals(0, new UFDouble(200000).compareTo(value(table, row, "localcreditamount")));
 			assertEquals(0, new UFDouble(200000).compareTo(value(table, row, "endlocalbalanceamount")));
 			assertEquals(nc.vo.gl.accbook.OrientConst.CREDIT, value(table, row, "enddirect"));
+			// the hidden org-code column: the row's inner code and the org book's code
+			assertTrue(String.valueOf(value(table, row, "glorgcode")), String.valueOf(value(table, row, "glorgcode")).endsWith("1001-01"));
 			// the selected tree row leads back to its balance row (the detail book opens from it)
 			table.setRowSelectionInterval(row, row);
 			assertEquals("6001", view.getNewBalancebookUI().getBridge().getDataVoAt(row).getValue(0));
@@ -40,7 +39,7 @@ public class MrBalancebookTest {
 			java.awt.Rectangle cell = table.getCellRect(row, 0, true);
 			table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED,
 					System.currentTimeMillis(), 0, cell.x + 2, cell.y + 2, 2, false));
-			assertTrue(BalancebookTest.find(frame.getPanel(), nc.ui.gl.detail.ToftPanelView.class) != null);
+			assertTrue(User.find(frame.getPanel(), nc.ui.gl.detail.ToftPanelView.class) != null);
 		} finally {
 			frame.dispose();
 		}
@@ -51,8 +50,8 @@ public class MrBalancebookTest {
 		System.setProperty("nc.dialog.answer", "1");
 		Launcher.NodeFrame frame = Launcher.open(Launcher.find("mrbalancebooks"));
 		try {
-			BalancebookView view = BalancebookTest.find(frame.getPanel(), BalancebookView.class);
-			view.doQueryAction(BalancebookTest.query("01", "02", true));
+			BalancebookView view = User.find(frame.getPanel(), BalancebookView.class);
+			BalancebookTest.query(frame, QueryDlg.class, "01", "02", true, null);
 			NewBalancebookUI ui = view.getNewBalancebookUI();
 			// local currency, one-way balances, amount format: local amounts only, no quantities
 			assertTrue(shown(ui, "localcreditamount") >= 0);

@@ -1,33 +1,54 @@
 package nc.ui.gl.subjassbalancebooks;
 
+import static nc.ui.gl.balancebooks.BalancebookTest.cell;
+import static nc.ui.gl.balancebooks.BalancebookTest.query;
+import static nc.ui.gl.balancebooks.BalancebookTest.row;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import javax.swing.JTable;
 
 import org.junit.Test;
 
 import nc.stub.host.Launcher;
+import nc.stub.host.User;
+import nc.ui.gl.assbalance.QueryObjectList;
 import nc.ui.gl.balancebooks.BalancebookTest;
-import nc.vo.glcom.ass.AssVO;
-import nc.vo.glcom.balance.GlQueryVO;
 
 public class SubjAssBalancebookTest {
+	static final String C001 = "[客户档案:华东商贸有限公司]", C002 = "[客户档案:北方电子股份有限公司]";
+
+	/** Queries receivables by customer (any customer) over the periods. */
+	private static JTable byCustomer(Launcher.NodeFrame frame, String from, String to) {
+		query(frame, QueryDlg.class, from, to, false, d -> {
+			User.type(d, "refSubj0", "1122");
+			User.type(d, "refSubj1", "1122");
+			User.find(d, QueryObjectList.class).getTableModel().setValueAt("客户", 0, 0);
+		});
+		return User.table(frame.getPanel());
+	}
+
 	@Test
-	public void queriesTheBalanceOfOneCustomerFromTheNode() throws Exception {
-		Launcher.NodeFrame frame = Launcher.open(Launcher.find("subjassbalancebooks"));
+	public void showsOneRowPerCustomerFromTheFirstAndALaterPeriod() throws Exception {
+		BalancebookTest.mine();
+		Launcher.NodeFrame frame = User.open("subjassbalancebooks");
 		try {
 			assertTrue(frame.getPanel() instanceof UiManager);
-			BalancebookView view = BalancebookTest.find(frame.getPanel(), BalancebookView.class);
-			GlQueryVO q = BalancebookTest.query("01", "01", true);
-			AssVO customer = new AssVO();
-			customer.setPk_Checktype("00010000000000000003");
-			customer.setPk_Checkvalue("BDDATA00000000000009");
-			q.setAssVos(new AssVO[] { customer });
-			view.doQueryAction(q);
-			// only the receipt of 华东商贸 on receivables; the sale to 北方电子 is left out
-			assertEquals("113,000.00", BalancebookTest.cell(view.getBalancebookUI(), "1122", "本期发生 贷方"));
-			assertEquals("0.00", BalancebookTest.cell(view.getBalancebookUI(), "1122", "本期发生 借方"));
-			assertNull(BalancebookTest.cell(view.getBalancebookUI(), "1002", "本期发生 借方"));
+			JTable t = byCustomer(frame, "01", "01");
+			// January: 113000 received from C001, 226000 sold to C002; the total of both
+			assertEquals("113,000.00", cell(t, "本期发生 贷方", "1122", C001));
+			assertEquals("0.00", cell(t, "本期发生 借方", "1122", C001));
+			assertEquals("226,000.00", cell(t, "期末余额 本币", "1122", C002));
+			assertEquals("113,000.00", cell(t, "期末余额 本币", "UPP20023030-000115"));
+			assertEquals(-1, row(t, "1002"));
+			// February to March: C002 pays 50000 of mine
+			t = byCustomer(frame, "02", "03");
+			assertEquals("113,000.00", cell(t, "期初余额 本币", "1122", C001));
+			assertEquals("113,000.00", cell(t, "期末余额 本币", "1122", C001));
+			assertEquals("226,000.00", cell(t, "期初余额 本币", "1122", C002));
+			assertEquals("50,000.00", cell(t, "本期发生 贷方", "1122", C002));
+			assertEquals("176,000.00", cell(t, "期末余额 本币", "1122", C002));
+			assertEquals("63,000.00", cell(t, "期末余额 本币", "UPP20023030-000115"));
 		} finally {
 			frame.dispose();
 		}

@@ -1,52 +1,41 @@
 package nc.ui.gl.triaccbooks;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-
+import javax.swing.JDialog;
+import javax.swing.JTable;
 import javax.swing.table.TableModel;
 
 import org.junit.Test;
 
 import nc.stub.host.Launcher;
+import nc.stub.host.User;
+import nc.ui.gl.balancebooks.BalancebookTest;
 import nc.vo.gl.accbook.CurrTypeConst;
-import nc.vo.glcom.balance.GlQryFormatVO;
 import nc.vo.glcom.balance.GlQueryVO;
 
 public class TriAccbooksTest {
 	static final String BOOK = "GLORGBOOK00000000001";
 
-	public static <T> T find(Container c, Class<T> type) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				return type.cast(child);
-			if (child instanceof Container) {
-				T t = find((Container) child, type);
-				if (t != null)
-					return t;
-			}
-		}
-		return null;
+	/** (detail-journals' tests) The first component of the type inside the container. */
+	public static <T> T find(java.awt.Container c, Class<T> type) {
+		return User.find(c, type);
 	}
 
-	/** The query the dialog gives for subjects (pks and codes), local currency, 2026 periods. */
+	/** (detail-journals' tests) A query of subjects (pks and codes), local currency, 2026 periods. */
 	public static GlQueryVO query(String[] pks, String[] codes, String period, String endPeriod) {
 		GlQueryVO q = new GlQueryVO();
 		q.setPk_glorgbook(new String[] { BOOK });
 		q.setBaseGlOrgBook(BOOK);
 		q.setPk_accsubj(pks);
 		q.setSubjCodes(codes);
-		q.setAccsubjCode(codes);
 		q.setYear("2026");
 		q.setPeriod(period);
-		q.setEndYear("2026");
 		q.setEndPeriod(endPeriod);
 		q.setQueryByPeriod(true);
 		q.setCurrTypeName(CurrTypeConst.LOC_CURRTYPE);
 		q.setIncludeUnTallyed(true);
-		q.setFormatVO(new GlQryFormatVO());
 		return q;
 	}
 
@@ -60,22 +49,56 @@ public class TriAccbooksTest {
 		return b.toString();
 	}
 
+	/** Queries the ledger of the subjects from code to code over the periods. */
+	static TriAccbooksView ledger(Launcher.NodeFrame frame, String from, String to, boolean untallied, String code0, String code1) {
+		BalancebookTest.query(frame, QueryDlg.class, from, to, untallied, d -> {
+			User.type(d, "refSubj0", code0);
+			User.type(d, "refSubj1", code1);
+		});
+		return User.find(frame.getPanel(), TriAccbooksView.class);
+	}
+
 	@Test
-	public void showsTheLedgerOfEachSubjectWithRows() throws Exception {
-		Launcher.NodeFrame frame = Launcher.open(Launcher.find("triaccbooks"));
+	public void showsTheLedgerOfEachSubjectFromTheFirstPeriod() throws Exception {
+		Launcher.NodeFrame frame = User.open("triaccbooks");
 		try {
-			TriAccbooksView view = find(frame.getPanel(), TriAccbooksView.class);
-			assertNotNull(view);
-			view.setQueryVO(query(new String[] { "ACCSUBJ0000000000001", "ACCSUBJ0000000000008", "ACCSUBJ0000000000002" },
-					new String[] { "1001", "2202", "1002" }, "01", "01"));
+			TriAccbooksView view = ledger(frame, "01", "01", true, "1001", "1002");
 			String page = dump(view.getTriAccbook().getModel());
 			// cash: 5000 drawn, 3200 paid out in January, debit balance 1800
 			assertTrue(page, page.contains("5,000.00|null|5,000.00|0.00|3,200.00|null|3,200.00|借|0.00|1,800.00"));
-			// accounts payable has no entries, so the next page is the bank: 113000 in, 5000 out
-			view.tackleBnsEvent(ButtonKey.bnNext);
+			// the next page is the bank: 113000 in, 5000 out
+			User.press(frame, "下一页");
 			page = dump(view.getTriAccbook().getModel());
 			assertTrue(page, page.contains("借|0.00|108,000.00"));
 			assertTrue(view.getDataList().isEndRecord());
+		} finally {
+			frame.dispose();
+		}
+	}
+
+	@Test
+	public void opensALaterPeriodWithTheBalanceBeforeItAndPrintsThePage() throws Exception {
+		BalancebookTest.mine();
+		Launcher.NodeFrame frame = User.open("triaccbooks");
+		try {
+			// tallied only: cash 5000 before February, 2000 and 1000 of mine after
+			TriAccbooksView view = ledger(frame, "02", "03", false, "1001", "1001");
+			String[] page = dump(view.getTriAccbook().getModel()).split("\n");
+			assertEquals(5, page.length);
+			assertTrue(page[0], page[0].endsWith("借|0.00|5,000.00|0|5,000.00|"));
+			assertTrue(page[1], page[1].startsWith("0.00|2,000.00|null|2,000.00|0.00|0.00|null|0.00|借|0.00|7,000.00|"));
+			assertTrue(page[3], page[3].startsWith("0.00|1,000.00|null|1,000.00|0.00|0.00|null|0.00|借|0.00|8,000.00|"));
+			// the ledger's print previews the page as it is shown
+			User.press(frame, "打印", JDialog.class, d -> {
+				String shown = dump(User.table(d).getModel());
+				d.dispose();
+				assertTrue(shown, shown.contains("02|UPP20023030-000254|2,000.00|0.00|借|7,000.00|"));
+			});
+			// receivables: 113000 debit before February, 50000 received from C002
+			view = ledger(frame, "02", "03", false, "1122", "1122");
+			page = dump(view.getTriAccbook().getModel()).split("\n");
+			assertTrue(page[0], page[0].endsWith("借|0.00|113,000.00|0|113,000.00|"));
+			assertTrue(page[1], page[1].contains("0.00|50,000.00|null|50,000.00|借|0.00|63,000.00|"));
 		} finally {
 			frame.dispose();
 		}

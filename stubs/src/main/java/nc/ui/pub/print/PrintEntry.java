@@ -54,7 +54,7 @@ public class PrintEntry {
 		templateID = id;
 		template = null;
 		for (PrintTempletmanageHeaderVO vo : getAllTemplates())
-			if (vo.getCtemplateid().equals(id))
+			if (java.util.Objects.equals(vo.getCtemplateid(), id))
 				template = vo;
 		if (template == null) {
 			List<Object[]> r = ServerDB.query(
