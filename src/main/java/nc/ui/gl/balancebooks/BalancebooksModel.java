@@ -9,6 +9,15 @@ import nc.ui.gl.balancebookOptm.BalancebooksOptmModel;
  */
 public class BalancebooksModel extends BalancebooksOptmModel {
 	/**
+	 * The rows of a query; a level row (made from its first child's row) gets its own subject's
+	 * key, name and directions, as every subject row.
+	 */
+	public Object dealQuery(nc.vo.glcom.balance.GlQueryVO p_qryVO) throws Exception {
+		nc.vo.gl.balancebooks.BalanceBSVO[] vos = (nc.vo.gl.balancebooks.BalanceBSVO[]) super.dealQuery(p_qryVO);
+		return vos == null || vos.length == 0 ? vos : adjustSubj(vos);
+	}
+
+	/**
 	 * (detail-journals, for the daily report) Each subject row (code in 0, name in 1) gets its
 	 * subject's key (50), name (1), balance direction (52) and both-direction flag (53), found by
 	 * code in the row's org book (59), else in the query's first book.

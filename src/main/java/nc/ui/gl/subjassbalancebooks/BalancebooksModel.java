@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import nc.ui.gl.balancebookOptm.BalancebooksOptmModel;
 import nc.vo.gl.balancebooks.BalanceBSVO;
 import nc.vo.glcom.ass.AssVO;
 import nc.vo.glcom.balance.GlBalanceVO;
@@ -19,7 +18,7 @@ import nc.vo.glcom.tools.GLPubProxy;
  * values), one row per subject and assistant value (the value's AssVO[] in key 63), subject by
  * subject and value by value code, then the totals of all.
  */
-public class BalancebooksModel extends BalancebooksOptmModel {
+public class BalancebooksModel extends nc.ui.gl.balancebooks.BalancebooksModel {
 	public Object dealQuery(GlQueryVO p_qryVO) throws Exception {
 		BalanceBSVO[] all = (BalanceBSVO[]) super.dealQuery((GlQueryVO) p_qryVO.clone());
 		if (all == null || p_qryVO.getAssVos() == null || p_qryVO.getAssVos().length == 0)

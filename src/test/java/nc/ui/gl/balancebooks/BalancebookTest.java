@@ -167,7 +167,9 @@ public class BalancebookTest {
 					{ "1122", "期初余额 本币", "113,000.00" }, { "1122", "累计发生 贷方", "163,000.00" }, { "1122", "期末余额 本币", "63,000.00" } };
 			for (String[] f : figures)
 				assertEquals(f[0] + " " + f[1], f[2], cell(t, f[1], f[0]));
-			// subject conversion shows the short names, the foreign-name button the foreign names
+			// a level row has its own subject's name; subject conversion shows the short names, the
+			// foreign-name button the foreign names
+			assertEquals("银行存款", t.getValueAt(row(t, "1002"), 1));
 			assertEquals("银行存款\\建设银行", t.getValueAt(row(t, "100202"), 1));
 			User.press(frame, "科目转换");
 			assertEquals("建设银行", t.getValueAt(row(t, "100202"), 1));
