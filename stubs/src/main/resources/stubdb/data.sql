@@ -177,6 +177,12 @@ insert into gl_multicol (pk_multicol, pk_corp, pk_glorgbook, multicolname, remar
 insert into gl_multicol_analy (pk_multicol, idx, analycolcode, analycolname, analyori, pk_analycolvalue) values ('MULTICOL000000000001', 0, '01', '综合办公室', 1, 'BDDATA00000000000001');
 insert into gl_multicol_analy (pk_multicol, idx, analycolcode, analycolname, analyori, pk_analycolvalue) values ('MULTICOL000000000001', 1, '02', '财务部', 1, 'BDDATA00000000000002');
 insert into gl_multicol_stat (pk_multicol, idx, pk_value, statcolcode, statcolname, statcoldispname, dislocation) values ('MULTICOL000000000001', 0, 'ACCSUBJ0000000000017', '6602', '管理费用', '管理费用', 'N');
+-- reports: an extended report of administrative expenses by department (rows: subject 6602 and
+-- its lower subjects; columns: the departments)
+insert into gl_extendreport (pk_extendreport, pk_corp, pk_glorgbook, pk_psndoc, reportcode, reportname, applyrange, balanceorient, includesubs, issubextend, qryglorgbook, sumcol, sumrow) values ('EXTREPORT00000000001', '1001', 'GLORGBOOK00000000001', 'USER0000000000000001', '01', '管理费用部门表', 'C', 1, 'Y', 'N', 'N', 'Y', 'Y');
+insert into gl_extendreport_b (pk_extendreport_b, pk_extendreport, columnname, pk_prop, coordinateflag, itemorder, codenameflag) values ('EXTREPORTB0000000001', 'EXTREPORT00000000001', '会计科目', 'km000001', '0', 0, '2');
+insert into gl_extendreport_b (pk_extendreport_b, pk_extendreport, columnname, pk_prop, coordinateflag, itemorder, codenameflag) values ('EXTREPORTB0000000002', 'EXTREPORT00000000001', '部门', '00010000000000000001', '1', 1, '2');
+insert into gl_extendreport_rule (pk_extendreport_rule, pk_extendreport_b, pk_bdtable, bdcode, bdname) values ('EXTRULE0000000000001', 'EXTREPORTB0000000001', 'ACCSUBJ0000000000017', '6602', '管理费用');
 -- detail-journals: the report templates of the detail book (node 20023030) and the journal (20023035)
 insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20023030', 0, 'booktype', '账簿格式', 6, 80, 'Y', 0);
 insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20023030', 0, 'selectedsubjname', '科目', 6, 80, 'Y', 1);

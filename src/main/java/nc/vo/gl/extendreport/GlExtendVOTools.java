@@ -6,7 +6,8 @@ import java.util.List;
 /**
  * Converts between an extended report (as the server keeps it) and a plane book (as the
  * definition screens edit it): code, name, memo, owner and settings; each item a column whose
- * values are kept comma-separated.
+ * values are kept comma-separated. An item of type 1 (a row) is a column of coordinate "0", of
+ * type 2 (a column) one of coordinate "1".
  */
 public class GlExtendVOTools {
 	public static PlanebookVO convertExtendVO(ExtendreportVO vo) {
@@ -22,7 +23,8 @@ public class GlExtendVOTools {
 		b.setBalanceorient(vo.getBalanceorient());
 		b.setIncludesubs(vo.getIncludesubs());
 		b.setIssubextend(vo.getIssubextend());
-		b.setQryGlorgbook(vo.getQryglorgbook());
+		if (vo.getQryglorgbook() != null)
+			b.setQryGlorgbook(vo.getQryglorgbook());
 		b.setSumcol(vo.getSumcol());
 		b.setSumrow(vo.getSumrow());
 		b.setSubjVersion(vo.getSubjversion());
@@ -35,7 +37,7 @@ public class GlExtendVOTools {
 				items[i].setPk_planebook(vo.getPk_extendreport());
 				items[i].setPk_item(c.getColumnname());
 				items[i].setPk_prop(c.getPk_prop());
-				items[i].setItemtype(c.getCoordinateflag() == null ? null : Integer.valueOf(c.getCoordinateflag()));
+				items[i].setItemtype(c.getCoordinateflag() == null ? null : Integer.valueOf(Integer.parseInt(c.getCoordinateflag()) + 1));
 				items[i].setItemorder(c.getItemorder());
 				items[i].setCodenameflag(c.getCodenameflag());
 				if (c.getItemvalues() != null && c.getItemvalues().length() > 0) {
@@ -63,8 +65,9 @@ public class GlExtendVOTools {
 		vo.setReportcode(b.getDefcode());
 		vo.setReportname(b.getDefname());
 		vo.setComment(b.getMemo());
-		// a plane book without a range is the company's, as the wizard's first step sets it
-		vo.setApplyrange(b.getApplyrange() == null ? "C" : b.getApplyrange());
+		// a plane book without a range is its grantees' ("P") when it names some (operator scope),
+		// else the company's, as the wizard's first step sets it
+		vo.setApplyrange(b.getApplyrange() != null ? b.getApplyrange() : b.m_exp != null && b.m_exp.length > 0 ? "P" : "C");
 		vo.setBalanceorient(b.getBalanceorient());
 		vo.setIncludesubs(b.getIncludesubs());
 		vo.setIssubextend(b.getIssubextend());
@@ -80,7 +83,7 @@ public class GlExtendVOTools {
 			c.setPk_extendreport(b.getPk_planebook());
 			c.setColumnname(item.getPk_item());
 			c.setPk_prop(item.getPk_prop());
-			c.setCoordinateflag(item.getItemtype() == null ? null : item.getItemtype().toString());
+			c.setCoordinateflag(item.getItemtype() == null ? null : String.valueOf(item.getItemtype().intValue() - 1));
 			c.setItemorder(item.getItemorder());
 			c.setCodenameflag(item.getCodenameflag());
 			if (item.getValues() != null) {

@@ -20,7 +20,8 @@ public class PlanebookVO extends SuperVO {
 	private Integer balanceorient;
 	private UFBoolean includesubs;
 	private UFBoolean issubextend;
-	private UFBoolean qryGlorgbook;
+	/** Whether the report is queried by org book; a new definition is not. */
+	private UFBoolean qryGlorgbook = UFBoolean.FALSE;
 	private UFBoolean sumcol;
 	private UFBoolean sumrow;
 	private String subjVersion;

@@ -2,66 +2,105 @@ package nc.ui.gl.newextendreportdef;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+
+import java.awt.Container;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JTable;
 
 import org.junit.Test;
 
 import nc.stub.host.Launcher;
+import nc.stub.host.User;
+import nc.ui.glcom.ass.AssRefPanel;
 import nc.ui.glpub.UiManager;
-import nc.ui.pub.ButtonObject;
-import nc.vo.gl.extendreport.PlanebookVO;
-import nc.vo.gl.extendreport.PlanebookitemVO;
-import nc.vo.pub.ValidationException;
-import nc.vo.pub.lang.UFBoolean;
+import nc.ui.pub.beans.MessageDialog;
+import nc.vo.glcom.ass.AssVO;
 
-/** The extended-report definitions: a saved definition is listed; code and layout are checked. */
+/** The extended-report definitions node: New, Save, Modify and Delete a definition from its list. */
 public class ExtendReportDefTest {
-	private static PlanebookitemVO item(String caption, String prop, int type) {
-		PlanebookitemVO i = new PlanebookitemVO();
-		i.setPk_item(caption);
-		i.setPk_prop(prop);
-		i.setItemtype(Integer.valueOf(type));
-		i.setCodenameflag("2");
-		return i;
+	static Container panel(Launcher.NodeFrame f) {
+		return (Container) ((UiManager) f.getPanel()).getCurrentPanel();
 	}
 
-	private static DefDlgModel definition(String code, PlanebookitemVO... items) {
-		PlanebookVO vo = new PlanebookVO();
-		vo.setDefcode(code);
-		vo.setDefname("部门客户表" + code);
-		vo.setPk_corp("1001");
-		vo.setPk_glorgbook("GLORGBOOK00000000001");
-		vo.setPk_operator("USER0000000000000001");
-		vo.setIncludesubs(UFBoolean.TRUE);
-		vo.setItems(items);
-		DefDlgModel m = new DefDlgModel();
-		m.setData(vo);
-		return m;
+	/** The item row of the definition table with this caption. */
+	static int item(JTable t, String caption) {
+		for (int r = 0; r < t.getRowCount(); r++)
+			if (caption.equals(t.getValueAt(r, 1)))
+				return r;
+		throw new AssertionError("no item " + caption);
+	}
+
+	/** Chooses the document of the code as the item's value, in the value column's reference. */
+	static void value(JTable t, int row, String code) {
+		t.editCellAt(row, 5);
+		AssRefPanel ref = (AssRefPanel) t.getEditorComponent();
+		ref.getUITextField().setText(code);
+		ref.getUITextField().postActionEvent();
+		if (t.isEditing())
+			t.getCellEditor().stopCellEditing();
+	}
+
+	/** The codes and names of the list. */
+	static List<String> listed(Launcher.NodeFrame f) {
+		JTable t = User.table(panel(f));
+		List<String> l = new ArrayList<String>();
+		for (int r = 0; r < t.getRowCount(); r++)
+			l.add(t.getValueAt(r, 1) + " " + t.getValueAt(r, 2));
+		return l;
+	}
+
+	static void select(Launcher.NodeFrame f, String code) {
+		JTable t = User.table(panel(f));
+		for (int r = 0; r < t.getRowCount(); r++)
+			if (code.equals(t.getValueAt(r, 1)))
+				t.setRowSelectionInterval(r, r);
 	}
 
 	@Test
-	public void savedDefinitionIsListedAndARepeatedCodeOrOneSidedLayoutIsRefused() throws Exception {
-		Launcher.NodeFrame f = Launcher.open(Launcher.find("extendreportdef"));
-		DefList list = (DefList) ((UiManager) f.getPanel()).getCurrentPanel();
+	public void aNewDefinitionIsSavedModifiedAndDeleted() throws Exception {
+		System.setProperty("nc.dialog.answer", "4");
+		Launcher.NodeFrame f = User.open("extendreportdef");
+		assertEquals("[01 管理费用部门表]", listed(f).toString());
 
-		DefDlgModel m = definition("R01", item("部门", "00010000000000000001", 1), item("客户", "00010000000000000003", 2));
-		assertTrue(m.validate());
-		m.save();
-		f.press(list.getButtons()[4]);
-		assertEquals(1, ((javax.swing.table.TableModel) list.getTableModel()).getRowCount());
-		assertEquals("R01", ((javax.swing.table.TableModel) list.getTableModel()).getValueAt(0, 1));
+		User.press(f, "UPP20021386001-000061"); // New
+		assertEquals("no error", "", f.getMessage().trim());
+		Container p = panel(f);
+		assertTrue(p instanceof DefPanel);
+		JTable t = User.table(p);
+		User.type(p, "TxtCode", "01");
+		User.type(p, "TxtName", "差旅费部门表");
+		int subject = item(t, "会计科目"), dept = item(t, "部门");
+		assertEquals(Boolean.TRUE, t.getValueAt(subject, 0));
+		t.setValueAt(Boolean.TRUE, subject, 3); // a row item
+		value(t, subject, "660202");
+		// a taken code and no column item are refused
+		User.press(f, "UPP20021386001-000016");
+		assertTrue(MessageDialog.getLastMessage(), MessageDialog.getLastMessage().contains("UPP20021386001-000052"));
+		assertTrue(MessageDialog.getLastMessage(), MessageDialog.getLastMessage().contains("UPP20021386001-000049"));
+		assertTrue(panel(f) instanceof DefPanel);
 
-		try {
-			definition("R01", item("部门", "00010000000000000001", 1), item("客户", "00010000000000000003", 2)).validate();
-			fail("the code is taken");
-		} catch (ValidationException e) {
-			// refused
-		}
-		try {
-			definition("R02", item("部门", "00010000000000000001", 1)).validate();
-			fail("a definition needs a column item");
-		} catch (ValidationException e) {
-			// refused
-		}
+		t.setValueAt(Boolean.TRUE, dept, 0);
+		t.setValueAt(Boolean.TRUE, dept, 4); // a column item
+		User.type(p, "TxtCode", "02");
+		User.press(f, "UPP20021386001-000016");
+		assertEquals("[01 管理费用部门表, 02 差旅费部门表]", listed(f).toString());
+
+		select(f, "02");
+		User.press(f, "UPP20021386001-000015"); // Modify: the definition as saved
+		p = panel(f);
+		t = User.table(p);
+		assertEquals(Boolean.TRUE, t.getValueAt(subject, 3));
+		assertEquals("差旅费", ((AssVO[]) t.getValueAt(subject, 5))[0].getCheckvaluename());
+		assertEquals(Boolean.TRUE, t.getValueAt(dept, 0));
+		assertEquals(Boolean.TRUE, t.getValueAt(dept, 4));
+		User.type(p, "TxtName", "差旅费按部门");
+		User.press(f, "UPP20021386001-000016");
+		assertEquals("[01 管理费用部门表, 02 差旅费按部门]", listed(f).toString());
+
+		select(f, "02");
+		User.press(f, "UPP20021386001-000018"); // Delete, answered yes
+		assertEquals("[01 管理费用部门表]", listed(f).toString());
 	}
 }

@@ -12,13 +12,23 @@ import java.util.List;
 public abstract class DataSet extends ReadWriteRow {
 	protected Column[] columns = new Column[0];
 	protected final List<Variant[]> rows = new ArrayList<Variant[]>();
+	/** The order the rows were added in, by row, which a data set without a sort shows. */
+	private final List<Long> added = new ArrayList<Long>();
+	private long lastAdded;
 	private boolean open;
 	private int row;
 
-	/** The rows keep their values under the columns of the same name; a new column starts empty. */
+	/**
+	 * The rows keep their values under the columns of the same name; a new column starts empty,
+	 * and a null entry keeps the column that is at its place.
+	 */
 	public void setColumns(Column[] newColumns) {
+		newColumns = newColumns.clone();
 		int[] from = new int[newColumns.length];
 		for (int c = 0; c < newColumns.length; c++) {
+			if (newColumns[c] == null && c < columns.length) {
+				newColumns[c] = columns[c];
+			}
 			from[c] = findOrdinal(newColumns[c].getColumnName());
 		}
 		for (int i = 0; i < rows.size(); i++) {
@@ -45,8 +55,9 @@ public abstract class DataSet extends ReadWriteRow {
 		}
 	}
 
+	/** Drops the column of that column's name. */
 	public void dropColumn(Column column) {
-		int col = Arrays.asList(columns).indexOf(column);
+		int col = findOrdinal(column.getColumnName());
 		if (col < 0) {
 			return;
 		}
@@ -141,12 +152,14 @@ public abstract class DataSet extends ReadWriteRow {
 			copy[i].setVariant(r.values[i]);
 		}
 		rows.add(copy);
+		added.add(Long.valueOf(++lastAdded));
 		row = rows.size() - 1;
 	}
 
 	/** Removes the current row; the next row takes its place. */
 	public void deleteRow() {
 		rows.remove(row);
+		added.remove(row);
 	}
 
 	Variant cell(int col) {
@@ -169,14 +182,23 @@ public abstract class DataSet extends ReadWriteRow {
 		getVariant(col, r, v);
 	}
 
+	/**
+	 * Sorts the rows by the keys, rows of equal keys in the order they were added; a null sort is no
+	 * sort: the rows in the order they were added.
+	 */
 	public void setSort(SortDescriptor sort) {
-		final int[] idx = new int[sort.getKeys().length];
+		final int[] idx = new int[sort == null ? 0 : sort.getKeys().length];
 		for (int k = 0; k < idx.length; k++) {
 			idx[k] = findOrdinal(sort.getKeys()[k]);
 		}
-		rows.sort(new Comparator<Variant[]>() {
+		List<Integer> order = new ArrayList<Integer>();
+		for (int i = 0; i < rows.size(); i++) {
+			order.add(Integer.valueOf(i));
+		}
+		order.sort(new Comparator<Integer>() {
 			@SuppressWarnings({ "unchecked", "rawtypes" })
-			public int compare(Variant[] a, Variant[] b) {
+			public int compare(Integer i, Integer j) {
+				Variant[] a = rows.get(i), b = rows.get(j);
 				for (int c : idx) {
 					if (c < 0) {
 						continue;
@@ -187,9 +209,19 @@ public abstract class DataSet extends ReadWriteRow {
 						return r;
 					}
 				}
-				return 0;
+				return added.get(i).compareTo(added.get(j));
 			}
 		});
+		List<Variant[]> sortedRows = new ArrayList<Variant[]>();
+		List<Long> sortedAdded = new ArrayList<Long>();
+		for (Integer i : order) {
+			sortedRows.add(rows.get(i));
+			sortedAdded.add(added.get(i));
+		}
+		rows.clear();
+		rows.addAll(sortedRows);
+		added.clear();
+		added.addAll(sortedAdded);
 		row = 0;
 	}
 }

@@ -18,26 +18,39 @@ import nc.vo.pub.BusinessException;
  * Stand-in for the ledger server's extended-report definitions: gl_extendreport (the report),
  * gl_extendreport_b (its columns, with their rules in gl_extendreport_rule) and gl_extendreport_p
  * (its document tables). A report of range "P" is its owner's only; the items to analyse by are
- * the org book (zb000001), the subject (zb000002) and the base-document types of bd_bdinfo.
+ * the org book (zb000001), the subject (km000001, its kind 00010000000000000034) and the
+ * base-document types of bd_bdinfo.
  */
 public class ExtendReportImpl implements IExtendReport {
-	private static ExtendreportItemVO item(String pk, String caption, String table) {
+	/** The item of the subjects (the wizard's key of a column without properties). */
+	static final String SUBJECT = "km000001";
+
+	/**
+	 * An item. Each but the subject has the item itself as its first property (keyed by the item,
+	 * with no name, so the lists show no property for it), by which the wizard keys its columns; the
+	 * subject has none, and the wizard keys it km000001.
+	 */
+	private static ExtendreportItemVO item(String pk, String pk_bdinfo, String caption, String table) {
 		ExtendreportItemVO i = new ExtendreportItemVO();
 		i.setPk_prop(pk);
-		i.setPk_bdinfo(pk);
+		i.setPk_bdinfo(pk_bdinfo);
 		i.setCaption(caption);
 		i.setBdtablealias(table);
-		i.setprops(new ExtendreportPropVO[0]);
+		ExtendreportPropVO self = new ExtendreportPropVO();
+		self.setPk_extendreportprop(pk);
+		self.setPk_bdinfo(pk_bdinfo);
+		self.m_pk_bdinfo = pk_bdinfo;
+		i.setprops(SUBJECT.equals(pk) ? new ExtendreportPropVO[0] : new ExtendreportPropVO[] { self });
 		return i;
 	}
 
 	@SuppressWarnings("unchecked")
 	public <T> T queryAllItem(String pk_corp) {
 		List<ExtendreportItemVO> out = new ArrayList<ExtendreportItemVO>();
-		out.add(item("zb000001", "核算账簿", "bd_glorgbook"));
-		out.add(item("zb000002", "会计科目", "bd_accsubj"));
+		out.add(item("zb000001", "zb000001", "核算账簿", "bd_glorgbook"));
+		out.add(item(SUBJECT, "00010000000000000034", "会计科目", "bd_accsubj"));
 		for (Object[] r : ServerDB.query("select pk_bdinfo, dispname, tablename from bd_bdinfo where isnull(dr,0)=0 and refsystem='bd' order by bdcode"))
-			out.add(item((String) r[0], (String) r[1], (String) r[2]));
+			out.add(item((String) r[0], (String) r[0], (String) r[1], (String) r[2]));
 		return (T) out.toArray(new ExtendreportItemVO[0]);
 	}
 

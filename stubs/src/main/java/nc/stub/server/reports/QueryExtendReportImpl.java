@@ -20,6 +20,7 @@ import nc.vo.gl.querymodel.CacheRotateCrossVO;
 import nc.vo.gl.querymodel.ColFieldVO;
 import nc.vo.gl.querymodel.CondtionVO;
 import nc.vo.gl.querymodel.CrossResultDescriptor;
+import nc.vo.gl.querymodel.SqlExpressConstant;
 import nc.vo.glcom.ass.AssVO;
 import nc.vo.pub.rs.MemoryResultSet;
 import nc.vo.pub.rs.MemoryResultSetMetaData;
@@ -44,19 +45,40 @@ public class QueryExtendReportImpl implements IQueryExtendReport {
 	 */
 	public Vector GetResultSet(Object condition, String pk_corp, String pk_glorgbook) throws BusinessException {
 		CondtionVO c = (CondtionVO) condition;
-		List<String> rows = new ArrayList<String>(), cols = new ArrayList<String>(), types = new ArrayList<String>();
+		List<String> rows = new ArrayList<String>(), cols = new ArrayList<String>(), types = new ArrayList<String>(), typeNames = new ArrayList<String>();
 		List<String> subjRules = new ArrayList<String>();
+		List<Set<String>> chosen = new ArrayList<Set<String>>();
 		List<ColFieldVO> fields = new ArrayList<ColFieldVO>();
 		rows.add("subjcode");
-		for (Object[] b : ServerDB.query("select pk_extendreport_b, pk_prop, coordinateflag, columnname from gl_extendreport_b where pk_extendreport=? order by itemorder",
-				c.getPk_extendreport())) {
-			if ("zb000002".equals(b[1])) {
+		for (Object[] b : ServerDB.query("select pk_extendreport_b, pk_prop, coordinateflag, columnname, pk_extendreportprop, bdinfotype, itemvalues"
+				+ " from gl_extendreport_b where pk_extendreport=? order by itemorder", c.getPk_extendreport())) {
+			// the item: its pk_prop (definitions), or the wizard's property key of the subject, or its document type
+			String kind = b[1] != null ? (String) b[1] : ExtendReportImpl.SUBJECT.equals(b[4]) ? ExtendReportImpl.SUBJECT : (String) b[5];
+			// the values chosen for it: the wizard's rules and the definition's values
+			Set<String> values = new LinkedHashSet<String>();
+			List<String> codes = new ArrayList<String>();
+			for (Object[] r : ServerDB.query("select pk_bdtable, bdcode from gl_extendreport_rule where pk_extendreport_b=?", b[0])) {
+				values.add((String) r[0]);
+				if (r[1] != null)
+					codes.add((String) r[1]);
+			}
+			if (b[6] != null && ((String) b[6]).length() > 0)
+				values.addAll(Arrays.asList(((String) b[6]).split(",")));
+			if (ExtendReportImpl.SUBJECT.equals(kind)) {
 				fields.add(field("subjcode", (String) b[3], "0"));
-				for (Object[] r : ServerDB.query("select bdcode from gl_extendreport_rule where pk_extendreport_b=?", b[0]))
-					subjRules.add((String) r[0]);
-			} else if (!"zb000001".equals(b[1])) {
+				subjRules.addAll(codes);
+				for (String pk : values)
+					for (Object[] r : ServerDB.query("select subjcode from bd_accsubj where pk_accsubj=?", pk))
+						if (!subjRules.contains(r[0]))
+							subjRules.add((String) r[0]);
+			} else if (!"zb000001".equals(kind)) {
 				String f = "f" + (types.size() + 1) + "cn";
-				types.add((String) b[1]);
+				types.add(kind);
+				chosen.add(values);
+				String name = null;
+				for (Object[] t : ServerDB.query("select bdname from bd_bdinfo where pk_bdinfo=?", kind))
+					name = (String) t[0];
+				typeNames.add(name);
 				("1".equals(b[2]) ? cols : rows).add(f);
 				fields.add(field(f, (String) b[3], "1".equals(b[2]) ? "1" : "0"));
 			}
@@ -77,11 +99,13 @@ public class QueryExtendReportImpl implements IQueryExtendReport {
 		String where = " where isnull(d.dr,0)=0 and isnull(v.dr,0)=0 and v.discardflag<>'Y' and d.pk_glorgbook=?"
 				+ ("1".equals(c.getIscontainVoucher()) ? "" : " and v.pk_manager is not null") + (amt.length() == 0 ? " and d.pk_currtype=?" : "");
 		String[] clauses = { c.getPeriodinitsqlstr(), c.getDebitsqlstr(), c.getDebitsqlstr(), c.getPeriodendsqlstr() };
-		Map<String, List<Object>> out = new LinkedHashMap<String, List<Object>>();
+		Map<String, List<Object>> out = new LinkedHashMap<String, List<Object>>(), totals = new LinkedHashMap<String, List<Object>>();
 		HashMap<String, HashMap<String, AssVO>> cd2vo = new HashMap<String, HashMap<String, AssVO>>();
 		cd2vo.put("subjcode", new HashMap<String, AssVO>());
 		for (int i = 0; i < types.size(); i++)
 			cd2vo.put("f" + (i + 1) + "cn", new HashMap<String, AssVO>());
+		ExtendreportVO def = getExtendReportVO(c);
+		boolean subtotals = def != null && "Y".equals(def.getIscontainsub()), total = def != null && "Y".equals(def.getRowsummaryflag());
 		for (int m = 0; m < 4; m++) {
 			if (c.getStatmode() == null || !"1".equals(c.getStatmode()[m]))
 				continue;
@@ -92,43 +116,35 @@ public class QueryExtendReportImpl implements IQueryExtendReport {
 			String sql = "select * from (" + sel + from + where + ") t where " + clauses[m];
 			for (Object[] r : ServerDB.query(sql, params.toArray())) {
 				String code = (String) r[1];
-				if (!subjRules.isEmpty() && !selected(code, subjRules))
+				if (!subjRules.isEmpty() && !selected(code, subjRules) || !chosen(r, chosen))
 					continue;
 				cd2vo.get("subjcode").put(code, ass((String) r[0], code, (String) r[2]));
-				boolean debit = r[3] == null || ((Number) r[3]).intValue() == 1;
-				List<Object> row = new ArrayList<Object>();
-				row.add(r[0]);
-				row.add(code);
 				for (int i = 0; i < types.size(); i++) {
 					String vc = (String) r[12 + 3 * i];
-					cd2vo.get("f" + (i + 1) + "cn").put(vc, ass((String) r[14 + 3 * i], vc, (String) r[13 + 3 * i]));
+					AssVO a = ass((String) r[14 + 3 * i], vc, (String) r[13 + 3 * i]);
+					a.setPk_Checktype(types.get(i));
+					a.setChecktypename(typeNames.get(i));
+					cd2vo.get("f" + (i + 1) + "cn").put(vc, a);
 				}
-				for (String f : rows.subList(1, rows.size() - 2))
-					row.add(r[12 + 3 * (Integer.parseInt(f.substring(1, f.length() - 2)) - 1)]);
-				row.add(STATMODES[m]);
-				row.add(debit ? "借" : "贷");
-				for (String f : cols)
-					row.add(r[12 + 3 * (Integer.parseInt(f.substring(1, f.length() - 2)) - 1)]);
 				BigDecimal num = m == 1 ? dec(r[4]) : m == 2 ? dec(r[5]) : dec(r[4]).subtract(dec(r[5]));
 				BigDecimal money = m == 1 ? dec(r[6]) : m == 2 ? dec(r[7]) : dec(r[6]).subtract(dec(r[7]));
-				if ((m == 0 || m == 3) && !debit) {
-					num = num.negate();
-					money = money.negate();
-				}
-				String key = row.toString();
-				List<Object> held = out.get(key);
-				if (held == null) {
-					row.add(num);
-					row.add(money);
-					out.put(key, row);
-				} else {
-					held.set(row.size(), ((BigDecimal) held.get(row.size())).add(num));
-					held.set(row.size() + 1, ((BigDecimal) held.get(row.size() + 1)).add(money));
-				}
+				add(out, row(r, m, r[0], code, r[3], rows, cols, null), num, money, m);
+				// a higher subject of the report's subjects sums its lower subjects' rows
+				if (subtotals)
+					for (Object[] up : ServerDB.query("select pk_accsubj, subjcode, subjname, balanorient from bd_accsubj where isnull(dr,0)=0"
+							+ " and pk_glorgbook=? and subjcode<>? and ? like concat(subjcode, '%') order by subjcode", pk_glorgbook, code, code))
+						if (subjRules.isEmpty() || selected((String) up[1], subjRules)) {
+							cd2vo.get("subjcode").put((String) up[1], ass((String) up[0], (String) up[1], (String) up[2]));
+							add(out, row(r, m, up[0], (String) up[1], up[3], rows, cols, null), num, money, m);
+						}
+				// the total rows of the report (subject ROOT9, row items ROOT), in the report's direction, last
+				if (total)
+					add(totals, row(r, m, null, SqlExpressConstant.strRoot9, def.getBalanceorient() == null || "1".equals(def.getBalanceorient()) ? 1 : 2, rows, cols, SqlExpressConstant.strRoot), num, money, m);
 			}
 		}
 		if (out.isEmpty())
 			throw new BusinessException("无符合此报表定义的记录！");
+		out.putAll(totals);
 		List<String> names = new ArrayList<String>();
 		names.add("pk_accsubj");
 		names.addAll(rows);
@@ -155,8 +171,40 @@ public class QueryExtendReportImpl implements IQueryExtendReport {
 		v.add(detail);
 		v.add(sum);
 		v.add(cd2vo);
-		v.add(getExtendReportVO(c));
+		v.add(def);
 		return v;
+	}
+
+	/** A result row without its figures: pk_accsubj, subjcode, the row items, statmode, balorient, the column items. */
+	private static List<Object> row(Object[] r, int m, Object pk_accsubj, String code, Object orient, List<String> rows, List<String> cols, String rowItem) {
+		List<Object> row = new ArrayList<Object>();
+		row.add(pk_accsubj);
+		row.add(code);
+		for (String f : rows.subList(1, rows.size() - 2))
+			row.add(rowItem != null ? rowItem : r[12 + 3 * (Integer.parseInt(f.substring(1, f.length() - 2)) - 1)]);
+		row.add(STATMODES[m]);
+		row.add(orient == null || ((Number) orient).intValue() == 1 ? "借" : "贷");
+		for (String f : cols)
+			row.add(r[12 + 3 * (Integer.parseInt(f.substring(1, f.length() - 2)) - 1)]);
+		return row;
+	}
+
+	/** Adds the figures to the row of the same items; a balance (opening, closing) on the credit side counts negated. */
+	private static void add(Map<String, List<Object>> out, List<Object> row, BigDecimal num, BigDecimal money, int m) {
+		if ((m == 0 || m == 3) && "贷".equals(row.get(row.indexOf(STATMODES[m]) + 1))) {
+			num = num.negate();
+			money = money.negate();
+		}
+		String key = row.toString();
+		List<Object> held = out.get(key);
+		if (held == null) {
+			row.add(num);
+			row.add(money);
+			out.put(key, row);
+		} else {
+			held.set(row.size(), ((BigDecimal) held.get(row.size())).add(num));
+			held.set(row.size() + 1, ((BigDecimal) held.get(row.size() + 1)).add(money));
+		}
 	}
 
 	private static ColFieldVO field(String alias, String caption, String flag) {
@@ -165,6 +213,14 @@ public class QueryExtendReportImpl implements IQueryExtendReport {
 		f.setCaption(caption);
 		f.setRowColFlag(flag);
 		return f;
+	}
+
+	/** Whether each item's value of the row is among the values chosen for it (any, when none are). */
+	private static boolean chosen(Object[] r, List<Set<String>> chosen) {
+		for (int i = 0; i < chosen.size(); i++)
+			if (!chosen.get(i).isEmpty() && !chosen.get(i).contains(r[14 + 3 * i]))
+				return false;
+		return true;
 	}
 
 	private static boolean selected(String code, List<String> rules) {
