@@ -196,10 +196,10 @@ public ExtendreportVO getVO() {
 	ExtendreportBVO[] bvos=getAllBdata();
 	//从步骤四获得规则
 	Hashtable hrule = getStep4Panel1().getRule(); 
-	// Rules are matched to units by pk_prop; a unit with no entry keeps the rules it already had,
-	// and units sharing a pk_prop get the same array.
+	// Rules are matched to units by the property key step 4 keeps them under; a unit with no entry
+	// keeps the rules it already had, and units sharing a key get the same array.
 	for(int i=0;i<bvos.length;i++){
-		String prop=bvos[i].getPk_prop();
+		String prop=bvos[i].getPk_extendreportprop();
 		//取规则
 		Object o1=hrule.get(prop);
 		if(o1!=null)

@@ -109,8 +109,8 @@ private CardPanel getCardPanel1() {
 		try {
 			ivjCardPanel1 = new CardPanel();
 			ivjCardPanel1.setName("CardPanel1");
-		} catch (java.lang.Throwable ivjExc) {
 			ivjCardPanel1.parent = this;
+		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
 		}
 	}

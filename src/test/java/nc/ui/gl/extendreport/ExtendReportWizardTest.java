@@ -1,49 +1,78 @@
 package nc.ui.gl.extendreport;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.Field;
-import java.util.Vector;
+import java.awt.event.FocusEvent;
+import javax.swing.JList;
+import javax.swing.JTable;
 
 import org.junit.Test;
 
 import nc.stub.host.Launcher;
-import nc.ui.pub.ButtonObject;
-import nc.vo.gl.extendreport.ExtendreportBVO;
+import nc.stub.host.User;
+import nc.ui.gl.querymodel.QueryModelNodeTest;
+import nc.ui.pub.beans.UIDialog;
 import nc.vo.gl.extendreport.ExtendreportItemVO;
-import nc.vo.gl.extendreport.ExtendreportVO;
 
-/** The extended-report wizard: its items, and a saved report in its list. */
+/**
+ * The extended-report wizard: a report walked through its steps (rows by subject, columns by
+ * department, department 02 only), saved, listed and run in the query-model node.
+ */
 public class ExtendReportWizardTest {
+	static JList<?> list(java.awt.Container c, String name) {
+		for (JList<?> l : User.all(c, JList.class))
+			if (name.equals(l.getName()))
+				return l;
+		throw new AssertionError("no list " + name);
+	}
+
+	/** Selects the item of the step's list (the click gives the list the focus) and presses ">". */
+	static void choose(java.awt.Container step, String caption) {
+		JList<?> items = list(step, "lsItem");
+		for (int i = 0; i < items.getModel().getSize(); i++)
+			if (caption.equals(((ExtendreportItemVO) items.getModel().getElementAt(i)).getCaption()))
+				items.setSelectedIndex(i);
+		items.dispatchEvent(new FocusEvent(items, FocusEvent.FOCUS_GAINED));
+		User.click(step, ">");
+	}
+
 	@Test
-	public void wizardOffersItemsAndListsASavedReport() throws Exception {
-		ExReportModel model = new ExReportModel();
-		ExtendreportItemVO[] items = model.getItem();
-		assertTrue("the org book, the subject and the document types", items != null && items.length > 2);
+	public void aReportWalkedThroughTheStepsIsSavedListedAndRuns() throws Exception {
+		System.setProperty("nc.dialog.answer", "1");
+		QueryModelNodeTest.february700();
+		Launcher.NodeFrame f = User.open("extendreport");
+		User.onEdt(() -> f.setVisible(true));
+		User.press(f, "UPP20021386001-000014"); // Add
+		Step1Panel s1 = User.find(f.getPanel(), Step1Panel.class);
+		User.type(s1, "txtCode", "03");
+		User.type(s1, "txtName", "差旅费部门表");
+		User.press(f, "UPP20021386001-000020"); // Next: the row items
+		choose(User.find(f.getPanel(), Step2Panel.class), "会计科目");
+		User.press(f, "UPP20021386001-000020"); // the column items
+		choose(User.find(f.getPanel(), Step3Panel.class), "部门");
+		User.press(f, "UPP20021386001-000020"); // the values: department 02 only
+		Step4Panel s4 = User.find(f.getPanel(), Step4Panel.class);
+		list(s4, "LsRow").setSelectedIndex(1);
+		User.answer(UIDialog.class, d -> {
+			JTable docs = User.table(d);
+			assertEquals("02", docs.getValueAt(1, 0));
+			docs.setRowSelectionInterval(1, 1);
+			User.click(d, "确定");
+		}, () -> User.click(s4, "UPP20021386001-000038"));
+		assertEquals(1, list(s4, "LsValue").getModel().getSize());
+		User.press(f, "UPP20021386001-000016"); // Save
+		assertEquals("UPP20021386001-000023", f.getMessage());
+		assertEquals("[01|管理费用部门表| 会计科目| 部门|null|UPP20021386001-000027, 03|差旅费部门表| 会计科目| 部门||UPP20021386001-000027]",
+				QueryModelNodeTest.rows(User.table(f.getPanel())).toString());
 
-		ExtendreportVO vo = new ExtendreportVO();
-		vo.setReportcode("W01");
-		vo.setReportname("向导报表");
-		vo.setPk_corp("1001");
-		vo.setApplyrange("C");
-		ExtendreportBVO row = new ExtendreportBVO(), col = new ExtendreportBVO();
-		row.setColumnname(items[2].getCaption());
-		row.setCoordinateflag("0");
-		col.setColumnname(items[1].getCaption());
-		col.setCoordinateflag("1");
-		vo.m_extendre_b = new ExtendreportBVO[] { row, col };
-		model.save(vo);
-
-		Launcher.NodeFrame f = Launcher.open(Launcher.find("extendreport"));
-		ExtendreportConfig ui = (ExtendreportConfig) f.getPanel();
-		Field refresh = ExtendreportConfig.class.getDeclaredField("m_bButtonRefrashe");
-		refresh.setAccessible(true);
-		f.press((ButtonObject) refresh.get(ui));
-		Field list = ExtendreportConfig.class.getDeclaredField("ivjListPanel1");
-		list.setAccessible(true);
-		Field table = ListPanel.class.getDeclaredField("listtabModel1");
-		table.setAccessible(true);
-		Vector<?> rows = ((ListtabModel) table.get(list.get(ui))).getDataVector();
-		assertTrue(rows.toString(), rows.toString().contains("W01, 向导报表,  " + items[2].getCaption() + ",  " + items[1].getCaption()));
+		// run: only 660202 has department 02, 3,200 in January and 700 in February
+		Launcher.NodeFrame q = User.open("querymodel");
+		QueryModelNodeTest.query(q, "03", "01", "02");
+		JTable t = User.table(q.getPanel());
+		assertEquals("[部门档案:财务部]ˉUPP20021386001-000090", t.getColumnName(3));
+		assertEquals(String.join("\n",
+				"660202 管理费用\\差旅费|借方|借|3,900.00",
+				"660202 管理费用\\差旅费|贷方|借|0.00",
+				"660202 管理费用\\差旅费|期末|借|3,900.00"), String.join("\n", QueryModelNodeTest.rows(t)));
 	}
 }

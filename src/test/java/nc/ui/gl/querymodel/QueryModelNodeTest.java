@@ -26,7 +26,7 @@ import nc.vo.pub.lang.UFDouble;
  */
 public class QueryModelNodeTest {
 	/** A February voucher of one's own, saved through the voucher service: 660202 department 02, 700, paid in cash. */
-	static String february700() throws Exception {
+	public static String february700() throws Exception {
 		VoucherVO v = GLPubProxy.getRemoteVoucher().queryByPk("VOUCHER0000000000004");
 		v.setPk_voucher(null);
 		v.setNo(null);
@@ -50,7 +50,7 @@ public class QueryModelNodeTest {
 	}
 
 	/** Queries the report over the periods, unposted vouchers included, from the node's query dialog. */
-	static void query(Launcher.NodeFrame f, String report, String from, String to) {
+	public static void query(Launcher.NodeFrame f, String report, String from, String to) {
 		User.press(f, "UPP20021386001-000092", QueryDlg.class, d -> {
 			User.type(d, "cbtablename", report);
 			YearPeriodDatePane p = User.find(d, YearPeriodDatePane.class);
@@ -62,7 +62,7 @@ public class QueryModelNodeTest {
 	}
 
 	/** The table's rows, cells joined by "|". */
-	static List<String> rows(JTable t) {
+	public static List<String> rows(JTable t) {
 		List<String> rows = new ArrayList<String>();
 		for (int r = 0; r < t.getRowCount(); r++) {
 			StringBuilder s = new StringBuilder();

@@ -13,7 +13,9 @@ import java.util.Set;
 import java.util.Vector;
 
 import nc.itf.gl.querymodel.IQueryExtendReport;
+import nc.stub.server.BeanRows;
 import nc.stub.server.ServerDB;
+import nc.vo.gl.extendreport.ExtendreportItemVO;
 import nc.vo.gl.extendreport.ExtendreportRuleVO;
 import nc.vo.gl.querymodel.ExtendreportVO;
 import nc.vo.gl.querymodel.CacheRotateCrossVO;
@@ -27,11 +29,10 @@ import nc.vo.pub.rs.MemoryResultSetMetaData;
 import nc.vo.pub.BusinessException;
 
 /**
- * Stand-in for the ledger server's query-model report service: the report definition of a
- * condition (gl_extendreport), the subject codes a
- * report's subject rules select and the subject names of a company. The result sets
- * (GetResultSet, getMemoryResultSet) are not computed yet: they answer an error the query
- * dialog shows as its warning.
+ * Stand-in for the ledger server's query-model report service: a report's result under a
+ * condition (its rows by subject, items and chosen statistics, summed from the book's vouchers),
+ * the report definition of a condition (gl_extendreport), the subject codes a report's subject
+ * rules select and the subject names of a company.
  */
 public class QueryExtendReportImpl implements IQueryExtendReport {
 
@@ -44,9 +45,24 @@ public class QueryExtendReportImpl implements IQueryExtendReport {
 	 * from the vouchers of the book under the condition's period clauses.
 	 */
 	public Vector GetResultSet(Object condition, String pk_corp, String pk_glorgbook) throws BusinessException {
-		CondtionVO c = (CondtionVO) condition;
+		return result((CondtionVO) condition, pk_glorgbook, false);
+	}
+
+	/**
+	 * The summary (0) and detail (1) descriptors of the report's leaf rows, which the screen totals
+	 * by subject level itself. Rows: PK_ACCSUBJ, SUBJCODE (code﹨name), STATMODE, BALORIENT, FSNUM,
+	 * FSAMOUNT, then each item's code and key (F1CN, F1CHECK, ...). The detail descriptor carries
+	 * the subjects' names and keys by code, the codes of higher subjects, the items and the subject
+	 * rules.
+	 */
+	public Vector getMemoryResultSet(Object condition, String pk_corp, String pk_glorgbook) throws BusinessException {
+		return result((CondtionVO) condition, pk_glorgbook, true);
+	}
+
+	private Vector result(CondtionVO c, String pk_glorgbook, boolean leaves) throws BusinessException {
 		List<String> rows = new ArrayList<String>(), cols = new ArrayList<String>(), types = new ArrayList<String>(), typeNames = new ArrayList<String>();
 		List<String> subjRules = new ArrayList<String>();
+		List<ExtendreportRuleVO> ruleVOs = new ArrayList<ExtendreportRuleVO>();
 		List<Set<String>> chosen = new ArrayList<Set<String>>();
 		List<ColFieldVO> fields = new ArrayList<ColFieldVO>();
 		rows.add("subjcode");
@@ -57,16 +73,18 @@ public class QueryExtendReportImpl implements IQueryExtendReport {
 			// the values chosen for it: the wizard's rules and the definition's values
 			Set<String> values = new LinkedHashSet<String>();
 			List<String> codes = new ArrayList<String>();
-			for (Object[] r : ServerDB.query("select pk_bdtable, bdcode from gl_extendreport_rule where pk_extendreport_b=?", b[0])) {
-				values.add((String) r[0]);
-				if (r[1] != null)
-					codes.add((String) r[1]);
+			List<ExtendreportRuleVO> rules = BeanRows.list(ExtendreportRuleVO.class, "select * from gl_extendreport_rule where pk_extendreport_b=?", b[0]);
+			for (ExtendreportRuleVO r : rules) {
+				values.add(r.getPk_bdtable());
+				if (r.getBdcode() != null)
+					codes.add(r.getBdcode());
 			}
 			if (b[6] != null && ((String) b[6]).length() > 0)
 				values.addAll(Arrays.asList(((String) b[6]).split(",")));
 			if (ExtendReportImpl.SUBJECT.equals(kind)) {
 				fields.add(field("subjcode", (String) b[3], "0"));
 				subjRules.addAll(codes);
+				ruleVOs.addAll(rules);
 				for (String pk : values)
 					for (Object[] r : ServerDB.query("select subjcode from bd_accsubj where pk_accsubj=?", pk))
 						if (!subjRules.contains(r[0]))
@@ -105,7 +123,7 @@ public class QueryExtendReportImpl implements IQueryExtendReport {
 		for (int i = 0; i < types.size(); i++)
 			cd2vo.put("f" + (i + 1) + "cn", new HashMap<String, AssVO>());
 		ExtendreportVO def = getExtendReportVO(c);
-		boolean subtotals = def != null && "Y".equals(def.getIscontainsub()), total = def != null && "Y".equals(def.getRowsummaryflag());
+		boolean subtotals = !leaves && def != null && "Y".equals(def.getIscontainsub()), total = !leaves && def != null && "Y".equals(def.getRowsummaryflag());
 		for (int m = 0; m < 4; m++) {
 			if (c.getStatmode() == null || !"1".equals(c.getStatmode()[m]))
 				continue;
@@ -128,7 +146,7 @@ public class QueryExtendReportImpl implements IQueryExtendReport {
 				}
 				BigDecimal num = m == 1 ? dec(r[4]) : m == 2 ? dec(r[5]) : dec(r[4]).subtract(dec(r[5]));
 				BigDecimal money = m == 1 ? dec(r[6]) : m == 2 ? dec(r[7]) : dec(r[6]).subtract(dec(r[7]));
-				add(out, row(r, m, r[0], code, r[3], rows, cols, null), num, money, m);
+				add(out, leaves ? leaf(r, m, code, types.size()) : row(r, m, r[0], code, r[3], rows, cols, null), num, money, m);
 				// a higher subject of the report's subjects sums its lower subjects' rows
 				if (subtotals)
 					for (Object[] up : ServerDB.query("select pk_accsubj, subjcode, subjname, balanorient from bd_accsubj where isnull(dr,0)=0"
@@ -145,31 +163,24 @@ public class QueryExtendReportImpl implements IQueryExtendReport {
 		if (out.isEmpty())
 			throw new BusinessException("无符合此报表定义的记录！");
 		out.putAll(totals);
+		if (leaves)
+			return leaves(out.values(), rows, cols, types, fields, ruleVOs, pk_glorgbook);
 		List<String> names = new ArrayList<String>();
 		names.add("pk_accsubj");
 		names.addAll(rows);
 		names.addAll(cols);
 		names.add("fsnum");
 		names.add("fsount");
-		int[] sqlTypes = new int[names.size()];
-		Arrays.fill(sqlTypes, Types.VARCHAR);
-		sqlTypes[sqlTypes.length - 2] = sqlTypes[sqlTypes.length - 1] = Types.DECIMAL;
-		MemoryResultSetMetaData meta = new MemoryResultSetMetaData(names.toArray(new String[0]), sqlTypes);
 		CacheRotateCrossVO rotate = new CacheRotateCrossVO();
 		rotate.setStrRows(rows.toArray(new String[0]));
 		cols.add("&type");
 		rotate.setStrCols(cols.toArray(new String[0]));
 		rotate.setStrVals(new String[] { "fsount" });
 		rotate.setColFieldVO(fields.toArray(new ColFieldVO[0]));
-		CrossResultDescriptor detail = new CrossResultDescriptor();
-		detail.setMrs(new MemoryResultSet(new ArrayList<Object>(out.values()), meta));
-		detail.setRotatevo(rotate);
-		CrossResultDescriptor sum = new CrossResultDescriptor();
-		sum.setMrs(new MemoryResultSet(new ArrayList<Object>(), meta));
-		sum.setRotatevo(rotate);
+		CrossResultDescriptor[] d = descriptors(out.values(), names, rotate);
 		Vector<Object> v = new Vector<Object>();
-		v.add(detail);
-		v.add(sum);
+		v.add(d[0]);
+		v.add(d[1]);
 		v.add(cd2vo);
 		v.add(def);
 		return v;
@@ -186,25 +197,92 @@ public class QueryExtendReportImpl implements IQueryExtendReport {
 		row.add(orient == null || ((Number) orient).intValue() == 1 ? "借" : "贷");
 		for (String f : cols)
 			row.add(r[12 + 3 * (Integer.parseInt(f.substring(1, f.length() - 2)) - 1)]);
+		row.add(BigDecimal.ZERO);
+		row.add(BigDecimal.ZERO);
 		return row;
 	}
 
-	/** Adds the figures to the row of the same items; a balance (opening, closing) on the credit side counts negated. */
+	/** A leaf row without its figures: the subject's key and code﹨name, statmode, balorient, 0, 0, each item's code and key. */
+	private static List<Object> leaf(Object[] r, int m, String code, int items) {
+		List<Object> row = new ArrayList<Object>(Arrays.asList(r[0], code + "\ufe68" + r[2], STATMODES[m],
+				r[3] == null || ((Number) r[3]).intValue() == 1 ? "借" : "贷", BigDecimal.ZERO, BigDecimal.ZERO));
+		for (int i = 0; i < items; i++) {
+			row.add(r[12 + 3 * i]);
+			row.add(r[14 + 3 * i]);
+		}
+		return row;
+	}
+
+	private static Vector leaves(java.util.Collection<List<Object>> rows, List<String> rowItems, List<String> colItems, List<String> types,
+			List<ColFieldVO> fields, List<ExtendreportRuleVO> rules, String pk_glorgbook) {
+		List<String> names = new ArrayList<String>(Arrays.asList("PK_ACCSUBJ", "SUBJCODE", "STATMODE", "BALORIENT", "FSNUM", "FSAMOUNT"));
+		for (int i = 1; i <= types.size(); i++) {
+			names.add("F" + i + "CN");
+			names.add("F" + i + "CHECK");
+		}
+		CacheRotateCrossVO rotate = new CacheRotateCrossVO();
+		rotate.setStrRows(rowItems.toArray(new String[0]));
+		List<String> cols = new ArrayList<String>(colItems);
+		cols.add("&type");
+		rotate.setStrCols(cols.toArray(new String[0]));
+		rotate.setStrVals(new String[] { "fsamount" });
+		rotate.setColFieldVO(fields.toArray(new ColFieldVO[0]));
+		HashMap<String, String> names2 = new HashMap<String, String>(), pks = new HashMap<String, String>(), higher = new HashMap<String, String>();
+		for (Object[] r : ServerDB.query("select subjcode, subjname, pk_accsubj, endflag from bd_accsubj where isnull(dr,0)=0 and pk_glorgbook=?", pk_glorgbook)) {
+			names2.put((String) r[0], (String) r[1]);
+			pks.put((String) r[0], (String) r[2]);
+			if (!"Y".equals(r[3]))
+				higher.put((String) r[0], (String) r[0]);
+		}
+		ExtendreportItemVO[] items = new ExtendreportItemVO[types.size()];
+		for (int i = 0; i < items.length; i++) {
+			items[i] = new ExtendreportItemVO();
+			items[i].setPk_prop(types.get(i));
+			items[i].setPk_bdinfo(types.get(i));
+		}
+		CrossResultDescriptor[] d = descriptors(rows, names, rotate);
+		CrossResultDescriptor detail = d[0];
+		detail.setAccsubjCodeToName(names2);
+		detail.setAccsubjCodeToPK(pks);
+		detail.setAccsubjIsNotLeast(higher);
+		detail.setItemvos(items);
+		detail.setAccsubjRules(rules.toArray(new ExtendreportRuleVO[0]));
+		Vector<Object> v = new Vector<Object>();
+		v.add(d[1]);
+		v.add(detail);
+		return v;
+	}
+
+	/** The detail (the rows) and the empty summary of a result; its figures (fs...) are decimal. */
+	private static CrossResultDescriptor[] descriptors(java.util.Collection<List<Object>> rows, List<String> names, CacheRotateCrossVO rotate) {
+		int[] sqlTypes = new int[names.size()];
+		for (int i = 0; i < sqlTypes.length; i++)
+			sqlTypes[i] = names.get(i).toLowerCase().startsWith("fs") ? Types.DECIMAL : Types.VARCHAR;
+		MemoryResultSetMetaData meta = new MemoryResultSetMetaData(names.toArray(new String[0]), sqlTypes);
+		CrossResultDescriptor detail = new CrossResultDescriptor(), sum = new CrossResultDescriptor();
+		detail.setMrs(new MemoryResultSet(new ArrayList<Object>(rows), meta));
+		detail.setRotatevo(rotate);
+		sum.setMrs(new MemoryResultSet(new ArrayList<Object>(), meta));
+		sum.setRotatevo(rotate);
+		return new CrossResultDescriptor[] { detail, sum };
+	}
+
+	/**
+	 * Adds the figures to the row of the same items (fsnum and the amount, the row's two zero
+	 * figures); a balance (opening, closing) on the credit side counts negated.
+	 */
 	private static void add(Map<String, List<Object>> out, List<Object> row, BigDecimal num, BigDecimal money, int m) {
 		if ((m == 0 || m == 3) && "贷".equals(row.get(row.indexOf(STATMODES[m]) + 1))) {
 			num = num.negate();
 			money = money.negate();
 		}
+		int at = row.indexOf(BigDecimal.ZERO);
 		String key = row.toString();
 		List<Object> held = out.get(key);
-		if (held == null) {
-			row.add(num);
-			row.add(money);
-			out.put(key, row);
-		} else {
-			held.set(row.size(), ((BigDecimal) held.get(row.size())).add(num));
-			held.set(row.size() + 1, ((BigDecimal) held.get(row.size() + 1)).add(money));
-		}
+		if (held == null)
+			out.put(key, held = row);
+		held.set(at, ((BigDecimal) held.get(at)).add(num));
+		held.set(at + 1, ((BigDecimal) held.get(at + 1)).add(money));
 	}
 
 	private static ColFieldVO field(String alias, String caption, String flag) {
@@ -240,10 +318,6 @@ public class QueryExtendReportImpl implements IQueryExtendReport {
 		a.setCheckvaluecode(code);
 		a.setCheckvaluename(name);
 		return a;
-	}
-
-	public Vector getMemoryResultSet(Object condition, String pk_corp, String pk_glorgbook) throws BusinessException {
-		throw new BusinessException("query-model result set not computed by this server stand-in");
 	}
 
 	/** The codes of the rules' subjects (bdcode, or the code of pk_bdtable) and of their lower subjects. */
