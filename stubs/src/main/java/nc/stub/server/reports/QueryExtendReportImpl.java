@@ -42,7 +42,9 @@ public class QueryExtendReportImpl implements IQueryExtendReport {
 	 * Detail (0) and summary (1) descriptors, the code-to-AssVO maps by column (2) and the
 	 * definition (3). Rows: pk_accsubj, subjcode, the row items (f1cn, ...), statmode, balorient,
 	 * the column items, fsnum, fsount; one per subject, item values and chosen statmode, summed
-	 * from the vouchers of the book under the condition's period clauses.
+	 * from the vouchers of the book under the condition's period clauses. A report with subject
+	 * subtotals has a row for each higher subject of its subjects too, one with total rows ends with
+	 * the rows of subject ROOT9 (its row items ROOT).
 	 */
 	public Vector GetResultSet(Object condition, String pk_corp, String pk_glorgbook) throws BusinessException {
 		return result((CondtionVO) condition, pk_glorgbook, false);
