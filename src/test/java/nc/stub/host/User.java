@@ -165,6 +165,31 @@ public final class User {
 		throw new AssertionError("no box " + name);
 	}
 
+	/**
+	 * Edits a table cell with the cell's own editor: types the text into a reference or text
+	 * editor and presses Enter, or chooses the combo-box item with that text.
+	 */
+	public static void edit(JTable t, int row, int col, String text) {
+		if (!t.editCellAt(row, col))
+			throw new AssertionError("cell " + row + "," + col + " cannot be edited");
+		Component e = t.getEditorComponent();
+		if (e instanceof JComboBox) {
+			JComboBox<?> b = (JComboBox<?>) e;
+			for (int i = 0; i < b.getItemCount(); i++)
+				if (text.equals(String.valueOf(b.getItemAt(i))))
+					b.setSelectedIndex(i);
+			if (!text.equals(String.valueOf(b.getSelectedItem())))
+				throw new AssertionError("no item " + text);
+		} else {
+			JTextComponent f = e instanceof UIRefPane ? ((UIRefPane) e).getUITextField() : (JTextComponent) e;
+			f.setText(text);
+			if (f instanceof JTextField)
+				((JTextField) f).postActionEvent();
+		}
+		if (t.isEditing())
+			t.getCellEditor().stopCellEditing();
+	}
+
 	/** The node's (first) table. */
 	public static JTable table(Container c) {
 		return find(c, JTable.class);

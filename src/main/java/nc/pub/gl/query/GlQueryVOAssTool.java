@@ -91,6 +91,8 @@ public class GlQueryVOAssTool {
 		String[] parts = assCodes.split(":");
 		for (int p = 0; p < parts.length; p++) {
 			String part = parts[p];
+			if (part.length() == 0)
+				continue;
 			int amp = part.indexOf('&');
 			if (amp < 0) {
 				String pk = null;

@@ -82,7 +82,11 @@ public class FiPrintDirectProxy {
 				tables.add((JTable) c);
 			return;
 		}
-		if (c instanceof Container)
+		// a scroll pane's row header (the fixed columns) stands left of its view
+		if (c instanceof javax.swing.JScrollPane && ((javax.swing.JScrollPane) c).getRowHeader() != null) {
+			collect(((javax.swing.JScrollPane) c).getRowHeader(), tables);
+			collect(((javax.swing.JScrollPane) c).getViewport(), tables);
+		} else if (c instanceof Container)
 			for (Component child : ((Container) c).getComponents())
 				collect(child, tables);
 	}

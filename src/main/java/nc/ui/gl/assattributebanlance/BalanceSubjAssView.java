@@ -1,47 +1,28 @@
 package nc.ui.gl.assattributebanlance;
 
-import java.awt.BorderLayout;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
-import nc.pub.gl.query.GlQueryVOContainer;
-import nc.ui.gl.accbook.TableDataModel;
-import nc.ui.gl.assbalance.BalanceSubjAssUI;
-import nc.ui.glpub.IParent;
+import nc.ui.gl.assattriquerybalance.GlQueryVOAssTool;
 import nc.ui.pub.beans.UIDialog;
-import nc.ui.pub.beans.UIPanel;
-import nc.vo.gl.balancesubjass.BalanceSubjAssBSVO;
+import nc.vo.glcom.ass.AssVO;
+import nc.vo.glcom.balance.AttrsValueVO;
+import nc.vo.glcom.balance.GLQueryObj;
 import nc.vo.glcom.balance.GlQueryVO;
-import nc.vo.pub.BusinessException;
 
 /**
  * The assistant-attribute balance's view: its query dialog (QryDlg) and the assistant balance's
- * table of the current page. Buttons arrive as their index in the node's button array.
+ * table, pages and buttons; Detail opens the assistant-attribute detail of the selected row.
  */
-public class BalanceSubjAssView extends UIPanel {
+public class BalanceSubjAssView extends nc.ui.gl.assbalanceOptm.BalanceSubjAssView {
 	private static final long serialVersionUID = 1L;
 
-	private final BalanceSubjAssUI m_ui = new BalanceSubjAssUI();
-	private BalanceSubjAssModel m_model;
 	private QryDlg m_dlg;
-	private IParent m_parent;
-	private GlQueryVO m_qryVO;
-	private GlQueryVOContainer m_pages;
-	private int m_page;
 
 	public BalanceSubjAssView() {
-		setLayout(new BorderLayout());
-		add(m_ui, BorderLayout.CENTER);
-	}
-
-	public void setBillModel(BalanceSubjAssModel model) {
-		m_model = model;
-	}
-
-	public void setIParent(IParent parent) {
-		m_parent = parent;
-	}
-
-	public BalanceSubjAssUI getAssUI() {
-		return m_ui;
+		super();
 	}
 
 	public QryDlg getQryDlg() {
@@ -50,60 +31,50 @@ public class BalanceSubjAssView extends UIPanel {
 		return m_dlg;
 	}
 
-	/** Query (0), refresh (4), first/previous/next/last page (8-11). */
-	public void tackleBnsEvent(int index) throws BusinessException {
-		try {
-			switch (index) {
-			case 0:
-				if (getQryDlg().showModal() == UIDialog.ID_OK && getQryDlg().getqryVO() != null)
-					query(getQryDlg().getqryVO());
-				break;
-			case 4:
-				if (m_qryVO != null)
-					query(m_qryVO);
-				break;
-			case 8:
-				showPage(0);
-				break;
-			case 9:
-				showPage(m_page - 1);
-				break;
-			case 10:
-				showPage(m_page + 1);
-				break;
-			case 11:
-				showPage(m_model.getPageCount(m_pages) - 1);
-				break;
-			default:
-				break;
+	protected GlQueryVO askQuery() {
+		return getQryDlg().showModal() == UIDialog.ID_OK ? getQryDlg().getqryVO() : null;
+	}
+
+	protected String getDetailNode() {
+		return "nc.ui.gl.assattributedetail.ToftPanelView";
+	}
+
+	/**
+	 * The selected row's query: its subject, its assistant values and, for each attribute query
+	 * object, that object with the row's attribute values as the values asked for.
+	 */
+	protected GlQueryVO getSelectedQuery() throws Exception {
+		GlQueryVO q = super.getSelectedQuery();
+		Map<GLQueryObj, List<AttrsValueVO>> attrs = new LinkedHashMap<GLQueryObj, List<AttrsValueVO>>();
+		List<GLQueryObj> objs = new ArrayList<GLQueryObj>();
+		List<AssVO> values = new ArrayList<AssVO>();
+		for (GLQueryObj o : q.getFormatVO().getQryObjs()) {
+			AssVO v = o.getValueRange()[0];
+			boolean isAttr = false;
+			for (GLQueryObj a : getQueryVO().getFormatVO().getQryObjs())
+				for (int j = 0; a.getAttrsValues() != null && j < a.getAttrsValues().length; j++)
+					if ((a.getAttrsValues()[j].getName() + "(" + a.getType() + ")").equals(v.getChecktypename())) {
+						AttrsValueVO value = (AttrsValueVO) a.getAttrsValues()[j].clone();
+						value.setAttrValues(GlQueryVOAssTool.isDocAttr(value) ? new AssVO[] { v } : new String[] { v.getCheckvaluecode() });
+						if (!attrs.containsKey(a))
+							attrs.put(a, new ArrayList<AttrsValueVO>());
+						attrs.get(a).add(value);
+						isAttr = true;
+					}
+			if (!isAttr) {
+				objs.add(o);
+				if (o != q.getFormatVO().getQryObjs()[0])
+					values.add(v);
 			}
-		} catch (BusinessException e) {
-			throw e;
-		} catch (Exception e) {
-			throw new BusinessException(e.getMessage());
 		}
-	}
-
-	/** Runs a query and shows its first page. */
-	public void query(GlQueryVO qryVO) throws Exception {
-		m_qryVO = qryVO;
-		m_pages = (GlQueryVOContainer) m_model.dealQuery(qryVO);
-		showPage(0);
-	}
-
-	public int getPageIndex() {
-		return m_page;
-	}
-
-	private void showPage(int i) throws Exception {
-		int n = m_model.getPageCount(m_pages);
-		BalanceSubjAssBSVO[] rows = null;
-		if (n > 0) {
-			m_page = Math.max(0, Math.min(i, n - 1));
-			rows = m_model.getPage(m_pages, m_page, m_qryVO);
+		for (Map.Entry<GLQueryObj, List<AttrsValueVO>> e : attrs.entrySet()) {
+			GLQueryObj o = (GLQueryObj) e.getKey().clone();
+			o.setAttrsValues(e.getValue().toArray(new AttrsValueVO[e.getValue().size()]));
+			o.setHeadEle(false);
+			objs.add(o);
 		}
-		TableDataModel data = new TableDataModel();
-		data.setData(rows == null ? new BalanceSubjAssBSVO[0] : rows);
-		m_ui.setTableData(data, m_qryVO);
+		q.getFormatVO().setQryObjs(objs.toArray(new GLQueryObj[objs.size()]));
+		q.setAssVos(values.toArray(new AssVO[values.size()]));
+		return q;
 	}
 }

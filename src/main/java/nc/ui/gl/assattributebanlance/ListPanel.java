@@ -48,7 +48,7 @@ public ListPanel(boolean isDoubleBuffered) {
  * @return nc.ui.gl.assattributebanlance.AssAttributeList
  */
 /* 警告：此方法将重新生成。 */
-private AssAttributeList getAssAttributeList1() {
+AssAttributeList getAssAttributeList1() {
 	if (ivjAssAttributeList1 == null) {
 		try {
 			ivjAssAttributeList1 = new nc.ui.gl.assattributebanlance.AssAttributeList();
@@ -67,7 +67,7 @@ private AssAttributeList getAssAttributeList1() {
  * @return nc.ui.gl.assattributebanlance.QryObjectList
  */
 /* 警告：此方法将重新生成。 */
-private QryObjectList getQryObjectList1() {
+QryObjectList getQryObjectList1() {
 	if (ivjQryObjectList1 == null) {
 		try {
 			ivjQryObjectList1 = new nc.ui.gl.assattributebanlance.QryObjectList();

@@ -2,21 +2,30 @@ package nc.ui.gl.assattributebanlance;
 
 import javax.swing.JPanel;
 
+import nc.ui.bd.BDGLOrgBookAccessor;
 import nc.ui.bd.b20.CurrtypeBO_Client;
 import nc.ui.gl.accbook.CorpChooserDlg;
 import nc.ui.gl.beans.GLTextField;
+import nc.ui.gl.lang.GlPubLangConstant;
 import nc.ui.glcom.control.GlComboBox;
 import nc.ui.glcom.control.YearPeriodDatePane;
 import nc.ui.ml.NCLangRes;
 import nc.ui.pub.ClientEnvironment;
 import nc.ui.pub.beans.UIButton;
 import nc.ui.pub.beans.UICheckBox;
+import nc.ui.pub.beans.MessageDialog;
 import nc.ui.pub.beans.UIDialog;
 import nc.ui.pub.beans.UIDialogListener;
 import nc.ui.pub.beans.UILabel;
 import nc.ui.pub.beans.UIPanel;
+import nc.vo.bd.access.BdinfoManager;
 import nc.vo.bd.b20.CurrtypeVO;
+import nc.vo.bd.b54.GlorgbookVO;
 import nc.vo.gl.accbook.CurrTypeConst;
+import nc.vo.glcom.ass.AssVO;
+import nc.vo.glcom.balance.AttrsValueVO;
+import nc.vo.glcom.balance.GLQueryObj;
+import nc.vo.glcom.balance.GlQryFormatVO;
 import nc.vo.glcom.balance.GlQueryVO;
 
 /**
@@ -52,6 +61,7 @@ public class QryDlg extends UIDialog implements UIDialogListener {
 	private boolean isLocalFrac = false;
 	private ListPanel ivjListPanel1 = null;
 	private final static int iAssBalanceUse = 0;
+	private final static String SUBJECT = NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000031");
 	private final static int iAssDetailUse = 1;
 	/**
 	 * Read only when the period pane is first built. It must hold its final value before
@@ -112,7 +122,7 @@ public QryDlg(java.awt.Frame owner, java.lang.String title) {
 	super(owner, title);
 }
 public void bnCancel_ActionPerformed(java.awt.event.ActionEvent actionEvent) {
-	super.closeOK();
+	super.closeCancel();
 }
 public void bnCorpChooser_ActionPerformed(java.awt.event.ActionEvent actionEvent) {
 	// showModal blocks until the company chooser closes. The chooser's close event reaches
@@ -121,7 +131,20 @@ public void bnCorpChooser_ActionPerformed(java.awt.event.ActionEvent actionEvent
 	return;
 }
 public void bnOk_ActionPerformed(java.awt.event.ActionEvent actionEvent) {
-	return;
+	// The open cell edits of both lists are ended, so getqryVO reads the last values entered.
+	getListPanel1().getQryObjectList1().fireStopEditing();
+	getListPanel1().getAssAttributeList1().fireStopEditing();
+	GLQueryObj[] objs = getListPanel1().getQryObjectList1().getTableModel().getQuryObjVOs();
+	boolean hasSubj = false;
+	for (int i = 0; i < objs.length; i++)
+		hasSubj |= SUBJECT.equals(objs[i].getType()) && objs[i].getValueRange() != null && objs[i].getValueRange()[0].getPk_Checkvalue() != null;
+	// A subject with its values is needed, as the other assistant books' dialogs ask.
+	if (!hasSubj) {
+		MessageDialog.showErrorDlg(this, NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000164"),
+				NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000188"));
+		return;
+	}
+	closeOK();
 }
 /**
  * connEtoC1:  (bnCorpChooser.action.actionPerformed(java.awt.event.ActionEvent) --> QryDlg.bnCorpChooser_ActionPerformed(Ljava.awt.event.ActionEvent;)V)
@@ -494,7 +517,58 @@ private ListPanel getListPanel1() {
  * @return nc.vo.glcom.balance.GlQueryVO
  */
 public GlQueryVO getqryVO() {
-	return null;
+	GlQueryVO qryVO = new GlQueryVO();
+	qryVO.setQueryType("assattribalance");
+	String pk_glorgbook = ((GlorgbookVO) ClientEnvironment.getInstance().getValue("pk_glorgbook")).getPrimaryKey();
+	qryVO.setBaseGlOrgBook(pk_glorgbook);
+	qryVO.setPk_glorgbook(new String[] { pk_glorgbook });
+	qryVO.setPk_corp(new String[] { BDGLOrgBookAccessor.getPk_corp(pk_glorgbook) });
+	qryVO.setQueryByPeriod(getYearPeriodDatePane1().getSelectionState() == 0);
+	qryVO.setUserData(new String[] { getYearPeriodDatePane1().getBeginyear(), getYearPeriodDatePane1().getBeginperiod() });
+	qryVO.setYear(getYearPeriodDatePane1().getBeginyear());
+	qryVO.setPeriod(getYearPeriodDatePane1().getBeginperiod());
+	qryVO.setDate(getYearPeriodDatePane1().getBegindate());
+	qryVO.setEndYear(getYearPeriodDatePane1().getEndyear());
+	qryVO.setEndPeriod(getYearPeriodDatePane1().getEndperiod());
+	qryVO.setEndDate(getYearPeriodDatePane1().getEnddate());
+	qryVO.setIncludeUnTallyed(getckUntallied().isSelected());
+	qryVO.setIncludeRealtimeVoucher(getckRealTimeVoucher().isSelected());
+	// The local (and auxiliary) currency entries carry no currency key.
+	qryVO.setCurrTypeName(getcbCurrtype().getSelectedItem().toString());
+	Object currtype = getcbCurrtype().getSelectedUserData();
+	qryVO.setPk_currtype(currtype instanceof CurrtypeVO ? ((CurrtypeVO) currtype).getPk_currtype() : null);
+	qryVO.setLocalFrac(CurrTypeConst.AUX_CURRTYPE.equals(qryVO.getCurrTypeName()));
+	// Each query object of the list; one whose type has ticked attributes is queried by those
+	// attributes (its type marked as an attribute type), its documents summed by attribute value.
+	java.util.Vector<GLQueryObj> v = new java.util.Vector<GLQueryObj>();
+	GLQueryObj[] objs = getListPanel1().getQryObjectList1().getTableModel().getQuryObjVOs();
+	for (int i = 0; i < objs.length; i++) {
+		if (objs[i].getType() == null || objs[i].getType().equals(""))
+			continue;
+		GLQueryObj o = (GLQueryObj) objs[i].clone();
+		o.setTypeName(o.getType());
+		o.setAccEle(true);
+		if (!SUBJECT.equals(o.getType()) && (o.getValueRange() == null || o.getValueRange()[0].getPk_Checktype() == null)) {
+			// no value chosen: all the documents of the type
+			AssVO all = new AssVO();
+			all.setPk_Checktype(BdinfoManager.getBdInfoVObyName(o.getType()).getPk_bdinfo());
+			all.setChecktypename(o.getType());
+			all.setCheckvaluename("ALL");
+			o.setValueRange(new AssVO[] { all });
+		}
+		AttrsValueVO[] attrs = SUBJECT.equals(o.getType()) ? null : getListPanel1().getAssAttributeList1().getChosenAttrs(o.getType());
+		if (attrs != null) {
+			o.setAttrsValues(attrs);
+			o.setType(o.getType() + GlPubLangConstant.get$_2002GL57_UPP2002gl57_000000());
+		}
+		v.addElement(o);
+	}
+	GlQryFormatVO format = qryVO.getFormatVO();
+	format.setQryObjs(v.toArray(new GLQueryObj[v.size()]));
+	format.setShowHasBalanceButZeroOccur(true);
+	format.setMultiCorpCombine(true);
+	qryVO.setPk_user(ClientEnvironment.getInstance().getUser().getPrimaryKey());
+	return qryVO;
 }
 /**
  * 返回 tfBalanceFrom 特性值。

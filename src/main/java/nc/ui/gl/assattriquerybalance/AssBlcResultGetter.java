@@ -231,13 +231,13 @@ public AssBlcResultGetter() {
 			return null;
 
 		Vector vPageKeys=new Vector();
-		String tempKey="";
+		String tempKey=null;
 
 		for(int i=0;i<vos.length;i++)
 		{
 			BalanceSubjAssBSVO assBSVO=vos[i];
 			String code=(String)assBSVO.getValue(105);
-			if(!tempKey.equals(code))
+			if(!code.equals(tempKey))
 			{
 				tempKey=code;
 				vPageKeys.addElement(tempKey);
@@ -272,7 +272,7 @@ public AssBlcResultGetter() {
 	 * Builds the column 105 key for one row. The account code (column 45) always comes first when
 	 * an account-type object is present, then ":" and one part per other object, in objs order.
 	 * Example: account 1002 with a part "pkdept&D01" gives "1002:pkdept&D01". Without an account,
-	 * the leading ":" is dropped.
+	 * the leading ":" is dropped. Without head objects every row has the key "" (one page).
 	 */
 	public static String getCharacterCode(BalanceSubjAssBSVO vo,
 									GLQueryObj[] objs,
@@ -280,7 +280,7 @@ public AssBlcResultGetter() {
 									throws Exception
 	{
 		if(objs==null||objs.length==0)
-			return null;
+			return "";
 
 		int iQuetity=0;
 		iQuetity=objs.length;

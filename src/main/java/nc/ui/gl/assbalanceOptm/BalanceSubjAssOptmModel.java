@@ -3,8 +3,8 @@ package nc.ui.gl.assbalanceOptm;
 import nc.itf.gl.accbook.IBillInfo;
 import nc.itf.gl.accbook.IBillModel;
 import nc.pub.gl.query.GlQueryVOAssTool;
-import nc.pub.gl.query.GlQueryVOContainer;
 import nc.ui.gl.assattriquerybalance.AssBlcResultGetter;
+import nc.ui.gl.assattriquerybalance.GlQueryVOContainer;
 import nc.ui.gl.assbalance.AssBlnMultiPageRltGetter;
 import nc.ui.gl.assbalance.BlnSbjAssMdlSttl;
 import nc.vo.gl.balancesubjass.BalanceSubjAssBSVO;
@@ -37,12 +37,16 @@ public class BalanceSubjAssOptmModel implements IBillModel {
 	public BalanceSubjAssBSVO[] getPage(GlQueryVOContainer ctn, int i, GlQueryVO query) throws Exception {
 		if (ctn.getBalaceVOsAt(i) == null && ctn.getVos() != null) {
 			String key = (String) ctn.getVKeys().elementAt(i);
-			GlQueryVO page = (GlQueryVO) query.clone();
-			GlQueryVOAssTool.suplyCurrentGlQueryVO(page);
-			page = GlQueryVOAssTool.getGlQueryVOMultiPage(page, key);
+			GlQueryVO page = getPageQuery((GlQueryVO) query.clone(), key);
 			ctn.setElementAt(page, new BlnSbjAssMdlSttl().getSettleedDatas(
 					AssBlcResultGetter.getBlnVOsByQryVOs(key, (BalanceSubjAssBSVO[]) ctn.getVos()), page), i);
 		}
 		return (BalanceSubjAssBSVO[]) ctn.getBalaceVOsAt(i);
+	}
+
+	/** The query of the page of that key (its subject and assistant values). */
+	protected GlQueryVO getPageQuery(GlQueryVO page, String key) throws Exception {
+		GlQueryVOAssTool.suplyCurrentGlQueryVO(page);
+		return GlQueryVOAssTool.getGlQueryVOMultiPage(page, key);
 	}
 }

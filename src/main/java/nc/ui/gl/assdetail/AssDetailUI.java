@@ -15,7 +15,7 @@ import nc.ui.pub.beans.UITablePane;
 import nc.vo.gl.accbook.ColFormatVO;
 
 /**
- * The table of the assistant detail book: month and day stay in the fixed table (fixTable, in
+ * The table of the assistant detail book: month, day and subject stay in the fixed table (fixTable, in
  * the pane's row header) while voucher number, summary, debit, credit, direction and balance
  * scroll; both read the rows of one TableDataModel.
  */
@@ -53,9 +53,13 @@ public class AssDetailUI extends UIPanel {
 		return c;
 	}
 
-	/** Keys of the detail rows: 0 month, 1 day, 2 voucher number, 3 summary, 10/12 debit, 14/16 credit, 30 direction, 32/34 balance. */
+	/**
+	 * Keys of the detail rows: 0 month, 1 day, 63/64 subject code and name, 2 voucher number, 3
+	 * summary, 10/12 debit, 14/16 credit, 30 direction, 32/34 balance.
+	 */
 	private ColFormatVO[] initColFormat() {
 		return new ColFormatVO[] { col(0, "UPP20023030-000047", 40, true, null), col(1, "UPP20023030-000048", 40, true, null),
+				col(63, "UPP20023030-000010", 70, true, null), col(64, "UPP20023030-000011", 120, true, null),
 				col(2, "UPP20023030-000049", 80, false, null), col(3, "UPP20023030-000013", 200, false, null),
 				col(10, "UPP20023030-000051", 110, false, "UPP20023030-000074"), col(12, "UPP20023030-000053", 110, false, "UPP20023030-000074"),
 				col(14, "UPP20023030-000051", 110, false, "UPP20023030-000076"), col(16, "UPP20023030-000053", 110, false, "UPP20023030-000076"),

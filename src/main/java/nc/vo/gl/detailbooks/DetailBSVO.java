@@ -8,7 +8,8 @@ import nc.vo.pub.lang.UFDouble;
  * One row of a detail book, read and written by column key: 0 period, 1 date, 2 voucher number,
  * 3 explanation, 4 currency name, 25 voucher type, 9 to 16 debit then credit quantity, amount, group amount and local
  * amount, 30 to 34 balance direction and balance, 35 year, 40 currency, 41 voucher date, 44 voucher,
- * 45 business date, 60 assistant values, 61 assistant id, 62 subject, 77 org book, 190 row kind.
+ * 45 business date, 60 assistant values, 61 assistant id, 62 subject, 63/64 its code and name, 77 org
+ * book, 190 row kind.
  */
 public class DetailBSVO extends KeyValueVO {
 	private static final long serialVersionUID = 1L;
@@ -33,6 +34,7 @@ public class DetailBSVO extends KeyValueVO {
 		setValue(2, detail.getVoucherNo());
 		setValue(62, detail.getPk_accsubj());
 		setValue(63, detail.getAccsubjCode());
+		setValue(64, detail.getAccsubjName());
 		setValue(40, detail.getPk_currtype());
 		setValue(3, detail.getExplanation());
 		setValue(61, detail.getAssID());

@@ -13,6 +13,7 @@ public class GlDetailVO implements Cloneable, java.io.Serializable {
 	private Integer voucherNo;
 	private String pk_accsubj;
 	private String accsubjCode;
+	private String accsubjName;
 	private String pk_currtype;
 	private String explanation;
 	private String assID;
@@ -91,6 +92,15 @@ public class GlDetailVO implements Cloneable, java.io.Serializable {
 
 	public void setAccsubjCode(String accsubjCode) {
 		this.accsubjCode = accsubjCode;
+	}
+
+	/** The subject's name (its display name, with its parents'). */
+	public String getAccsubjName() {
+		return accsubjName;
+	}
+
+	public void setAccsubjName(String accsubjName) {
+		this.accsubjName = accsubjName;
 	}
 
 	public String getPk_currtype() {

@@ -1,55 +1,91 @@
 package nc.ui.gl.assattributebanlance;
 
+import static nc.ui.gl.assbalanceOptm.AssBalanceTest.line;
+import static nc.ui.gl.assbalanceOptm.AssBalanceTest.printed;
+import static nc.ui.gl.assbalanceOptm.AssBalanceTest.rows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import nc.stub.host.Launcher;
-import nc.ui.gl.assattriquerybalance.ButtonKey;
-import nc.ui.pub.ButtonObject;
-import nc.ui.pub.beans.UITable;
+import javax.swing.JTable;
 
+import nc.stub.host.Launcher;
+import nc.stub.host.User;
+import nc.ui.gl.assbalanceOptm.AssBalanceTest;
+import nc.ui.glpub.UiManager;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 
+/**
+ * The assistant-attribute balance of receivables by the customers' salesman (sample data: Zhao
+ * Ming serves C001 and C003, Sun Qiang C002) over the vouchers of AssBalanceTest.
+ */
 public class AssAttributeBalanceTest {
-	private static <T> T find(java.awt.Container c, Class<T> type) {
-		for (java.awt.Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				return type.cast(child);
-			if (child instanceof java.awt.Container) {
-				T t = find((java.awt.Container) child, type);
-				if (t != null)
-					return t;
-			}
-		}
-		return null;
+	@BeforeClass
+	public static void vouchers() throws Exception {
+		AssBalanceTest.vouchers();
+	}
+
+	/** Queries through the node's dialog: periods, subject 1122, customers by their salesman (in head or body). */
+	static Launcher.NodeFrame query(String from, String to, boolean head) throws Exception {
+		Launcher.NodeFrame f = User.open("assattributebalance");
+		User.press(f, "UPP20023030-000176", QryDlg.class, d -> {
+			AssBalanceTest.periods(d.getContentPane(), from, to);
+			JTable objs = User.find(d.getContentPane(), QryObjectList.class).getTable();
+			User.edit(objs, 0, 0, AssBalanceTest.SUBJECT);
+			User.edit(objs, 0, 1, "1122");
+			User.edit(objs, 1, 0, "客户");
+			if (head)
+				User.edit(objs, 1, 2, AssBalanceTest.HEAD);
+			objs.setRowSelectionInterval(1, 1);
+			JTable attrs = User.find(d.getContentPane(), AssAttributeList.class).getTable();
+			assertEquals("false | 业务员 | ", line(attrs, 0));
+			assertEquals("false | 行业 | ", line(attrs, 1));
+			attrs.setValueAt(Boolean.TRUE, 0, 0);
+			User.tick(d.getContentPane(), "ckUntallied", true);
+			User.click(d.getContentPane(), AssBalanceTest.OK);
+		});
+		return f;
 	}
 
 	/**
-	 * The node shows the balance table and its twelve buttons, locate, accumulate and recover
-	 * hidden; in its query dialog, choosing a query-object row lists that object's type under it.
+	 * February to March: Zhao Ming's customers owe the opening credit 113,000 of C001 and the
+	 * 50,000 freight of C003 (closing credit 63,000); Sun Qiang's C002 the opening 226,000 less
+	 * 80,000 paid. Cancel leaves the table.
 	 */
 	@Test
-	public void opensAndFollowsQueryObject() throws Exception {
-		Launcher.NodeFrame f = Launcher.open(Launcher.find("assattributebalance"));
+	public void balanceBySalesman() throws Exception {
+		Launcher.NodeFrame f = query("02", "03", false);
 		try {
-			BalanceSubjAssView view = find(f.getContentPane(), BalanceSubjAssView.class);
-			assertNotNull(view.getAssUI().getUITablePane().getTable());
-			ButtonObject[] bs = f.getPanel().getButtons();
-			assertEquals(12, bs.length);
-			assertEquals(ButtonKey.bnQRY, bs[0].getName());
-			assertFalse(bs[1].isVisible());
-			assertFalse(bs[3].isVisible());
-			assertFalse(bs[6].isVisible());
-			assertTrue(bs[10].isVisible());
+			String rows = "1122 | 应收账款 | 赵明 | UPP20023030-000026 | 0.00 | 113,000.00 | 50,000.00 | 0.00 | UPP20023030-000026 | 0.00 | 63,000.00\n"
+					+ "1122 | 应收账款 | 孙强 | UPP20023030-000025 | 226,000.00 | 0.00 | 0.00 | 80,000.00 | UPP20023030-000025 | 146,000.00 | 0.00\n";
+			assertEquals(rows, rows(f.getContentPane()));
+			User.press(f, "UPP20023030-000176", QryDlg.class, d -> User.click(d.getContentPane(), AssBalanceTest.CANCEL));
+			assertEquals(rows, rows(f.getContentPane()));
+		} finally {
+			f.dispose();
+		}
+	}
 
-			QryObjectList objs = find(view.getQryDlg().getContentPane(), QryObjectList.class);
-			AssAttributeList attrs = find(view.getQryDlg().getContentPane(), AssAttributeList.class);
-			objs.getTableModel().getQuryObjVOs()[2].setType("客户");
-			objs.getTable().setRowSelectionInterval(2, 2);
-			assertEquals("客户", attrs.getStrCurrentObjName());
-			assertEquals("客户", attrs.getTable().getValueAt(0, 0));
+	/**
+	 * A page per salesman (January to March): Switch picks a page, Print prints it and Detail
+	 * opens the attribute detail of the row, the entries of Zhao Ming's customers.
+	 */
+	@Test
+	public void pagesPerSalesmanSwitchPrintAndDetail() throws Exception {
+		Launcher.NodeFrame f = query("01", "03", true);
+		try {
+			User.press(f, "UPP20023030-000562");
+			assertTrue(rows(f.getContentPane()).startsWith("1122 | 应收账款 | 孙强 |"));
+			User.press(f, "UPP20023030-000183");
+			assertTrue(rows(f.getContentPane()).startsWith("1122 | 应收账款 | 赵明 | UPP20023030-000201 | 0.00 | 0.00 | 50,000.00 | 113,000.00 |"));
+			assertTrue(printed(() -> User.press(f, "UPP20023030-000181")).contains("赵明 | UPP20023030-000201 | 0.00 | 0.00 | 50,000.00 | 113,000.00"));
+			User.onEdt(() -> User.table(f.getContentPane()).setRowSelectionInterval(0, 0));
+			User.press(f, "UPP20023030-000178");
+			assertTrue(((UiManager) f.getPanel()).getCurrentPanel() instanceof nc.ui.gl.assattributedetail.ToftPanelView);
+			String detail = rows(f.getContentPane());
+			assertTrue(detail.startsWith("01 | 10 | 1122 | 应收账款 | 0002 | 收到华东商贸货款 | 0.00 | 0.00 | 113,000.00 | 113,000.00"));
+			assertTrue(detail.contains("03 | 05 | 1122 | 应收账款 | 0001 | 代垫南方物流运费 | 50,000.00 | 50,000.00 | 0.00 | 0.00"));
 		} finally {
 			f.dispose();
 		}

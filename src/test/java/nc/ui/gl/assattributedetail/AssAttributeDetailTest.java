@@ -1,94 +1,55 @@
 package nc.ui.gl.assattributedetail;
 
+import static nc.ui.gl.assbalanceOptm.AssBalanceTest.printed;
+import static nc.ui.gl.assbalanceOptm.AssBalanceTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.swing.JTable;
 
 import nc.stub.host.Launcher;
-import nc.ui.ml.NCLangRes;
-import nc.vo.gl.accbook.CurrTypeConst;
-import nc.vo.glcom.ass.AssVO;
-import nc.vo.glcom.balance.GLQueryObj;
-import nc.vo.glcom.balance.GlQryFormatVO;
-import nc.vo.glcom.balance.GlQueryVO;
-import nc.vo.glpub.IVoAccess;
-import nc.vo.pub.lang.UFDouble;
+import nc.stub.host.User;
+import nc.ui.gl.assattriquerybalance.QueryDlg1;
+import nc.ui.gl.assattriquerybalance.QueryObjectList;
+import nc.ui.gl.assbalanceOptm.AssBalanceTest;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
+/** The assistant-attribute detail book queried through its own dialog (the vouchers of AssBalanceTest). */
 public class AssAttributeDetailTest {
-	private static AssVO value(String type, String pk, String code, String name) {
-		AssVO a = new AssVO();
-		a.setPk_Checktype(type);
-		a.setPk_Checkvalue(pk);
-		a.setCheckvaluecode(code);
-		a.setCheckvaluename(name);
-		a.setChecktypename("客户");
-		return a;
-	}
-
-	static GlQueryVO query() {
-		GlQueryVO q = new GlQueryVO();
-		q.setPk_glorgbook(new String[] { "GLORGBOOK00000000001" });
-		q.setBaseGlOrgBook("GLORGBOOK00000000001");
-		q.setPk_corp(new String[] { "1001" });
-		q.setYear("2026");
-		q.setPeriod("01");
-		q.setEndYear("2026");
-		q.setEndPeriod("12");
-		q.setQueryByPeriod(true);
-		q.setIncludeUnTallyed(true);
-		q.setCurrTypeName(CurrTypeConst.ALL_CURRTYPE);
-		GLQueryObj subj = new GLQueryObj();
-		subj.setType(NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000031"));
-		AssVO s = new AssVO();
-		s.setPk_Checkvalue("ACCSUBJ0000000000005");
-		s.setCheckvaluecode("1122");
-		s.setCheckvaluename("应收账款");
-		subj.setValueRange(new AssVO[] { s });
-		subj.setHeadEle(true);
-		subj.setAccEle(true);
-		GLQueryObj cust = new GLQueryObj();
-		cust.setType("客户");
-		cust.setValueRange(new AssVO[] { value("00010000000000000003", "BDDATA00000000000009", "C001", "华东商贸有限公司"),
-				value("00010000000000000003", "BDDATA00000000000010", "C002", "北方电子股份有限公司") });
-		cust.setHeadEle(true);
-		cust.setAccEle(true);
-		GlQryFormatVO f = new GlQryFormatVO();
-		f.setQryObjs(new GLQueryObj[] { subj, cust });
-		q.setFormatVO(f);
-		return q;
-	}
-
-	private static <T> T find(java.awt.Container c, Class<T> type) {
-		for (java.awt.Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				return type.cast(child);
-			if (child instanceof java.awt.Container) {
-				T t = find((java.awt.Container) child, type);
-				if (t != null)
-					return t;
-			}
-		}
-		return null;
+	@BeforeClass
+	public static void vouchers() throws Exception {
+		AssBalanceTest.vouchers();
 	}
 
 	/**
-	 * The linked query (as the balance hands it on) shows the customer's entry with its running
-	 * balance and the month's total; the leaf's end balances were never computed before.
+	 * February to March for C002: its payment of 80,000 against the opening 226,000 (balance
+	 * 146,000); Print prints it and Link voucher shows the entry's voucher.
 	 */
 	@Test
-	public void linkedQueryShowsBook() throws Exception {
-		Launcher.NodeFrame f = Launcher.open(Launcher.find("assattributedetail"));
-		ToftPanelView v = find(f.getContentPane(), ToftPanelView.class);
-		v.invoke(query(), "setQryVO");
-		AssDetailView view = find(v, AssDetailView.class);
-		IVoAccess[] rows = view.getDataList().getDataModel().getData();
-		// the entry with its running balance, then the month's total carrying the same balance
-		assertEquals("收到华东商贸货款", rows[0].getValue(3));
-		assertEquals(0, new UFDouble(113000).compareTo((UFDouble) rows[0].getValue(16)));
-		assertEquals(0, new UFDouble(113000).compareTo((UFDouble) rows[0].getValue(24)));
-		assertEquals(NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000254"), rows[1].getValue(3));
-		assertEquals(0, new UFDouble(113000).compareTo((UFDouble) rows[1].getValue(24)));
-		assertEquals(rows.length, view.getAssDetailUI().getMyTablePane().getTable().getRowCount());
-		f.dispose();
+	public void queryPrintAndLinkVoucher() throws Exception {
+		Launcher.NodeFrame f = User.open("assattributedetail");
+		try {
+			User.press(f, "UPP20023030-000176", QueryDlg1.class, d -> {
+				AssBalanceTest.periods(d.getContentPane(), "02", "03");
+				JTable t = User.find(d.getContentPane(), QueryObjectList.class).getTable();
+				User.edit(t, 0, 0, AssBalanceTest.SUBJECT);
+				User.edit(t, 0, 1, "1122");
+				User.edit(t, 1, 0, "客户");
+				User.edit(t, 1, 1, "C002");
+				User.tick(d.getContentPane(), "ckUntallied", true);
+				User.click(d.getContentPane(), AssBalanceTest.OK);
+			});
+			String rows = rows(f.getContentPane());
+			assertTrue(rows, rows.contains("02 | 10 | 1122 | 应收账款 | 0001 | 收到北方电子货款 | 0.00 | 0.00 | 80,000.00 | 80,000.00 | 借 | 146,000.00"));
+			assertTrue(printed(() -> User.press(f, "UPP20023030-000181")).contains("收到北方电子货款 | 0.00 | 0.00 | 80,000.00"));
+			int r = rows.substring(0, rows.indexOf("收到北方电子货款")).split("\n").length - 1;
+			User.onEdt(() -> User.table(f.getContentPane()).setRowSelectionInterval(r, r));
+			User.press(f, "UPP20023030-000305");
+			assertEquals("收到北方电子货款", AssBalanceTest.linkedVoucher(f));
+		} finally {
+			f.dispose();
+		}
 	}
 }

@@ -1,108 +1,89 @@
 package nc.ui.gl.assdetail;
 
+import static nc.ui.gl.assbalanceOptm.AssBalanceTest.printed;
+import static nc.ui.gl.assbalanceOptm.AssBalanceTest.rows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import nc.stub.host.Launcher;
-import nc.ui.pub.ButtonObject;
-import nc.ui.ml.NCLangRes;
-import nc.vo.gl.accbook.CurrTypeConst;
-import nc.vo.glcom.ass.AssVO;
-import nc.vo.glcom.balance.GLQueryObj;
-import nc.vo.glcom.balance.GlQryFormatVO;
-import nc.vo.glcom.balance.GlQueryVO;
-import nc.vo.glpub.IVoAccess;
-import nc.vo.pub.lang.UFDouble;
+import javax.swing.JTable;
 
+import nc.stub.host.Launcher;
+import nc.stub.host.User;
+import nc.ui.gl.assbalance.QueryDlg1;
+import nc.ui.gl.assbalance.QueryObjectList;
+import nc.ui.gl.assbalanceOptm.AssBalanceTest;
+import nc.ui.glpub.UiManager;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 
+/** The assistant detail book over the sample data and the vouchers of AssBalanceTest. */
 public class AssDetailTest {
-	private static AssVO value(String type, String pk, String code, String name) {
-		AssVO a = new AssVO();
-		a.setPk_Checktype(type);
-		a.setPk_Checkvalue(pk);
-		a.setCheckvaluecode(code);
-		a.setCheckvaluename(name);
-		a.setChecktypename("客户");
-		return a;
+	@BeforeClass
+	public static void vouchers() throws Exception {
+		AssBalanceTest.vouchers();
 	}
 
-	static GlQueryVO query() {
-		GlQueryVO q = new GlQueryVO();
-		q.setPk_glorgbook(new String[] { "GLORGBOOK00000000001" });
-		q.setBaseGlOrgBook("GLORGBOOK00000000001");
-		q.setPk_corp(new String[] { "1001" });
-		q.setYear("2026");
-		q.setPeriod("01");
-		q.setEndYear("2026");
-		q.setEndPeriod("12");
-		q.setQueryByPeriod(true);
-		q.setIncludeUnTallyed(true);
-		q.setCurrTypeName(CurrTypeConst.ALL_CURRTYPE);
-		GLQueryObj subj = new GLQueryObj();
-		subj.setType(NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000031"));
-		AssVO s = new AssVO();
-		s.setPk_Checkvalue("ACCSUBJ0000000000005");
-		s.setCheckvaluecode("1122");
-		s.setCheckvaluename("应收账款");
-		subj.setValueRange(new AssVO[] { s });
-		subj.setHeadEle(true);
-		subj.setAccEle(true);
-		GLQueryObj cust = new GLQueryObj();
-		cust.setType("客户");
-		cust.setValueRange(new AssVO[] { value("00010000000000000003", "BDDATA00000000000009", "C001", "华东商贸有限公司"),
-				value("00010000000000000003", "BDDATA00000000000010", "C002", "北方电子股份有限公司") });
-		cust.setHeadEle(true);
-		cust.setAccEle(true);
-		GlQryFormatVO f = new GlQryFormatVO();
-		f.setQryObjs(new GLQueryObj[] { subj, cust });
-		q.setFormatVO(f);
-		return q;
-	}
-
-	private static <T> T find(java.awt.Container c, Class<T> type) {
-		for (java.awt.Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				return type.cast(child);
-			if (child instanceof java.awt.Container) {
-				T t = find((java.awt.Container) child, type);
-				if (t != null)
-					return t;
-			}
-		}
-		return null;
+	/** Queries through the node's dialog: the periods, a subject and an assistant type (all values), untallied included. */
+	static Launcher.NodeFrame query(String from, String to, String subject, String type, boolean typeInHead) throws Exception {
+		Launcher.NodeFrame f = User.open("assdetail");
+		User.press(f, "查询", QueryDlg1.class, d -> {
+			AssBalanceTest.periods(d.getContentPane(), from, to);
+			JTable t = User.find(d.getContentPane(), QueryObjectList.class).getTable();
+			User.edit(t, 0, 0, AssBalanceTest.SUBJECT);
+			User.edit(t, 0, 1, subject);
+			User.edit(t, 1, 0, type);
+			if (typeInHead)
+				User.edit(t, 1, 2, AssBalanceTest.HEAD);
+			User.tick(d.getContentPane(), "ckUntallied", true);
+			User.click(d.getContentPane(), AssBalanceTest.OK);
+		});
+		return f;
 	}
 
 	/**
-	 * The assistant detail node pages a query (as the balance hands it on) by customer: the first
-	 * page (C001) shows its entry of the range with the voucher's amount, then the month's and
-	 * year's totals; Next shows C002's entry.
+	 * February to March, a page per customer: C002's page shows its payment of 80,000 against
+	 * the opening 226,000 (balance 146,000), the month's and the year's totals. Switch picks a
+	 * page (the first, C001), Link voucher shows the entry's voucher, Print prints the page and
+	 * Filter lists the entry's amount in the sequence book.
 	 */
 	@Test
-	public void pagesTheDetailByCustomer() throws Exception {
-		Launcher.NodeFrame frame = Launcher.open(Launcher.find("assdetail"));
+	public void pagesPerCustomerWithTheirButtons() throws Exception {
+		Launcher.NodeFrame f = query("02", "03", "1122", "客户", true);
 		try {
-			ToftPanelView node = find(frame.getContentPane(), ToftPanelView.class);
-			node.invoke(query(), "setQryVO");
-			AssDetailView view = find(node, AssDetailView.class);
-			IVoAccess[] rows = view.getDataList().getDataModel().getData();
-			assertEquals(2, view.getDataList().getPageNums());
-			assertEquals("收到华东商贸货款", rows[0].getValue(3));
-			assertEquals("0002", rows[0].getValue(2));
-			assertEquals(0, new UFDouble(113000).compareTo((UFDouble) rows[0].getValue(16)));
-			for (IVoAccess r : rows)
-				assertFalse("销售产品给北方电子".equals(r.getValue(3)));
-			assertTrue(rows.length > 1);
-			assertEquals(rows.length, view.getAssDetailUI().getMyTablePane().getTable().getRowCount());
-			for (ButtonObject b : node.getButtons())
-				if (ButtonKey.bnNext.equals(b.getTag()))
-					frame.press(b);
-			rows = view.getDataList().getDataModel().getData();
-			assertEquals("销售产品给北方电子", rows[0].getValue(3));
-			assertEquals(0, new UFDouble(226000).compareTo((UFDouble) rows[0].getValue(12)));
+			UiManager ui = (UiManager) f.getPanel();
+			User.press(f, "下一页");
+			String page = "02 | 10 | 1122 | 应收账款 | 0001 | 收到北方电子货款 | 0.00 | 0.00 | 80,000.00 | 80,000.00 | 借 | 146,000.00 | 146,000.00\n"
+					+ " |  |  |  | null | UPP20023030-000254 | 0.00 | 0.00 | 80,000.00 | 80,000.00 | 借 | 146,000.00 | 146,000.00\n"
+					+ " |  |  |  | null | UPP20023030-000253 | 226,000.00 | 226,000.00 | 80,000.00 | 80,000.00 | 借 | 146,000.00 | 146,000.00\n";
+			assertTrue(rows(f.getContentPane()).endsWith(page));
+			assertTrue(printed(() -> User.press(f, "打印")).contains("收到北方电子货款 | 0.00 | 0.00 | 80,000.00"));
+			User.onEdt(() -> User.table(f.getContentPane()).setRowSelectionInterval(2, 2));
+			User.press(f, "联查凭证");
+			assertEquals("收到北方电子货款", AssBalanceTest.linkedVoucher(f));
+			ui.closeMe();
+			User.press(f, "过滤");
+			assertTrue(ui.getCurrentPanel() instanceof nc.ui.gl.squencebooks.ToftPanelView);
+			ui.closeMe();
+			User.press(f, "转换");
+			assertTrue(rows(f.getContentPane()).contains("| 0.00 | 0.00 | 113,000.00 | 113,000.00 |"));
 		} finally {
-			frame.dispose();
+			f.dispose();
+		}
+	}
+
+	/** Subject switch shows the short name of a lower subject, Foreign name its foreign name. */
+	@Test
+	public void subjectNames() throws Exception {
+		Launcher.NodeFrame f = query("01", "01", "660202", "部门", false);
+		try {
+			assertTrue(rows(f.getContentPane()).startsWith("01 | 20 | 660202 | 管理费用\\差旅费 | 0004 | 钱芳报销差旅费 | 3,200.00"));
+			User.press(f, "科目转换");
+			assertTrue(rows(f.getContentPane()).startsWith("01 | 20 | 660202 | 差旅费 |"));
+			User.press(f, "外文名称");
+			assertTrue(rows(f.getContentPane()).startsWith("01 | 20 | 660202 | Travel expenses |"));
+		} finally {
+			f.dispose();
 		}
 	}
 }

@@ -1,88 +1,69 @@
 package nc.ui.gl.subjassemble;
 
+import static nc.ui.gl.assbalanceOptm.AssBalanceTest.printed;
+import static nc.ui.gl.assbalanceOptm.AssBalanceTest.rows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import nc.stub.host.Launcher;
-import nc.vo.glcom.balance.SubjAssembleQryVO;
-import nc.vo.glcom.balance.SubjAssembleVO;
-import nc.vo.pub.lang.UFDouble;
+import nc.stub.host.User;
+import nc.ui.gl.accbook.PrintDialog;
+import nc.ui.gl.assbalanceOptm.AssBalanceTest;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
+/** The subject summary over the sample vouchers and those of AssBalanceTest. */
 public class SubjAssembleTest {
-	private static SubjAssembleQryVO query(int talliedScope) {
-		SubjAssembleQryVO q = new SubjAssembleQryVO();
-		q.setPk_glorgbook("GLORGBOOK00000000001");
-		q.setSubjCodes(new String[] { "1001", "1002", "1122", "6001" });
-		q.setBlnQueryByPeriod(true);
-		q.setYear("2026");
-		q.setEndYear("2026");
-		q.setStartPeriod("01");
-		q.setEndPeriod("12");
-		q.setTalliedScope(talliedScope);
-		q.setCurrTypePlusSubj(true);
-		q.setUserData(new String[] { "2026", "01", "2026-01-01" });
-		return q;
+	@BeforeClass
+	public static void vouchers() throws Exception {
+		AssBalanceTest.vouchers();
 	}
 
-	private static SubjAssembleVO row(SubjAssembleVO[] rows, String code) {
-		for (SubjAssembleVO r : rows)
-			if (code.equals(r.getValue(0)) && r.getValue(17) == null)
-				return r;
-		return null;
+	/** Queries levels 1 to 2 of January to March through the node's dialog, every voucher. */
+	static Launcher.NodeFrame query() throws Exception {
+		Launcher.NodeFrame f = User.open("subjassemble");
+		User.press(f, "查询", QueryDlg.class, d -> {
+			AssBalanceTest.periods(d.getContentPane(), "01", "03");
+			User.choose(d.getContentPane(), "cbClass1", "1");
+			User.choose(d.getContentPane(), "cbClass2", "2");
+			User.tick(d.getContentPane(), "rdAll", true);
+			User.click(d.getContentPane(), AssBalanceTest.OK);
+		});
+		return f;
 	}
 
 	/**
-	 * The summary sums each chosen subject (its lower levels included) from the tallied vouchers of
-	 * the range, then totals per subject type and in all.
+	 * Levels 1 to 2 list the level-2 subjects under theirs: the bank's ICBC account took the
+	 * receipts of 113,000 and 80,000 and paid 5,000, 1,500 and the 50,000 freight; receivables
+	 * 226,000 and 50,000 debit, 113,000 and 80,000 credit. Cancel leaves the table.
 	 */
 	@Test
-	public void summarisesTheTalliedVouchersBySubject() {
-		SubjAssembleModel model = new SubjAssembleModel();
-		model.query(query(1));
-		SubjAssembleVO[] rows = model.getData();
-		assertEquals(new UFDouble(5000), row(rows, "1001").getValue(6));
-		assertEquals(new UFDouble(113000), row(rows, "1002").getValue(6));
-		assertEquals(new UFDouble(5000), row(rows, "1002").getValue(10));
-		assertEquals(new UFDouble(113000), row(rows, "1122").getValue(10));
-		SubjAssembleVO total = rows[rows.length - 1];
-		assertEquals(new UFDouble(344000), total.getValue(6));
-		assertEquals(new UFDouble(318000), total.getValue(10));
-		assertEquals("1-3", model.queryVoucherScope(query(1))[0]);
-	}
-
-	/** The node opens from the launcher with its summary table. */
-	@Test
-	public void opensFromTheLauncher() throws Exception {
-		Launcher.NodeFrame frame = Launcher.open(Launcher.find("subjassemble"));
+	public void levelsOneToTwoOverThreePeriods() throws Exception {
+		Launcher.NodeFrame f = query();
 		try {
-			assertNotNull(find(frame.getContentPane(), SubjAssembleUI.class));
+			String rows = rows(f.getContentPane());
+			assertTrue(rows, rows.contains("1002 | 银行存款 | 人民币 | 借 | 193,000.00 | 56,500.00\n"));
+			assertTrue(rows, rows.contains("100201 | 银行存款\\工商银行 | 人民币 | 借 | 193,000.00 | 56,500.00\n"));
+			assertTrue(rows, rows.contains("1122 | 应收账款 | 人民币 | 借 | 276,000.00 | 193,000.00\n"));
+			assertTrue(rows, rows.contains("660202 | 管理费用\\差旅费 | 人民币 | 借 | 3,200.00 | 0.00\n"));
+			User.press(f, "查询", QueryDlg.class, d -> User.click(d.getContentPane(), AssBalanceTest.CANCEL));
+			assertEquals(rows, rows(f.getContentPane()));
 		} finally {
-			frame.dispose();
+			f.dispose();
 		}
 	}
 
-	private static <T> T find(java.awt.Container c, Class<T> type) {
-		for (java.awt.Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				return type.cast(child);
-			if (child instanceof java.awt.Container) {
-				T t = find((java.awt.Container) child, type);
-				if (t != null)
-					return t;
-			}
-		}
-		return null;
-	}
-
-	/** Untallied vouchers count only when the scope asks for them. */
+	/** Print's OK prints the summary (here by its print template): a line per row. */
 	@Test
-	public void untalliedScopeLeavesTheTalliedOut() {
-		SubjAssembleModel model = new SubjAssembleModel();
-		model.query(query(2));
-		assertNull(row(model.getData(), "1122"));
-		assertNotNull(model.queryVoucherScope(query(2)));
+	public void printsTheSummary() throws Exception {
+		Launcher.NodeFrame f = query();
+		try {
+			String printed = printed(() -> User.press(f, "打印", PrintDialog.class, d -> User.click(d.getContentPane(), AssBalanceTest.OK)));
+			assertTrue(printed, printed.contains("| 1122 | 应收账款 | 人民币 |"));
+			assertTrue(printed, printed.contains("276,000.00"));
+		} finally {
+			f.dispose();
+		}
 	}
 }

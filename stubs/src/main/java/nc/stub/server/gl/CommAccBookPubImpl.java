@@ -92,7 +92,7 @@ public class CommAccBookPubImpl implements ICommAccBookPub {
 		List<GlDetailVO> out = new ArrayList<GlDetailVO>();
 		for (Object[] r : ServerDB.query("select d.pk_glorgbook, d.year, d.period, v.prepareddate, v.pk_voucher, v.pk_vouchertype, v.no,"
 				+ " d.pk_accsubj, acc.subjcode, d.pk_currtype, d.explanation, d.assid, d.debitamount, d.creditamount, d.localdebitamount,"
-				+ " d.localcreditamount from gl_detail d join gl_voucher v on v.pk_voucher = d.pk_voucher"
+				+ " d.localcreditamount, acc.dispname from gl_detail d join gl_voucher v on v.pk_voucher = d.pk_voucher"
 				+ " join bd_accsubj acc on acc.pk_accsubj = d.pk_accsubj where " + where
 				+ " order by v.prepareddate, v.pk_vouchertype, v.no, d.detailindex", p.toArray())) {
 			GlDetailVO vo = new GlDetailVO();
@@ -112,6 +112,7 @@ public class CommAccBookPubImpl implements ICommAccBookPub {
 			vo.setCreditamount(new UFDouble(new BigDecimal(r[13].toString())));
 			vo.setLocaldebitamount(new UFDouble(new BigDecimal(r[14].toString())));
 			vo.setLocalcreditamount(new UFDouble(new BigDecimal(r[15].toString())));
+			vo.setAccsubjName((String) r[16]);
 			out.add(vo);
 		}
 		return out.toArray(new GlDetailVO[out.size()]);
@@ -187,8 +188,10 @@ public class CommAccBookPubImpl implements ICommAccBookPub {
 			w.append(" and ").append(key).append(" < ?");
 			p.add(range[0]);
 		}
+		// every currency, in its local (or auxiliary) amounts, stands under the names of those amounts
 		String curr = q.getPk_currtype();
-		if (curr != null && curr.trim().length() > 0 && !curr.equals(nc.vo.gl.accbook.CurrTypeConst.ALL_CURRTYPE)) {
+		if (curr != null && curr.trim().length() > 0 && !curr.equals(nc.vo.gl.accbook.CurrTypeConst.ALL_CURRTYPE)
+				&& !curr.equals(nc.vo.gl.accbook.CurrTypeConst.LOC_CURRTYPE) && !curr.equals(nc.vo.gl.accbook.CurrTypeConst.AUX_CURRTYPE)) {
 			w.append(" and d.pk_currtype = ?");
 			p.add(curr);
 		}

@@ -1,6 +1,6 @@
 /*
  * Server stand-in (part assistant) for IDocAttribute: the visible attributes of kinds of
- * assistant document, from bd_docattribute.
+ * assistant document, from bd_docattribute, and the documents' attribute values (bd_docattrvalue).
  */
 package nc.stub.server.gl;
 
@@ -38,6 +38,19 @@ public class DocAttributeImpl implements IDocAttribute {
 		}
 		for (String k : lists.keySet())
 			map.put(k, lists.get(k).toArray(new AssAttributeVO[0]));
+		return map;
+	}
+
+	public HashMap<String, String> findAttrValues(String[] pks_doc, String queryName) {
+		HashMap<String, String> map = new HashMap<String, String>();
+		List<Object> p = new ArrayList<Object>(BaseData.nonNull(pks_doc));
+		if (p.isEmpty())
+			return map;
+		String marks = BaseData.marks(p.size());
+		p.add(queryName);
+		for (Object[] r : ServerDB.query("select pk_bddata, attrvalue from bd_docattrvalue where pk_bddata in (" + marks + ") and queryname = ?",
+				p.toArray()))
+			map.put((String) r[0], (String) r[1]);
 		return map;
 	}
 }
