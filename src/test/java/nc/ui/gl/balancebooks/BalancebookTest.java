@@ -209,10 +209,10 @@ public class BalancebookTest {
 					assertTrue(row(t, "1,000.00", "8,000.00") >= 0);
 				} else {
 					// receivables by customer: C001 paid 113000 in January, C002 owes 176000
-					assertEquals("113,000.00", cell(t, "期末余额 本币", "1122", "[客户档案:华东商贸有限公司]"));
-					assertEquals("UPP20023030-000026", cell(t, "期末余额 方向", "1122", "[客户档案:华东商贸有限公司]"));
-					assertEquals("50,000.00", cell(t, "本期发生 贷方", "1122", "[客户档案:北方电子股份有限公司]"));
-					assertEquals("176,000.00", cell(t, "期末余额 本币", "1122", "[客户档案:北方电子股份有限公司]"));
+					assertEquals("113,000.00", cell(t, "期末余额 本币", "1122", "[客户:华东商贸有限公司]"));
+					assertEquals("UPP20023030-000026", cell(t, "期末余额 方向", "1122", "[客户:华东商贸有限公司]"));
+					assertEquals("50,000.00", cell(t, "本期发生 贷方", "1122", "[客户:北方电子股份有限公司]"));
+					assertEquals("176,000.00", cell(t, "期末余额 本币", "1122", "[客户:北方电子股份有限公司]"));
 				}
 			} finally {
 				frame.dispose();

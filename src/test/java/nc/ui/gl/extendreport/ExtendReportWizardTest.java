@@ -69,7 +69,7 @@ public class ExtendReportWizardTest {
 		Launcher.NodeFrame q = User.open("querymodel");
 		QueryModelNodeTest.query(q, "03", "01", "02");
 		JTable t = User.table(q.getPanel());
-		assertEquals("[部门档案:财务部]ˉUPP20021386001-000090", t.getColumnName(3));
+		assertEquals("[部门:财务部]ˉUPP20021386001-000090", t.getColumnName(3));
 		assertEquals(String.join("\n",
 				"660202 管理费用\\差旅费|借方|借|3,900.00",
 				"660202 管理费用\\差旅费|贷方|借|0.00",

@@ -82,7 +82,7 @@ public class QueryModelNodeTest {
 
 		// opening = January's 3,200 (660202, department 02); February: 1,500 (660201, 01) and 700 (660202, 02)
 		JTable t = User.table(f.getPanel());
-		String total = "UPP20021386001-000103", dept = "[部门档案:综合办公室]ˉUPP20021386001-000090";
+		String total = "UPP20021386001-000103", dept = "[部门:综合办公室]ˉUPP20021386001-000090";
 		assertEquals(dept, t.getColumnName(4));
 		assertEquals(String.join("\n",
 				"6602 管理费用|期初|借|3,200.00|0.00|3,200.00",

@@ -16,7 +16,7 @@ import nc.ui.gl.assbalance.QueryObjectList;
 import nc.ui.gl.balancebooks.BalancebookTest;
 
 public class SubjAssBalancebookTest {
-	static final String C001 = "[客户档案:华东商贸有限公司]", C002 = "[客户档案:北方电子股份有限公司]";
+	static final String C001 = "[客户:华东商贸有限公司]", C002 = "[客户:北方电子股份有限公司]";
 
 	/** Queries receivables by customer (any customer) over the periods. */
 	private static JTable byCustomer(Launcher.NodeFrame frame, String from, String to) {
