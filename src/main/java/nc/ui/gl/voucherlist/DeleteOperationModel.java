@@ -12,7 +12,7 @@ import nc.vo.glpub.GlBusinessException;
 
 /**
  * Deletes the selected unmatched vouchers through VoucherDataBridge.deleteByPks, once the user
- * confirms.
+ * confirms, and drops the deleted ones from the list.
  */
 public class DeleteOperationModel implements IOperationModel {
 private IMasterModel m_mastermodel = null;
@@ -51,12 +51,25 @@ private Object doDelete() {
 	return null;
 }
 private Object doDelete(String[] pk_vouchers,String pk_user) {
+	nc.vo.gl.pubvoucher.OperationResultVO result = null;
 	try{
-		VoucherDataBridge.getInstance().deleteByPks(pk_vouchers,pk_user);
+		result = VoucherDataBridge.getInstance().deleteByPks(pk_vouchers,pk_user);
+		// the list drops the deleted vouchers; those the server refused stay
+		java.util.List<String> gone = new java.util.ArrayList<String>(java.util.Arrays.asList(pk_vouchers));
+		for (nc.vo.gl.pubvoucher.VoucherVO v : VoucherDataBridge.getInstance().queryByPks(pk_vouchers))
+			gone.remove(v.getPk_voucher());
+		java.util.Vector data = (java.util.Vector) getMasterModel().getParameter("dataVOs");
+		for (int i = data.size() - 1; i >= 0; i--)
+			if (gone.contains(((VoucherIndexVO) data.elementAt(i)).getPk_voucher()))
+				data.removeElementAt(i);
+		getMasterModel().setParameter("dataVOs", data);
+		getMasterModel().setParameter("selectedIndex", null);
 	}catch(Exception ex){
 		ex.printStackTrace();
 		throw new GlBusinessException(ex.getMessage());
 	}
+	if (result != null && result.m_intSuccess == 2)
+		throw new GlBusinessException(result.m_strDescription);
 	return null;
 }
 public Object doOperation() {

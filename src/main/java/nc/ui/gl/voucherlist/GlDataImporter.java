@@ -365,7 +365,8 @@ public class GlDataImporter extends DataImporter {
 		} catch (InterruptedException e1) {
 			Logger.error(e1.getMessage(), e1);
 		}
-		setMessage(getCurrentSequence() + 1 + "/" + getDataSize());
+		// the rows are all read when the vouchers are saved: the progress counts the cached vouchers
+		setMessage(voucherCountSucc + voucherCountFail + 1 + "/" + voucherMap.size());
 		editor.addNew();
 		try {
 			editor.setValue(data);

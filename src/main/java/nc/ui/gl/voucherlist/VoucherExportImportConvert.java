@@ -94,7 +94,7 @@ public class VoucherExportImportConvert {
    */
   public static String getCurrtypePKByName(String name) {
 
-    Logger.error("name" + name);
+    Logger.debug("name" + name);
     // On a miss the whole currency list is reloaded into the name cache. A query failure is only
     // logged, and the cache stays as it was. When two currencies share a name, the later one wins.
     if (!currtypeNameVOCache.containsKey(name)) {

@@ -123,6 +123,10 @@ public class VoucherQueryConditionPanel extends UIPanel {
 		display.addItem(NCLangRes.getInstance().getStrByID("20021005", "UPT20021005-000083"));
 		for (UITextField t : new UITextField[] { tVouchernofrom, tVouchernoto, tBeginAttachment, tEndAttachment })
 			t.setColumns(6);
+		cmbVouchertype.setName("Vouchertype");
+		cmbVoucherState.setName("VoucherState");
+		tVouchernofrom.setName("VouchernoFrom");
+		tVouchernoto.setName("VouchernoTo");
 		addRow("核算账簿", refCorp);
 		addRow("凭证类别", cmbVouchertype, "来源系统", refSystem);
 		addRow(null, yearPeriodDatePane1);

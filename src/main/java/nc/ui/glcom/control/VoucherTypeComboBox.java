@@ -52,14 +52,15 @@ public class VoucherTypeComboBox extends UIComboBox {
 		return pk_orgbook;
 	}
 
-	public VouchertypeVO getSelectedVouchertype() {
+	/** The chosen type's name. */
+	public String getSelectedVouchertype() {
 		Object o = getSelectedItem();
-		return o instanceof Item ? ((Item) o).vo : null;
+		return o instanceof Item ? ((Item) o).vo.getVouchtypename() : null;
 	}
 
 	public String getSelectedPk() {
-		VouchertypeVO vo = getSelectedVouchertype();
-		return vo == null ? null : vo.getPk_vouchertype();
+		Object o = getSelectedItem();
+		return o instanceof Item ? ((Item) o).vo.getPk_vouchertype() : null;
 	}
 
 	public void setSelectedPk(String pk_vouchertype) {

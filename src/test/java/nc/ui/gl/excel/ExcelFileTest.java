@@ -2,28 +2,40 @@ package nc.ui.gl.excel;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import javax.swing.JFileChooser;
+import javax.swing.JTable;
+import javax.swing.Timer;
 
 import org.junit.Test;
 
 import nc.stub.host.Launcher;
+import nc.stub.host.User;
 import nc.stub.server.ServerDB;
-import nc.ui.gl.voucherlist.EditorAgent;
-import nc.ui.gl.voucherlist.GlDataImporter;
-import nc.ui.gl.voucherlist.ListView;
 import nc.ui.gl.voucherlist.VoucherExportItem;
-import nc.ui.glpub.UiManager;
-import nc.vo.gl.voucherquery.VoucherQueryConditionVO;
+import nc.ui.gl.voucherlist.VoucherListTest;
+import nc.ui.pub.beans.MessageDialog;
 import nc.ui.trade.excelimport.InputItem;
 import nc.vo.pub.ExtendedAggregatedValueObject;
 
 /**
- * The import/export files: rows written through a file manager come back from the importer
- * with the same values, in an Excel file and in a CSV file.
+ * The import/export files: rows written through a file manager come back from the importer with
+ * the same values, in an Excel file and in a CSV file; the list's Export and Import buttons take
+ * vouchers out to a CSV file and save them again.
  */
 public class ExcelFileTest {
+	/** The platform's log (held, so that the handler added to it stays). */
+	static final Logger LOG = Logger.getLogger("nc");
+
 	static List<InputItem> items() {
 		List<InputItem> l = new ArrayList<InputItem>();
 		String[] keys = { "m_accsubjcode", "m_explanation", "m_debitamount" };
@@ -67,42 +79,64 @@ public class ExcelFileTest {
 		roundTrip(".csv");
 	}
 
-	@Test
-	public void selectedVoucherIsExportedAndImportedAgain() throws Exception {
-		ListView view = (ListView) ((UiManager) Launcher.open(Launcher.find("voucherquery")).getPanel()).getCurrentPanel();
-		view.getQuerydlg().setYearPeriod("2026", "02");
-		view.getListModel().query(new VoucherQueryConditionVO[] { view.getQuerydlg().getConditionVO() });
-		view.getListUi().getAccsubjList().getTable().setRowSelectionInterval(0, 0);
-		EditorAgent agent = new EditorAgent(view);
-		List<InputItem> items = agent.getInputItems();
-		ExportDataInfo info = agent.getValue(items);
-		File f = File.createTempFile("export", ".xls");
-		f.deleteOnExit();
-		DataFileManagerFactory.create(f).writeData(f, items, info.getExportDatas());
-		List<ExtendedAggregatedValueObject> back = new ExcelImporter().doImport(f, items);
-		int details = nc.vo.glcom.tools.GLPubProxy.getRemoteVoucher().queryByPk(view.getListModel().getVoucherVO(0).getPk_voucher())
-				.getNumDetails();
-		assertEquals("one line a detail", details, back.size());
-		assertEquals("1", back.get(0).getParentVO().getAttributeValue("main_m_no"));
-		assertEquals("2026-02-03", back.get(0).getParentVO().getAttributeValue("main_m_prepareddate"));
-
-		ExcelImportInfo importInfo = new ExcelImportInfo();
-		importInfo.setFile(f);
-		importInfo.setVos(back);
-		GlDataImporter importer = new GlDataImporter(agent, importInfo, f.getPath() + "_log");
-		new File(f.getPath() + "_log.txt").deleteOnExit();
+	/** Runs the action; the file chooser it opens is answered with the file, as a user picks it. */
+	static void chooseFile(File file, Runnable action) {
+		Timer t = new Timer(100, null);
+		t.addActionListener(e -> {
+			for (Window w : Window.getWindows()) {
+				JFileChooser c = w.isShowing() ? User.find(w, JFileChooser.class) : null;
+				if (c != null) {
+					t.stop();
+					c.setSelectedFile(file);
+					c.approveSelection();
+				}
+			}
+		});
+		t.start();
 		try {
-			importer.start();
-			assertEquals(importer.getDetailMessage(), true, importer.isAllOK());
-			java.util.List<Object[]> copies = ServerDB.query("select pk_voucher, totaldebit from gl_voucher where year='2026' and period='02'"
-					+ " and pk_voucher<>'VOUCHER0000000000005' and isnull(dr,0)=0 and explanation=(select explanation from gl_voucher"
-					+ " where pk_voucher='VOUCHER0000000000005')");
-			assertEquals("the exported voucher is imported as a new one", 1, copies.size());
-			assertEquals(0, new java.math.BigDecimal("1500").compareTo((java.math.BigDecimal) copies.get(0)[1]));
+			action.run();
 		} finally {
-			ServerDB.update("delete from gl_detail where pk_voucher in (select pk_voucher from gl_voucher where year='2026' and period='02'"
-					+ " and pk_voucher<>'VOUCHER0000000000005')");
-			ServerDB.update("delete from gl_voucher where year='2026' and period='02' and pk_voucher<>'VOUCHER0000000000005'");
+			t.stop();
 		}
+	}
+
+	@Test
+	public void selectedVouchersGoToACsvFileAndComeBackAsNewVouchers() throws Exception {
+		System.setProperty("nc.dialog.answer", "4");
+		VoucherListTest.march();
+		List<LogRecord> severe = new ArrayList<LogRecord>();
+		LOG.addHandler(new Handler() {
+			public void publish(LogRecord r) {
+				if (r.getLevel() == Level.SEVERE)
+					severe.add(r);
+			}
+
+			public void flush() {
+			}
+
+			public void close() {
+			}
+		});
+		Launcher.NodeFrame f = User.open("voucherquery");
+		JTable t = VoucherListTest.query(f, "查询", "03", "03", d -> User.type(d, "FirstTextField", "办公"));
+		t.selectAll();
+		File csv = File.createTempFile("vouchers", ".csv");
+		csv.delete();
+		csv.deleteOnExit();
+		chooseFile(csv, () -> User.press(f, "导出", BillItemImportSetDlg.class, d -> {
+			User.click(d, ">>");
+			User.click(d, "ExcelImporter-000014");
+		}));
+		for (int i = 0; i < 100 && !"UPP2002100555-000010".equals(MessageDialog.getLastMessage()); i++)
+			Thread.sleep(100);
+		assertEquals("the export is written", "UPP2002100555-000010", MessageDialog.getLastMessage());
+
+		chooseFile(csv, () -> User.press(f, "导入"));
+		assertEquals("both vouchers saved", "2/2", f.getMessage());
+		assertEquals("nothing went wrong", 0, severe.size());
+		assertEquals("the list shows the copies", Arrays.asList("办公设备维修", "办公设备维修", "购买办公用品", "购买办公用品"),
+				VoucherListTest.column(t, 3));
+		assertEquals(2, ((Number) ServerDB.query("select count(*) from gl_voucher where period='03' and explanation='购买办公用品'"
+				+ " and totaldebit=800 and isnull(dr,0)=0").get(0)[0]).intValue());
 	}
 }

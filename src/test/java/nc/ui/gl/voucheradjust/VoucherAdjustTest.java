@@ -1,50 +1,72 @@
 package nc.ui.gl.voucheradjust;
 
+import static nc.ui.gl.voucherlist.VoucherListTest.CASH;
+import static nc.ui.gl.voucherlist.VoucherListTest.FU;
+import static nc.ui.gl.voucherlist.VoucherListTest.OFFICE;
+import static nc.ui.gl.voucherlist.VoucherListTest.cell;
+import static nc.ui.gl.voucherlist.VoucherListTest.save;
 import static org.junit.Assert.assertEquals;
+
+import javax.swing.JLabel;
+import javax.swing.JTable;
 
 import org.junit.Test;
 
 import nc.stub.host.Launcher;
+import nc.stub.host.User;
 import nc.stub.server.ServerDB;
-import nc.vo.gl.pubvoucher.OperationResultVO;
-import nc.vo.gl.voucheradjust.VoucherAdjustVO;
-import nc.vo.glcom.tools.GLPrvProxy;
+import nc.ui.gl.voucher.dlg.AdjustQueryDialog;
+import nc.ui.glcom.control.PeriodComboBox;
+import nc.ui.glcom.control.VoucherTypeComboBox;
+import nc.vo.glcom.tools.GLPubProxy;
 
 /**
- * Voucher-number adjustment: the gaps the break-number query finds, and the renumbering that
- * closes them.
+ * Voucher-number adjustment through its node: the query dialog, the list with the voucher type's
+ * name, the renumbering that closes a gap and the number given to one voucher.
  */
 public class VoucherAdjustTest {
-	static final String BOOK = "GLORGBOOK00000000001";
-	static final String TYPE = "VTYPE000000000000003"; // one voucher in 2026-01, numbered 4
-	static final String VOUCHER = "VOUCHER0000000000004";
-
-	static Object storedNo() {
-		return ServerDB.query("select no from gl_voucher where pk_voucher=?", VOUCHER).get(0)[0];
+	static int storedNo(String pk) {
+		return ((Number) ServerDB.query("select no from gl_voucher where pk_voucher=?", pk).get(0)[0]).intValue();
 	}
 
 	@Test
-	public void adjustRenumbersFromOneAndClosesTheGaps() throws Exception {
-		Launcher.open(Launcher.find("voucheradjust"));
-		OperationResultVO[] gaps = GLPrvProxy.getRemoteIVoucherquery().queryBreakNoAddVt(BOOK, "2026", "01", TYPE);
-		assertEquals("numbers 1 to 3 are missing", 3, gaps.length);
-		ListModel model = new ListModel();
-		ListUI ui = new ListUI();
-		model.setListUI(ui);
-		model.addPropertyChangeListener(ui);
-		try {
-			model.query(BOOK, "2026", "01", TYPE, "付款凭证");
-			assertEquals(1, ui.getTablemodel().getRowCount());
-			model.adjust(2, null, null);
-			VoucherAdjustVO row = (VoucherAdjustVO) ui.getTablemodel().getVos()[0];
-			assertEquals(Integer.valueOf(4), row.getNo());
-			assertEquals(Integer.valueOf(1), row.getAdjusted_no());
-			assertEquals(1, ((Number) storedNo()).intValue());
-			assertEquals(0, GLPrvProxy.getRemoteIVoucherquery().queryBreakNoAddVt(BOOK, "2026", "01", TYPE).length);
-			model.insertVoucherNo(Integer.valueOf(3), VOUCHER);
-			assertEquals(3, ((Number) storedNo()).intValue());
-		} finally {
-			ServerDB.update("update gl_voucher set no=4 where pk_voucher=?", VOUCHER);
-		}
+	public void adjustShowsTheTypeAndRenumbersFromOne() throws Exception {
+		System.setProperty("nc.dialog.answer", "4");
+		String first = save(FU, "04-03", "购买办公用品", OFFICE, CASH, 800, null);
+		String second = save(FU, "04-08", "购买打印纸", OFFICE, CASH, 300, null);
+		String third = save(FU, "04-09", "购买墨盒", OFFICE, CASH, 200, null);
+		GLPubProxy.getRemoteVoucher().deleteByPks(new String[] { first }, "USER0000000000000001");
+
+		Launcher.NodeFrame f = User.open("voucheradjust");
+		User.press(f, "查询", AdjustQueryDialog.class, d -> {
+			User.find(d, PeriodComboBox.class).setSelectedItem("04");
+			User.find(d, VoucherTypeComboBox.class).setSelectedPk(FU);
+			User.click(d, "UPP20021005-000158");
+		});
+		JTable t = User.table(f.getPanel());
+		assertEquals(2, t.getRowCount());
+		assertEquals("付款凭证", cell(t, 0, 1));
+		assertEquals("2", cell(t, 0, 2));
+		String shown = null;
+		for (JLabel l : User.all(f.getPanel(), JLabel.class))
+			if ("LVoucherType".equals(l.getName()))
+				shown = l.getText();
+		assertEquals("the type above the list", "付款凭证", shown);
+
+		User.press(f, "整理", ConformDialog.class, d -> {
+			User.click(d, "UPP20021005-000529");
+			User.click(d, "UPP20021005-000515");
+		});
+		assertEquals("the gap is closed", "1", cell(t, 0, 3));
+		assertEquals("付款凭证", cell(t, 0, 1));
+		assertEquals(1, storedNo(second));
+		assertEquals(2, storedNo(third));
+
+		t.setRowSelectionInterval(0, 0);
+		User.press(f, "调整凭证号", AdjustNoDialog.class, d -> {
+			User.type(d, "TBeginNo", "5");
+			User.click(d, "UPP20021005-000515");
+		});
+		assertEquals(5, storedNo(second));
 	}
 }

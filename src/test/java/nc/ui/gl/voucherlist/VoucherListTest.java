@@ -5,114 +5,234 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Consumer;
 
+import javax.swing.JLabel;
 import javax.swing.JTable;
-import javax.swing.Timer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import nc.stub.host.Launcher;
+import nc.stub.host.User;
+import nc.stub.server.ServerDB;
 import nc.ui.gl.pubvoucher.VoucherBridge;
 import nc.ui.gl.voucherquery.QueryConditionDialog;
+import nc.ui.gl.voucherquery.VoucherQueryCell;
+import nc.ui.glcom.control.YearPeriodDatePane;
 import nc.ui.glpub.UiManager;
-import nc.ui.pub.ButtonObject;
-import nc.vo.gl.voucherquery.VoucherQueryConditionVO;
+import nc.vo.gl.pubvoucher.DetailVO;
+import nc.vo.gl.pubvoucher.VoucherVO;
+import nc.vo.glcom.tools.GLPubProxy;
+import nc.vo.pub.lang.UFBoolean;
+import nc.vo.pub.lang.UFDate;
+import nc.vo.pub.lang.UFDouble;
 
 /**
- * The voucher lists: the query dialog's conditions as the list runs them, and the card a list
- * opens.
+ * The voucher lists as a user drives them: the query dialog's fields and its OK, the list's
+ * buttons, the list's table; on six March vouchers of the test's own.
  */
 public class VoucherListTest {
-	static UiManager node(String code) throws Exception {
-		return (UiManager) Launcher.open(Launcher.find(code)).getPanel();
+	public static final String JI = "VTYPE000000000000001", SHOU = "VTYPE000000000000002", FU = "VTYPE000000000000003",
+			ZHUAN = "VTYPE000000000000004";
+	public static final String CASH = "ACCSUBJ0000000000001", ICBC = "ACCSUBJ0000000000003", CCB = "ACCSUBJ0000000000004",
+			RECEIVABLE = "ACCSUBJ0000000000005", GOODS = "ACCSUBJ0000000000007", COST = "ACCSUBJ0000000000016",
+			OFFICE = "ACCSUBJ0000000000018", TRAVEL = "ACCSUBJ0000000000019";
+
+	/** A voucher of one's own of 2026 (debit one subject, credit another), saved by the ledger's voucher service. */
+	public static String save(String type, String date, String text, String debit, String credit, int amount, String checker)
+			throws Exception {
+		VoucherVO v = new VoucherVO();
+		v.setPk_glorgbook("GLORGBOOK00000000001");
+		v.setPk_glbook("GLBOOK00000000000001");
+		v.setPk_glorg("GLORG000000000000001");
+		v.setPk_sob("GLBOOK00000000000001");
+		v.setPk_corp("1001");
+		v.setPk_vouchertype(type);
+		v.setYear("2026");
+		v.setPeriod(date.substring(0, 2));
+		v.setPrepareddate(new UFDate("2026-" + date));
+		v.setPk_prepared("USER0000000000000001");
+		v.setPk_checked(checker);
+		v.setExplanation(text);
+		v.setPk_system("GL");
+		v.setVoucherkind(0);
+		v.setAttachment(0);
+		v.setDiscardflag(UFBoolean.FALSE);
+		v.setSignflag(UFBoolean.FALSE);
+		DetailVO[] ds = new DetailVO[2];
+		for (int i = 0; i < 2; i++) {
+			ds[i] = new DetailVO();
+			ds[i].setPk_accsubj(i == 0 ? debit : credit);
+			ds[i].setPk_currtype("CURR0000000000000001");
+			ds[i].setExplanation(text);
+			ds[i].setExcrate2(new UFDouble(1));
+			UFDouble a = new UFDouble(amount), z = new UFDouble(0);
+			ds[i].setDebitamount(i == 0 ? a : z);
+			ds[i].setLocaldebitamount(i == 0 ? a : z);
+			ds[i].setCreditamount(i == 1 ? a : z);
+			ds[i].setLocalcreditamount(i == 1 ? a : z);
+		}
+		v.setDetails(ds);
+		return GLPubProxy.getRemoteVoucher().save(v, Boolean.TRUE)[0].m_strPK;
 	}
 
-	/** Runs the dialog's conditions as its OK button hands them to the list. */
-	static int query(ListView view) throws Exception {
-		view.getListModel().query(new VoucherQueryConditionVO[] { view.getQuerydlg().getConditionVO() });
-		return view.getListModel().size();
+	/** The six March vouchers: 记 1, 付 1, 付 2, 收 1, 转 1, 记 2. */
+	public static void march() throws Exception {
+		save(JI, "03-02", "提取备用金", CASH, ICBC, 2000, null);
+		save(FU, "03-05", "购买办公用品", OFFICE, CASH, 800, null);
+		save(FU, "03-10", "差旅费报销", TRAVEL, CCB, 1200, null);
+		save(SHOU, "03-12", "收到货款", ICBC, RECEIVABLE, 50000, null);
+		save(ZHUAN, "03-20", "结转成本", COST, GOODS, 30000, null);
+		save(JI, "03-25", "办公设备维修", OFFICE, CCB, 600, null);
 	}
 
-	static ButtonObject button(ListView view, String code) {
-		for (ButtonObject b : view.getButtons())
-			if (code.equals(b.getCode()))
-				return b;
-		throw new AssertionError(code);
+	@BeforeClass
+	public static void setUp() throws Exception {
+		System.setProperty("nc.dialog.answer", "4");
+		march();
+	}
+
+	/** Chooses the months in the dialog's start and end period boxes. */
+	public static void period(Container dialog, String from, String to) {
+		List<YearPeriodDatePane.PeriodComboBox> boxes = User.all(dialog, YearPeriodDatePane.PeriodComboBox.class);
+		boxes.get(0).setSelectedItem(from);
+		boxes.get(1).setSelectedItem(to);
+	}
+
+	/** Presses the node's query button, fills the period and the step's fields, presses OK; the list's table. */
+	public static JTable query(Launcher.NodeFrame f, String button, String from, String to, Consumer<QueryConditionDialog> fields) {
+		User.press(f, button, QueryConditionDialog.class, d -> {
+			period(d, from, to);
+			fields.accept(d);
+			User.click(d, "UPP20021005-000158");
+		});
+		return User.table(f.getPanel());
+	}
+
+	static JTable query(Launcher.NodeFrame f, String from, String to, Consumer<QueryConditionDialog> fields) {
+		return query(f, "查询", from, to, fields);
+	}
+
+	static JTable query(Launcher.NodeFrame f, String from, String to) {
+		return query(f, from, to, d -> {
+		});
+	}
+
+	/** The cell's text as the table shows it. */
+	public static String cell(JTable t, int row, int col) {
+		Component c = t.prepareRenderer(t.getCellRenderer(row, col), row, col);
+		return c instanceof JLabel ? ((JLabel) c).getText() : String.valueOf(t.getValueAt(row, col));
+	}
+
+	/** The column's texts, sorted. */
+	public static List<String> column(JTable t, int col) {
+		List<String> l = new ArrayList<String>();
+		for (int r = 0; r < t.getRowCount(); r++)
+			l.add(cell(t, r, col));
+		return sorted(l.toArray(new String[l.size()]));
+	}
+
+	static List<String> sorted(String... texts) {
+		List<String> l = new ArrayList<String>(Arrays.asList(texts));
+		l.sort(null);
+		return l;
+	}
+
+	static int row(JTable t, int col, String text) {
+		for (int r = 0; r < t.getRowCount(); r++)
+			if (text.equals(cell(t, r, col)))
+				return r;
+		throw new AssertionError("no row " + text);
 	}
 
 	@Test
 	public void queryListsThePeriodsVouchers() throws Exception {
-		ListView view = (ListView) node("vouchersign").getCurrentPanel();
-		view.getQuerydlg().setYearPeriod("2026", "01");
-		assertEquals(4, query(view));
-		assertEquals(4, view.getListUi().getAccsubjList().getTable().getRowCount());
-		view.getQuerydlg().setYearPeriod("2026", "02");
-		assertEquals(1, query(view));
+		Launcher.NodeFrame f = User.open("vouchersign");
+		assertEquals(4, query(f, "01", "01").getRowCount());
+		assertEquals(1, query(f, "02", "02").getRowCount());
+		assertEquals(6, query(f, "03", "03").getRowCount());
 	}
 
 	@Test
 	public void conditionsNarrowTheList() throws Exception {
-		ListView view = (ListView) node("voucherquery").getCurrentPanel();
-		QueryConditionDialog dlg = view.getQuerydlg();
-		dlg.setYearPeriod("2026", "01");
-		dlg.setEndPeriod("02");
-		assertEquals("two periods", 5, query(view));
-		dlg.setYearPeriod("2026", "01");
-		dlg.setVoucherState("未记账");
-		assertEquals("only the untallied voucher", 1, query(view));
-		assertEquals(Integer.valueOf(4), view.getListModel().getVoucherVO(0).getNo());
-		dlg.setVoucherState("全部");
-		dlg.setYearPeriod("2026", "01");
-		view.getListModel().query(new VoucherQueryConditionVO[] { dlg.getConditionVO() });
-		int before = view.getListModel().size();
-		view.getListModel().refresh();
-		assertEquals("refresh runs the last query again", before, view.getListModel().size());
+		Launcher.NodeFrame f = User.open("voucherquery");
+		assertEquals("two periods", 5, query(f, "01", "02").getRowCount());
+		JTable t = query(f, "01", "01", d -> User.choose(d, "VoucherState", "未记账"));
+		assertEquals("only the untallied voucher", 1, t.getRowCount());
+		assertEquals("报销差旅费", cell(t, 0, 3));
+		t = query(f, "03", "03", d -> {
+			User.choose(d, "VoucherState", "全部");
+			User.choose(d, "Vouchertype", "付款凭证");
+			User.type(d, "VouchernoFrom", "2");
+		});
+		assertEquals(sorted("差旅费报销"), column(t, 3));
+		t = query(f, "05", "05", d -> {
+			User.choose(d, "Vouchertype", "");
+			User.type(d, "VouchernoFrom", "");
+		});
+		assertEquals(0, t.getRowCount());
+		save(FU, "05-06", "预付房租", RECEIVABLE, ICBC, 3000, null);
+		User.press(f, "刷新");
+		assertEquals("refresh runs the last query again", sorted("预付房租"), column(t, 3));
+	}
+
+	@Test
+	public void wildcardsMatchTheSummarysWordsAndTheParentSubjectsChildren() throws Exception {
+		Launcher.NodeFrame f = User.open("voucherquery");
+		JTable t = query(f, "03", "03", d -> User.type(d, "FirstTextField", "办公"));
+		assertEquals(sorted("办公设备维修", "购买办公用品"), column(t, 3));
+		t = query(f, "03", "03", d -> {
+			User.type(d, "FirstTextField", "");
+			for (VoucherQueryCell c : User.all(d, VoucherQueryCell.class))
+				if (c.getVoucherkey() == 103)
+					User.type(c, "FirstTextField", "1002*,6401");
+		});
+		assertEquals("the bank's two accounts and the cost subject",
+				sorted("差旅费报销", "办公设备维修", "提取备用金", "收到货款", "结转成本"), column(t, 3));
+	}
+
+	@Test
+	public void voucherListShowsTheNamesOfTypeCompanyAndUsers() throws Exception {
+		Launcher.NodeFrame f = User.open("voucherlist");
+		JTable t = query(f, "UPP20021005-000242", "03", "03", d -> {
+		});
+		assertEquals(6, t.getRowCount());
+		int r = row(t, 3, "收到货款");
+		assertEquals("示例科技有限公司", cell(t, r, 0));
+		assertEquals("收款凭证  1", cell(t, r, 2));
+		assertEquals("张会计", cell(t, r, 6));
+	}
+
+	@Test
+	public void deleteInTheVoucherListDropsTheDeletedVoucherAndKeepsTheRefusedOne() throws Exception {
+		String mine = save(ZHUAN, "04-28", "计提折旧", COST, GOODS, 900, null);
+		String checked = save(ZHUAN, "04-29", "计提工资", COST, GOODS, 700, "USER0000000000000002");
+		Launcher.NodeFrame f = User.open("voucherlist");
+		JTable t = query(f, "UPP20021005-000242", "04", "04", d -> {
+		});
+		assertEquals(2, t.getRowCount());
+		t.setRowSelectionInterval(row(t, 3, "计提折旧"), row(t, 3, "计提折旧"));
+		t.addRowSelectionInterval(row(t, 3, "计提工资"), row(t, 3, "计提工资"));
+		User.press(f, "UPP20021005-000013");
+		assertEquals(sorted("计提工资"), column(t, 3));
+		assertTrue("the checked voucher is refused: " + f.getMessage(), f.getMessage().contains("2026-04 No.2"));
+		assertEquals(1, ((Number) ServerDB.query("select dr from gl_voucher where pk_voucher=?", mine).get(0)[0]).intValue());
+		assertEquals(0, ((Number) ServerDB.query("select isnull(dr,0) from gl_voucher where pk_voucher=?", checked).get(0)[0]).intValue());
 	}
 
 	@Test
 	public void viewButtonOpensTheSelectedVoucherInTheCard() throws Exception {
-		UiManager ui = node("vouchercheck");
-		ListView view = (ListView) ui.getCurrentPanel();
-		view.getQuerydlg().setYearPeriod("2026", "02");
-		query(view);
-		view.getListUi().getAccsubjList().getTable().setRowSelectionInterval(0, 0);
-		view.onButtonClicked(button(view, "卡片显示"));
+		Launcher.NodeFrame f = User.open("vouchercheck");
+		UiManager ui = (UiManager) f.getPanel();
+		JTable t = query(f, "02", "02");
+		t.setRowSelectionInterval(0, 0);
+		User.press(f, "卡片显示");
 		assertTrue(ui.getCurrentPanel() instanceof VoucherBridge);
 		ui.closeMe();
-		assertTrue(ui.getCurrentPanel() == view);
-	}
-
-	static JTable table(Container c) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof JTable)
-				return (JTable) child;
-			if (child instanceof Container && table((Container) child) != null)
-				return table((Container) child);
-		}
-		return null;
-	}
-
-	@Test
-	public void voucherListViewQueriesThroughItsDialog() throws Exception {
-		Launcher.NodeFrame f = Launcher.open(Launcher.find("voucherlist"));
-		Timer t = new Timer(200, e -> {
-			for (Window w : Window.getWindows())
-				if (w instanceof QueryConditionDialog && w.isVisible()) {
-					QueryConditionDialog d = (QueryConditionDialog) w;
-					d.setPk_orgbook("GLORGBOOK00000000001");
-					d.setYearPeriod("2026", "01");
-					d.closeOK();
-				}
-		});
-		t.start();
-		try {
-			for (ButtonObject b : f.getPanel().getButtons())
-				if (b.getName().equals(nc.ui.ml.NCLangRes.getInstance().getStrByID("20021005", "UPP20021005-000242")))
-					f.press(b);
-		} finally {
-			t.stop();
-		}
-		assertEquals(4, table(f.getPanel()).getRowCount());
+		assertTrue(ui.getCurrentPanel() instanceof ListView);
 	}
 }

@@ -151,6 +151,13 @@ protected void postInit() {
     	String orgbookname = ((nc.vo.bd.b54.GlorgbookVO)ClientEnvironment.getInstance().getValue("pk_glorgbook")).getGlorgbookname();
     	updateStatusBarAccountMsg(orgbookname);
 	}
+	// 载入当前账簿的格式（未选模块时为系统默认格式），保存、导出、分配、列格式和行高在“载入”之前也有格式可用
+	String pk_glorgbook = ClientEnvironment.getInstance().getCorporation().getPk_corp().equals("0001") ? "0001" : VoucherDataCenter.getClientPk_orgbook();
+	try {
+		getVoucherConfigPane1().setUIConfigVO(GLPubProxy.getRemoteVoucherConfig().load(pk_glorgbook, ClientEnvironment.getInstance().getUser().getPrimaryKey(), modulcode, this.getClass().getName(), null, null));
+	} catch (Exception e) {
+		handleException(e);
+	}
 }
 public void onButtonClicked(ButtonObject bo) {
 

@@ -301,7 +301,7 @@ public class AdjustQueryDialog extends UIDialog {
     }
 
     public String getVouchertype() {
-        return this.getVoucherTypeComboBox().getSelectedPk();
+        return this.getVoucherTypeComboBox().getSelectedVouchertype();
     }
    
     public String getYear() {

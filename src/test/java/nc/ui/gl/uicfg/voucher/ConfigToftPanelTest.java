@@ -5,149 +5,172 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
+import java.io.File;
 import java.util.Enumeration;
-import java.util.function.Consumer;
 
 import javax.swing.JTree;
-import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import nc.stub.host.Launcher;
+import nc.stub.host.User;
 import nc.stub.server.ServerDB;
-import nc.ui.pub.beans.UIDialog;
+import nc.ui.gl.voucher.dlg.UIConfigDistributeDlg;
+import nc.ui.gl.voucher.dlg.UIConfigImportDlg;
 import nc.ui.gl.voucher.dlg.UIConfigLoadDlg;
+import nc.ui.gl.voucherlist.OutputDialog;
+import nc.vo.gl.uicfg.NodeDataVO;
+import nc.vo.gl.uicfg.SetterMethodVO;
+import nc.vo.gl.uicfg.UICellVO;
 import nc.vo.gl.voucher.ColumnmodeVO;
 import nc.vo.gl.voucher.dlg.ModuleVO;
+import nc.vo.glcom.tools.GLPubProxy;
 import nc.vo.pub.lang.UFBoolean;
 
-/** The voucher layout node: load a module's layout, show it, save it. */
+/** The voucher layout node: its default layout at start, load, format, save, export, import, distribute and reset. */
 public class ConfigToftPanelTest {
-	private static <T> T find(Container c, Class<T> type) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				return type.cast(child);
-			if (child instanceof Container) {
-				T t = find((Container) child, type);
-				if (t != null)
-					return t;
-			}
+	static final String BOOK = "GLORGBOOK00000000001", DEMO = "USER0000000000000001", CHECKER = "USER0000000000000002";
+	static final String OK = "UPP20021005-000158";
+
+	@BeforeClass
+	public static void answerAtOnce() {
+		System.setProperty("nc.dialog.answer", "1");
+	}
+
+	/** Selects the module in the dialog's module tree, as a click on it does. */
+	static void module(java.awt.Container dlg, String code) {
+		JTree tree = User.find(dlg, JTree.class);
+		Enumeration<?> e = ((DefaultMutableTreeNode) tree.getModel().getRoot()).depthFirstEnumeration();
+		while (e.hasMoreElements()) {
+			DefaultMutableTreeNode n = (DefaultMutableTreeNode) e.nextElement();
+			if (n.getUserObject() instanceof ModuleVO && code.equals(((ModuleVO) n.getUserObject()).getModulecode()))
+				tree.setSelectionPath(new TreePath(n.getPath()));
 		}
-		return null;
 	}
 
-	/** Answers the dialog of the type, once it shows, on the event thread. */
-	private static <D extends UIDialog> Thread answer(final Class<D> type, final Consumer<D> answer) {
-		Thread t = new Thread(() -> {
-			for (int i = 0; i < 200; i++) {
-				for (Window w : Window.getWindows())
-					if (type.isInstance(w) && w.isShowing()) {
-						try {
-							SwingUtilities.invokeAndWait(() -> answer.accept(type.cast(w)));
-						} catch (Exception ex) {
-							throw new IllegalStateException(ex);
-						}
-						return;
-					}
-				try {
-					Thread.sleep(50);
-				} catch (InterruptedException ex) {
-					return;
-				}
-			}
+	static void load(Launcher.NodeFrame f, String code) {
+		User.press(f, "载入", UIConfigLoadDlg.class, d -> {
+			module(d, code);
+			User.click(d, OK);
 		});
-		t.start();
-		return t;
 	}
 
-	/** Loads the layout of module 20021005 through the load dialog. */
-	private static void load(Launcher.NodeFrame frame, ConfigToftPanel p) throws InterruptedException {
-		Thread t = answer(UIConfigLoadDlg.class, dlg -> {
-			JTree tree = find(dlg, JTree.class);
-			Enumeration<?> e = ((DefaultMutableTreeNode) tree.getModel().getRoot()).depthFirstEnumeration();
-			while (e.hasMoreElements()) {
-				DefaultMutableTreeNode n = (DefaultMutableTreeNode) e.nextElement();
-				if (n.getUserObject() instanceof ModuleVO && "20021005".equals(((ModuleVO) n.getUserObject()).getModulecode()))
-					tree.setSelectionPath(new TreePath(n.getPath()));
-			}
-			dlg.closeOK();
+	static VoucherTablePane table(Launcher.NodeFrame f) {
+		return User.find(f.getPanel(), VoucherTablePane.class);
+	}
+
+	static void rowHeight(Launcher.NodeFrame f, int height) {
+		User.press(f, "行高", RowHeightDlg.class, d -> {
+			User.find(d, javax.swing.text.JTextComponent.class).setText(String.valueOf(height));
+			User.click(d, "UC001-0000044");
 		});
-		frame.press(p.m_bnload);
-		t.join(10000);
 	}
 
-	private static int stored() {
-		return ((Number) ServerDB.query("select count(*) from gl_uiconfig where modulecode = ?", "20021005").get(0)[0]).intValue();
+	static void hideFirstColumn(Launcher.NodeFrame f) {
+		User.press(f, "列格式", TableModeDefineDialog.class, d -> {
+			ColumnmodeVO[] cms = d.getColumnModes();
+			cms[0].setColumnvisiable(UFBoolean.FALSE);
+			d.setColumnModes(cms);
+			User.click(d, OK);
+		});
+	}
+
+	static int stored(String owner, String module) {
+		return ((Number) ServerDB.query("select count(*) from gl_uiconfig where pk_owner = ? and modulecode = ?", owner, module).get(0)[0])
+				.intValue();
+	}
+
+	/** The row height a stored layout gives the entry table (0: none set). */
+	static int storedRowHeight(NodeDataVO n) {
+		for (SetterMethodVO m : ((UICellVO) n.getUserObject()).getSetterMethods())
+			if ("setRowHeight".equals(m.getMethodName()))
+				return ((Number) m.getParameters()[0].newValueInstance()).intValue();
+		for (Object child : n) {
+			int h = storedRowHeight((NodeDataVO) child);
+			if (h != 0)
+				return h;
+		}
+		return 0;
 	}
 
 	@Test
-	public void loadsTheModulesLayoutAndSavesIt() throws Exception {
-		System.setProperty("nc.dialog.answer", "1");
-		Launcher.NodeFrame frame = Launcher.open(Launcher.find("voucherlayout"));
-		try {
-			ConfigToftPanel p = (ConfigToftPanel) frame.getPanel();
-			assertFalse("reset needs a module", p.m_bnReset.isEnabled());
+	public void beforeALoadTheNodeShowsTheDefaultLayoutAndItsButtonsWorkOnIt() throws Exception {
+		Launcher.NodeFrame f = User.open("voucherlayout");
+		assertNotNull("the default layout's entry table", table(f));
+		assertEquals(16, table(f).getRowHeight());
+		int columns = table(f).getTable().getColumnCount();
+		rowHeight(f, 30);
+		hideFirstColumn(f);
+		assertEquals(30, table(f).getRowHeight());
+		assertEquals(columns - 1, table(f).getTable().getColumnCount());
 
-			load(frame, p);
-			assertEquals("20021005", p.modulcode);
-			assertTrue(p.m_bnReset.isEnabled());
-			VoucherCell book = VoucherConfigCellLoader.getKey_vouchercell_cache().get(Integer.valueOf(55));
-			assertNotNull("the header shows the org book cell", book);
-			assertFalse("header cells are not edited here", book.isEditable());
-			assertNotNull("the entry table is shown", find(p, VoucherTablePane.class));
+		User.press(f, "保存");
+		assertEquals("UPP2002100555-000006", f.getMessage());
+		assertEquals("stored for the node's own (empty) module", 30,
+				storedRowHeight(GLPubProxy.getRemoteVoucherConfig().load(BOOK, DEMO, "", null, null, null).getViewConfigTree()));
 
-			Thread t = answer(RowHeightDlg.class, dlg -> {
-				dlg.setRowheight(31);
-				dlg.closeOK();
-			});
-			frame.press(p.m_bnrowheight);
-			t.join(10000);
-			assertEquals(31, find(p, VoucherTablePane.class).getRowHeight());
-
-			ServerDB.update("delete from gl_uiconfig where modulecode = ?", "20021005");
-			frame.press(p.m_bnsave);
-			assertEquals("the layout is stored once", 1, stored());
-			load(frame, p);
-			assertEquals("the stored layout keeps the row height", 31, find(p, VoucherTablePane.class).getRowHeight());
-
-			frame.press(p.m_bnReset);
-			assertEquals("reset removes the stored layout", 0, stored());
-			assertEquals("and shows the default one", 16, find(p, VoucherTablePane.class).getRowHeight());
-		} finally {
-			frame.dispose();
-		}
+		File xml = File.createTempFile("layout", ".xml");
+		xml.deleteOnExit();
+		User.press(f, "导出", OutputDialog.class, d -> {
+			User.type(d, "TOutputFore", xml.getPath());
+			User.click(d, OK);
+		});
+		assertTrue(xml.length() > 0);
 	}
 
 	@Test
-	public void hiddenColumnStaysHiddenInTheSavedLayout() throws Exception {
-		System.setProperty("nc.dialog.answer", "1");
-		Launcher.NodeFrame frame = Launcher.open(Launcher.find("voucherlayout"));
-		try {
-			ConfigToftPanel p = (ConfigToftPanel) frame.getPanel();
-			load(frame, p);
-			int columns = find(p, VoucherTablePane.class).getTable().getColumnCount();
-			Thread t = answer(TableModeDefineDialog.class, dlg -> {
-				ColumnmodeVO[] cms = dlg.getColumnModes();
-				cms[0].setColumnvisiable(UFBoolean.FALSE);
-				dlg.setColumnModes(cms);
-				dlg.closeOK();
-			});
-			frame.press(p.m_bncolumnstyle);
-			t.join(10000);
-			assertEquals(columns - 1, find(p, VoucherTablePane.class).getTable().getColumnCount());
+	public void loadedLayoutIsSavedExportedImportedDistributedAndReset() throws Exception {
+		Launcher.NodeFrame f = User.open("voucherlayout");
+		ConfigToftPanel p = (ConfigToftPanel) f.getPanel();
+		assertFalse("reset needs a module", p.m_bnReset.isEnabled());
+		load(f, "20021005");
+		assertTrue(p.m_bnReset.isEnabled());
+		VoucherCell book = VoucherConfigCellLoader.getKey_vouchercell_cache().get(Integer.valueOf(55));
+		assertFalse("header cells are not edited here", book.isEditable());
+		int columns = table(f).getTable().getColumnCount();
+		rowHeight(f, 31);
+		hideFirstColumn(f);
+		User.press(f, "保存");
+		assertEquals("the layout is stored once", 1, stored(DEMO, "20021005"));
+		load(f, "20021005");
+		assertEquals("the stored layout keeps the row height", 31, table(f).getRowHeight());
+		assertEquals(columns - 1, table(f).getTable().getColumnCount());
 
-			frame.press(p.m_bnsave);
-			load(frame, p);
-			assertEquals(columns - 1, find(p, VoucherTablePane.class).getTable().getColumnCount());
-			frame.press(p.m_bnReset);
-			assertEquals(columns, find(p, VoucherTablePane.class).getTable().getColumnCount());
-		} finally {
-			frame.dispose();
-		}
+		File xml = File.createTempFile("layout", ".xml");
+		xml.deleteOnExit();
+		User.press(f, "导出", OutputDialog.class, d -> {
+			User.type(d, "TOutputFore", xml.getPath());
+			User.click(d, OK);
+		});
+		User.press(f, "恢复默认格式");
+		assertEquals("reset removes the stored layout", 0, stored(DEMO, "20021005"));
+		assertEquals("and shows the default one", 16, table(f).getRowHeight());
+		assertEquals(columns, table(f).getTable().getColumnCount());
+
+		User.answer(UIConfigLoadDlg.class, d -> {
+			module(d, "20021010");
+			User.click(d, OK);
+		}, () -> User.press(f, "导入", UIConfigImportDlg.class, d -> {
+			User.type(d, "FileChooserRefPane", xml.getPath());
+			User.click(d, OK);
+		}));
+		assertEquals("the exported layout comes back", 31, table(f).getRowHeight());
+		assertEquals(columns - 1, table(f).getTable().getColumnCount());
+
+		User.press(f, "分配", UIConfigDistributeDlg.class, d -> {
+			User.type(d, "UIRefPane1", "1001-01");
+			module(d, "20021005");
+			User.type(d, "RefUser", "checker");
+			User.click(d, OK);
+		});
+		assertEquals("given to the checker in the book", 1,
+				((Number) ServerDB.query("select count(*) from gl_uiconfig where pk_org = ? and pk_owner = ? and modulecode = ?", BOOK,
+						CHECKER, "20021005").get(0)[0]).intValue());
+		assertEquals("the checker's card gets the distributed layout", 31,
+				storedRowHeight(GLPubProxy.getRemoteVoucherConfig().load(BOOK, CHECKER, "20021005", null, null, null).getViewConfigTree()));
+		assertEquals("not the one who distributed it", 0, stored(DEMO, "20021005"));
 	}
 }

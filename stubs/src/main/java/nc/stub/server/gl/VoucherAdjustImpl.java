@@ -23,12 +23,15 @@ public class VoucherAdjustImpl implements IVoucherAdjust {
 	/** The vouchers of each book, period and type (a null type: every type), in the order type's order. */
 	private static List<VoucherVO> vouchers(String pk_glorgbook, String year, String period, String pk_vouchertype, int ordertype) {
 		String order = ordertype == 2 ? "pk_vouchertype, prepareddate, no" : "pk_vouchertype, no, prepareddate";
-		if (pk_vouchertype == null)
-			return BeanRows.list(VoucherVO.class, "select * from gl_voucher where " + LIVE
-					+ " and pk_glorgbook=? and year=? and period=? order by " + order, pk_glorgbook, year, period);
-		return BeanRows.list(VoucherVO.class, "select * from gl_voucher where " + LIVE
-				+ " and pk_glorgbook=? and year=? and period=? and pk_vouchertype=? order by " + order, pk_glorgbook, year, period,
-				pk_vouchertype);
+		List<VoucherVO> l = pk_vouchertype == null
+				? BeanRows.list(VoucherVO.class, "select * from gl_voucher where " + LIVE
+						+ " and pk_glorgbook=? and year=? and period=? order by " + order, pk_glorgbook, year, period)
+				: BeanRows.list(VoucherVO.class, "select * from gl_voucher where " + LIVE
+						+ " and pk_glorgbook=? and year=? and period=? and pk_vouchertype=? order by " + order, pk_glorgbook, year, period,
+						pk_vouchertype);
+		for (VoucherVO v : l)
+			VoucherImpl.names(v);
+		return l;
 	}
 
 	/**

@@ -67,9 +67,11 @@ public class VoucherImpl implements IVoucher {
 	private static VoucherVO[] read(String where, boolean withDetails, Object... params) {
 		List<VoucherVO> l = BeanRows.list(VoucherVO.class, "select * from gl_voucher where " + LIVE + " and (" + where + ")"
 				+ " order by pk_glorgbook, year, period, pk_vouchertype, no", params);
-		if (withDetails)
-			for (VoucherVO v : l)
+		for (VoucherVO v : l) {
+			names(v);
+			if (withDetails)
 				loadDetails(v);
+		}
 		return l.toArray(new VoucherVO[l.size()]);
 	}
 
@@ -198,7 +200,18 @@ public class VoucherImpl implements IVoucher {
 			String[] datas = e.getDatas() == null ? new String[0] : e.getDatas();
 			boolean number = "double".equalsIgnoreCase(e.getDatatype()) || "int".equalsIgnoreCase(e.getDatatype())
 					|| "integer".equalsIgnoreCase(e.getDatatype());
-			if (op.endsWith("in") || (datas.length > 1 && ("=".equals(op) || "!=".equals(op) || "<>".equals(op)))) {
+			boolean wildcard = false;
+			for (String d : datas)
+				wildcard |= d != null && d.indexOf('%') >= 0;
+			if (wildcard && ("=".equals(op) || "!=".equals(op) || "<>".equals(op))) {
+				// a value with % matches as a pattern (a summary's words, a parent subject's children)
+				s.append("=".equals(op) ? "(" : "not (");
+				for (int k = 0; k < datas.length; k++) {
+					s.append(k == 0 ? "" : " or ").append(field).append(datas[k] != null && datas[k].indexOf('%') >= 0 ? " like ?" : " = ?");
+					params.add(datas[k]);
+				}
+				s.append(")");
+			} else if (op.endsWith("in") || (datas.length > 1 && ("=".equals(op) || "!=".equals(op) || "<>".equals(op)))) {
 				s.append(field).append(op.startsWith("not") || op.startsWith("!") || op.startsWith("<>") ? " not in (" : " in (");
 				for (int k = 0; k < datas.length; k++) {
 					s.append(k == 0 ? "?" : ",?");
@@ -237,12 +250,7 @@ public class VoucherImpl implements IVoucher {
 			VoucherVO v = vouchers[i];
 			if (v.getPk_voucher() != null && v.getNumDetails() == 0)
 				loadDetails(v);
-			v.setVouchertypename(name("select vouchtypename from bd_vouchertype where pk_vouchertype=?", v.getPk_vouchertype()));
-			v.setCorpname(name("select unitname from bd_corp where pk_corp=?", v.getPk_corp()));
-			v.setPreparedname(name("select user_name from sm_user where cuserid=?", v.getPk_prepared()));
-			v.setCheckedname(name("select user_name from sm_user where cuserid=?", v.getPk_checked()));
-			v.setCashername(name("select user_name from sm_user where cuserid=?", v.getPk_casher()));
-			v.setManagername(name("select user_name from sm_user where cuserid=?", v.getPk_manager()));
+			names(v);
 			UFDouble debit = new UFDouble(0);
 			UFDouble credit = new UFDouble(0);
 			for (DetailVO d : v.getDetails()) {
@@ -257,6 +265,16 @@ public class VoucherImpl implements IVoucher {
 			v.setTotalcredit(credit);
 		}
 		return vouchers;
+	}
+
+	/** The names the lists show: voucher type, company and the users who prepared, checked, signed and tallied. */
+	static void names(VoucherVO v) {
+		v.setVouchertypename(name("select vouchtypename from bd_vouchertype where pk_vouchertype=?", v.getPk_vouchertype()));
+		v.setCorpname(name("select unitname from bd_corp where pk_corp=?", v.getPk_corp()));
+		v.setPreparedname(name("select user_name from sm_user where cuserid=?", v.getPk_prepared()));
+		v.setCheckedname(name("select user_name from sm_user where cuserid=?", v.getPk_checked()));
+		v.setCashername(name("select user_name from sm_user where cuserid=?", v.getPk_casher()));
+		v.setManagername(name("select user_name from sm_user where cuserid=?", v.getPk_manager()));
 	}
 
 	private static String name(String sql, String pk) {
