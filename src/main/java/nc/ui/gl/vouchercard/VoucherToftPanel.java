@@ -48,6 +48,7 @@ public class VoucherToftPanel extends ToftPanel implements IUiPanel {
 		if (m_voucherpanel == null) {
 			m_voucherpanel = new VoucherPanel();
 			m_voucherpanel.addListener("ToftPanel", this);
+			m_voucherpanel.addListener("IPeerListener", new VoucherListPeer(null));
 		}
 		return m_voucherpanel;
 	}

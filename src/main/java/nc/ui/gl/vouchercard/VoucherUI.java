@@ -25,6 +25,7 @@ import nc.vo.glpub.GlBusinessException;
 public class VoucherUI extends DefaultBasicView implements IVoucherView, ISelectionIndexListener {
 	private static final long serialVersionUID = 1L;
 	private static final Integer DETAILS = new Integer(2);
+	private static final Integer BOOK = new Integer(55);
 
 	private static boolean isDetailKey(Object okey) {
 		return okey instanceof Integer && ((Integer) okey).intValue() > 100;
@@ -33,6 +34,8 @@ public class VoucherUI extends DefaultBasicView implements IVoucherView, ISelect
 	/** A change of the details shows them again in the table. */
 	@Override
 	public void refresh(int index, Object okey, Object value) {
+		if (BOOK.equals(okey) || new Integer(0).equals(okey))
+			setPk_glorgbook();
 		if ((isDetailKey(okey) || DETAILS.equals(okey) || new Integer(0).equals(okey)) && getTable() != null)
 			((AbstractTableModel) getTable().getModel()).fireTableDataChanged();
 		if (!isDetailKey(okey))
@@ -41,6 +44,7 @@ public class VoucherUI extends DefaultBasicView implements IVoucherView, ISelect
 
 	@Override
 	public void refreshAll() {
+		setPk_glorgbook();
 		super.refreshAll();
 		refresh(-1, DETAILS, null);
 	}
@@ -163,6 +167,16 @@ public class VoucherUI extends DefaultBasicView implements IVoucherView, ISelect
 			if (!e.getValueIsAdjusting() && getModel() instanceof IVoucherModel)
 				((IVoucherModel) getModel()).setSelectedIndex(table.getSelectedRows(), false);
 		});
+	}
+
+	/** Every cell learns the voucher's org book (key 55): the voucher type (key 11) offers that book's types. */
+	private void setPk_glorgbook() {
+		Object book = getModel() == null || getModel().getValue(-1, new Integer(0)) == null ? null : getModel().getValue(-1, BOOK);
+		if (getKey_Cell_Map() != null)
+			for (Object cells : getKey_Cell_Map().values())
+				for (Object cell : (Vector) cells)
+					if (cell instanceof VoucherCell)
+						((VoucherCell) cell).setPk_glorgbook((String) book);
 	}
 
 	/** The first cell of the key. */

@@ -187,9 +187,10 @@ public class ListView extends ToftPanel implements IListView, IUiPanel, IPara {
 			dlg.showModal();
 			return;
 		}
-		if (m_voucherbridge == null)
+		if (m_voucherbridge == null) {
 			m_voucherbridge = (VoucherBridge) m_parent.showNext("nc.ui.gl.pubvoucher.VoucherBridge");
-		else
+			m_voucherbridge.addListener(new nc.ui.gl.vouchercard.VoucherListPeer(getListModel()), "IPeerListener");
+		} else
 			m_parent.showNext(m_voucherbridge);
 		m_voucherbridge.setVoucherPk(voucher.getPk_voucher());
 	}

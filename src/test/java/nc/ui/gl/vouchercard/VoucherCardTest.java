@@ -12,6 +12,12 @@ import java.awt.Container;
 import javax.swing.JTable;
 
 import nc.stub.host.Launcher;
+import nc.stub.host.User;
+import nc.ui.gl.voucherlist.ListModel;
+import nc.ui.gl.voucherlist.ListView;
+import nc.ui.gl.voucherquery.QueryConditionDialog;
+import nc.ui.glpub.UiManager;
+import nc.ui.glcom.control.VoucherTypeComboBox;
 import nc.ui.gl.cachefeed.GlBizzDocAccessor;
 import nc.ui.gl.pubvoucher.VoucherBridge;
 import nc.ui.pub.ButtonObject;
@@ -29,7 +35,7 @@ public class VoucherCardTest {
 		System.setProperty("nc.dialog.answer", "4");
 	}
 
-	static VoucherToftPanel card(Component c) {
+	public static VoucherToftPanel card(Component c) {
 		if (c instanceof VoucherToftPanel)
 			return (VoucherToftPanel) c;
 		if (c instanceof Container)
@@ -88,16 +94,20 @@ public class VoucherCardTest {
 		return -1;
 	}
 
+	/** Enters two lines on the card's table: the amount to the debit of one subject and the credit of the other. */
+	public static void enter(VoucherToftPanel p, String explanation, String debit, String credit, String amount) {
+		JTable t = ((VoucherUI) p.getVoucherPanel().getVoucherUI()).getTablePane().getTable();
+		t.getModel().setValueAt(explanation, 0, column(t, 109));
+		t.getModel().setValueAt(debit, 0, column(t, 103));
+		t.getModel().setValueAt(amount, 0, column(t, 114));
+		t.getModel().setValueAt(credit, 1, column(t, 103));
+		t.getModel().setValueAt(amount, 1, column(t, 118));
+	}
+
 	@Test
 	public void aVoucherEnteredOnTheCardIsSavedWhenTheCardIsLeft() throws Exception {
 		VoucherToftPanel p = openPrepare();
-		p.getVoucherPanel().getVoucherModel().setValue(-1, new Integer(11), "VTYPE000000000000001");
-		JTable t = ((VoucherUI) p.getVoucherPanel().getVoucherUI()).getTablePane().getTable();
-		t.getModel().setValueAt("保存测试", 0, column(t, 109));
-		t.getModel().setValueAt("1001", 0, column(t, 103));
-		t.getModel().setValueAt("321", 0, column(t, 114));
-		t.getModel().setValueAt("600101", 1, column(t, 103));
-		t.getModel().setValueAt("321", 1, column(t, 118));
+		enter(p, "保存测试", "1001", "600101", "321");
 		int before = nc.stub.server.ServerDB.query("select 1 from gl_voucher where explanation=? and isnull(dr,0)=0", "保存测试").size();
 		for (ButtonObject b : p.getButtons())
 			if ("返回列表".equals(b.getCode()))
@@ -105,6 +115,51 @@ public class VoucherCardTest {
 		assertEquals("", p.getErrorMessage());
 		assertEquals(before + 1,
 				nc.stub.server.ServerDB.query("select 1 from gl_voucher where explanation=? and totaldebit=321 and isnull(dr,0)=0", "保存测试").size());
+	}
+
+	@Test
+	public void aNewVoucherOffersItsBooksTypesAndIsSavedWithTheOneChosen() throws Exception {
+		Launcher.NodeFrame f = User.open("voucher");
+		VoucherToftPanel p = card(f.getPanel());
+		VoucherTypeComboBox types = User.find(p, VoucherTypeComboBox.class);
+		assertEquals(4, types.getItemCount());
+		User.onEdt(() -> types.setSelectedPk("VTYPE000000000000003"));
+		enter(p, "类别测试", "1001", "600101", "40");
+		User.press(f, "保存");
+		String pk = ((VoucherVO) p.getVoucherPanel().getVoucherModel().getValue(-1, new Integer(0))).getPk_voucher();
+		assertEquals("VTYPE000000000000003", nc.stub.server.ServerDB.query("select pk_vouchertype from gl_voucher where pk_voucher=?", pk).get(0)[0]);
+	}
+
+	private static String shown(VoucherToftPanel p) {
+		return ((VoucherVO) p.getVoucherPanel().getVoucherModel().getValue(-1, new Integer(0))).getPk_voucher();
+	}
+
+	@Test
+	public void browsingStepsThroughTheListTheCardCameFromAndACardOnItsOwnStaysPut() throws Exception {
+		Launcher.NodeFrame f = User.open("voucher");
+		for (String b : new String[] { "首页", "上一页", "下一页", "末页" })
+			User.press(f, b);
+		assertEquals("", card(f.getPanel()).getErrorMessage());
+		assertNull(shown(card(f.getPanel())));
+
+		Launcher.NodeFrame l = User.open("voucherquery");
+		ListModel list = ((ListView) ((UiManager) l.getPanel()).getCurrentPanel()).getListModel();
+		User.press(l, "查询", QueryConditionDialog.class, d -> {
+			d.setYearPeriod("2026", "01");
+			d.closeOK();
+		});
+		assertTrue(list.size() >= 3);
+		User.onEdt(() -> User.table(l.getPanel()).setRowSelectionInterval(1, 1));
+		User.press(l, "卡片显示");
+		VoucherToftPanel c = card(l.getPanel());
+		assertEquals(list.getVoucherVO(1).getPk_voucher(), shown(c));
+		User.press(l, "下一页");
+		assertEquals(list.getVoucherVO(2).getPk_voucher(), shown(c));
+		User.press(l, "上一页");
+		User.press(l, "上一页");
+		User.press(l, "上一页");
+		assertEquals(list.getVoucherVO(0).getPk_voucher(), shown(c));
+		assertEquals("", c.getErrorMessage());
 	}
 
 	@Test
