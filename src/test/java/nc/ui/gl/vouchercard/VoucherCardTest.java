@@ -17,6 +17,7 @@ import nc.ui.gl.voucherlist.ListModel;
 import nc.ui.gl.voucherlist.ListView;
 import nc.ui.gl.voucherquery.QueryConditionDialog;
 import nc.ui.glpub.UiManager;
+import nc.ui.pub.bill.BillScrollPane;
 import nc.ui.glcom.control.VoucherTypeComboBox;
 import nc.ui.gl.cachefeed.GlBizzDocAccessor;
 import nc.ui.gl.pubvoucher.VoucherBridge;
@@ -104,6 +105,14 @@ public class VoucherCardTest {
 		t.getModel().setValueAt(amount, 1, column(t, 118));
 	}
 
+	/** Opens the card node, enters a voucher of two lines and saves it. */
+	public static Launcher.NodeFrame saved(String explanation, String debit, String credit, String amount) throws Exception {
+		Launcher.NodeFrame f = User.open("voucher");
+		enter(card(f.getPanel()), explanation, debit, credit, amount);
+		User.press(f, "保存");
+		return f;
+	}
+
 	@Test
 	public void aVoucherEnteredOnTheCardIsSavedWhenTheCardIsLeft() throws Exception {
 		VoucherToftPanel p = openPrepare();
@@ -160,6 +169,44 @@ public class VoucherCardTest {
 		User.press(l, "上一页");
 		assertEquals(list.getVoucherVO(0).getPk_voucher(), shown(c));
 		assertEquals("", c.getErrorMessage());
+	}
+
+	@Test
+	public void aCashFlowItemChosenForALineIsStoredAsItsCaseWhenTheVoucherIsSaved() throws Exception {
+		Launcher.NodeFrame f = saved("现金流量测试", "1001", "600101", "500");
+		User.press(f, "现金流量分析", CFAnalyzeJitUI.class, d -> {
+			User.click(d, "UPP2002gl55-000370"); // load the lines
+			JTable t = User.find(d, BillScrollPane.class).getTable();
+			t.setRowSelectionInterval(1, 1);
+			t.editCellAt(1, 5);
+			User.type(d, "mainCfItemPane", "1101");
+			User.click(d, "UC001-0000044");
+			assertFalse(d.isShowing());
+		});
+		assertSaved(f, 1, "select pk_cashflow, money from gl_cashflowcase where pk_detail=?", "CASHFLOW000000000001", 500);
+	}
+
+	/** Saves the card's voucher; the query finds one row for its line: the item and amount given. */
+	private static void assertSaved(Launcher.NodeFrame f, int line, String sql, String item, double amount) {
+		User.press(f, "保存");
+		VoucherVO v = (VoucherVO) card(f.getPanel()).getVoucherPanel().getVoucherModel().getValue(-1, new Integer(0));
+		java.util.List<Object[]> rows = nc.stub.server.ServerDB.query(sql, v.getDetail(line).getPk_detail());
+		assertEquals(1, rows.size());
+		assertEquals(item, rows.get(0)[0]);
+		assertEquals(amount, ((Number) rows.get(0)[1]).doubleValue(), 0.001);
+	}
+
+	@Test
+	public void anExpenseLineAnalysedOnTheCardStoresItsDifferenceItem() throws Exception {
+		Launcher.NodeFrame f = saved("差异测试", "660201", "1001", "300");
+		User.press(f, "差异分析", DiffAnalyzeUI.class, d -> {
+			User.choose(d, "analyTypeBox", "各分录单独分析直接计入各分录");
+			User.click(d, "自动分析");
+			User.click(d, "确定");
+			assertFalse(d.isShowing());
+		});
+		// office expenses take the administrative expenses' item; an expense on the debit side counts positive
+		assertSaved(f, 0, "select mainitem, amount from gl_diffanalyze where pk_detail=? and isnull(dr,0)=0", "DIFFANALY00000000002", 300);
 	}
 
 	@Test

@@ -7,6 +7,19 @@ import nc.itf.gl.voucher.IVoucher;
 import nc.vo.glcom.tools.GLPubProxy;
 import nc.vo.pub.lang.UFBoolean;
 
+import java.awt.Window;
+import java.util.Arrays;
+
+import javax.swing.JDialog;
+import javax.swing.JTable;
+import javax.swing.Timer;
+
+import nc.stub.host.Launcher;
+import nc.stub.host.User;
+import nc.ui.gl.voucher.dlg.VoucherPrintDlg;
+import nc.ui.gl.vouchercard.VoucherCardTest;
+import nc.ui.pub.beans.UIDialog;
+
 import org.junit.Test;
 
 /** The print data of a voucher: header items on every page, totals on the last one. */
@@ -18,6 +31,45 @@ public class VoucherPrintVOTest {
 		p.setPrintpagelength(1);
 		p.setIsPxjz(UFBoolean.valueOf(pxjz));
 		return p;
+	}
+
+	/** The column of the preview's table whose name is the item. */
+	private static String[] column(JTable t, String item) {
+		for (int c = 0; c < t.getColumnCount(); c++)
+			if (item.equals(t.getColumnName(c))) {
+				String[] v = new String[t.getRowCount()];
+				for (int r = 0; r < v.length; r++)
+					v[r] = (String) t.getValueAt(r, c);
+				return v;
+			}
+		throw new AssertionError("no item " + item);
+	}
+
+	@Test
+	public void thePreviewOfAVoucherSavedOnTheCardShowsItsLinesByTheDefaultItems() throws Exception {
+		System.setProperty("nc.dialog.answer", "4");
+		Launcher.NodeFrame f = VoucherCardTest.saved("打印测试", "1001", "600101", "75");
+		JTable[] shown = { null };
+		Timer t = new Timer(100, e -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && !(w instanceof UIDialog) && w.isShowing()) {
+					shown[0] = User.table((JDialog) w);
+					w.dispose();
+				}
+		});
+		t.start();
+		try {
+			User.press(f, "打印", VoucherPrintDlg.class, d -> User.click(d, "UPP2002gl55-000352"));
+		} finally {
+			t.stop();
+		}
+		JTable preview = shown[0];
+		assertEquals(Arrays.asList("1001", "600101"), Arrays.asList(column(preview, "voucher77")).subList(0, 2));
+		assertEquals("75.00", column(preview, "voucher59")[0]);
+		assertEquals("75.00", column(preview, "voucher69")[1]);
+		assertEquals("打印测试", column(preview, "voucher79")[0]);
+		assertEquals(nc.ui.pub.ClientEnvironment.getInstance().getBusinessDate().toString(), column(preview, "voucher56")[0]);
+		assertEquals("记账凭证", column(preview, "voucher36")[0]);
 	}
 
 	@Test

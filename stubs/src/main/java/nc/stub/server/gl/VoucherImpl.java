@@ -18,6 +18,8 @@ import java.util.regex.Pattern;
 import nc.itf.gl.voucher.IVoucher;
 import nc.stub.server.BeanRows;
 import nc.stub.server.ServerDB;
+import nc.vo.gl.cashflowcase.CashflowcaseVO;
+import nc.vo.gl.diffanaly.DiffAnalyzeVO;
 import nc.vo.gl.pubvoucher.DetailVO;
 import nc.vo.gl.pubvoucher.OperationResultVO;
 import nc.vo.gl.pubvoucher.VoucherVO;
@@ -354,11 +356,17 @@ public class VoucherImpl implements IVoucher {
 		return new OperationResultVO[] { store(voucher) };
 	}
 
-	/** Inserts the voucher (or replaces it, lines and all), giving it a key and a number. */
+	/**
+	 * Inserts the voucher (or replaces it, lines and all), giving it a key and a number; where its
+	 * cash flow was analysed anew, its lines' cash-flow cases replace those stored; its lines'
+	 * difference analyses are stored (those taken off are deleted by the analysis itself).
+	 */
 	private static synchronized OperationResultVO store(VoucherVO v) throws BusinessException {
 		if (v.getPk_voucher() == null)
 			v.setPk_voucher(newPk("VOU"));
 		else {
+			if (v.isHasCashflowModified())
+				ServerDB.update("delete from gl_cashflowcase where pk_detail in (select pk_detail from gl_detail where pk_voucher=?)", v.getPk_voucher());
 			ServerDB.update("delete from gl_detail where pk_voucher=?", v.getPk_voucher());
 			ServerDB.update("delete from gl_voucher where pk_voucher=?", v.getPk_voucher());
 		}
@@ -382,13 +390,37 @@ public class VoucherImpl implements IVoucher {
 		v.setTotaldebit(debit);
 		v.setTotalcredit(credit);
 		insert("gl_voucher", v, null);
-		for (DetailVO d : ds)
+		for (DetailVO d : ds) {
 			insert("gl_detail", d, v);
+			for (int i = 0; v.isHasCashflowModified() && d.getCashFlow() != null && i < d.getCashFlow().length; i++) {
+				CashflowcaseVO c = d.getCashFlow()[i];
+				c.setPk_detail(d.getPk_detail());
+				if (c.getPk_cashflowcase() == null)
+					c.setPk_cashflowcase(newPk("CFC"));
+				ServerDB.update("insert into gl_cashflowcase (pk_cashflowcase, pk_detail, pk_cashflow, pk_corp, pk_glorgbook, pk_currtype, money, moneymain,"
+						+ " moneyass, flag, cashflowflag, accsubjflag) values (?,?,?,?,?,?,?,?,?,?,?,?)", c.getPk_cashflowcase(), c.getPk_detail(),
+						c.getPk_cashflow(), c.getPk_corp(), c.getPk_glorgbook() == null ? v.getPk_glorgbook() : c.getPk_glorgbook(), c.getM_pk_currtype(),
+						number(c.getMoney()), number(c.getMoneymain()), number(c.getMoneyass()), c.getFlag(), c.getCashflowFlag(), c.getAccsubjFlag());
+			}
+			for (int i = 0; d.getDiffanalys() != null && i < d.getDiffanalys().length; i++) {
+				DiffAnalyzeVO a = d.getDiffanalys()[i];
+				a.setPk_detail(d.getPk_detail());
+				if (a.getPk_diffanalyze() == null)
+					a.setPk_diffanalyze(newPk("DIF"));
+				else
+					ServerDB.update("delete from gl_diffanalyze where pk_diffanalyze=?", a.getPk_diffanalyze());
+				insert("gl_diffanalyze", a, null);
+			}
+		}
 		OperationResultVO r = new OperationResultVO();
 		r.m_intSuccess = 0;
 		r.m_strPK = v.getPk_voucher();
 		r.m_userIdentical = v;
 		return r;
+	}
+
+	private static BigDecimal number(UFDouble d) {
+		return d == null ? null : new BigDecimal(d.toString());
 	}
 
 	/** The assistant id of those values: a stored id with the same values, else a new one. */

@@ -294,6 +294,8 @@ public class UIRefPane extends UIPanel {
 		String old = getRefPK();
 		if (text.length() == 0) {
 			clearSelection();
+		} else if (!selected().isEmpty() && text.equals(String.join(",", values(column(returnCode ? 0 : 1))))) {
+			return; // the chosen row as shown: nothing new typed
 		} else {
 			int col = column(refInputType == 1 ? 1 : 0);
 			Vector row = null;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the platform's BillCellEditor: the cell editor of a bill column, editing with a
  * text field, combo box, check box or reference pane (whose value is the chosen key, or its
- * text where none is chosen).
+ * text where none is chosen; text typed and not yet matched is matched first).
  */
 package nc.ui.pub.bill;
 
@@ -51,6 +51,10 @@ public class BillCellEditor extends DefaultCellEditor {
 	public Object getCellEditorValue() {
 		if (ref == null)
 			return super.getCellEditorValue();
+		if (ref.getRefPK() == null && ref.getText() != null && ref.getText().length() > 0) {
+			ref.setProcessFocusLost(true);
+			ref.processFocusLost();
+		}
 		return ref.getRefPK() != null ? ref.getRefPK() : ref.getText();
 	}
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the platform's BillModel: the table model of a bill body. Its columns are the body
  * items in order (model column i is item i; the table hides the items not shown); rows are filled
- * from and read back into value objects by item key.
+ * from and read back into value objects by item key; a reference item holds its pk with its name
+ * (DefaultConstEnum), the value object takes the pk.
  */
 package nc.ui.pub.bill;
 
@@ -16,6 +17,9 @@ import java.util.regex.Pattern;
 import javax.swing.table.DefaultTableModel;
 
 import nc.stub.server.ServerDB;
+import nc.ui.bd.ref.AbstractRefModel;
+import nc.ui.pub.beans.UIRefPane;
+import nc.ui.pub.beans.constenum.DefaultConstEnum;
 import nc.vo.pub.CircularlyAccessibleValueObject;
 
 public class BillModel extends DefaultTableModel {
@@ -70,6 +74,32 @@ public class BillModel extends DefaultTableModel {
 
 	public boolean isCellEditable(int row, int col) {
 		return enabled && col < bodyItems.length && bodyItems[col].isEdit();
+	}
+
+	/** A reference item (data type 5) holds DefaultConstEnum(pk, name), whether its pk, code or name is set. */
+	@Override
+	public void setValueAt(Object value, int row, int col) {
+		super.setValueAt(toRef(value, col), row, col);
+	}
+
+	private Object toRef(Object value, int col) {
+		if (!(value instanceof String) || col >= bodyItems.length || bodyItems[col].getDataType() != BillItem.UFREF)
+			return value;
+		String text = (String) value;
+		UIRefPane ref = new UIRefPane();
+		AbstractRefModel model = bodyItems[col].getComponent() instanceof UIRefPane ? ((UIRefPane) bodyItems[col].getComponent()).getRefModel() : null;
+		Vector chosen = model == null ? null : model.getSelectedData();
+		ref.setRefModel(model);
+		ref.setPK(text);
+		for (int input = 0; input < 2 && ref.getRefName() == null; input++) {
+			ref.setRefInputType(input);
+			ref.setText(text);
+			ref.processFocusLost();
+		}
+		DefaultConstEnum e = ref.getRefName() == null ? new DefaultConstEnum(text, text) : new DefaultConstEnum(ref.getRefPK(), ref.getRefName());
+		if (model != null)
+			model.setSelectedData(chosen); // the item's own pane keeps its choice
+		return e;
 	}
 
 	public Object getValueAt(int row, String key) {
@@ -133,8 +163,10 @@ public class BillModel extends DefaultTableModel {
 			CircularlyAccessibleValueObject vo = (CircularlyAccessibleValueObject) Class.forName(className)
 					.getDeclaredConstructor().newInstance();
 			for (int c = 0; c < bodyItems.length; c++)
-				if (bodyItems[c].getKey() != null)
-					vo.setAttributeValue(bodyItems[c].getKey(), getValueAt(row, c));
+				if (bodyItems[c].getKey() != null) {
+					Object v = getValueAt(row, c);
+					vo.setAttributeValue(bodyItems[c].getKey(), v instanceof DefaultConstEnum ? ((DefaultConstEnum) v).getValue() : v);
+				}
 			return vo;
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalArgumentException(className, e);
