@@ -9,6 +9,8 @@ import nc.ui.gl.uicfg.DefaultBasicView;
 import nc.ui.gl.uicfg.IBasicModel;
 import nc.ui.gl.uicfg.ValueChangeEvent;
 import nc.ui.gl.uicfg.voucher.ISelectionIndexListener;
+import nc.ui.gl.uicfg.voucher.MoneyTableCellRenderer;
+import nc.ui.gl.uicfg.voucher.MoneyTableHeaderRenderer;
 import nc.ui.gl.uicfg.voucher.VoucherCell;
 import nc.ui.gl.uicfg.voucher.VoucherTablePane;
 import nc.ui.gl.vouchermodels.IMasterModel;
@@ -26,6 +28,8 @@ public class VoucherUI extends DefaultBasicView implements IVoucherView, ISelect
 	private static final long serialVersionUID = 1L;
 	private static final Integer DETAILS = new Integer(2);
 	private static final Integer BOOK = new Integer(55);
+	/** The amount keys of a line: debit and credit in the currency, the fraction and the local currency. */
+	private static final java.util.List<Integer> MONEY = java.util.Arrays.asList(114, 115, 116, 118, 119, 120);
 
 	private static boolean isDetailKey(Object okey) {
 		return okey instanceof Integer && ((Integer) okey).intValue() > 100;
@@ -160,6 +164,11 @@ public class VoucherUI extends DefaultBasicView implements IVoucherView, ISelect
 					editable[i] = modes[j].getColumneditable() == null || modes[j].getColumneditable().booleanValue();
 				}
 			table.getColumnModel().getColumn(i).setIdentifier(keys[i]);
+			// the amount columns draw as the display setting says (classic: a digit grid)
+			if (keys[i] != null && MONEY.contains(keys[i])) {
+				table.getColumnModel().getColumn(i).setCellRenderer(new MoneyTableCellRenderer());
+				table.getColumnModel().getColumn(i).setHeaderRenderer(new MoneyTableHeaderRenderer());
+			}
 		}
 		table.setAutoCreateColumnsFromModel(false);
 		table.setModel(new DetailTableModel(keys, editable));

@@ -43,8 +43,8 @@ public abstract class ToftPanel extends UIPanel {
 
 	public void setFrame(FramePanel frame) {
 		this.frame = frame;
-		if (frame != null && frame.getNodeCode() != null)
-			moduleCode = frame.getNodeCode();
+		if (frame != null && frame.getNodeCode() != null) // the node's function code: its parameter modulecode where given
+			moduleCode = frame.getParameter("modulecode") != null ? frame.getParameter("modulecode") : frame.getNodeCode();
 	}
 
 	/** A parameter of the node this panel was opened as. */

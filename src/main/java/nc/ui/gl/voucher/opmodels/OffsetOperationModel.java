@@ -301,10 +301,10 @@ public class OffsetOperationModel extends AbstractOperationModel {
 				+ "[" + exp + "]";
 
 		// 按整个explanation的字节长度判断，超过100个字节时截取
-		byte[] bStr = explanation.getBytes();
-		// Counts how many characters fit in the first 100 bytes. ASCII bytes count one each, and a
-		// pair of non-ASCII bytes counts as one character, so the count assumes two bytes per
-		// non-ASCII character. With 99 ASCII bytes followed by a two-byte character, len is 99 and
+		byte[] bStr = explanation.getBytes(java.nio.charset.Charset.forName("GBK"));
+		// Counts how many characters fit in the first 100 bytes of the text in GBK, two bytes a
+		// Chinese character. ASCII bytes count one each, and a pair of non-ASCII bytes counts as
+		// one character. With 99 ASCII bytes followed by a two-byte character, len is 99 and
 		// that character is dropped. The closing "]" is added after the cut.
 		if (bStr.length > 100) {
 			int len = 0;

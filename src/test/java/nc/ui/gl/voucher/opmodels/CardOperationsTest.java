@@ -20,11 +20,16 @@ import org.junit.Test;
 import nc.bs.framework.common.NCLocator;
 import nc.itf.gl.amortize.setting.IAmorSettingQryService;
 import nc.stub.host.Launcher;
+import nc.stub.host.User;
+import nc.ui.gl.vouchercard.VoucherCardTest;
 import nc.ui.gl.voucher.dlg.CommonVoucherDlg;
 import nc.ui.gl.voucher.dlg.CycleVoucherDlg;
+import nc.ui.gl.voucher.dlg.DisplaySettingDlg;
+import nc.ui.gl.voucher.dlg.OffsetTypeDialog;
 import nc.ui.gl.voucher.dlg.SearchReplaceDlg;
 import nc.ui.gl.voucher.dlg.VoucherHotkeyDlg;
 import nc.ui.gl.vouchercard.VoucherToftPanel;
+import nc.ui.gl.vouchercard.VoucherUI;
 import nc.ui.glpub.UiManager;
 import nc.ui.pub.ButtonObject;
 import nc.ui.pub.ClientEnvironment;
@@ -254,6 +259,65 @@ public class CardOperationsTest {
 		assertNull(stored.getPk_checked());
 		card.press(button(p.getButtons(), "删除"));
 		assertNull(GLPubProxy.getRemoteVoucher().queryByPk(pk));
+	}
+
+	@Test
+	public void aTalliedVoucherWithAChineseExplanationIsOffsetWithItsBytesCountedInGBK() throws Exception {
+		// with the offset's words before it, past 100 bytes in UTF-8 (three a character), not in GBK (two)
+		String text = "收到某公司支付的货款";
+		Launcher.NodeFrame f = VoucherCardTest.saved(text, "1001", "600101", "10");
+		VoucherVO v = GLPubProxy.getRemoteVoucher().queryByPk(shown(VoucherCardTest.card(f.getPanel())).getPk_voucher());
+		v.setPk_checked("USER0000000000000002");
+		v.setPk_manager("USER0000000000000003");
+		GLPubProxy.getRemoteVoucher().save(v, Boolean.TRUE);
+		Launcher.Node node = Launcher.find("voucher");
+		node.parameters.setProperty("modulecode", "20021030"); // the card of the offset module
+		card = Launcher.open(node);
+		VoucherToftPanel p = VoucherCardTest.card(card.getPanel());
+		p.invoke(GLPubProxy.getRemoteVoucher().queryByPk(v.getPk_voucher()), "showVoucher");
+		press(p, "冲销", OffsetTypeDialog.class, d -> User.click(d, "UPP20021005-000192")); // red
+		VoucherVO red = shown(p);
+		assertNull(red.getPk_voucher());
+		assertEquals(v.getPk_voucher(), red.getOffervoucher());
+		String e = red.getDetail(0).getExplanation();
+		assertTrue(e, e.endsWith("[" + text + "]"));
+		assertEquals(new UFDouble(-10), red.getDetail(0).getDebitamount());
+	}
+
+	/** The card's debit amount cell of the first line, drawn as the card draws it. */
+	static java.awt.image.BufferedImage debitCell(VoucherToftPanel p) {
+		JTable t = ((VoucherUI) p.getVoucherPanel().getVoucherUI()).getTablePane().getTable();
+		int col = t.getColumnModel().getColumnIndex(Integer.valueOf(114));
+		Component c = t.prepareRenderer(t.getCellRenderer(0, col), 0, col);
+		c.setSize(13 * 20, t.getRowHeight()); // thirteen digit places of 20 pixels
+		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(c.getWidth(), c.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+		c.paint(img.getGraphics());
+		return img;
+	}
+
+	/** Chooses the display mode (the radio button of that name) in the card's display settings and confirms it. */
+	static void display(Launcher.NodeFrame f, String mode) {
+		User.press(f, "显示设置", DisplaySettingDlg.class, d -> {
+			User.click(d, mode);
+			User.click(d, "确定");
+		});
+	}
+
+	@Test
+	public void theClassicDisplayDrawsTheAmountsInADigitGridAndAttachmentsOpenOnASavedVoucher() throws Exception {
+		Launcher.NodeFrame f = VoucherCardTest.saved("显示测试", "1001", "600101", "80");
+		VoucherToftPanel p = VoucherCardTest.card(f.getPanel());
+		display(f, "经典模式");
+		try {
+			assertEquals(0xEC9F9E, debitCell(p).getRGB(11 * 20, 1) & 0xFFFFFF); // the line before the cents
+		} finally {
+			display(f, "高级模式");
+		}
+		assertEquals(0xFFFFFF, debitCell(p).getRGB(11 * 20, 1) & 0xFFFFFF); // advanced: plain
+		User.press(f, "原始凭单", nc.ui.pub.beans.UIDialog.class, d -> {
+			assertTrue(User.all(d, nc.ui.pub.beans.UIButton.class).stream().anyMatch(b -> "上传".equals(b.getText()) && b.isEnabled()));
+			d.closeCancel();
+		});
 	}
 
 	@Test
