@@ -215,6 +215,8 @@ public class ListModel implements IListModel, IMasterModel {
 		}
 		if ("isInSumMode".equals(key))
 			return Boolean.FALSE;
+		if ("station".equals(key)) // no voucher shown to step on from: Check's step to the next one stays put
+			return "single";
 		return null;
 	}
 

@@ -11,6 +11,7 @@ import javax.swing.Timer;
 import org.junit.Test;
 
 import nc.stub.host.Launcher;
+import nc.stub.host.User;
 import nc.ui.gl.voucher.dlg.OperationResultDialog;
 import nc.ui.gl.voucherlist.ListModel;
 import nc.ui.gl.voucherlist.ListView;
@@ -77,6 +78,25 @@ public class VoucherStateOperationsTest {
 		m.setCurrentIndex(new int[] { row(m, 4) }, false);
 		m.doOperation("UNTALLY");
 		assertNull(stored(pk).getPk_manager());
+	}
+
+	@Test
+	public void aCheckInTheCheckListIsStoredAndTheListStaysPut() throws Exception {
+		Launcher.NodeFrame f = nc.ui.gl.vouchercard.VoucherCardTest.saved("审核测试", "1001", "600101", "20");
+		VoucherVO v = stored(CardOperationsTest.shown(nc.ui.gl.vouchercard.VoucherCardTest.card(f.getPanel())).getPk_voucher());
+		v.setPk_prepared("USER0000000000000002"); // a checker may not check his own vouchers
+		GLPubProxy.getRemoteVoucher().save(v, Boolean.TRUE);
+		Launcher.NodeFrame l = User.open("vouchercheck");
+		ListView view = (ListView) ((UiManager) l.getPanel()).getCurrentPanel();
+		User.press(l, "查询", nc.ui.gl.voucherquery.QueryConditionDialog.class, d -> {
+			d.setYearPeriod(v.getYear(), v.getPeriod());
+			d.closeOK();
+		});
+		int r = row(view.getListModel(), v.getNo().intValue());
+		User.onEdt(() -> User.table(l.getPanel()).setRowSelectionInterval(r, r));
+		User.press(l, "批审核");
+		assertEquals("", view.getErrorMessage());
+		assertEquals(ClientEnvironment.getInstance().getUser().getPrimaryKey(), stored(v.getPk_voucher()).getPk_checked());
 	}
 
 	@Test
