@@ -9,6 +9,8 @@ import nc.ui.gl.uicfg.DefaultBasicView;
 import nc.ui.gl.uicfg.IBasicModel;
 import nc.ui.gl.uicfg.ValueChangeEvent;
 import nc.ui.gl.uicfg.voucher.ISelectionIndexListener;
+import nc.ui.gl.uicfg.voucher.MoneyTableCellRenderer;
+import nc.ui.gl.uicfg.voucher.MoneyTableHeaderRenderer;
 import nc.ui.gl.uicfg.voucher.VoucherCell;
 import nc.ui.gl.uicfg.voucher.VoucherTablePane;
 import nc.ui.gl.vouchermodels.IMasterModel;
@@ -25,6 +27,9 @@ import nc.vo.glpub.GlBusinessException;
 public class VoucherUI extends DefaultBasicView implements IVoucherView, ISelectionIndexListener {
 	private static final long serialVersionUID = 1L;
 	private static final Integer DETAILS = new Integer(2);
+	private static final Integer BOOK = new Integer(55);
+	/** The amount keys of a line: debit and credit in the currency, the fraction and the local currency. */
+	private static final java.util.List<Integer> MONEY = java.util.Arrays.asList(114, 115, 116, 118, 119, 120);
 
 	private static boolean isDetailKey(Object okey) {
 		return okey instanceof Integer && ((Integer) okey).intValue() > 100;
@@ -33,6 +38,8 @@ public class VoucherUI extends DefaultBasicView implements IVoucherView, ISelect
 	/** A change of the details shows them again in the table. */
 	@Override
 	public void refresh(int index, Object okey, Object value) {
+		if (BOOK.equals(okey) || new Integer(0).equals(okey))
+			setPk_glorgbook();
 		if ((isDetailKey(okey) || DETAILS.equals(okey) || new Integer(0).equals(okey)) && getTable() != null)
 			((AbstractTableModel) getTable().getModel()).fireTableDataChanged();
 		if (!isDetailKey(okey))
@@ -41,6 +48,7 @@ public class VoucherUI extends DefaultBasicView implements IVoucherView, ISelect
 
 	@Override
 	public void refreshAll() {
+		setPk_glorgbook();
 		super.refreshAll();
 		refresh(-1, DETAILS, null);
 	}
@@ -156,6 +164,11 @@ public class VoucherUI extends DefaultBasicView implements IVoucherView, ISelect
 					editable[i] = modes[j].getColumneditable() == null || modes[j].getColumneditable().booleanValue();
 				}
 			table.getColumnModel().getColumn(i).setIdentifier(keys[i]);
+			// the amount columns draw as the display setting says (classic: a digit grid)
+			if (keys[i] != null && MONEY.contains(keys[i])) {
+				table.getColumnModel().getColumn(i).setCellRenderer(new MoneyTableCellRenderer());
+				table.getColumnModel().getColumn(i).setHeaderRenderer(new MoneyTableHeaderRenderer());
+			}
 		}
 		table.setAutoCreateColumnsFromModel(false);
 		table.setModel(new DetailTableModel(keys, editable));
@@ -163,6 +176,16 @@ public class VoucherUI extends DefaultBasicView implements IVoucherView, ISelect
 			if (!e.getValueIsAdjusting() && getModel() instanceof IVoucherModel)
 				((IVoucherModel) getModel()).setSelectedIndex(table.getSelectedRows(), false);
 		});
+	}
+
+	/** Every cell learns the voucher's org book (key 55): the voucher type (key 11) offers that book's types. */
+	private void setPk_glorgbook() {
+		Object book = getModel() == null || getModel().getValue(-1, new Integer(0)) == null ? null : getModel().getValue(-1, BOOK);
+		if (getKey_Cell_Map() != null)
+			for (Object cells : getKey_Cell_Map().values())
+				for (Object cell : (Vector) cells)
+					if (cell instanceof VoucherCell)
+						((VoucherCell) cell).setPk_glorgbook((String) book);
 	}
 
 	/** The first cell of the key. */
