@@ -283,9 +283,9 @@ public class ToftPanelView extends ToftPanel implements IUiPanel {
                     {
                         showHintMessage(NCLangRes.getInstance()
                                 .getStrByID("10081206", "UPP10081206-000037"));
-                        // Only a successful query enables the other buttons. No path here sets
-                        // them back to disabled.
-                        SetBtnState(1);
+                        // The view sets the buttons by its pages: with no data (a cancelled
+                        // first query) only the query button stays enabled.
+                        getView().refreshButtons();
                         return;
                     }
                     if (m_Buttons[i].getTag().equals(ButtonKey.bnFirst)) {

@@ -9,7 +9,6 @@ import nc.ui.gl.accbook.PrintTool;
 import nc.ui.gl.accbook.TableDataModel;
 import nc.ui.gl.accbookprint.OrderPageTool;
 import nc.ui.gl.bankdiary.ToftPanelView;
-import nc.ui.gl.detail.ButtonKey;
 import nc.ui.gl.detail.DetailList;
 import nc.ui.gl.pubvoucher.VoucherBridge;
 import nc.ui.glpub.IParent;
@@ -106,7 +105,8 @@ public class DetailView extends nc.ui.pub.beans.UIPanel implements UIDialogListe
 				}
 			} else if (dataList.isStartRecord() || (!qryVO.getFormatVO().isShowZeroAmountRec() && isFirst)) {
 				for (int i = 0; i < btns.length; i++) {
-					if (btns[i].getTag().equals(ButtonKey.bnFirst) || btns[i].getTag().equals(ButtonKey.bnPriv)) {
+					if (btns[i].getTag().equals(ButtonKey.bnFirst) || btns[i].getTag().equals(ButtonKey.bnPriv)
+							|| (dataList.isEndRecord() || isEnd) && (btns[i].getTag().equals(ButtonKey.bnEnd) || btns[i].getTag().equals(ButtonKey.bnNext))) {
 						btns[i].setEnabled(false);
 					} else {
 						btns[i].setEnabled(true);
@@ -1333,10 +1333,13 @@ public class DetailView extends nc.ui.pub.beans.UIPanel implements UIDialogListe
 			// 打印
 			print();
 		} else if (bnTag.equals(ButtonKey.bnRefresh)) {
-			// 刷新
-			if (qryVO != null)
+			// 刷新: the list keeps the query's subjects; the query itself holds only the page's one
+			if (qryVO != null) {
+				qryVO.setPk_accsubj(dataList.getPk_accsubj());
+				qryVO.setAccsubjCode(dataList.getAccSubjsCodes());
 				setQueryVO(qryVO);
-		} else if (bnTag.equals(ButtonKey.bnLC) || bnTag.equals(nc.ui.gl.diarybooks.ButtonKey.bnVoucher)) {
+			}
+		} else if (bnTag.equals(ButtonKey.bnLC) || bnTag.equals(ButtonKey.bnVoucher)) {
 			// 切换至凭证显示
 			DetailBSVO[] voData = (DetailBSVO[]) dataList.getCurrentData();
 			// 屏蔽条件：1.如果没有当前行号（即当前对象是空值），返回

@@ -307,9 +307,9 @@ public class ToftPanelView extends ToftPanel implements IUiPanel {
 					if (m_Buttons[i].getTag().equals(ButtonKey.bnQRY)) {
 						showHintMessage(NCLangRes.getInstance().getStrByID(
 								"10081206", "UPP10081206-000037"));// 正在进行查询操作...
-						// Reached only if the view handled the query without throwing. A failed
-						// query therefore leaves paging, voucher, print and refresh disabled.
-						SetBtnState(1);
+						// The view sets the buttons by its pages: with no data (a cancelled first
+						// query) only the query button stays enabled.
+						getView().refreshButtons();
 						return;
 					} else if (m_Buttons[i].getTag().equals(ButtonKey.bnFirst)) {
 						showHintMessage(ButtonKey.bnFirst);

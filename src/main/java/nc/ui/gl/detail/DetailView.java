@@ -1805,12 +1805,12 @@ public class DetailView extends UIPanel implements UIDialogListener,
         }
       }
       else {
-        // The start check comes before the end check. With a single subject, only first and
-        // previous are disabled.
+        // The start check comes before the end check; a single page disables the four page buttons.
         if (dataList.isStartRecord()) {
           for (int i = 0; i < btns.length; i++) {
             if (btns[i].getTag().equals(ButtonKey.bnFirst) ||
-                btns[i].getTag().equals(ButtonKey.bnPriv)) {
+                btns[i].getTag().equals(ButtonKey.bnPriv) || dataList.isEndRecord() &&
+                (btns[i].getTag().equals(ButtonKey.bnEnd) || btns[i].getTag().equals(ButtonKey.bnNext))) {
               btns[i].setEnabled(false);
             }
             else {

@@ -1088,6 +1088,9 @@ public void tackleBnsEvent(String bnTag) throws Exception {
 		print();
 	} else if (bnTag.equals(nc.ui.gl.detail.ButtonKey.bnRefresh)) {
 		if (qryVO != null) {
+			// the list keeps the query's subjects; the query itself holds only the page's one
+			qryVO.setPk_accsubj(dataList.getPk_accsubj());
+			qryVO.setAccsubjCode(dataList.getAccSubjsCodes());
 			setQueryVO(qryVO);
 		}
 	} else if (bnTag.equals(nc.ui.gl.detail.ButtonKey.bnLC) || bnTag.equals(nc.ui.gl.diarybooks.ButtonKey.bnVoucher)) {
@@ -1336,8 +1339,8 @@ public void refreshButtons() {
 	if(this.getParent() instanceof nc.ui.gl.diarybooks.ToftPanelView){
 		ButtonObject[] btns = ((nc.ui.gl.diarybooks.ToftPanelView)this.getParent()).getButtons();
 		// With no subject codes only the query button is enabled. At the start record first and
-		// previous are disabled. At the end record last and next are disabled. A one-page list
-		// matches the start branch first, so its next and last stay enabled.
+		// previous are disabled. At the end record last and next are disabled (on a one-page list
+		// all four).
 		if(dataList == null || dataList.getAccSubjsCodes() == null || 
 				dataList.getAccSubjsCodes().length == 0)
 		{
@@ -1355,7 +1358,8 @@ public void refreshButtons() {
 		else if(dataList.isStartRecord())
 		{
 			for(int i = 0; i < btns.length;i++)
-				if(btns[i].getTag().equals(nc.ui.gl.detail.ButtonKey.bnFirst) || btns[i].getTag().equals(nc.ui.gl.detail.ButtonKey.bnPriv))
+				if(btns[i].getTag().equals(nc.ui.gl.detail.ButtonKey.bnFirst) || btns[i].getTag().equals(nc.ui.gl.detail.ButtonKey.bnPriv)
+						|| dataList.isEndRecord() && (btns[i].getTag().equals(nc.ui.gl.detail.ButtonKey.bnEnd) || btns[i].getTag().equals(nc.ui.gl.detail.ButtonKey.bnNext)))
 				{
 					btns[i].setEnabled(false);
 				}

@@ -146,6 +146,7 @@ public class DiaryBooksModel extends DetailModel {
     
 		allDetailVO = new DetailBSVO[vecDetail.size()];
 		vecDetail.copyInto(allDetailVO);
+		allDetailVO = adjustVoucherType(allDetailVO);
 
 		//计算币种的调整
 		allDetailVO = adjustCurrType(allDetailVO, p_qryVO);

@@ -5,11 +5,14 @@ import javax.swing.table.AbstractTableModel;
 import nc.ui.gl.accbook.TableFormatTackle;
 import nc.ui.gl.datacache.AccsubjDataCache;
 import nc.ui.glcom.displayformattool.DispnameModeSwitchUtil;
+import nc.ui.glcom.displayformattool.ShowContentCenter;
+import nc.vo.glcom.ass.AssVO;
 import nc.vo.gl.squencebooks.SquenceVO;
 
 /**
  * The sequence book's fixed columns (the first getFixedSize columns of the format); the subject
- * name column (key 7) shows the entry's subject (key 22) in the chosen display mode.
+ * name column (key 7) shows the entry's subject (key 22) in the chosen display mode (none on the
+ * total row, which has no name), the assistant column (key 43) the entry's assistant values as text.
  */
 @SuppressWarnings("serial")
 public class FixTableModel extends AbstractTableModel {
@@ -64,9 +67,11 @@ public class FixTableModel extends AbstractTableModel {
 	public Object getValueAt(int row, int col) {
 		int key = vo.getColFormatVOs()[col].getColKey();
 		Object pk_accsubj = data[row].getValue(22);
-		if (key == 7 && pk_accsubj != null)
+		if (key == 7 && pk_accsubj != null && data[row].getValue(7) != null)
 			return DispnameModeSwitchUtil.getSubjDispNameGL000(subjDispMode, subjDispForeign,
 					AccsubjDataCache.getInstance().getAccsubjVOByPK(pk_glorgbook, pk_accsubj.toString()));
+		if (data[row].getValue(key) instanceof AssVO[])
+			return ShowContentCenter.getShowAss(pk_glorgbook, (AssVO[]) data[row].getValue(key));
 		return data[row].getValue(key);
 	}
 }

@@ -826,13 +826,14 @@ private QueryConditionDialog getQueryDlg(GlQueryVO queryvo) {
 			}
 			//期间
 			if(newQryvo.isQueryByPeriod()){ 
+				// period mode at the start period first; the range below then sets the end
+				ivjQueryDlg.setYearPeriod(newQryvo.getYear(), newQryvo.getPeriod());
 				ivjQueryDlg.setBeginYear(newQryvo.getYear());
 				ivjQueryDlg.setBeginPeriod(newQryvo.getPeriod());
 				// A missing end year or end period falls back to the begin value, giving a
 				// single-period range.
 				ivjQueryDlg.setEndYear(newQryvo.getEndYear() == null?newQryvo.getYear():newQryvo.getEndYear());
 				ivjQueryDlg.setEndPeriod(newQryvo.getEndPeriod() == null?newQryvo.getPeriod():newQryvo.getEndPeriod());
-				ivjQueryDlg.setYearPeriod(newQryvo.getYear(), newQryvo.getPeriod());
 			}else{ 
 				ivjQueryDlg.setBeginDate(newQryvo.getDate());
 				ivjQueryDlg.setEndDate(newQryvo.getEndDate());
@@ -894,11 +895,12 @@ private QueryConditionDialog getQueryDlg(GlQueryVO queryvo) {
 			}
 			//期间
 			if(newQryvo.isQueryByPeriod()){ 
+				// period mode at the start period first; the range below then sets the end
+				ivjQueryDlg.setYearPeriod(newQryvo.getYear(), newQryvo.getPeriod());
 				ivjQueryDlg.setBeginYear(newQryvo.getYear());
 				ivjQueryDlg.setBeginPeriod(newQryvo.getPeriod());
 				ivjQueryDlg.setEndYear(newQryvo.getEndYear() == null?newQryvo.getYear():newQryvo.getEndYear());
 				ivjQueryDlg.setEndPeriod(newQryvo.getEndPeriod() == null?newQryvo.getPeriod():newQryvo.getEndPeriod());
-				ivjQueryDlg.setYearPeriod(newQryvo.getYear(), newQryvo.getPeriod());
 			}else{ 
 				ivjQueryDlg.setBeginDate(newQryvo.getDate());
 				ivjQueryDlg.setEndDate(newQryvo.getEndDate());
@@ -1193,12 +1195,13 @@ public void refreshButtons() {
     if(getParent() instanceof ToftPanelView){
 		ButtonObject[] btns = ((ToftPanelView)getParent()).getButtons();
 		// An index of -1 means nothing is loaded, so only the query button stays enabled. A list
-		// that is both first and last page only goes through the start branch, which leaves next
-		// and end enabled.
+		// that is both first and last page goes through the start branch, which then also
+		// disables next and end.
 		if (list != null && list.getIndex() != -1) {
 			if (list.isStartRecord()) {
 				for (int i = 0; i < btns.length; i++) {
-					if (btns[i].getTag().equals(ButtonKey.bnFirst) || btns[i].getTag().equals(ButtonKey.bnPriv))
+					if (btns[i].getTag().equals(ButtonKey.bnFirst) || btns[i].getTag().equals(ButtonKey.bnPriv)
+							|| list.isEndRecord() && (btns[i].getTag().equals(ButtonKey.bnEnd) || btns[i].getTag().equals(ButtonKey.bnNext)))
 						btns[i].setEnabled(false);
 					else
 						btns[i].setEnabled(true);

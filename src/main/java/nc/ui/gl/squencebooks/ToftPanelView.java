@@ -85,7 +85,7 @@ public class ToftPanelView extends ToftPanel implements nc.ui.glpub.IUiPanel,
 	private void initButtons() {
 		// The indices fix the toolbar order. Each tag is the value tackleBnsEvent receives, so a
 		// changed tag must match the view's handling.
-		m_Buttons = new nc.ui.pub.ButtonObject[9];
+		m_Buttons = new nc.ui.pub.ButtonObject[10];
 		m_Buttons[0] = new nc.ui.pub.ButtonObject(ButtonKey.bnQRY);
 		m_Buttons[0].setTag(ButtonKey.bnQRY);
 		m_Buttons[0].setName(nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000176"));
@@ -133,6 +133,10 @@ public class ToftPanelView extends ToftPanel implements nc.ui.glpub.IUiPanel,
 		m_Buttons[8].setTag(ButtonKey.bnEnd);
 		m_Buttons[8].setName(nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000564"));
 		m_Buttons[8].setCode("末页");
+		// the text export of the page (SquenceView: bnOutput)
+		m_Buttons[9] = new nc.ui.pub.ButtonObject(ButtonKey.bnOutput);
+		m_Buttons[9].setTag(ButtonKey.bnOutput);
+		m_Buttons[9].setCode("输出");
 		setButtons(m_Buttons);
 	}
 

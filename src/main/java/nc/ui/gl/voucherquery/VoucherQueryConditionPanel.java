@@ -34,7 +34,8 @@ import nc.vo.pub.lang.UFDate;
 /**
  * 凭证查询对话框的常规页签：账簿、凭证类别、期间或日期、凭证号、附单据数、来源系统、
  * 制单/出纳/审核/记账人、凭证状态，以及查询单元（SelfDefQueryPanel）和辅助核算列表。
- * getConditionVOs 把常规条件译成 gl_voucher 上的查询元素，getSelfConditionVOs 给出分录条件。
+ * getConditionVOs 把常规条件译成 gl_voucher 上的查询元素（期间为 free1，含调整期间的期间码，
+ * 序时账按它分页），getSelfConditionVOs 给出分录条件。
  */
 public class VoucherQueryConditionPanel extends UIPanel {
 	private static final long serialVersionUID = 1L;
@@ -407,7 +408,7 @@ public class VoucherQueryConditionPanel extends UIPanel {
 					yp.getEnddate() == null ? null : yp.getEnddate().toString());
 		} else if (filled(yp.getBeginyear()) && yp.getBeginyear().equals(yp.getEndyear())) {
 			v.addElement(element("gl_voucher.year", "=", "String", true, yp.getBeginyear()));
-			range(v, "gl_voucher.period", "String", yp.getBeginperiod(), yp.getEndperiod());
+			range(v, "gl_voucher.free1", "String", yp.getBeginperiod(), yp.getEndperiod());
 		} else if (filled(yp.getBeginyear()) && filled(yp.getEndyear())) {
 			// (年 > 起始年 或 (年 = 起始年 且 期间 >= 起始期间)) 且 (年 < 终止年 或 (年 = 终止年 且 期间 <= 终止期间))
 			String[][] ends = { { ">", yp.getBeginyear(), ">=", yp.getBeginperiod() }, { "<", yp.getEndyear(), "<=", yp.getEndperiod() } };
@@ -416,7 +417,7 @@ public class VoucherQueryConditionPanel extends UIPanel {
 				v.addElement(element("gl_voucher.year", e[0], "String", true, e[1]));
 				v.addElement(element(null, "(", null, false));
 				v.addElement(element("gl_voucher.year", "=", "String", true, e[1]));
-				v.addElement(element("gl_voucher.period", e[2], "String", true, e[3]));
+				v.addElement(element("gl_voucher.free1", e[2], "String", true, e[3]));
 				v.addElement(element(null, ")", null, true));
 				v.addElement(element(null, ")", null, true));
 			}

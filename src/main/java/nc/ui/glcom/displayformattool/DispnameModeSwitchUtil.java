@@ -7,10 +7,10 @@ import nc.vo.bd.b02.AccsubjVO;
  * short name, in Chinese or in the foreign language; the two book buttons that switch them.
  */
 public class DispnameModeSwitchUtil {
-	/** The button (tag and name) that switches between full and short names. */
-	public static final String BTN_MODESWITCH = "全称/简称";
-	/** The button (tag and name) that switches the foreign-language names on and off. */
-	public static final String BTN_FOREIGNNAME = "外文名称";
+	/** The button (tag and name) that switches between full and short names, as the books name it. */
+	public static final String BTN_MODESWITCH = nc.ui.ml.NCLangRes.getInstance().getStrByID("20021005", "UPT200210036-000003");
+	/** The button (tag and name) that switches the foreign-language names on and off, as the books name it. */
+	public static final String BTN_FOREIGNNAME = nc.ui.ml.NCLangRes.getInstance().getStrByID("20021005", "UPT200210036-000004");
 
 	/** Full name mode (also when no mode is set yet). */
 	public static final int MODE_FULL = 0;

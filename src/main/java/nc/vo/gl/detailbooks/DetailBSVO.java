@@ -6,7 +6,7 @@ import nc.vo.pub.lang.UFDouble;
 
 /**
  * One row of a detail book, read and written by column key: 0 period, 1 date, 2 voucher number,
- * 3 explanation, 4 currency name, 25 voucher type, 9 to 16 debit then credit quantity, amount, group amount and local
+ * 3 explanation, 4 currency name, 5 opposite subjects, 25 voucher type, 9 to 16 debit then credit quantity, amount, group amount and local
  * amount, 30 to 34 balance direction and balance, 35 year, 40 currency, 41 voucher date, 44 voucher,
  * 45 business date, 60 assistant values, 61 assistant id, 62 subject, 77 org book, 190 row kind.
  */
@@ -35,6 +35,7 @@ public class DetailBSVO extends KeyValueVO {
 		setValue(63, detail.getAccsubjCode());
 		setValue(40, detail.getPk_currtype());
 		setValue(3, detail.getExplanation());
+		setValue(5, detail.getOppositeSubj());
 		setValue(61, detail.getAssID());
 		setValue(10, detail.getDebitamount());
 		setValue(14, detail.getCreditamount());
@@ -54,16 +55,33 @@ public class DetailBSVO extends KeyValueVO {
 	/**
 	 * The value stored under key, or null. The balances (31 to 34: quantity, amount, group and
 	 * local) of a row that has none stored come from its running sums, debit (17 to 20) less credit
-	 * (21 to 24), turned for a credit balance direction (30 = 2).
+	 * (21 to 24), on the side of the subject's balance direction stored in 30 (2 credit, else
+	 * debit) and turned to the other side when negative; 30 then reads the side of the balance
+	 * (1 debit, 2 credit, 0 none), led by the local balance, else the amount, else the quantity.
 	 */
 	public Object getValue(int key) {
 		Object v = m_values.get(Integer.valueOf(key));
-		if (v != null || key < 31 || key > 34 || m_values.get(Integer.valueOf(key - 14)) == null
-				&& m_values.get(Integer.valueOf(key - 10)) == null)
+		if (key < 30 || key > 34 || (key == 30 ? v == null || stored(31, 34) || !stored(17, 24)
+				: v != null || m_values.get(Integer.valueOf(key - 14)) == null && m_values.get(Integer.valueOf(key - 10)) == null))
 			return v;
+		int orient = m_values.get(Integer.valueOf(30)) != null && m_values.get(Integer.valueOf(30)).toString().equals("2") ? 2 : 1;
+		double lead = balance(34, orient).doubleValue() != 0 ? balance(34, orient).doubleValue()
+				: balance(32, orient).doubleValue() != 0 ? balance(32, orient).doubleValue() : balance(31, orient).doubleValue();
+		if (key == 30)
+			return Integer.valueOf(lead == 0 ? 0 : lead > 0 ? orient : 3 - orient);
+		return lead < 0 ? balance(key, orient).multiply(-1) : balance(key, orient);
+	}
+
+	private UFDouble balance(int key, int orient) {
 		UFDouble bal = amount(key - 14).sub(amount(key - 10));
-		Object orient = m_values.get(Integer.valueOf(30));
-		return orient != null && orient.toString().equals("2") ? bal.multiply(-1) : bal;
+		return orient == 2 ? bal.multiply(-1) : bal;
+	}
+
+	private boolean stored(int from, int to) {
+		for (int k = from; k <= to; k++)
+			if (m_values.get(Integer.valueOf(k)) != null)
+				return true;
+		return false;
 	}
 
 	private UFDouble amount(int key) {

@@ -16,6 +16,7 @@ public class GlDetailVO implements Cloneable, java.io.Serializable {
 	private String pk_currtype;
 	private String explanation;
 	private String assID;
+	private String oppositeSubj;
 	private nc.vo.pub.lang.UFDouble debitamount = nc.vo.pub.lang.UFDouble.ZERO_DBL;
 	private nc.vo.pub.lang.UFDouble creditamount = nc.vo.pub.lang.UFDouble.ZERO_DBL;
 	private nc.vo.pub.lang.UFDouble localdebitamount = nc.vo.pub.lang.UFDouble.ZERO_DBL;
@@ -115,6 +116,15 @@ public class GlDetailVO implements Cloneable, java.io.Serializable {
 
 	public void setAssID(String assID) {
 		this.assID = assID;
+	}
+
+	/** The codes of the subjects on the other side of the entry's voucher, joined by ",". */
+	public String getOppositeSubj() {
+		return oppositeSubj;
+	}
+
+	public void setOppositeSubj(String oppositeSubj) {
+		this.oppositeSubj = oppositeSubj;
 	}
 
 	public nc.vo.pub.lang.UFDouble getDebitamount() {

@@ -17,7 +17,10 @@ public class IntelEngine {
 		IVoAccess occ;
 		boolean initOnly;
 
-		/** Opening rows count only in groups that hold nothing else. */
+		/**
+		 * Opening rows count only in groups that hold nothing else; so do the rows accumulated
+		 * before the range (passed as opening) in the groups below the running one.
+		 */
 		void add(IVoAccess vo, CSumTool tool, boolean opening) throws Exception {
 			if (!opening) {
 				if (occ == null)
@@ -76,9 +79,12 @@ public class IntelEngine {
 				chainPrev = null;
 			boolean init = isInit(vo);
 			boolean opening = isOpening(vo);
+			// With the source rows put out, a row accumulated before the range (its sums go to the
+			// opening row) counts only in the running group and those above it, and is not put out.
+			boolean before = detail && init && !opening;
 			for (int i = 0; i < c; i++) {
 				Group g = stack.get(i);
-				g.add(vo, sumTool, opening);
+				g.add(vo, sumTool, opening || before && up > 0 && g.depth > up);
 				g.initOnly &= init;
 			}
 			for (int d = c + 1; d <= path.size(); d++) {
@@ -86,7 +92,7 @@ public class IntelEngine {
 				g.gen = path.get(d - 1);
 				g.depth = d;
 				g.acc = (IVoAccess) vo.clone();
-				g.occ = opening ? null : (IVoAccess) vo.clone();
+				g.occ = opening || before && up > 0 && d > up ? null : (IVoAccess) vo.clone();
 				g.initOnly = init;
 				g.leaf = d == path.size();
 				if (g.gen.level > 0 && !g.gen.lastOfKey && d > limit) {
@@ -101,10 +107,16 @@ public class IntelEngine {
 				else
 					totalSumTool.sum(total, vo);
 			}
+			if (before)
+				continue;
+			// An opening row starts the balance run with its own balances, under the opening text.
 			if (bal != null && detail) {
-				bal.balance(vo, chainPrev);
+				if (!opening)
+					bal.balance(vo, chainPrev);
 				chainPrev = vo;
 			}
+			if (opening && detail && ot.getSummaryCol() >= 0 && vo.getValue(ot.getSummaryCol()) == null)
+				ot.label(vo, gt.getSortIndex().length - 1, true);
 			emit(null, ot.output(vo, true));
 		}
 		close(stack, 0);

@@ -2,29 +2,55 @@ package nc.ui.gl.dailyreport;
 
 import static org.junit.Assert.assertEquals;
 
+import javax.swing.JTable;
+
 import org.junit.Test;
 
-import nc.ui.gl.triaccbooks.TriAccbooksTest;
-import nc.vo.gl.balancebooks.BalanceBSVO;
-import nc.vo.glcom.balance.GlQueryVO;
-import nc.vo.pub.lang.UFDate;
+import nc.stub.host.Launcher;
+import nc.stub.host.User;
+import nc.ui.gl.detail.DetailBookTest;
+import nc.ui.pub.beans.UIDialog;
 
+/**
+ * The daily and the capital report from 20 January to 3 February: cash 1001 brings 5,000 forward
+ * and pays 3,200 on the 20th; the bank (1002 and its 100201) brings 108,000 forward and pays 1,500
+ * on 3 February. Detail opens the selected subject's detail book over the same days.
+ */
 public class DailyReportTest {
+	static void reportAndDetail(String node) throws Exception {
+		Launcher.NodeFrame f = User.open(node);
+		try {
+			User.press(f, "查询", UIDialog.class, d -> {
+				DetailBookTest.subjects(d);
+				DetailBookTest.dates(d, "2026-01-20", "2026-02-03");
+				DetailBookTest.ok(d, "UPP20023030-000054");
+			});
+			JTable t = User.all(f, JTable.class).get(0);
+			assertEquals("借|5,000.00|0.00|3,200.00|借|1,800.00\n" + "借|108,000.00|0.00|1,500.00|借|106,500.00\n"
+					+ "借|108,000.00|0.00|1,500.00|借|106,500.00\n" + "借|113,000.00|0.00|4,700.00|借|108,300.00\n",
+					DetailBookTest.rows(t, t.getColumnName(0)));
+			// Cancel leaves the report as it was
+			User.press(f, "查询", UIDialog.class, d -> DetailBookTest.ok(d, "UPP20023030-000066"));
+			assertEquals(4, t.getRowCount());
+			t.setRowSelectionInterval(0, 0);
+			User.press(f, "明细");
+			// the opening balance, the day's entry, the period's and the year's totals
+			assertEquals("2026|null|null||UPP2002004301-000006|null|null|null|借|5,000.00|null\n"
+					+ "2026|01|20|付款凭证-0004|钱芳报销差旅费|660202|0.00|3,200.00|借|1,800.00|null\n"
+					+ "2026|null|null||UPP2002004301-000004||0.00|3,200.00|借|1,800.00|null\n"
+					+ "2026|null|null||UPP2002004301-000005||5,000.00|3,200.00|借|1,800.00|null\n", DetailBookTest.rows(User.table(f), "年"));
+		} finally {
+			f.dispose();
+		}
+	}
+
 	@Test
-	public void reportsTheDaysBalances() throws Exception {
-		GlQueryVO q = TriAccbooksTest.query(new String[] { "ACCSUBJ0000000000001", "ACCSUBJ0000000000002" }, new String[] { "1001", "1002" },
-				"01", "01");
-		q.setQueryByPeriod(false);
-		q.setDate(new UFDate("2026-01-20"));
-		q.setEndDate(new UFDate("2026-01-20"));
-		BalanceBSVO[] rows = (BalanceBSVO[]) new DailyReportModel().dealQuery(q);
-		// cash on 20 January: 5000 brought forward, 3200 paid out that day, 1800 debit at the end;
-		// the bank has no entries that day, and a total row closes the report
-		assertEquals(2, rows.length);
-		assertEquals("1001", rows[0].getValue(0));
-		assertEquals("5000", rows[0].getValue(8).toString());
-		assertEquals("3200", rows[0].getValue(20).toString());
-		assertEquals("1800", rows[0].getValue(44).toString());
-		assertEquals("UPP20023030-000115", rows[1].getValue(0));
+	public void dailyReportGivesTheDaysBalancesAndTheirDetail() throws Exception {
+		reportAndDetail("dailyreport");
+	}
+
+	@Test
+	public void capitalReportGivesTheDaysBalancesAndTheirDetail() throws Exception {
+		reportAndDetail("capitalreport");
 	}
 }

@@ -1,39 +1,189 @@
 package nc.ui.gl.detail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Container;
+import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import org.junit.Test;
 
 import nc.stub.host.Launcher;
-import nc.ui.gl.diarybooks.JournalTest;
-import nc.ui.gl.triaccbooks.TriAccbooksTest;
-import nc.vo.gl.detailbooks.DetailBSVO;
-import nc.vo.glcom.balance.GlQueryVO;
-import nc.vo.pub.lang.UFDate;
+import nc.stub.host.User;
+import nc.ui.pub.beans.UIDialog;
+import nc.ui.pub.beans.UIRefPane;
 
+/**
+ * The detail book (and the other detail-book node) as a user runs it: the query dialog, the pages
+ * of the subjects and the buttons. Figures from the sample vouchers: cash 1001 gets 5,000 drawn on
+ * 5 January and pays 3,200 on the 20th; bank 100201 gives the 5,000, gets 113,000 on the 10th and
+ * pays 1,500 on 3 February.
+ */
 public class DetailBookTest {
-	@Test
-	public void pagesTheDetailBookBySubjectWithRunningBalances() throws Exception {
-		Launcher.NodeFrame frame = Launcher.open(Launcher.find("detail"));
+	/** Presses the dialog's button with this text; the dialog must close (else it is cancelled). */
+	public static void ok(UIDialog d, String button) {
+		User.click(d, button);
+		if (d.isShowing()) {
+			d.closeCancel();
+			throw new AssertionError("the dialog stayed open: " + nc.ui.pub.beans.MessageDialog.getLastMessage());
+		}
+	}
+
+	/** Sets the from and to periods of the dialog's year-period pane. */
+	@SuppressWarnings("rawtypes")
+	public static void periods(Container d, String from, String to) {
+		List<JComboBox> c = User.all(User.find(d, nc.ui.glcom.control.YearPeriodDatePane.class), JComboBox.class);
+		c.get(1).setSelectedItem(from);
+		c.get(3).setSelectedItem(to);
+	}
+
+	/** Types the from and to dates of the dialog's date chooser. */
+	public static void dates(Container d, String from, String to) {
+		List<JTextField> t = User.all(User.find(d, nc.ui.gl.accbook.DateChooser.class), JTextField.class);
+		t.get(0).setText(from);
+		t.get(0).postActionEvent();
+		t.get(1).setText(to);
+		t.get(1).postActionEvent();
+	}
+
+	/** The subjects 1001 to 100201 on levels 1 and 2, untallied vouchers included. */
+	public static void subjects(Container d) {
+		User.type(d, "refSubj0", "1001");
+		User.type(d, "refSubj1", "100201");
+		User.choose(d, "cbClass2", "2");
+		User.tick(d, "ckUntallied", true);
+	}
+
+	/** The rows of the table, cells joined by "|", from the column with this header on. */
+	public static String rows(JTable t, String from) {
+		int c0 = 0;
+		while (!from.equals(t.getColumnName(c0)))
+			c0++;
+		StringBuilder b = new StringBuilder();
+		for (int r = 0; r < t.getRowCount(); r++) {
+			for (int c = c0; c < t.getColumnCount(); c++)
+				b.append(t.getValueAt(r, c)).append(c + 1 < t.getColumnCount() ? "|" : "\n");
+		}
+		return b.toString();
+	}
+
+	/** Runs the action; the print preview (a plain JDialog) that shows meanwhile gives its rows and is closed. */
+	public static String preview(Runnable action) {
+		String[] seen = { null };
+		javax.swing.Timer t = new javax.swing.Timer(100, e -> {
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (w.getClass() == javax.swing.JDialog.class && w.isShowing() && seen[0] == null) {
+					JTable p = User.table((javax.swing.JDialog) w);
+					seen[0] = rows(p, p.getColumnName(0));
+					w.dispose();
+				}
+		});
+		t.start();
 		try {
-			DetailView view = TriAccbooksTest.find(frame.getPanel(), DetailView.class);
-			assertNotNull(view);
-			GlQueryVO q = TriAccbooksTest.query(new String[] { "ACCSUBJ0000000000001", "ACCSUBJ0000000000003" },
-					new String[] { "1001", "100201" }, "01", "02");
-			q.setDate(new UFDate("2026-01-01"));
-			q.setEndDate(new UFDate("2026-02-28"));
-			view.setQueryVO(q);
-			// cash: January's entries, the month's total and the year to date (February has none)
-			assertEquals("提取现金|5000|0|5000\n" + "钱芳报销差旅费|0|3200|1800\n" + "UPP2002004301-000004|5000|3200|1800\n"
-					+ "UPP2002004301-000005|5000|3200|1800\n", JournalTest.dump((DetailBSVO[]) view.getDataList().getCurrentData()));
-			// the next page is the bank subject, its balance running on into February
-			view.next();
-			assertEquals("提取现金|0|5000|-5000\n" + "收到华东商贸货款|113000|0|108000\n" + "UPP2002004301-000004|113000|5000|108000\n"
-					+ "UPP2002004301-000005|113000|5000|108000\n" + "购买办公用品|0|1500|106500\n" + "UPP2002004301-000004|0|1500|106500\n"
-					+ "UPP2002004301-000005|113000|6500|106500\n", JournalTest.dump((DetailBSVO[]) view.getDataList().getCurrentData()));
+			action.run();
 		} finally {
-			frame.dispose();
+			t.stop();
+		}
+		return seen[0];
+	}
+
+	static String head(Container c) {
+		for (UIRefPane r : User.all(c, UIRefPane.class))
+			if (r.getText().matches("\\d+ .*"))
+				return r.getText();
+		return null;
+	}
+
+	static Launcher.NodeFrame query(String node) throws Exception {
+		Launcher.NodeFrame f = User.open(node);
+		User.press(f, "查询", UIDialog.class, d -> {
+			subjects(d);
+			User.choose(d, "cbStartMon", "01");
+			User.choose(d, "cbEndMon", "02");
+			ok(d, "UPP20023030-000318");
+		});
+		return f;
+	}
+
+	@Test
+	public void pagesTheSubjectsWithOppositeSubjectsAndCreditBalances() throws Exception {
+		Launcher.NodeFrame f = query("detail");
+		try {
+			JTable t = User.table(f);
+			assertEquals("2026|01|05|记账凭证-0001|提取现金|100201|5,000.00|0.00|借|5,000.00|null\n"
+					+ "2026|01|20|付款凭证-0004|钱芳报销差旅费|660202|0.00|3,200.00|借|1,800.00|null\n"
+					+ "2026|null|null||UPP2002004301-000004||5,000.00|3,200.00|借|1,800.00|null\n"
+					+ "2026|null|null||UPP2002004301-000005||5,000.00|3,200.00|借|1,800.00|null\n", rows(t, "年"));
+			// Cancel leaves the page as it was
+			User.press(f, "查询", UIDialog.class, d -> ok((UIDialog) d, "UPP20023030-000317"));
+			assertEquals(4, t.getRowCount());
+			User.press(f, "下一页"); // 1002
+			User.press(f, "下一页");
+			assertEquals("100201 银行存款\\工商银行", head(f));
+			// the bank's 5,000 paid out leaves a credit balance; the month's and February's totals
+			assertEquals("2026|01|05|记账凭证-0001|提取现金|1001|0.00|5,000.00|贷|5,000.00|null\n"
+					+ "2026|01|10|收款凭证-0002|收到华东商贸货款|1122|113,000.00|0.00|借|108,000.00|null\n"
+					+ "2026|null|null||UPP2002004301-000004||113,000.00|5,000.00|借|108,000.00|null\n"
+					+ "2026|null|null||UPP2002004301-000005||113,000.00|5,000.00|借|108,000.00|null\n"
+					+ "2026|02|03|付款凭证-0001|购买办公用品|660201|0.00|1,500.00|借|106,500.00|null\n"
+					+ "2026|null|null||UPP2002004301-000004||0.00|1,500.00|借|106,500.00|null\n"
+					+ "2026|null|null||UPP2002004301-000005||113,000.00|6,500.00|借|106,500.00|null\n", rows(t, "年"));
+			assertTrue(!User.button(f, "下一页").isEnabled() && !User.button(f, "末页").isEnabled());
+			User.press(f, "科目转换");
+			assertEquals("100201 工商银行", head(f));
+			User.press(f, "外文名称");
+			assertEquals("100201 ICBC account", head(f));
+			// Refresh runs the query again from its first subject
+			User.press(f, "刷新");
+			assertEquals(4, t.getRowCount());
+			User.press(f, "末页");
+			assertEquals(7, t.getRowCount());
+		} finally {
+			f.dispose();
+		}
+	}
+
+	@Test
+	public void filterShowsTheEntriesFromTheRowsAmountInTheSequenceBook() throws Exception {
+		Launcher.NodeFrame f = query("detail");
+		try {
+			User.press(f, "末页");
+			JTable t = User.table(f);
+			t.setRowSelectionInterval(4, 4); // 3 February, 1,500 paid out
+			User.press(f, "过滤");
+			// the vouchers of the query's two periods with a bank entry of at least 1,500
+			JTable fixed = User.all(f, JTable.class).get(1);
+			assertEquals("2026|01|05|0001|1|提取现金|1001|1001|库存现金|人民币|\n"
+					+ "2026|01|05|0001|2|提取现金|100201|100201|银行存款\\工商银行|人民币|\n"
+					+ "2026|01|10|0002|1|收到华东商贸货款|100201|100201|银行存款\\工商银行|人民币|\n"
+					+ "2026|01|10|0002|2|收到华东商贸货款|1122|1122|应收账款|人民币|[客户档案:华东商贸有限公司]\n"
+					+ "2026|02|03|0001|1|购买办公用品|660201|660201|管理费用\\办公费|人民币|[部门档案:综合办公室]\n"
+					+ "2026|02|03|0001|2|购买办公用品|100201|100201|银行存款\\工商银行|人民币|\n"
+					+ "null|null|null|null|null|UPP20023030-000115|null|null|null|null|\n", rows(fixed, "UPP20023030-000485"));
+		} finally {
+			f.dispose();
+		}
+	}
+
+	@Test
+	public void theOtherDetailBookNodeQueriesLikeTheDetailBook() throws Exception {
+		Launcher.NodeFrame f = User.open("detailbooks");
+		try {
+			User.press(f, "查询", UIDialog.class, d -> {
+				subjects(d);
+				periods(d, "01", "02");
+				ok(d, "UPP20023030-000054");
+			});
+			assertEquals("2026|01|05|记账凭证-0001|提取现金|100201|5,000.00|0.00|借|5,000.00\n"
+					+ "2026|01|20|付款凭证-0004|钱芳报销差旅费|660202|0.00|3,200.00|借|1,800.00\n"
+					+ "2026|null|null||UPP2002004301-000004||5,000.00|3,200.00|借|1,800.00\n"
+					+ "2026|null|null||UPP2002004301-000005||5,000.00|3,200.00|借|1,800.00\n", rows(User.table(f), "年"));
+		} finally {
+			f.dispose();
 		}
 	}
 }

@@ -1,52 +1,65 @@
 package nc.ui.gl.squencebooks;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JTable;
 
 import org.junit.Test;
 
-import nc.vo.gl.squencebooks.SquenceVO;
-import nc.vo.gl.voucherquery.VoucherQueryConditionVO;
-import nc.vo.gl.vouchertools.QueryElementVO;
-import nc.vo.pub.lang.UFBoolean;
+import nc.stub.host.Launcher;
+import nc.stub.host.User;
+import nc.ui.gl.detail.DetailBookTest;
+import nc.ui.pub.beans.UIDialog;
 
 public class SquenceBooksTest {
-	static QueryElementVO element(String field, String op, String value) {
-		QueryElementVO e = new QueryElementVO();
-		e.setRestrictfield(field);
-		e.setOperator(op);
-		e.setDatatype("String");
-		e.setIsAnd(UFBoolean.TRUE);
-		e.setDatas(new String[] { value });
-		return e;
-	}
-
+	/**
+	 * January and February page by page: every entry of the period's vouchers in voucher and entry
+	 * order, with its assistant values, then the period's total; the text export writes the page's
+	 * entries that carry a department.
+	 */
 	@Test
-	public void listsTheEntriesOfEachPeriodInVoucherOrder() throws Exception {
-		VoucherQueryConditionVO cond = new VoucherQueryConditionVO();
-		cond.setNormalconditionvo(new QueryElementVO[] { element("gl_voucher.pk_glorgbook", "=", "GLORGBOOK00000000001"),
-				element("gl_voucher.year", "=", "2026"), element("gl_voucher.free1", ">=", "01"),
-				element("gl_voucher.year", "=", "2026"), element("gl_voucher.free1", "<=", "02") });
-		SquenceList list = new SquenceList();
-		list.setBillModel(new SquenceModel());
-		list.setQueryVO(cond, false);
-		list.first();
-		SquenceVO[] rows = (SquenceVO[]) list.getCurrentData();
-		// period 01: four vouchers, each entry once in voucher and entry order, then the total
-		StringBuilder entries = new StringBuilder();
-		for (SquenceVO r : rows)
-			if (r.getUserData() == null)
-				entries.append(r.getValue(4)).append('/').append(r.getValue(31)).append(' ').append(r.getValue(6)).append(';');
-		assertEquals("0001/1 1001;0001/2 100201;0002/1 100201;0002/2 1122;0003/1 1122;0003/2 600101;0003/3 222101;"
-				+ "0004/1 660202;0004/2 1001;", entries.toString());
-		SquenceVO total = rows[rows.length - 1];
-		assertEquals("UPP20023030-000115", total.getValue(5));
-		assertEquals(347200, ((nc.vo.pub.lang.UFDouble) total.getValue(12)).intValue());
-		assertEquals(347200, ((nc.vo.pub.lang.UFDouble) total.getValue(16)).intValue());
-		// the second page is period 02
-		list.next();
-		SquenceVO first = ((SquenceVO[]) list.getCurrentData())[0];
-		assertEquals("2026-02-03", first.getValue(41).toString());
-		assertEquals("660201", first.getValue(6));
+	public void pagesThePeriodsEntriesAndExportsThePage() throws Exception {
+		Launcher.NodeFrame f = User.open("squencebooks");
+		try {
+			User.press(f, "查询", UIDialog.class, d -> {
+				DetailBookTest.periods(d, "01", "02");
+				User.tick(d, "ChkIsAddQuery", false); // a page a period
+				DetailBookTest.ok(d, "UPP20021005-000158");
+			});
+			JTable fixed = User.all(f, JTable.class).get(1);
+			String jan = DetailBookTest.rows(fixed, "UPP20023030-000485");
+			assertEquals(10, fixed.getRowCount());
+			assertEquals("2026|01|20|0004|1|钱芳报销差旅费|660202|660202|管理费用\\差旅费|人民币|[部门档案:财务部][人员档案:钱芳]", jan.split("\n")[7]);
+			assertEquals("null|null|null|null|null|UPP20023030-000115|null|null|null|null|", jan.split("\n")[9]);
+			JTable amounts = User.all(f, JTable.class).get(0);
+			assertEquals("347,200.00|347,200.00", DetailBookTest.rows(amounts, amounts.getColumnName(0)).split("\n")[9].substring(0, 21));
+			assertEquals("2026.01-2026.01", User.find(f, SquenceUI.class).getlbPeriod().getText());
+			User.press(f, "下一页");
+			assertEquals("2026|02|03|0001|1|购买办公用品|660201|660201|管理费用\\办公费|人民币|[部门档案:综合办公室]\n"
+					+ "2026|02|03|0001|2|购买办公用品|100201|100201|银行存款\\工商银行|人民币|\n"
+					+ "null|null|null|null|null|UPP20023030-000115|null|null|null|null|\n", DetailBookTest.rows(fixed, "UPP20023030-000485"));
+			assertEquals("2026.02-2026.02", User.find(f, SquenceUI.class).getlbPeriod().getText());
+			assertFalse(User.button(f, "下一页").isEnabled() || User.button(f, "末页").isEnabled());
+			User.press(f, "查询", UIDialog.class, d -> DetailBookTest.ok(d, "UPP20021005-000157")); // Cancel
+			assertEquals(3, fixed.getRowCount());
+			File out = File.createTempFile("squence", ".txt");
+			User.answer(JDialog.class, d -> {
+				JFileChooser c = User.find(d, JFileChooser.class);
+				c.setSelectedFile(out);
+				c.approveSelection();
+			}, () -> User.press(f, "输出"));
+			// the office expenses entry of 3 February (its department): 1,500.00 debit
+			assertEquals(" " + " ".repeat(16) + "22 2026-02-03      0     1,500.0001" + " ".repeat(9) + "76381000017638" + " ".repeat(17) + "\r\n",
+					new String(Files.readAllBytes(out.toPath()), "GBK"));
+			out.delete();
+		} finally {
+			f.dispose();
+		}
 	}
 }

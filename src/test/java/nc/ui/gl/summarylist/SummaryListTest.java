@@ -1,37 +1,41 @@
 package nc.ui.gl.summarylist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import javax.swing.JTable;
 
 import org.junit.Test;
 
-import nc.ui.gl.triaccbooks.TriAccbooksTest;
-import nc.vo.gl.summarylist.DisplayDataVO;
-import nc.vo.gl.summarylist.TableVO;
-import nc.vo.glcom.balance.GlDetailVO;
-import nc.vo.glcom.balance.GlQueryVO;
-import nc.vo.glcom.tools.GLPubProxy;
-import nc.vo.pub.lang.UFDouble;
+import nc.stub.host.Launcher;
+import nc.stub.host.User;
+import nc.ui.gl.detail.DetailBookTest;
+import nc.ui.pub.beans.UIDialog;
 
 public class SummaryListTest {
+	/**
+	 * The node shows its list; bank 100201 over January and February (untallied vouchers
+	 * included) sums its entries by explanation: 113,000 in, 5,000 and 1,500 out, then the total.
+	 */
 	@Test
 	public void sumsTheEntriesByExplanation() throws Exception {
-		// the bank in February, with January's entries as the opening
-		GlQueryVO feb = TriAccbooksTest.query(new String[] { "ACCSUBJ0000000000002" }, new String[] { "1002" }, "02", "02");
-		GlQueryVO jan = TriAccbooksTest.query(new String[] { "ACCSUBJ0000000000002" }, new String[] { "1002" }, "01", "01");
-		GlDetailVO[] occur = GLPubProxy.getRemoteCommAccBookPub().getDetailBook(feb);
-		GlDetailVO[] opening = GLPubProxy.getRemoteCommAccBookPub().getDetailBook(jan);
-		DisplayDataVO display = new DisplayDataVO();
-		display.setBalanceStart(new UFDouble("-9999999999999999"));
-		display.setBalanceEnd(new UFDouble("9999999999999999"));
-		display.setBitCounter(200);
-		TableVO[] rows = new TableModel().changeVOReturnTableVO(occur, opening, display);
-		StringBuilder b = new StringBuilder();
-		for (TableVO r : rows) {
-			for (int k = 0; k < 7; k++)
-				b.append(r.getValue(k)).append('|');
-			b.append('\n');
+		Launcher.NodeFrame f = User.open("summarylist");
+		try {
+			assertNotNull(User.find(f, TableUI.class)); // the node shows its list
+			User.press(f, "查询", UIDialog.class, d -> {
+				User.type(d, "UIsubjRef", "100201");
+				DetailBookTest.periods(d, "01", "02");
+				User.tick(d, "UICheckBox1", true);
+				DetailBookTest.ok(d, "UPP20023030-000318");
+			});
+			JTable t = User.table(f);
+			assertEquals("购买办公用品|0.00|0.00|0.00|1500.00|0.00|1500.00\n" + "收到华东商贸货款|0.00|0.00|113000.00|0.00|113000.00|0.00\n"
+					+ "提取现金|0.00|0.00|0.00|5000.00|0.00|5000.00\n" + "UPP20023030-000075|0.00|0.00|113000.00|6500.00|113000.00|6500.00\n",
+					DetailBookTest.rows(t, t.getColumnName(0)));
+			User.press(f, "查询", UIDialog.class, d -> DetailBookTest.ok(d, "UPP20023030-000317"));
+			assertEquals(4, t.getRowCount());
+		} finally {
+			f.dispose();
 		}
-		// one explanation in February (1500 paid out, credit at the end) and the total row
-		assertEquals("购买办公用品|0|0|0|1500|0|1500|\nUPP20023030-000075|0|0|0|1500|0|1500|\n", b.toString());
 	}
 }

@@ -215,9 +215,10 @@ public class Launcher {
 	/** Opens a node as the platform's client does and answers its frame (not yet shown). */
 	public static NodeFrame open(Node node) throws ReflectiveOperationException {
 		Class<?> c = Class.forName(node.className);
-		if (!node.className.equals(UI_MANAGER) && isA(c, "nc.ui.glpub.IUiPanel")) {
+		if (!node.className.equals(UI_MANAGER) && isA(c, "nc.ui.glpub.IUiPanel") && !"false".equals(node.parameters.getProperty("uimanager"))) {
 			// A panel of the ledger's own kind runs inside the ledger's UiManager, which opens the
-			// class named by its parameter classname.
+			// class named by its parameter classname; a node line with uimanager=false names a
+			// panel that is a node of its own (it does not place itself in a UiManager).
 			Node via = new Node(node.code, node.name, UI_MANAGER);
 			via.parameters.putAll(node.parameters);
 			via.parameters.setProperty("classname", node.className);

@@ -90,6 +90,7 @@ public class CommAccBookPubImpl implements ICommAccBookPub {
 		List<Object> p = new ArrayList<Object>();
 		String where = where(qryVO, range(qryVO), p);
 		List<GlDetailVO> out = new ArrayList<GlDetailVO>();
+		Map<String, List<Object[]>> entries = new java.util.HashMap<String, List<Object[]>>();
 		for (Object[] r : ServerDB.query("select d.pk_glorgbook, d.year, d.period, v.prepareddate, v.pk_voucher, v.pk_vouchertype, v.no,"
 				+ " d.pk_accsubj, acc.subjcode, d.pk_currtype, d.explanation, d.assid, d.debitamount, d.creditamount, d.localdebitamount,"
 				+ " d.localcreditamount from gl_detail d join gl_voucher v on v.pk_voucher = d.pk_voucher"
@@ -112,9 +113,30 @@ public class CommAccBookPubImpl implements ICommAccBookPub {
 			vo.setCreditamount(new UFDouble(new BigDecimal(r[13].toString())));
 			vo.setLocaldebitamount(new UFDouble(new BigDecimal(r[14].toString())));
 			vo.setLocalcreditamount(new UFDouble(new BigDecimal(r[15].toString())));
+			vo.setOppositeSubj(opposite(vo, entries));
 			out.add(vo);
 		}
 		return out.toArray(new GlDetailVO[out.size()]);
+	}
+
+	/**
+	 * detail-journals: the opposite subjects of an entry, the distinct codes of its voucher's
+	 * entries on the other side (credit for a debit entry, else debit) in entry order, joined by ",".
+	 */
+	private static String opposite(GlDetailVO e, Map<String, List<Object[]>> entries) {
+		List<Object[]> rows = entries.get(e.getPk_voucher());
+		if (rows == null)
+			entries.put(e.getPk_voucher(), rows = ServerDB.query("select acc.subjcode, d.debitamount, d.localdebitamount from gl_detail d"
+					+ " join bd_accsubj acc on acc.pk_accsubj = d.pk_accsubj where d.pk_voucher = ? and isnull(d.dr,0)=0 order by d.detailindex",
+					e.getPk_voucher()));
+		boolean debit = e.getDebitamount().doubleValue() != 0 || e.getLocaldebitamount().doubleValue() != 0;
+		List<String> codes = new ArrayList<String>();
+		for (Object[] r : rows) {
+			boolean rowDebit = new BigDecimal(r[1].toString()).signum() != 0 || new BigDecimal(r[2].toString()).signum() != 0;
+			if (rowDebit != debit && !codes.contains(r[0]))
+				codes.add((String) r[0]);
+		}
+		return String.join(",", codes);
 	}
 
 	/** Part assistant: the assistant detail book's data (a DetailResultVO), see AssDetailQuery. */

@@ -364,6 +364,9 @@ public class VoucherImpl implements IVoucher {
 		}
 		if (v.getNo() == null || v.getNo().intValue() <= 0)
 			v.setNo(new VoucherImpl().getCorrectVoucherNo(v));
+		// the period code the voucher queries page by (see data.sql)
+		if (v.getFree1() == null)
+			v.setFree1(v.getPeriod());
 		UFDouble debit = new UFDouble(0);
 		UFDouble credit = new UFDouble(0);
 		DetailVO[] ds = v.getDetails();
