@@ -58,7 +58,7 @@ public class AssDetailTest {
 					+ " |  |  |  | null | UPP20023030-000253 | 226,000.00 | 226,000.00 | 80,000.00 | 80,000.00 | 借 | 146,000.00 | 146,000.00\n";
 			assertTrue(rows(f.getContentPane()).endsWith(page));
 			assertTrue(printed(() -> User.press(f, "打印")).contains("收到北方电子货款 | 0.00 | 0.00 | 80,000.00"));
-			User.onEdt(() -> User.table(f.getContentPane()).setRowSelectionInterval(2, 2));
+			User.onEdt(() -> User.table(f.getContentPane()).setRowSelectionInterval(1, 1));
 			User.press(f, "联查凭证");
 			assertEquals("收到北方电子货款", AssBalanceTest.linkedVoucher(f));
 			ui.closeMe();
@@ -66,7 +66,7 @@ public class AssDetailTest {
 			assertTrue(ui.getCurrentPanel() instanceof nc.ui.gl.squencebooks.ToftPanelView);
 			ui.closeMe();
 			User.press(f, "转换");
-			assertTrue(rows(f.getContentPane()).contains("| 0.00 | 0.00 | 113,000.00 | 113,000.00 |"));
+			assertTrue(rows(f.getContentPane()).contains("| 0.00 | 0.00 | 113,000.00 | 113,000.00 | 贷 | 113,000.00 | 113,000.00"));
 		} finally {
 			f.dispose();
 		}

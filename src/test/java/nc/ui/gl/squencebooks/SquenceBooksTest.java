@@ -35,13 +35,13 @@ public class SquenceBooksTest {
 			JTable fixed = User.all(f, JTable.class).get(1);
 			String jan = DetailBookTest.rows(fixed, "UPP20023030-000485");
 			assertEquals(10, fixed.getRowCount());
-			assertEquals("2026|01|20|0004|1|钱芳报销差旅费|660202|660202|管理费用\\差旅费|人民币|[部门档案:财务部][人员档案:钱芳]", jan.split("\n")[7]);
+			assertEquals("2026|01|20|0004|1|钱芳报销差旅费|660202|660202|管理费用\\差旅费|人民币|[部门:财务部][人员:钱芳]", jan.split("\n")[7]);
 			assertEquals("null|null|null|null|null|UPP20023030-000115|null|null|null|null|", jan.split("\n")[9]);
 			JTable amounts = User.all(f, JTable.class).get(0);
 			assertEquals("347,200.00|347,200.00", DetailBookTest.rows(amounts, amounts.getColumnName(0)).split("\n")[9].substring(0, 21));
 			assertEquals("2026.01-2026.01", User.find(f, SquenceUI.class).getlbPeriod().getText());
 			User.press(f, "下一页");
-			assertEquals("2026|02|03|0001|1|购买办公用品|660201|660201|管理费用\\办公费|人民币|[部门档案:综合办公室]\n"
+			assertEquals("2026|02|03|0001|1|购买办公用品|660201|660201|管理费用\\办公费|人民币|[部门:综合办公室]\n"
 					+ "2026|02|03|0001|2|购买办公用品|100201|100201|银行存款\\工商银行|人民币|\n"
 					+ "null|null|null|null|null|UPP20023030-000115|null|null|null|null|\n", DetailBookTest.rows(fixed, "UPP20023030-000485"));
 			assertEquals("2026.02-2026.02", User.find(f, SquenceUI.class).getlbPeriod().getText());
