@@ -16,8 +16,11 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Properties;
+import java.util.Set;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -105,7 +108,8 @@ public class Launcher {
 			for (ButtonObject bo : p.getButtons()) {
 				if (bo == null || !bo.isVisible())
 					continue;
-				bo.addChangeListener(this::refresh);
+				if (watched.add(bo))
+					bo.addChangeListener(this::refresh);
 				JButton b = new JButton(bo.getName());
 				b.setToolTipText(bo.getHint());
 				b.setEnabled(bo.isEnabled());
@@ -117,6 +121,8 @@ public class Launcher {
 			toolbar.repaint();
 		}
 
+		/** The buttons whose changes rebuild the toolbar: each is watched once. */
+		private final Set<ButtonObject> watched = Collections.newSetFromMap(new IdentityHashMap<ButtonObject, Boolean>());
 		private boolean refreshing;
 
 		private void refresh() {
