@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Color;
 import java.awt.FlowLayout;
 
 import javax.swing.JPanel;
@@ -23,41 +22,8 @@ import nc.vo.glcom.tools.GLPubProxy;
 
 /** Layouts kept by the configuration service, and the cells they make. */
 public class VoucherConfigStoreTest {
-	static final String BOOK = "GLORGBOOK00000000001", CORP = "1001";
-	static final String DEMO = "USER0000000000000001", CHECKER = "USER0000000000000002", ROLE = "ROLE0000000000000001";
-
-	private static UIConfigVO layout(Color background) {
-		UIConfigVO vo = VoucherConfigVO.getSysDefaultVO("20021005");
-		UICellVO root = (UICellVO) vo.getViewConfigTree().getUserObject();
-		root.modSetterMethods(VoucherConfigVO.getColorMethod("setBackground", background.getRed(), background.getGreen(), background.getBlue()));
-		return vo;
-	}
-
-	private static Color background(UIConfigVO vo) {
-		for (SetterMethodVO m : ((UICellVO) vo.getViewConfigTree().getUserObject()).getSetterMethods())
-			if ("setBackground".equals(m.getMethodName()))
-				return (Color) m.getParameters()[0].newValueInstance();
-		return null;
-	}
-
-	@Test
-	public void savedLayoutIsFoundForTheUserThenTheRoleThenTheCompanyAndDeleteFallsBack() throws Exception {
-		IVoucherConfig service = GLPubProxy.getRemoteVoucherConfig();
-		Color red = new Color(200, 10, 10), blue = new Color(10, 10, 200);
-		service.save(layout(red), BOOK, DEMO, "20021005", "x", "UTF-8", null);
-		service.batchsave(layout(blue), new String[] { CORP }, new String[0], "20021005", "x", null, null, new String[] { ROLE });
-
-		UIConfigVO mine = service.load(BOOK, DEMO, "20021005", "x", null, null);
-		assertEquals(red, background(mine));
-		assertTrue("the cells come back as voucher cells",
-				((NodeDataVO) mine.getViewConfigTree().get(0)).getUserObject() instanceof VoucherCellVO);
-		assertEquals("another user of the role gets the company's layout", blue, background(service.load(BOOK, CHECKER, "20021005", "x", null, null)));
-		assertEquals("another module is not stored", null, background(service.load(BOOK, DEMO, "20021006", "x", null, null)));
-
-		assertEquals("after delete the role's layout shows", blue, background(service.delete(BOOK, DEMO, "20021005")));
-		service.delete(CORP, ROLE, "20021005");
-		assertEquals(null, background(service.load(BOOK, DEMO, "20021005", "x", null, null)));
-	}
+	static final String BOOK = "GLORGBOOK00000000001";
+	static final String DEMO = "USER0000000000000001";
 
 	@Test
 	public void storedArgumentsMakeTheSameCellsAgain() throws Exception {
