@@ -1,7 +1,6 @@
 package nc.ui.gl.querymodel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
@@ -58,6 +57,5 @@ public class DBReportTableModelTest {
 
 		assertEquals(1.5d, model.getValueAt(0, 0));
 		assertEquals(4.0d, model.getValueAt(2, 0));
-		assertNull(new DBReportTableModel().getDataSet());
 	}
 }

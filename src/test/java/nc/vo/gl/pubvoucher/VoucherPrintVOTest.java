@@ -86,7 +86,7 @@ public class VoucherPrintVOTest {
 
 	@Test
 	public void theTotalInWordsIsPrintedForABalancedVoucher() throws Exception {
-		String[] words = print("VOUCHER0000000000002", true).getItemValuesByPxjzExpress("voucher207");
-		assertFalse(words[words.length - 1].length() == 0);
+		String[] words = print("VOUCHER0000000000002", true).getItemValuesByPxjzExpress("voucher208");
+		assertEquals("the total 113000.00 in words", "壹拾壹万叁仟元整", words[words.length - 1]);
 	}
 }
