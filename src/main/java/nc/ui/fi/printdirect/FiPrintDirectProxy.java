@@ -5,6 +5,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.FlowLayout;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.print.PrinterException;
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -59,14 +61,20 @@ public class FiPrintDirectProxy {
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		JButton bnPrint = new JButton("打印");
 		JButton bnClose = new JButton("关闭");
-		bnPrint.addActionListener(e -> {
-			try {
-				print.print(JTable.PrintMode.FIT_WIDTH, new MessageFormat(title.replace("'", "''")), new MessageFormat("- {0} -"));
-			} catch (PrinterException ex) {
-				javax.swing.JOptionPane.showMessageDialog(preview, ex.getMessage());
+		bnPrint.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				try {
+					print.print(JTable.PrintMode.FIT_WIDTH, new MessageFormat(title.replace("'", "''")), new MessageFormat("- {0} -"));
+				} catch (PrinterException ex) {
+					javax.swing.JOptionPane.showMessageDialog(preview, ex.getMessage());
+				}
 			}
 		});
-		bnClose.addActionListener(e -> preview.dispose());
+		bnClose.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				preview.dispose();
+			}
+		});
 		buttons.add(bnPrint);
 		buttons.add(bnClose);
 		preview.getContentPane().add(buttons, BorderLayout.SOUTH);

@@ -1,6 +1,8 @@
 package nc.ui.gl.accbook;
 
 import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import nc.bs.uif2.common.DlgComponentUtil;
 import nc.ui.pub.beans.UIButton;
@@ -19,8 +21,16 @@ public class CorpChooserDlg extends nc.ui.pub.beans.UIDialog {
 		setTitle("选择公司");
 		UIButton ok = new UIButton("确定");
 		UIButton cancel = new UIButton("取消");
-		ok.addActionListener(e -> closeOK());
-		cancel.addActionListener(e -> closeCancel());
+		ok.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				closeOK();
+			}
+		});
+		cancel.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				closeCancel();
+			}
+		});
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(DlgComponentUtil.getMainDlgPanel(panel, new UIButton[] { ok, cancel }), BorderLayout.CENTER);
 		setSize(560, 420);

@@ -2,6 +2,8 @@ package nc.ui.gl.beans;
 
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.lang.reflect.Array;
 
 import javax.swing.DefaultListModel;
@@ -31,10 +33,26 @@ public class GLListToList extends UIPanel {
 		JButton allRight = new JButton(">>");
 		JButton toLeft = new JButton("<");
 		JButton allLeft = new JButton("<<");
-		toRight.addActionListener(e -> move(leftList, left, right, false));
-		allRight.addActionListener(e -> move(leftList, left, right, true));
-		toLeft.addActionListener(e -> move(rightList, right, left, false));
-		allLeft.addActionListener(e -> move(rightList, right, left, true));
+		toRight.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				move(leftList, left, right, false);
+			}
+		});
+		allRight.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				move(leftList, left, right, true);
+			}
+		});
+		toLeft.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				move(rightList, right, left, false);
+			}
+		});
+		allLeft.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				move(rightList, right, left, true);
+			}
+		});
 		buttons.add(toRight);
 		buttons.add(allRight);
 		buttons.add(toLeft);

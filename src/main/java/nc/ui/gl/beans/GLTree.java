@@ -55,7 +55,11 @@ public class GLTree extends UITree {
 		for (int i = 0; vos != null && i < vos.length; i++)
 			if (treedatafilter.isVisible(vos[i]))
 				sorted.add(vos[i]);
-		sorted.sort((a, b) -> String.valueOf(treedatafilter.getGradeRuleField(a)).compareTo(String.valueOf(treedatafilter.getGradeRuleField(b))));
+		sorted.sort(new java.util.Comparator<Object>() {
+			public int compare(Object a, Object b) {
+				return String.valueOf(treedatafilter.getGradeRuleField(a)).compareTo(String.valueOf(treedatafilter.getGradeRuleField(b)));
+			}
+		});
 		int[] rules = treedatafilter == null ? new int[0] : treedatafilter.getGraderules();
 		for (Object vo : sorted) {
 			String code = String.valueOf(treedatafilter.getGradeRuleField(vo));

@@ -16,25 +16,29 @@ import nc.vo.bd.b54.GlorgbookVO;
  */
 public class BookCacheRequestFactory {
 	public static Callable<String> newAccountingBookQueryContextVO(final String funcode) {
-		return () -> {
-			String pk = loginOrgbook();
-			if (pk != null) {
-				AccsubjDataCache.getInstance().getSubjLevelScheme(pk);
-				CurrencyDataCache.getInstance().getCurrencyVOBypkCorp(null);
-				GLParaDataCache.getInstance().getPeriods(pk);
-				GLParaDataCache.getInstance().getQuantityDigit(pk);
+		return new Callable<String>() {
+			public String call() throws Exception {
+				String pk = loginOrgbook();
+				if (pk != null) {
+					AccsubjDataCache.getInstance().getSubjLevelScheme(pk);
+					CurrencyDataCache.getInstance().getCurrencyVOBypkCorp(null);
+					GLParaDataCache.getInstance().getPeriods(pk);
+					GLParaDataCache.getInstance().getQuantityDigit(pk);
+				}
+				return pk;
 			}
-			return pk;
 		};
 	}
 
 	public static Callable<String> newAccountingBookAssQueryContextVO(final String funcode) {
 		final Callable<String> book = newAccountingBookQueryContextVO(funcode);
-		return () -> {
-			String pk = book.call();
-			if (pk != null)
-				DbUICache.getInstance().querySubjBdinfoVosByGlorgbook(pk, null);
-			return pk;
+		return new Callable<String>() {
+			public String call() throws Exception {
+				String pk = book.call();
+				if (pk != null)
+					DbUICache.getInstance().querySubjBdinfoVosByGlorgbook(pk, null);
+				return pk;
+			}
 		};
 	}
 

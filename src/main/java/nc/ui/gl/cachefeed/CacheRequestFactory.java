@@ -19,16 +19,22 @@ public class CacheRequestFactory {
 
 	/** Fills the client's caches named by their codes (see CASHFLOW) for the company; answers nothing. */
 	public static Callable<Object> generalRequset(final String pk_corp, final String pk_glorgbook, final String year, final String[] caches) {
-		return () -> {
-			for (int i = 0; caches != null && i < caches.length; i++)
-				if (CASHFLOW.equals(caches[i]))
-					CashFlowDataCache.getInstance().getCashflowVOByPkcorpandPk(pk_corp, "");
-			return null;
+		return new Callable<Object>() {
+			public Object call() throws Exception {
+				for (int i = 0; caches != null && i < caches.length; i++)
+					if (CASHFLOW.equals(caches[i]))
+						CashFlowDataCache.getInstance().getCashflowVOByPkcorpandPk(pk_corp, "");
+				return null;
+			}
 		};
 	}
 
 	/** Makes the transfers' vouchers on the server (VoucherVO[]). */
 	public static Callable<VoucherVO[]> transferRequest(final TransferVO[] transfers, final String pk_transferbatch, final TransferEnvVO env) {
-		return () -> ((ITransfer) NCLocator.getInstance().lookup(ITransfer.class.getName())).transfer(transfers, pk_transferbatch, env);
+		return new Callable<VoucherVO[]>() {
+			public VoucherVO[] call() throws Exception {
+				return ((ITransfer) NCLocator.getInstance().lookup(ITransfer.class.getName())).transfer(transfers, pk_transferbatch, env);
+			}
+		};
 	}
 }

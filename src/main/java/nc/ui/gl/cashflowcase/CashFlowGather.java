@@ -3,6 +3,8 @@ package nc.ui.gl.cashflowcase;
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import nc.ui.gl.datacache.CurrencyDataCache;
 import nc.ui.glcom.control.GlComboBox;
@@ -35,9 +37,17 @@ public class CashFlowGather extends UIDialog {
 		fields.add(new UILabel("币种"));
 		fields.add(getGlComboBox());
 		UIButton ok = new UIButton("确定");
-		ok.addActionListener(e -> closeOK());
+		ok.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				closeOK();
+			}
+		});
 		UIButton cancel = new UIButton("取消");
-		cancel.addActionListener(e -> closeCancel());
+		cancel.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				closeCancel();
+			}
+		});
 		UIPanel buttons = new UIPanel();
 		buttons.add(ok);
 		buttons.add(cancel);

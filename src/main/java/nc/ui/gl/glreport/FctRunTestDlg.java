@@ -2,6 +2,8 @@ package nc.ui.gl.glreport;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.JScrollPane;
 
@@ -24,7 +26,11 @@ public class FctRunTestDlg extends UIDialog {
 		UIPanel content = new UIPanel(new BorderLayout());
 		content.add(new JScrollPane(new UITextArea()), BorderLayout.CENTER);
 		UIButton close = new UIButton("关闭");
-		close.addActionListener(e -> closeOK());
+		close.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				closeOK();
+			}
+		});
 		UIPanel south = new UIPanel();
 		south.add(close);
 		content.add(south, BorderLayout.SOUTH);

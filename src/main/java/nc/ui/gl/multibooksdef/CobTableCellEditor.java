@@ -1,6 +1,8 @@
 package nc.ui.gl.multibooksdef;
 
 import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.EventObject;
 
 import javax.swing.JTable;
@@ -23,9 +25,11 @@ public class CobTableCellEditor extends GlComboBox implements TableCellEditor {
 	private final EventListenerList editorListeners = new EventListenerList();
 
 	public CobTableCellEditor() {
-		addActionListener(e -> {
-			if (isShowing())
-				fireEditingStopped();
+		addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				if (isShowing())
+					fireEditingStopped();
+			}
 		});
 	}
 

@@ -1,5 +1,8 @@
 package nc.ui.gl.multibooksdef;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
 import javax.swing.event.CellEditorListener;
 import javax.swing.event.ChangeEvent;
 
@@ -13,9 +16,11 @@ public class MulUITextField extends UITextField {
 	private static final long serialVersionUID = 1L;
 
 	public MulUITextField() {
-		addActionListener(e -> {
-			for (CellEditorListener l : listenerList.getListeners(CellEditorListener.class))
-				l.editingStopped(new ChangeEvent(this));
+		addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				for (CellEditorListener l : listenerList.getListeners(CellEditorListener.class))
+					l.editingStopped(new ChangeEvent(MulUITextField.this));
+			}
 		});
 	}
 

@@ -35,11 +35,13 @@ public class GlRemoteCallProxy {
 
 	/** Starts the request in the background; a failure there is only logged. */
 	public static void callProxyAsyn(final Callable<?> request) throws BusinessException {
-		Thread t = new Thread(() -> {
-			try {
-				request.call();
-			} catch (Exception e) {
-				Logger.error("remote call failed", e);
+		Thread t = new Thread(new Runnable() {
+			public void run() {
+				try {
+					request.call();
+				} catch (Exception e) {
+					Logger.error("remote call failed", e);
+				}
 			}
 		}, "GlRemoteCall");
 		t.setDaemon(true);

@@ -11,6 +11,8 @@ import javax.swing.event.EventListenerList;
 import javax.swing.table.TableCellEditor;
 
 import nc.ui.pub.beans.UIRefPane;
+import nc.ui.pub.beans.ValueChangedEvent;
+import nc.ui.pub.beans.ValueChangedListener;
 import nc.vo.bd.access.BdinfoManager;
 import nc.vo.bd.access.BdinfoVO;
 import nc.vo.glcom.ass.AssVO;
@@ -28,7 +30,11 @@ public class AssRefPanel extends UIRefPane implements TableCellEditor {
 
 	public AssRefPanel() {
 		super();
-		addValueChangedListener(e -> fireEditingStopped());
+		addValueChangedListener(new ValueChangedListener() {
+			public void valueChanged(ValueChangedEvent e) {
+				fireEditingStopped();
+			}
+		});
 	}
 
 	/** The pane of the assistant type of that key, for the company. */

@@ -3,6 +3,8 @@ package nc.ui.glcom.ass;
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import javax.swing.table.AbstractTableModel;
@@ -81,8 +83,16 @@ public class FreeValueEditDialog extends UIDialog {
 		m_table.setModel(m_model);
 		UIButton ok = new UIButton("确定");
 		UIButton cancel = new UIButton("取消");
-		ok.addActionListener(e -> onOK());
-		cancel.addActionListener(e -> closeCancel());
+		ok.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				onOK();
+			}
+		});
+		cancel.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				closeCancel();
+			}
+		});
 		UIPanel buttons = new UIPanel(new FlowLayout(FlowLayout.RIGHT));
 		buttons.add(ok);
 		buttons.add(cancel);

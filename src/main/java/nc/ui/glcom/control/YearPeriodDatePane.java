@@ -1,6 +1,7 @@
 package nc.ui.glcom.control;
 
 import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -86,15 +87,23 @@ public class YearPeriodDatePane extends UIPanel {
 		g.add(rbPeriod);
 		g.add(rbDate);
 		rbPeriod.setSelected(true);
-		cbYear1.addItemListener(e -> {
-			if (e.getStateChange() == ItemEvent.SELECTED)
-				cbPeriod1.fill();
+		cbYear1.addItemListener(new ItemListener() {
+			public void itemStateChanged(ItemEvent e) {
+				if (e.getStateChange() == ItemEvent.SELECTED)
+					cbPeriod1.fill();
+			}
 		});
-		cbYear2.addItemListener(e -> {
-			if (e.getStateChange() == ItemEvent.SELECTED)
-				cbPeriod2.fill();
+		cbYear2.addItemListener(new ItemListener() {
+			public void itemStateChanged(ItemEvent e) {
+				if (e.getStateChange() == ItemEvent.SELECTED)
+					cbPeriod2.fill();
+			}
 		});
-		rbPeriod.addItemListener(e -> enableRows());
+		rbPeriod.addItemListener(new ItemListener() {
+			public void itemStateChanged(ItemEvent e) {
+				enableRows();
+			}
+		});
 		add(rbPeriod);
 		add(cbYear1);
 		add(cbPeriod1);

@@ -2,6 +2,8 @@ package nc.ui.gl.glref.refui;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -34,8 +36,16 @@ public class GlRefGridTreeApartUI extends UIDialog {
 		UIPanel buttons = new UIPanel(new FlowLayout(FlowLayout.RIGHT));
 		UIButton ok = new UIButton("确定");
 		UIButton cancel = new UIButton("取消");
-		ok.addActionListener(e -> closeOK());
-		cancel.addActionListener(e -> closeCancel());
+		ok.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				closeOK();
+			}
+		});
+		cancel.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				closeCancel();
+			}
+		});
 		buttons.add(ok);
 		buttons.add(cancel);
 		getContentPane().add(buttons, BorderLayout.SOUTH);

@@ -1,6 +1,8 @@
 package nc.ui.gl.uicfg.voucher;
 
 import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.AbstractCellEditor;
 import javax.swing.JComponent;
@@ -22,7 +24,11 @@ public class VoucherTableCellEditor extends AbstractCellEditor implements TableC
 	public VoucherTableCellEditor(JComponent component) {
 		this.component = component;
 		if (component instanceof UITextField)
-			((UITextField) component).addActionListener(e -> stopCellEditing());
+			((UITextField) component).addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					stopCellEditing();
+				}
+			});
 	}
 
 	public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {

@@ -3,6 +3,7 @@ package nc.ui.gl.uicfg.voucher;
 import java.awt.BorderLayout;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 import javax.swing.table.DefaultTableModel;
@@ -68,7 +69,11 @@ public class VoucherTablePane extends UIPanel {
 				shown.add(modes[i]);
 		}
 		ColumnmodeVO[] cols = shown.toArray(new ColumnmodeVO[shown.size()]);
-		Arrays.sort(cols, (a, b) -> a.getColumnindex().compareTo(b.getColumnindex()));
+		Arrays.sort(cols, new Comparator<ColumnmodeVO>() {
+			public int compare(ColumnmodeVO a, ColumnmodeVO b) {
+				return a.getColumnindex().compareTo(b.getColumnindex());
+			}
+		});
 		String[] names = new String[cols.length];
 		for (int i = 0; i < cols.length; i++)
 			names[i] = cols[i].getColumnname();

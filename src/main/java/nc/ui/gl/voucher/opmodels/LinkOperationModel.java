@@ -5,6 +5,7 @@ import java.awt.Component;
 import nc.ui.gl.vouchermodels.AbstractOperationModel;
 import nc.ui.gl.vouchertools.VoucherDataCenter;
 import nc.ui.pub.linkoperate.LinkOpener;
+import nc.ui.pub.linkoperate.ILinkQueryData;
 import nc.vo.gl.pubvoucher.DetailVO;
 import nc.vo.gl.pubvoucher.VoucherVO;
 
@@ -48,6 +49,10 @@ public class LinkOperationModel extends AbstractOperationModel {
 
 	/** Opens the node and lets it query the user object. */
 	protected void open(Component ui, String code, Object userObject) {
-		LinkOpener.openLinkedQuery(ui, code, () -> userObject);
+		LinkOpener.openLinkedQuery(ui, code, new ILinkQueryData() {
+			public Object getUserObject() {
+				return userObject;
+			}
+		});
 	}
 }

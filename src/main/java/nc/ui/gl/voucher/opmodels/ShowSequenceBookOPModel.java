@@ -3,6 +3,7 @@ package nc.ui.gl.voucher.opmodels;
 import java.awt.Component;
 
 import nc.ui.pub.linkoperate.LinkOpener;
+import nc.ui.pub.linkoperate.ILinkMaintainData;
 import nc.vo.gl.pubvoucher.DetailVO;
 import nc.vo.gl.pubvoucher.VoucherVO;
 import nc.vo.gl.voucherquery.VoucherQueryConditionVO;
@@ -41,6 +42,10 @@ public class ShowSequenceBookOPModel extends LinkOperationModel {
 	}
 
 	protected void open(Component ui, String code, Object userObject) {
-		LinkOpener.openLinkedMaintain(ui, code, () -> userObject);
+		LinkOpener.openLinkedMaintain(ui, code, new ILinkMaintainData() {
+			public Object getUserObject() {
+				return userObject;
+			}
+		});
 	}
 }

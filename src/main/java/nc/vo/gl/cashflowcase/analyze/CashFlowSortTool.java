@@ -1,6 +1,7 @@
 package nc.vo.gl.cashflowcase.analyze;
 
 import java.util.Arrays;
+import java.util.Comparator;
 
 import nc.vo.gl.cashflowcase.SubrelationVO;
 
@@ -10,6 +11,10 @@ import nc.vo.gl.cashflowcase.SubrelationVO;
 public class CashFlowSortTool {
 	public void SortVos(SubrelationVO[] vos) {
 		if (vos != null)
-			Arrays.sort(vos, (a, b) -> String.valueOf(a.getSubjcode()).compareTo(String.valueOf(b.getSubjcode())));
+			Arrays.sort(vos, new Comparator<SubrelationVO>() {
+				public int compare(SubrelationVO a, SubrelationVO b) {
+					return String.valueOf(a.getSubjcode()).compareTo(String.valueOf(b.getSubjcode()));
+				}
+			});
 	}
 }
