@@ -1,8 +1,11 @@
 package nc.ui.gl.vouchercard;
 
+import java.awt.Component;
 import java.util.Vector;
 
 import javax.swing.JTable;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
 
 import nc.ui.gl.uicfg.DefaultBasicView;
@@ -12,10 +15,13 @@ import nc.ui.gl.uicfg.voucher.ISelectionIndexListener;
 import nc.ui.gl.uicfg.voucher.MoneyTableCellRenderer;
 import nc.ui.gl.uicfg.voucher.MoneyTableHeaderRenderer;
 import nc.ui.gl.uicfg.voucher.VoucherCell;
+import nc.ui.gl.uicfg.voucher.VoucherTableCellEditor;
 import nc.ui.gl.uicfg.voucher.VoucherTablePane;
+import nc.ui.gl.voucher.ref.DetailAssistantRefPane;
 import nc.ui.gl.vouchermodels.IMasterModel;
 import nc.ui.gl.vouchertools.VoucherDataCenter;
 import nc.vo.bd.b02.AccsubjVO;
+import nc.vo.gl.pubvoucher.DetailVO;
 import nc.vo.gl.voucher.ColumnmodeVO;
 import nc.vo.glpub.GlBusinessException;
 
@@ -115,18 +121,31 @@ public class VoucherUI extends DefaultBasicView implements IVoucherView, ISelect
 			return isEditable() && keys[col] != null && editable[col];
 		}
 
-		/** A subject is entered by its code; an entry on the blank last row first makes it a line of the voucher. */
+		/**
+		 * A subject is entered by its code; the assistant column takes the line its editor hands
+		 * back (its assistant id and values), never the values' text; an entry on the blank last
+		 * row first makes it a line of the voucher.
+		 */
 		@Override
 		public void setValueAt(Object value, int row, int col) {
+			Integer key = keys[col];
+			if (key.intValue() == 108 && !(value instanceof DetailVO))
+				return;
 			if (row == getRowCount() - 1 && getModel().getValue(row, new Integer(107)) == null && getModel() instanceof IMasterModel)
 				((IMasterModel) getModel()).doOperation("ADDEMPTYDETAIL");
-			if (keys[col].intValue() == 103 && value != null) {
+			if (key.intValue() == 103 && value != null) {
 				AccsubjVO subj = VoucherDataCenter.getAccsubjByCode(head(55), value.toString().trim(), head(14), head(15));
 				if (subj != null)
 					value = subj.getPk_accsubj();
 			}
+			if (value instanceof DetailVO && getValueChangeListener() != null) {
+				getValueChangeListener().valueChanged(new ValueChangeEvent(getTable(), row, key, getModel().getValue(row, key),
+						((DetailVO) value).getAssid()));
+				key = new Integer(303);
+				value = ((DetailVO) value).getAss();
+			}
 			if (getValueChangeListener() != null)
-				getValueChangeListener().valueChanged(new ValueChangeEvent(getTable(), row, keys[col], getValueAt(row, col), value));
+				getValueChangeListener().valueChanged(new ValueChangeEvent(getTable(), row, key, getValueAt(row, col), value));
 		}
 	}
 
@@ -169,12 +188,31 @@ public class VoucherUI extends DefaultBasicView implements IVoucherView, ISelect
 				table.getColumnModel().getColumn(i).setCellRenderer(new MoneyTableCellRenderer());
 				table.getColumnModel().getColumn(i).setHeaderRenderer(new MoneyTableHeaderRenderer());
 			}
+			// the assistant column edits the line in its assistant dialog ("...")
+			if (new Integer(108).equals(keys[i])) {
+				final DetailAssistantRefPane ass = new DetailAssistantRefPane();
+				table.getColumnModel().getColumn(i).setCellEditor(new VoucherTableCellEditor(ass) {
+					@Override
+					public Component getTableCellEditorComponent(JTable t, Object value, boolean selected, int row, int column) {
+						ass.setVoucherModel((IVoucherModel) getModel());
+						ass.setDetail((DetailVO) getModel().getValue(row, new Integer(1)));
+						return super.getTableCellEditorComponent(t, value, selected, row, column);
+					}
+
+					@Override
+					public Object getCellEditorValue() {
+						return ass.getDetail();
+					}
+				});
+			}
 		}
 		table.setAutoCreateColumnsFromModel(false);
 		table.setModel(new DetailTableModel(keys, editable));
-		table.getSelectionModel().addListSelectionListener(e -> {
-			if (!e.getValueIsAdjusting() && getModel() instanceof IVoucherModel)
-				((IVoucherModel) getModel()).setSelectedIndex(table.getSelectedRows(), false);
+		table.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+			public void valueChanged(ListSelectionEvent e) {
+				if (!e.getValueIsAdjusting() && getModel() instanceof IVoucherModel)
+					((IVoucherModel) getModel()).setSelectedIndex(table.getSelectedRows(), false);
+			}
 		});
 	}
 

@@ -3,6 +3,8 @@ package nc.ui.gl.voucherrela;
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -16,6 +18,7 @@ import nc.ui.pub.beans.UIPanel;
 import nc.ui.pub.beans.UITextField;
 import nc.vo.bd.access.AccessorManager;
 import nc.vo.bd.access.BddataVO;
+import nc.vo.bd.access.BdinfoManager;
 import nc.vo.bd.b02.AccsubjVO;
 import nc.vo.bd.b02.SubjassVO;
 import nc.vo.gl.pubvoucher.DetailVO;
@@ -41,9 +44,17 @@ public class VoucherRelation extends UIDialog {
 	public VoucherRelation(Container parent) {
 		super(parent, "辅助信息");
 		UIButton ok = new UIButton("确定");
-		ok.addActionListener(e -> onOK());
+		ok.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				onOK();
+			}
+		});
 		UIButton cancel = new UIButton("取消");
-		cancel.addActionListener(e -> closeCancel());
+		cancel.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				closeCancel();
+			}
+		});
 		UIPanel buttons = new UIPanel();
 		buttons.add(ok);
 		buttons.add(cancel);
@@ -80,8 +91,9 @@ public class VoucherRelation extends UIDialog {
 					box.setSelectedIndex(box.getItemCount() - 1);
 			}
 			box.setEnabled(m_editable);
+			box.setName(BdinfoManager.getBdInfoVOByPk(type.getPk_bdinfo()).getBdname());
 			m_values.add(box);
-			m_fields.add(new UILabel(type.getSubjName() == null ? type.getPk_bdinfo() : type.getSubjName()));
+			m_fields.add(new UILabel(box.getName()));
 			m_fields.add(box);
 		}
 		m_checkno.setText(detail.getCheckno());
@@ -112,6 +124,7 @@ public class VoucherRelation extends UIDialog {
 				continue;
 			AssVO a = new AssVO();
 			a.setPk_Checktype(m_types.get(i).getPk_bdinfo());
+			a.setChecktypename(m_values.get(i).getName());
 			a.setPk_Checkvalue(doc.getPk());
 			a.setCheckvaluecode(doc.getCode());
 			a.setCheckvaluename(doc.getName());

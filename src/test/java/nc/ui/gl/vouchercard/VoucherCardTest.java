@@ -20,6 +20,8 @@ import nc.ui.glpub.UiManager;
 import nc.ui.pub.bill.BillScrollPane;
 import nc.ui.glcom.control.VoucherTypeComboBox;
 import nc.ui.gl.cachefeed.GlBizzDocAccessor;
+import nc.ui.gl.voucher.ref.DetailAssistantRefPane;
+import nc.ui.gl.voucherrela.VoucherRelation;
 import nc.ui.gl.pubvoucher.VoucherBridge;
 import nc.ui.pub.ButtonObject;
 import nc.vo.gl.pubvoucher.DetailVO;
@@ -207,6 +209,49 @@ public class VoucherCardTest {
 		});
 		// office expenses take the administrative expenses' item; an expense on the debit side counts positive
 		assertSaved(f, 0, "select mainitem, amount from gl_diffanalyze where pk_detail=? and isnull(dr,0)=0", "DIFFANALY00000000002", 300);
+	}
+
+	/** The voucher's line as stored: its assistant id and the values stored under that id. */
+	private static String storedAss(Launcher.NodeFrame f, int line) {
+		VoucherVO v = (VoucherVO) card(f.getPanel()).getVoucherPanel().getVoucherModel().getValue(-1, new Integer(0));
+		StringBuilder s = new StringBuilder();
+		for (Object[] r : nc.stub.server.ServerDB.query("select d.assid, f.valuecode from gl_detail d join gl_freevalue f on f.assid=d.assid"
+				+ " where d.pk_detail=? order by f.checktype", v.getDetail(line).getPk_detail()))
+			s.append(s.length() == 0 ? r[0] : "").append(' ').append(r[1]);
+		return s.toString();
+	}
+
+	@Test
+	public void aCustomerChosenInTheAssistantCellIsSavedUnderItsStoredAssistantId() throws Exception {
+		Launcher.NodeFrame f = User.open("voucher");
+		enter(card(f.getPanel()), "辅助测试", "1122", "600102", "5000");
+		JTable t = ((VoucherUI) card(f.getPanel()).getVoucherPanel().getVoucherUI()).getTablePane().getTable();
+		assertTrue(t.editCellAt(0, column(t, 108)));
+		User.answer(VoucherRelation.class, d -> {
+			User.choose(d, "客户", "C002 北方电子股份有限公司");
+			User.click(d, "确定");
+		}, () -> ((DetailAssistantRefPane) t.getEditorComponent()).getUIButton().doClick());
+		t.getCellEditor().stopCellEditing();
+		assertEquals("客户:北方电子股份有限公司", t.getValueAt(0, column(t, 108)));
+		User.press(f, "保存");
+		assertEquals("ASSID000000000000002 C002", storedAss(f, 0));
+		VoucherBridge bridge = new VoucherBridge();
+		bridge.setVoucherPk(shown(card(f.getPanel())));
+		JTable again = ((VoucherUI) card(bridge).getVoucherPanel().getVoucherUI()).getTablePane().getTable();
+		assertEquals("客户:北方电子股份有限公司", again.getValueAt(0, column(again, 108)));
+	}
+
+	@Test
+	public void aDepartmentAndPersonGivenInTheAssistantInfoAreSavedUnderANewAssistantId() throws Exception {
+		Launcher.NodeFrame f = saved("辅助信息测试", "660202", "1001", "450");
+		User.onEdt(() -> User.table(f.getPanel()).setRowSelectionInterval(0, 0));
+		User.press(f, "辅助信息", VoucherRelation.class, d -> {
+			User.choose(d, "部门", "03 销售部");
+			User.choose(d, "人员", "003 孙强");
+			User.click(d, "确定");
+		});
+		User.press(f, "保存");
+		assertTrue(storedAss(f, 0), storedAss(f, 0).matches("ASS\\d+ 03 003"));
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 
 import nc.itf.gl.datacache.IDataCacheQry;
 import nc.stub.server.BeanRows;
@@ -15,6 +16,7 @@ import nc.stub.server.ServerDB;
 import nc.vo.bd.CorpVO;
 import nc.vo.bd.b02.AccsubjVO;
 import nc.vo.bd.b02.BdinfoVO;
+import nc.vo.bd.b02.SubjassVO;
 import nc.vo.bd.b18.VouchertypeVO;
 import nc.vo.bd.b20.CurrtypeVO;
 import nc.vo.bd.b21.CurrinfoVO;
@@ -29,8 +31,19 @@ public class DataCacheQryImpl implements IDataCacheQry {
 	public AccsubjVO[] queryAccsubjs(String pk_glorgbook) {
 		String[] book = queryOrgbook(pk_glorgbook);
 		String pk = book == null ? pk_glorgbook : book[0];
-		return BeanRows.array(AccsubjVO.class,
-				"select * from bd_accsubj where isnull(dr,0)=0 and pk_glorgbook=? order by subjcode", pk);
+		return withSubjass(BeanRows.array(AccsubjVO.class,
+				"select * from bd_accsubj where isnull(dr,0)=0 and pk_glorgbook=? order by subjcode", pk));
+	}
+
+	/** Each subject with its assistant types (bd_subjass of a type in bd_bdinfo), none when it has no type. */
+	private static AccsubjVO[] withSubjass(AccsubjVO[] subjs) {
+		for (AccsubjVO subj : subjs) {
+			List<SubjassVO> types = BeanRows.list(SubjassVO.class, "select s.pk_subjass, s.pk_accsubj, s.pk_bdinfo, s.isbalancecontrol,"
+					+ " s.sumprint from bd_subjass s join bd_bdinfo b on b.pk_bdinfo=s.pk_bdinfo where s.pk_accsubj=? and isnull(s.dr,0)=0"
+					+ " and isnull(b.dr,0)=0 order by b.bdcode", subj.getPk_accsubj());
+			subj.setSubjass(types.isEmpty() ? null : new Vector<SubjassVO>(types));
+		}
+		return subjs;
 	}
 
 	public AccsubjVO[] queryAccsubjsByPks(String[] pks) {
@@ -39,8 +52,8 @@ public class DataCacheQryImpl implements IDataCacheQry {
 		StringBuilder in = new StringBuilder();
 		for (int i = 0; i < pks.length; i++)
 			in.append(i == 0 ? "?" : ",?");
-		return BeanRows.array(AccsubjVO.class, "select * from bd_accsubj where pk_accsubj in (" + in
-				+ ") order by subjcode", (Object[]) pks);
+		return withSubjass(BeanRows.array(AccsubjVO.class, "select * from bd_accsubj where pk_accsubj in (" + in
+				+ ") order by subjcode", (Object[]) pks));
 	}
 
 	public BdinfoVO[] querySubjBdinfos(String pk_glorgbook) {
