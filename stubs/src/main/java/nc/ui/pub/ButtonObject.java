@@ -125,10 +125,6 @@ public class ButtonObject {
 		fireChanged();
 	}
 
-	public boolean isPower() {
-		return true;
-	}
-
 	public ButtonObject getParent() {
 		return parent;
 	}
@@ -136,11 +132,6 @@ public class ButtonObject {
 	public void addChildButton(ButtonObject child) {
 		child.parent = this;
 		children.add(child);
-		fireChanged();
-	}
-
-	public void removeChildButton(ButtonObject child) {
-		children.remove(child);
 		fireChanged();
 	}
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the platform's FramePanel: the host's holder of one opened function node, with the
- * node's code, name, class and parameters (from the launcher's node file).
+ * node's code, name and parameters (from the launcher's node file).
  */
 package nc.ui.pub;
 
@@ -9,14 +9,12 @@ import java.util.Properties;
 public class FramePanel extends javax.swing.JPanel {
 	private final String nodeCode;
 	private final String nodeName;
-	private final String className;
 	private final Properties parameters;
 
 	public FramePanel(String nodeCode, String nodeName, String className, Properties parameters) {
 		super(new java.awt.BorderLayout());
 		this.nodeCode = nodeCode;
 		this.nodeName = nodeName;
-		this.className = className;
 		this.parameters = parameters == null ? new Properties() : parameters;
 	}
 
@@ -26,10 +24,6 @@ public class FramePanel extends javax.swing.JPanel {
 
 	public String getNodeName() {
 		return nodeName;
-	}
-
-	public String getClassName() {
-		return className;
 	}
 
 	/** A parameter of the node, looked up without regard to case; null when the node has none. */

@@ -132,10 +132,6 @@ public abstract class ToftPanel extends UIPanel {
 		return nc.ui.pub.beans.MessageDialog.showYesNoCancelDlg(this, getTitle(), msg);
 	}
 
-	public String getHintMessage() {
-		return hint;
-	}
-
 	public String getErrorMessage() {
 		return error;
 	}
@@ -179,11 +175,6 @@ public abstract class ToftPanel extends UIPanel {
 
 	public void removeMessageListener(MessageListener l) {
 		listenerList.remove(MessageListener.class, l);
-	}
-
-	protected void fireMessage(Object message) {
-		for (MessageListener l : listenerList.getListeners(MessageListener.class))
-			l.onMessage(this, message);
 	}
 
 	public void closeMe() {

@@ -28,10 +28,6 @@ public class BusinessException extends Exception {
 		super(cause);
 	}
 
-	public String getErrorCodeString() {
-		return errorCodeString;
-	}
-
 	public void setErrorCodeString(String errorCode) {
 		this.errorCodeString = errorCode;
 	}

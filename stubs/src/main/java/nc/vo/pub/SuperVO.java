@@ -15,10 +15,6 @@ public abstract class SuperVO extends CircularlyAccessibleValueObject {
 		return null;
 	}
 
-	public String getParentPKFieldName() {
-		return null;
-	}
-
 	@Override
 	public String getPrimaryKey() {
 		if (getPKFieldName() == null)

@@ -41,8 +41,4 @@ public class MapList<K, V> implements Serializable {
 	public int size() {
 		return map.size();
 	}
-
-	public Map<K, List<V>> toMap() {
-		return map;
-	}
 }

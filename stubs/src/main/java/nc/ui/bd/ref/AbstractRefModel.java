@@ -319,39 +319,4 @@ public abstract class AbstractRefModel {
 	public void setSelectedData(Vector rows) {
 		selectedData = rows;
 	}
-
-	private Object selectedValue(String field) {
-		if (selectedData == null || selectedData.isEmpty() || field == null || getFieldCode() == null || !(selectedData.get(0) instanceof Vector))
-			return null;
-		Vector row = (Vector) selectedData.get(0);
-		int i = 0;
-		for (String c : getFieldCode())
-			if (c.equals(field))
-				return i < row.size() ? row.get(i) : null;
-			else
-				i++;
-		String[] hidden = getHiddenFieldCode();
-		for (int j = 0; hidden != null && j < hidden.length; j++, i++)
-			if (hidden[j].equals(field))
-				return i < row.size() ? row.get(i) : null;
-		return null;
-	}
-
-	/** The key of the (first) chosen row. */
-	public String getPkValue() {
-		Object v = selectedValue(getPkFieldCode());
-		return v == null ? null : v.toString();
-	}
-
-	/** The code of the (first) chosen row. */
-	public String getRefCodeValue() {
-		Object v = getFieldCode() == null || getFieldCode().length == 0 ? null : selectedValue(getFieldCode()[0]);
-		return v == null ? null : v.toString();
-	}
-
-	/** The name of the (first) chosen row. */
-	public String getRefNameValue() {
-		Object v = getFieldCode() == null || getFieldCode().length < 2 ? null : selectedValue(getFieldCode()[1]);
-		return v == null ? null : v.toString();
-	}
 }

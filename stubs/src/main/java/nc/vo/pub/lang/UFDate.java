@@ -1,11 +1,10 @@
 /*
  * Stand-in for the platform's UFDate: a calendar day written "yyyy-MM-dd", with the date
- * arithmetic the ledger calls (days between, days after and before, month lengths).
+ * arithmetic the ledger calls (days before, month lengths).
  */
 package nc.vo.pub.lang;
 
 import java.time.LocalDate;
-import java.time.temporal.ChronoUnit;
 
 public final class UFDate implements java.io.Serializable, Comparable<UFDate> {
 	private final LocalDate date;
@@ -54,10 +53,6 @@ public final class UFDate implements java.io.Serializable, Comparable<UFDate> {
 		return new UFDate(millis);
 	}
 
-	public static int getDaysBetween(UFDate begin, UFDate end) {
-		return (int) ChronoUnit.DAYS.between(begin.date, end.date);
-	}
-
 	public static int getDaysMonth(int year, int month) {
 		return LocalDate.of(year, month, 1).lengthOfMonth();
 	}
@@ -78,27 +73,6 @@ public final class UFDate implements java.io.Serializable, Comparable<UFDate> {
 		return date.getDayOfMonth();
 	}
 
-	public String getStrYear() {
-		return String.valueOf(getYear());
-	}
-
-	public String getStrMonth() {
-		return two(getMonth());
-	}
-
-	public String getStrDay() {
-		return two(getDay());
-	}
-
-	private static String two(int i) {
-		return i < 10 ? "0" + i : String.valueOf(i);
-	}
-
-	/** Day of the week, 0 for Sunday to 6 for Saturday. */
-	public int getWeek() {
-		return date.getDayOfWeek().getValue() % 7;
-	}
-
 	public int getDaysMonth() {
 		return date.lengthOfMonth();
 	}
@@ -107,17 +81,8 @@ public final class UFDate implements java.io.Serializable, Comparable<UFDate> {
 		return date.isLeapYear();
 	}
 
-	public UFDate getDateAfter(int days) {
-		return new UFDate(date.plusDays(days));
-	}
-
 	public UFDate getDateBefore(int days) {
 		return new UFDate(date.minusDays(days));
-	}
-
-	/** Days from the given date to this one. */
-	public int getDaysAfter(UFDate when) {
-		return (int) ChronoUnit.DAYS.between(when.date, date);
 	}
 
 	public boolean after(UFDate when) {
@@ -126,10 +91,6 @@ public final class UFDate implements java.io.Serializable, Comparable<UFDate> {
 
 	public boolean before(UFDate when) {
 		return date.isBefore(when.date);
-	}
-
-	public boolean isSameDate(UFDate when) {
-		return when != null && date.equals(when.date);
 	}
 
 	public long getMillis() {

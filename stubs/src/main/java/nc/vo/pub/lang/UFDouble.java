@@ -173,10 +173,6 @@ public class UFDouble extends Number implements Comparable<Object>, java.io.Seri
 		return value.compareTo(of(o));
 	}
 
-	public boolean isTrimZero() {
-		return true;
-	}
-
 	public int signum() {
 		return value.signum();
 	}
