@@ -9,7 +9,7 @@ import nc.ui.bd.ref.AbstractRefModel;
 public class Glbookorgmodel extends AbstractRefModel {
 	private String func_code;
 	private String classWherePart;
-	private String bookWherePart;
+	private String[] glbooks = new String[0];
 
 	public Glbookorgmodel() {
 		super();
@@ -48,10 +48,7 @@ public class Glbookorgmodel extends AbstractRefModel {
 
 	/** Keeps the reference to org books of those books (none: all books). */
 	public void setglbook(String[] pk_glbooks) {
-		StringBuilder in = new StringBuilder();
-		for (int i = 0; pk_glbooks != null && i < pk_glbooks.length; i++)
-			in.append(in.length() == 0 ? "" : ",").append('\'').append(pk_glbooks[i].replace("'", "''")).append('\'');
-		bookWherePart = in.length() == 0 ? null : "pk_glbook in (" + in + ")";
+		glbooks = pk_glbooks == null ? new String[0] : pk_glbooks;
 		clearData();
 	}
 
@@ -60,8 +57,13 @@ public class Glbookorgmodel extends AbstractRefModel {
 		StringBuilder w = new StringBuilder(super.getWherePart() == null ? "1=1" : super.getWherePart());
 		if (classWherePart != null && classWherePart.trim().length() > 0)
 			w.append(" and (").append(classWherePart).append(")");
-		if (bookWherePart != null)
-			w.append(" and ").append(bookWherePart);
+		for (int i = 0; i < glbooks.length; i++)
+			w.append(i == 0 ? " and pk_glbook in (?" : ",?").append(i == glbooks.length - 1 ? ")" : "");
 		return w.toString();
+	}
+
+	@Override
+	protected Object[] getWhereParams() {
+		return glbooks;
 	}
 }

@@ -42,9 +42,17 @@ public class RoleAndUserRefModel extends AbstractRefModel {
 		this.pk_glorgbooks = pk_glorgbooks;
 		StringBuilder in = new StringBuilder();
 		for (int i = 0; pk_glorgbooks != null && i < pk_glorgbooks.length; i++)
-			in.append(in.length() == 0 ? "'" : ",'").append(String.valueOf(VoucherDataCenter.getPk_corpByPk_glorgbook(pk_glorgbooks[i])).replace("'", "''"))
-					.append('\'');
+			in.append(in.length() == 0 ? "?" : ",?");
 		setWherePart(in.length() == 0 ? "1=0" : "pk_corp in (" + in + ")");
+	}
+
+	/** The companies of the org books, the values of the where part. */
+	@Override
+	protected Object[] getWhereParams() {
+		Object[] corps = new Object[pk_glorgbooks == null ? 0 : pk_glorgbooks.length];
+		for (int i = 0; i < corps.length; i++)
+			corps[i] = VoucherDataCenter.getPk_corpByPk_glorgbook(pk_glorgbooks[i]);
+		return corps;
 	}
 
 	public String[] getPk_glorgbooks() {

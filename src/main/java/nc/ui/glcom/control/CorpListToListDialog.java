@@ -3,6 +3,10 @@ package nc.ui.glcom.control;
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.List;
 
 import nc.bs.logging.Logger;
 import nc.ui.bd.CorpBO_Client;
@@ -11,6 +15,7 @@ import nc.ui.pub.ClientEnvironment;
 import nc.ui.pub.beans.UIButton;
 import nc.ui.pub.beans.UIDialog;
 import nc.ui.pub.beans.UIPanel;
+import nc.vo.bd.CorpVO;
 import nc.vo.pub.BusinessException;
 
 /**
@@ -26,14 +31,26 @@ public class CorpListToListDialog extends UIDialog {
 		super(parent, "公司");
 		try {
 			String login = ClientEnvironment.getInstance().getCorporation().getPk_corp();
-			chooser.setCorpVOIntoList(CorpBO_Client.queryByWhereSQL(login == null ? null : "pk_corp <> '" + login.replace("'", "''") + "'"));
+			List<CorpVO> corps = new ArrayList<CorpVO>();
+			for (CorpVO corp : CorpBO_Client.queryAll(null))
+				if (!corp.getPk_corp().equals(login))
+					corps.add(corp);
+			chooser.setCorpVOIntoList(corps.toArray(new CorpVO[corps.size()]));
 		} catch (BusinessException e) {
 			Logger.error(e.getMessage(), e);
 		}
 		UIButton ok = new UIButton("确定");
 		UIButton cancel = new UIButton("取消");
-		ok.addActionListener(e -> closeOK());
-		cancel.addActionListener(e -> closeCancel());
+		ok.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				closeOK();
+			}
+		});
+		cancel.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				closeCancel();
+			}
+		});
 		UIPanel buttons = new UIPanel(new FlowLayout(FlowLayout.RIGHT));
 		buttons.add(ok);
 		buttons.add(cancel);

@@ -5,6 +5,9 @@
  */
 package nc.ui.bd.period;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import nc.ui.bd.ref.AbstractRefModel;
 
 public class AccperiodRefModel extends AbstractRefModel {
@@ -36,9 +39,19 @@ public class AccperiodRefModel extends AbstractRefModel {
 	public String getWherePart() {
 		StringBuilder w = new StringBuilder("isnull(a.dr,0)=0");
 		if (scheme != null)
-			w.append(" and b.pk_accperiodscheme = '").append(scheme.replace("'", "''")).append("'");
+			w.append(" and b.pk_accperiodscheme = ?");
 		if (year != null)
-			w.append(" and b.periodyear = '").append(year.replace("'", "''")).append("'");
+			w.append(" and b.periodyear = ?");
 		return w.toString();
+	}
+
+	@Override
+	protected Object[] getWhereParams() {
+		List<Object> p = new ArrayList<Object>();
+		if (scheme != null)
+			p.add(scheme);
+		if (year != null)
+			p.add(year);
+		return p.toArray();
 	}
 }

@@ -3,11 +3,13 @@
  * that a UIRefPane lists for choosing. A row (a Vector) holds the field codes' values, then the
  * hidden fields'. The table, fields and key come from the subclass, from the setters, or from
  * setRefNodeName (the platform's named refs, else the kind of base document of bd_bdinfo with that
- * ref name). The where part (a condition on the table) narrows the rows; a named ref's default where
- * part keeps to its org book or document kind.
+ * ref name). The where part (a condition on the table, its values as parameters) narrows the rows; a
+ * named ref's rows keep to its org book or document kind besides.
  */
 package nc.ui.bd.ref;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
@@ -178,14 +180,22 @@ public abstract class AbstractRefModel {
 		blurFields = fields;
 	}
 
-	/** The condition on the table: the one set, else the named ref's own (its org book or kind). */
+	/** The condition on the table: the one set, else none ("1=1" for a named ref: queryData keeps to its org book or kind). */
 	public String getWherePart() {
-		if (wherePart != null)
-			return wherePart;
+		return wherePart != null || orgWhereValue() == null ? wherePart : "1=1";
+	}
+
+	/** The values of the where part's parameters (?), in their order. */
+	protected Object[] getWhereParams() {
+		return new Object[0];
+	}
+
+	/** The org book or kind of a named ref's rows, or null. */
+	private String orgWhereValue() {
 		String value = orgWhereValue;
 		if (value == null && ("bd_accsubj.pk_glorgbook".equals(orgWhereColumn) || "pk_glorgbook".equals(orgWhereColumn)))
 			value = pk_GlOrgBook != null ? pk_GlOrgBook : pk_corp != null ? BaseData.toOrgbook(pk_corp) : null;
-		return orgWhereColumn == null || value == null ? null : orgWhereColumn + " = '" + value.replace("'", "''") + "'";
+		return value;
 	}
 
 	public void setWherePart(String where) {
@@ -300,8 +310,14 @@ public abstract class AbstractRefModel {
 		if (sealColumn != null && !sealedDataShow)
 			where.append(where.length() == 0 ? "" : " and ").append("(").append(sealColumn).append(" is null or ").append(sealColumn)
 					.append(" <> 'Y')");
+		List<Object> params = new ArrayList<Object>(Arrays.asList(getWhereParams()));
+		String org = orgWhereValue();
+		if (org != null) {
+			where.append(where.length() == 0 ? "" : " and ").append(orgWhereColumn).append(" = ?");
+			params.add(org);
+		}
 		List<Object[]> result = ServerDB.query("select " + cols + " from " + getTableName() + (where.length() == 0 ? "" : " where " + where)
-				+ " order by " + codes[0]);
+				+ " order by " + codes[0], params.toArray());
 		for (Object[] r : result) {
 			Vector row = new Vector();
 			for (Object v : r)
