@@ -12,7 +12,7 @@ import nc.jdbc.framework.processor.ResultSetProcessor;
 import nc.vo.pub.BusinessException;
 import nc.vo.pub.SuperVO;
 
-public class UAPQueryBSImpl implements IUAPQueryBS {
+public class GenericQueryImpl implements IUAPQueryBS {
 	public Object executeQuery(String sql, ResultSetProcessor processor) throws BusinessException {
 		return executeQuery(sql, null, processor);
 	}
