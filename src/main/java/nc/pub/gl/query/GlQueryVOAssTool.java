@@ -9,11 +9,12 @@ import nc.vo.glcom.balance.GlQueryVO;
 import nc.vo.ml.NCLangRes4VoTransl;
 
 /**
- * Turns the query objects of an assistant balance query (subject rows and assistant rows) into
- * the query's subject and assistant conditions, and cuts out the query of one page. Several values
- * of one object travel as one value whose key, code and name are joined by ','.
+ * The assistant balance query's tool: that of the assistant-attribute balance (the query's subject
+ * and assistant conditions from its query objects), plus the query of one page by its key and the
+ * link objects of rows that include lower levels. Several values of one object travel as one value
+ * whose key, code and name are joined by ','.
  */
-public class GlQueryVOAssTool {
+public class GlQueryVOAssTool extends nc.ui.gl.assattriquerybalance.GlQueryVOAssTool {
 	/** The type text of a subject row. */
 	static String subjectType() {
 		return NCLangRes4VoTransl.getNCLangRes().getStrByID("20023030", "UPP20023030-000031");
@@ -21,51 +22,6 @@ public class GlQueryVOAssTool {
 
 	static boolean isSubject(GLQueryObj o) {
 		return o.getType() != null && o.getType().equals(subjectType());
-	}
-
-	/** Sets the query's subjects and assistant values from its format's query objects. */
-	public static void suplyCurrentGlQueryVO(GlQueryVO qryvo) {
-		if (qryvo.getFormatVO() == null || qryvo.getFormatVO().getQryObjs() == null)
-			return;
-		GLQueryObj[] objs = qryvo.getFormatVO().getQryObjs();
-		List<String> pks = new ArrayList<String>();
-		List<String> codes = new ArrayList<String>();
-		for (int i = 0; i < objs.length; i++) {
-			if (!isSubject(objs[i]) || objs[i].getValueRange() == null)
-				continue;
-			AssVO[] subjs = objs[i].getValueRange();
-			for (int j = 0; j < subjs.length; j++) {
-				split(subjs[j].getPk_Checkvalue(), pks);
-				split(subjs[j].getCheckvaluecode(), codes);
-			}
-		}
-		if (!pks.isEmpty() || qryvo.getPk_accsubj() == null) {
-			qryvo.setPk_accsubj(pks.toArray(new String[0]));
-			qryvo.setSubjCodes(codes.toArray(new String[0]));
-		}
-		qryvo.setAssVos(getAssInfoFromQryObjs(objs));
-	}
-
-	/** One assistant value per assistant row: its values joined, its include-sub flag as user data. */
-	public static AssVO[] getAssInfoFromQryObjs(GLQueryObj[] qryObjs) {
-		List<AssVO> result = new ArrayList<AssVO>();
-		for (int i = 0; qryObjs != null && i < qryObjs.length; i++) {
-			if (isSubject(qryObjs[i]) || qryObjs[i].getValueRange() == null || qryObjs[i].getValueRange().length == 0)
-				continue;
-			AssVO[] range = nc.vo.glcom.ass.AssCodeConstructor.dealAssVO(qryObjs[i].getValueRange(), false);
-			AssVO a = (AssVO) range[0].clone();
-			a.setUserData(Boolean.valueOf(qryObjs[i].getIncludeSub()));
-			result.add(a);
-		}
-		return result.toArray(new AssVO[0]);
-	}
-
-	/** Whether a subject row is among the page-head objects. */
-	public static boolean isAccSbjHead(GLQueryObj[] qryObjs) {
-		for (int i = 0; qryObjs != null && i < qryObjs.length; i++)
-			if (isSubject(qryObjs[i]) && qryObjs[i].getHeadEle())
-				return true;
-		return false;
 	}
 
 	/** Gives each assistant row that includes lower levels its values, one each, as link objects. */
