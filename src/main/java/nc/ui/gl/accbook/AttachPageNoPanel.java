@@ -3,7 +3,6 @@ package nc.ui.gl.accbook;
 import java.awt.FlowLayout;
 
 import nc.ui.gl.common.CompConsts;
-import nc.ui.ml.NCLangRes;
 import nc.ui.pub.beans.UILabel;
 import nc.ui.pub.beans.UIPanel;
 import nc.ui.pub.beans.UITextField;
@@ -25,7 +24,7 @@ public class AttachPageNoPanel extends UIPanel {
 		tfPageNo.setTextType("TextInt");
 		tfPageNo.setColumns(6);
 		tfPageNo.setText("0");
-		add(new UILabel(NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-attachpageno")/* 附页数 */));
+		add(new UILabel("附页数"));
 		add(tfPageNo);
 	}
 

@@ -1217,15 +1217,13 @@ public  class AssDetailModel implements IBillModel,
 	}
 
 	/**
+	 * One total row (UPP20023030-000280) summing the occurrences and balances of all rows; the
+	 * rows themselves come back ahead of it. The rows' year and user data are overwritten.
 	 * @param vos
 	 *            DetailBSVO[]
 	 * @param p_qryVO
 	 *            GlQueryVO
 	 * @return DetailBSVO[]
-	 */
-	/**
-	 * One total row (UPP20023030-000280) summing the occurrences and balances of all rows; the
-	 * rows themselves come back ahead of it. The rows' year and user data are overwritten.
 	 */
 	private DetailBSVO[] computeTotal(DetailBSVO[] vos, GlQueryVO p_qryVO)
 			throws Exception {

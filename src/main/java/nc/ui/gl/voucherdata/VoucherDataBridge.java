@@ -276,7 +276,7 @@ public class VoucherDataBridge
 
 	/**
 	 * After the query, the distinct preparer, cashier, checker and manager user keys are loaded
-	 * into SystemUserDataCache in one batch. Null keys are skipped, and the set removes
+	 * into UserDataCache in one batch. Null keys are skipped, and the set removes
 	 * duplicates.
 	 */
 	public VoucherVO[] queryByConditionVO(VoucherQueryConditionVO vos[],Boolean flag) throws Exception

@@ -6,6 +6,7 @@ import java.util.Map;
 
 import nc.itf.uap.bd.accsubj.util.PxjzAccsubjCheckUtil;
 import nc.ui.bd.b02.AccsubjBookBO_Client;
+import nc.ui.gl.datacache.AccsubjDataCache;
 import nc.vo.bd.b02.AccsubjVO;
 import nc.vo.gl.pubvoucher.DetailVO;
 import nc.vo.gl.pubvoucher.VoucherVO;
@@ -74,7 +75,8 @@ public class ParallelAccounts {
 			if (!in && !out)
 				continue;
 			if (fund == null || (in ? ysIncome : ysExpense) == null)
-				throw new GlBusinessException("no budget subject for parallel accounting of " + d.getAccsubjcode());
+				throw new GlBusinessException("no budget subject for parallel accounting of "
+						+ AccsubjDataCache.getInstance().getAccsubjVOByPK(d.getPk_accsubj()).getSubjcode());
 			UFDouble local = net(d.getLocalcreditamount(), d.getLocaldebitamount());
 			UFDouble amount = net(d.getCreditamount(), d.getDebitamount());
 			if (out) {

@@ -315,7 +315,7 @@ public class ValidateDiffBeforeSaveUtil {
 			item = realItems.get(mainitem);
 			String dealtype = null;
 			if(item != null){
-				dealtype = String.valueOf(item.getDealtype());
+				dealtype = item.getDealtype();
             }
 			if(dealtype != null && dealtype.equals("1")){
 				diff_amount = diff_amount.add(vo.getAmount());
