@@ -168,6 +168,10 @@ public class BalancebookView extends UIPanel {
 		q.setAccsubjCode(new String[] { (String) vo.getValue(0) });
 		if (vo.getValue(59) != null)
 			q.setPk_glorgbook(new String[] { (String) vo.getValue(59) });
+		if (vo.getValue(63) != null) {
+			q.setAssVos((nc.vo.glcom.ass.AssVO[]) vo.getValue(63));
+			q.setQueryType("subjassbalancebooks");
+		}
 		if (className.startsWith("nc.ui.gl.subjassbalancebooks")) {
 			q.setAssVos(nc.ui.gl.subjassbalancebooks.BalancebooksModel.typesOf(q));
 			if (q.getAssVos().length == 0)

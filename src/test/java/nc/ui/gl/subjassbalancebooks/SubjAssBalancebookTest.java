@@ -14,6 +14,7 @@ import nc.stub.host.Launcher;
 import nc.stub.host.User;
 import nc.ui.gl.assbalance.QueryObjectList;
 import nc.ui.gl.balancebooks.BalancebookTest;
+import nc.ui.gl.detail.DetailBookTest;
 
 public class SubjAssBalancebookTest {
 	static final String C001 = "[客户:华东商贸有限公司]", C002 = "[客户:北方电子股份有限公司]";
@@ -49,6 +50,11 @@ public class SubjAssBalancebookTest {
 			assertEquals("50,000.00", cell(t, "本期发生 贷方", "1122", C002));
 			assertEquals("176,000.00", cell(t, "期末余额 本币", "1122", C002));
 			assertEquals("63,000.00", cell(t, "期末余额 本币", "UPP20023030-000115"));
+			// the detail of C001's row is C001's alone: no entry in the periods, its credit balance
+			t.setRowSelectionInterval(row(t, "1122", C001), row(t, "1122", C001));
+			User.press(frame, "明细");
+			assertEquals("2026|null|null||UPP2002004301-000006|null|null|null|贷|113,000.00|null\n",
+					DetailBookTest.rows(User.table(frame.getPanel()), "年"));
 		} finally {
 			frame.dispose();
 		}
