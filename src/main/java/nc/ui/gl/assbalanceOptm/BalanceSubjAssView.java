@@ -88,7 +88,7 @@ public class BalanceSubjAssView extends UIPanel {
 			case 0:
 				GlQueryVO q = askQuery();
 				if (q != null)
-					query(q);
+					query((GlQueryVO) q.clone());
 				break;
 			case 2:
 				detail();
@@ -232,7 +232,6 @@ public class BalanceSubjAssView extends UIPanel {
 		o.setTypeName(type);
 		o.setValueRange(new AssVO[] { value });
 		o.setHeadEle(true);
-		o.setAccEle(true);
 		return o;
 	}
 

@@ -196,8 +196,9 @@ public class AssDetailView extends UIPanel {
 
 	public void tackleBnsEvent(String bnTag) throws Exception {
 		if (ButtonKey.bnQRY.equals(bnTag)) {
-			if (getQueryDlg().showModal() == UIDialog.ID_OK)
-				query(getQueryDlg().getqryVO());
+			GlQueryVO q = getQueryDlg().showModal() == UIDialog.ID_OK ? getQueryDlg().getqryVO() : null;
+			if (q != null)
+				query((GlQueryVO) q.clone());
 		} else if (ButtonKey.bnFresh.equals(bnTag)) {
 			if (qryVO != null)
 				query(qryVO);

@@ -148,7 +148,8 @@ public class AssBalanceTest {
 	/**
 	 * With the subject and the customers in the body the balance is one page, a row per customer
 	 * with its name in a column: February to March, C001 keeps its credit opening balance, C002
-	 * pays 80,000 of its 226,000, C003 owes the 50,000 freight. Cancel leaves the table.
+	 * pays 80,000 of its 226,000, C003 owes the 50,000 freight. Cancel leaves the table, Refresh
+	 * runs the query again.
 	 */
 	@Test
 	public void balanceByCustomerInTheBody() throws Exception {
@@ -159,7 +160,13 @@ public class AssBalanceTest {
 					+ "1122 | 应收账款 | 北方电子股份有限公司 | UPP20023030-000025 | 226,000.00 | 0.00 | 0.00 | 80,000.00 | UPP20023030-000025 | 146,000.00 | 0.00\n"
 					+ "1122 | 应收账款 | 南方物流有限公司 | UPP20023030-000201 | 0.00 | 0.00 | 50,000.00 | 0.00 | UPP20023030-000025 | 50,000.00 | 0.00\n";
 			assertEquals(rows, rows(f.getContentPane()));
-			User.press(f, "查询", QueryDlg.class, d -> User.click(d.getContentPane(), CANCEL));
+			User.press(f, "查询", QueryDlg.class, d -> {
+				User.edit(User.find(d.getContentPane(), QueryObjectList.class).getTable(), 1, 0, "部门");
+				User.click(d.getContentPane(), CANCEL);
+			});
+			assertEquals(rows, rows(f.getContentPane()));
+			// Refresh runs the query shown, not the one left in the cancelled dialog
+			User.press(f, "刷新");
 			assertEquals(rows, rows(f.getContentPane()));
 		} finally {
 			f.dispose();
@@ -188,6 +195,8 @@ public class AssBalanceTest {
 			UiManager ui = (UiManager) f.getPanel();
 			assertTrue(ui.getCurrentPanel() instanceof nc.ui.gl.assdetail.ToftPanelView);
 			assertTrue(line(User.table(f.getContentPane()), 0).startsWith("0002 | 收到华东商贸货款 | 0.00 | 0.00 | 113,000.00 | 113,000.00 |"));
+			// the entry, the month's and the year's totals, as a direct detail query gives them
+			assertEquals(3, User.table(f.getContentPane()).getRowCount());
 		} finally {
 			f.dispose();
 		}

@@ -67,6 +67,24 @@ public class AssDetailTest {
 			ui.closeMe();
 			User.press(f, "转换");
 			assertTrue(rows(f.getContentPane()).contains("| 0.00 | 0.00 | 113,000.00 | 113,000.00 | 贷 | 113,000.00 | 113,000.00"));
+			// Refresh runs the query shown, not the one left in the cancelled dialog; a query with no
+			// assistant type is refused (000194) and leaves the book to refresh
+			String first = rows(f.getContentPane());
+			User.press(f, "查询", QueryDlg1.class, d -> {
+				User.edit(User.find(d.getContentPane(), QueryObjectList.class).getTable(), 1, 0, "部门");
+				User.click(d.getContentPane(), AssBalanceTest.CANCEL);
+			});
+			User.press(f, "刷新");
+			assertEquals(first, rows(f.getContentPane()));
+			assertEquals("", ((nc.ui.pub.ToftPanel) ui.getCurrentPanel()).getErrorMessage());
+			User.press(f, "查询", QueryDlg1.class, d -> {
+				User.edit(User.find(d.getContentPane(), QueryObjectList.class).getTable(), 1, 0, "");
+				User.click(d.getContentPane(), AssBalanceTest.OK);
+			});
+			assertEquals("UPP20023030-000194", nc.ui.pub.beans.MessageDialog.getLastMessage());
+			User.press(f, "刷新");
+			assertEquals(first, rows(f.getContentPane()));
+			assertEquals("", ((nc.ui.pub.ToftPanel) ui.getCurrentPanel()).getErrorMessage());
 		} finally {
 			f.dispose();
 		}
