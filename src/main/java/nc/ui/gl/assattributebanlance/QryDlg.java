@@ -135,13 +135,15 @@ public void bnOk_ActionPerformed(java.awt.event.ActionEvent actionEvent) {
 	getListPanel1().getQryObjectList1().fireStopEditing();
 	getListPanel1().getAssAttributeList1().fireStopEditing();
 	GLQueryObj[] objs = getListPanel1().getQryObjectList1().getTableModel().getQuryObjVOs();
-	boolean hasSubj = false;
-	for (int i = 0; i < objs.length; i++)
+	boolean hasSubj = false, hasAss = false;
+	for (int i = 0; i < objs.length; i++) {
 		hasSubj |= SUBJECT.equals(objs[i].getType()) && objs[i].getValueRange() != null && objs[i].getValueRange()[0].getPk_Checkvalue() != null;
-	// A subject with its values is needed, as the other assistant books' dialogs ask.
-	if (!hasSubj) {
+		hasAss |= objs[i].getType() != null && !objs[i].getType().equals("") && !SUBJECT.equals(objs[i].getType());
+	}
+	// A subject with its values and an assistant type are needed, as the other assistant books' dialogs ask.
+	if (!hasSubj || !hasAss) {
 		MessageDialog.showErrorDlg(this, NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000164"),
-				NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000188"));
+				NCLangRes.getInstance().getStrByID("20023030", hasSubj ? "UPP20023030-000194" : "UPP20023030-000188"));
 		return;
 	}
 	closeOK();

@@ -51,7 +51,7 @@ public class AssAttributeBalanceTest {
 	/**
 	 * February to March: Zhao Ming's customers owe the opening credit 113,000 of C001 and the
 	 * 50,000 freight of C003 (closing credit 63,000); Sun Qiang's C002 the opening 226,000 less
-	 * 80,000 paid. Cancel leaves the table.
+	 * 80,000 paid. With no assistant type OK is refused (000194); Cancel leaves the table.
 	 */
 	@Test
 	public void balanceBySalesman() throws Exception {
@@ -60,7 +60,13 @@ public class AssAttributeBalanceTest {
 			String rows = "1122 | 应收账款 | 赵明 | UPP20023030-000026 | 0.00 | 113,000.00 | 50,000.00 | 0.00 | UPP20023030-000026 | 0.00 | 63,000.00\n"
 					+ "1122 | 应收账款 | 孙强 | UPP20023030-000025 | 226,000.00 | 0.00 | 0.00 | 80,000.00 | UPP20023030-000025 | 146,000.00 | 0.00\n";
 			assertEquals(rows, rows(f.getContentPane()));
-			User.press(f, "UPP20023030-000176", QryDlg.class, d -> User.click(d.getContentPane(), AssBalanceTest.CANCEL));
+			User.press(f, "UPP20023030-000176", QryDlg.class, d -> {
+				User.edit(User.find(d.getContentPane(), QryObjectList.class).getTable(), 1, 0, "");
+				User.click(d.getContentPane(), AssBalanceTest.OK);
+				assertTrue(d.isShowing());
+				assertEquals("UPP20023030-000194", nc.ui.pub.beans.MessageDialog.getLastMessage());
+				User.click(d.getContentPane(), AssBalanceTest.CANCEL);
+			});
 			assertEquals(rows, rows(f.getContentPane()));
 		} finally {
 			f.dispose();
