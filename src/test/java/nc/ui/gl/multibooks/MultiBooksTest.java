@@ -16,6 +16,7 @@ import org.junit.Test;
 
 import nc.stub.host.Launcher;
 import nc.stub.host.User;
+import nc.stub.server.ServerDB;
 import nc.ui.gl.pubvoucher.VoucherBridge;
 import nc.ui.gl.vouchercard.VoucherToftPanel;
 import nc.ui.glcom.control.YearPeriodDatePane;
@@ -126,6 +127,17 @@ public class MultiBooksTest {
 				"02|10|赵明报销差旅费||700.00|700.00|0.00|借|5,400.00",
 				"||UPP20023030-000254|1,500.00|700.00|2,200.00|0.00|借|5,400.00",
 				"||UPP20023030-000253|1,500.00|3,900.00|5,400.00|0.00|借|5,400.00"), rows(f));
+		// by person (赵明, 钱芳): February's year total keeps 钱芳's January 3,200
+		ServerDB.update("insert into gl_multicol (pk_multicol, pk_corp, pk_glorgbook, multicolname, format, statcoltype, analycoltype, analymode)"
+				+ " values ('MULTICOL000000000009', '1001', ?, '人员分析多栏账', 1, 1, '00010000000000000002', 1)", BOOK);
+		for (int i = 0; i < 2; i++)
+			ServerDB.update("insert into gl_multicol_analy (pk_multicol, idx, analycolcode, analycolname, analyori, pk_analycolvalue)"
+					+ " values ('MULTICOL000000000009', ?, ?, ?, 1, ?)", i, "00" + (i + 1), i == 0 ? "赵明" : "钱芳", "BDDATA0000000000000" + (6 + i));
+		ServerDB.update("insert into gl_multicol_stat (pk_multicol, idx, pk_value, statcolcode, statcolname, statcoldispname, dislocation)"
+				+ " values ('MULTICOL000000000009', 0, 'ACCSUBJ0000000000017', '6602', '管理费用', '管理费用', 'N')");
+		f.dispose();
+		f = query("人员分析多栏账", null);
+		assertEquals("||UPP20023030-000253|700.00|3,200.00|3,900.00|0.00|借|3,900.00", rows(f).get(5));
 		f.dispose();
 	}
 

@@ -40,6 +40,11 @@ public class MultiBookQuery {
 		boolean byAss = type != null && !ServerDB.query("select 1 from bd_bdinfo where pk_bdinfo=?", type).isEmpty();
 		int[] order = mq != null && mq.getFormatVO().getSortType() == 1 ? new int[] { 0, 25, 2 } : new int[] { 0, 1, 25, 2 };
 		List<DetailBSVO> out = new ArrayList<DetailBSVO>();
+		// the periods with entries in any of the queries: each query gives their year totals
+		java.util.Set<String> active = new java.util.HashSet<String>();
+		for (GlQueryVO q0 : qryVOs)
+			for (GlDetailVO d : book.getDetailBook(q0))
+				active.add(d.getYear().trim() + d.getPeriod().trim());
 		for (GlQueryVO q0 : qryVOs) {
 			GlQueryVO q = (GlQueryVO) q0.clone();
 			q.setGroupFields(GROUP);
@@ -78,7 +83,7 @@ public class MultiBookQuery {
 				m.setPeriod(period);
 				m.setEndPeriod(period);
 				Map<String, DetailBSVO> month = sumRows(book.getOccur(m), q, year, period, MONTH_TOTAL, 2, type, byAss);
-				if (month.isEmpty())
+				if (!active.contains(year + period))
 					continue;
 				for (Map.Entry<String, DetailBSVO> e : month.entrySet()) {
 					add(run, e.getKey(), e.getValue());
