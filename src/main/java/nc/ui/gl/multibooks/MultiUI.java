@@ -137,14 +137,18 @@ public class MultiUI extends UIPanel implements MultiDynamicColPrintPara {
 					.getMulticolName(), new TableDataModel()) {
 				private static final long serialVersionUID = 1L;
 
-				/** The items of the node's print template: the book's own columns. */
+				/** The items of the node's print template: the book's own columns, then the table's analysis columns. */
 				public String[] getAllDataItemExpress() {
-					return new String[] { "month", "date", "voucherNO", "explanation", "debitLocAmount", "creditLocAmount", "direct",
-							"balanceLocalAmount" };
+					List<String> items = new ArrayList<String>(java.util.Arrays.asList("month", "date", "voucherNO", "explanation",
+							"debitLocAmount", "creditLocAmount", "direct", "balanceLocalAmount"));
+					for (int c : analysisColumns())
+						items.add("analy" + c);
+					return items.toArray(new String[items.size()]);
 				}
 
 				public String[] getAllDataItemNames() {
-					String[] names = new String[8];
+					List<Integer> analysis = analysisColumns();
+					String[] names = new String[8 + analysis.size()];
 					ColFormatVO[] cols = columns(m_qryVO);
 					for (int k = 0; k < 4; k++)
 						names[k] = cols[k].getColName();
@@ -152,7 +156,29 @@ public class MultiUI extends UIPanel implements MultiDynamicColPrintPara {
 					names[5] = OrientName.CREDIT;
 					names[6] = OrientName.DIRECTION;
 					names[7] = OrientName.BALANCE;
+					for (int k = 0; k < analysis.size(); k++)
+						names[8 + k] = m_tableModel.getColumnName(analysis.get(k));
 					return names;
+				}
+
+				/** An analysis column's item: its texts in the table. */
+				public String[] getItemValuesByExpress(String express) {
+					if (!express.startsWith("analy"))
+						return super.getItemValuesByExpress(express);
+					int c = Integer.parseInt(express.substring(5));
+					String[] values = new String[m_tableModel.getRowCount()];
+					for (int r = 0; r < values.length; r++)
+						values[r] = m_tableModel.getValueAt(r, c) == null ? " " : m_tableModel.getValueAt(r, c).toString();
+					return values;
+				}
+
+				/** The table's analysis columns (key 70), by model index. */
+				private List<Integer> analysisColumns() {
+					List<Integer> analysis = new ArrayList<Integer>();
+					for (int c = 0; c < m_tableModel.getColumnCount(); c++)
+						if (m_tableModel.getFormatVO().getColFormatVOs()[c + m_tableModel.getFormatVO().getFixedSize()].getColKey() == 70)
+							analysis.add(Integer.valueOf(c));
+					return analysis;
 				}
 
 				public String getModuleName() {
@@ -268,7 +294,11 @@ public class MultiUI extends UIPanel implements MultiDynamicColPrintPara {
 					break;
 				}
 		out.addAll(rest);
-		out.sort((a, b) -> Boolean.compare(!a.isFrozen(), !b.isFrozen()));
+		out.sort(new java.util.Comparator<ColFormatVO>() {
+			public int compare(ColFormatVO a, ColFormatVO b) {
+				return Boolean.compare(!a.isFrozen(), !b.isFrozen());
+			}
+		});
 		return out.toArray(new ColFormatVO[out.size()]);
 	}
 

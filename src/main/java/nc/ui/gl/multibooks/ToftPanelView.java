@@ -154,7 +154,7 @@ public class ToftPanelView extends ToftPanel implements IUiPanel, PropertyChange
 		// getButtons().
 		initButtons();
 		
-		getMultiUI().addPropertyChangeListener(this);
+		getMultiUI().addPropertyChangeListener("title", this);
 		refreshButtons();
 	}
 
@@ -209,7 +209,6 @@ public class ToftPanelView extends ToftPanel implements IUiPanel, PropertyChange
 		}
 	}
 	public void propertyChange(PropertyChangeEvent evt){
-		// The property name is not checked, so any non-null value MultiUI fires becomes the title.
 		if(evt.getNewValue() !=null){
 			title = evt.getNewValue().toString();
 			setTitleText(title);

@@ -116,10 +116,17 @@ public class MultiBooksTest {
 		return rows;
 	}
 
-	/** Columns 综合办公室, 财务部 (debit), then debit, credit, direction and balance; each period's totals follow its entries. */
+	/**
+	 * Columns 综合办公室, 财务部 (debit), then debit, credit, direction and balance; each period's totals
+	 * follow its entries. The window keeps its title until a query gives the definition's name.
+	 */
 	@Test
 	public void balanceRunsOnAcrossPeriodsWithItsDirection() throws Exception {
-		Launcher.NodeFrame f = query("管理费用部门多栏账", null);
+		Launcher.NodeFrame f = User.open("multibooks");
+		User.onEdt(() -> f.setVisible(true));
+		assertEquals("Multi-column book - UPP20023030-000353", f.getTitle());
+		query(f, "管理费用部门多栏账", null);
+		assertEquals("管理费用部门多栏账", f.getTitle());
 		assertEquals(Arrays.asList("01|20|钱芳报销差旅费||3,200.00|3,200.00|0.00|借|3,200.00",
 				"||UPP20023030-000254||3,200.00|3,200.00|0.00|借|3,200.00",
 				"||UPP20023030-000253||3,200.00|3,200.00|0.00|借|3,200.00",
@@ -136,9 +143,9 @@ public class MultiBooksTest {
 		ServerDB.update("insert into gl_multicol_stat (pk_multicol, idx, pk_value, statcolcode, statcolname, statcoldispname, dislocation)"
 				+ " values ('MULTICOL000000000009', 0, 'ACCSUBJ0000000000017', '6602', '管理费用', '管理费用', 'N')");
 		f.dispose();
-		f = query("人员分析多栏账", null);
-		assertEquals("||UPP20023030-000253|700.00|3,200.00|3,900.00|0.00|借|3,900.00", rows(f).get(5));
-		f.dispose();
+		Launcher.NodeFrame g = query("人员分析多栏账", null);
+		assertEquals("||UPP20023030-000253|700.00|3,200.00|3,900.00|0.00|借|3,900.00", rows(g).get(5));
+		g.dispose();
 	}
 
 	@Test
@@ -159,12 +166,16 @@ public class MultiBooksTest {
 		List<String> printed = new ArrayList<String>();
 		User.press(f, "打印", JDialog.class, d -> {
 			JTable t = User.table(d);
+			printed.add(t.getColumnName(8) + "|" + t.getColumnName(9));
 			for (int r = 0; r < t.getRowCount(); r++)
-				printed.add(t.getValueAt(r, 3) + "|" + t.getValueAt(r, 6) + "|" + t.getValueAt(r, 7));
+				printed.add(t.getValueAt(r, 3) + "|" + t.getValueAt(r, 6) + "|" + t.getValueAt(r, 7) + "|" + t.getValueAt(r, 8) + "|" + t.getValueAt(r, 9));
 			User.click(d, "Close");
 		});
-		assertEquals(7, printed.size());
-		assertEquals("购买办公用品|借|4,700.00", printed.get(3));
+		// the book's columns, then the departments' as on the screen
+		assertEquals(8, printed.size());
+		assertEquals("综合办公室 UPP20023030-000019|财务部 UPP20023030-000019", printed.get(0));
+		assertEquals("购买办公用品|借|4,700.00|1,500.00| ", printed.get(4));
+		assertEquals("UPP20023030-000253|借|5,400.00|1,500.00|3,900.00", printed.get(7));
 
 		// the balance column dragged to the front and widened, the format saved: a refreshed book shows it so
 		User.onEdt(() -> {
