@@ -103,4 +103,8 @@ public class ExtendreportBVO extends SuperVO {
 	public void setItemvalues(String itemvalues) {
 		this.itemvalues = itemvalues;
 	}
+
+	public String toString() {
+		return columnname;
+	}
 }

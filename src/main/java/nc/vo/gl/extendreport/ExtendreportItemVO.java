@@ -72,4 +72,8 @@ public class ExtendreportItemVO extends SuperVO {
 	public void setCodenameflag(String codenameflag) {
 		this.codenameflag = codenameflag;
 	}
+
+	public String toString() {
+		return caption;
+	}
 }

@@ -53,4 +53,8 @@ public class ExtendreportRuleVO extends SuperVO {
 	public void setBdname(String bdname) {
 		this.bdname = bdname;
 	}
+
+	public String toString() {
+		return bdname;
+	}
 }

@@ -3,6 +3,7 @@ package nc.ui.gl.extendreport;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.event.FocusEvent;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JTable;
 
@@ -12,7 +13,6 @@ import nc.stub.host.Launcher;
 import nc.stub.host.User;
 import nc.ui.gl.querymodel.QueryModelNodeTest;
 import nc.ui.pub.beans.UIDialog;
-import nc.vo.gl.extendreport.ExtendreportItemVO;
 
 /**
  * The extended-report wizard: a report walked through its steps (rows by subject, columns by
@@ -26,12 +26,20 @@ public class ExtendReportWizardTest {
 		throw new AssertionError("no list " + name);
 	}
 
-	/** Selects the item of the step's list (the click gives the list the focus) and presses ">". */
+	/** The texts the list shows. */
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	static String shown(JList l) {
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < l.getModel().getSize(); i++)
+			b.append(i == 0 ? "" : "|").append(((JLabel) l.getCellRenderer().getListCellRendererComponent(l, l.getModel().getElementAt(i), i,
+					false, false)).getText());
+		return b.toString();
+	}
+
+	/** Selects the item the step's list shows (the click gives the list the focus) and presses ">". */
 	static void choose(java.awt.Container step, String caption) {
 		JList<?> items = list(step, "lsItem");
-		for (int i = 0; i < items.getModel().getSize(); i++)
-			if (caption.equals(((ExtendreportItemVO) items.getModel().getElementAt(i)).getCaption()))
-				items.setSelectedIndex(i);
+		items.setSelectedIndex(java.util.Arrays.asList(shown(items).split("\\|")).indexOf(caption));
 		items.dispatchEvent(new FocusEvent(items, FocusEvent.FOCUS_GAINED));
 		User.click(step, ">");
 	}
@@ -52,6 +60,7 @@ public class ExtendReportWizardTest {
 		choose(User.find(f.getPanel(), Step3Panel.class), "部门");
 		User.press(f, "UPP20021386001-000020"); // the values: department 02 only
 		Step4Panel s4 = User.find(f.getPanel(), Step4Panel.class);
+		assertEquals("会计科目|部门", shown(list(s4, "LsRow")));
 		list(s4, "LsRow").setSelectedIndex(1);
 		User.answer(UIDialog.class, d -> {
 			JTable docs = User.table(d);
@@ -59,7 +68,7 @@ public class ExtendReportWizardTest {
 			docs.setRowSelectionInterval(1, 1);
 			User.click(d, "确定");
 		}, () -> User.click(s4, "UPP20021386001-000038"));
-		assertEquals(1, list(s4, "LsValue").getModel().getSize());
+		assertEquals("财务部", shown(list(s4, "LsValue")));
 		User.press(f, "UPP20021386001-000016"); // Save
 		assertEquals("UPP20021386001-000023", f.getMessage());
 		assertEquals("[01|管理费用部门表| 会计科目| 部门|null|UPP20021386001-000027, 03|差旅费部门表| 会计科目| 部门||UPP20021386001-000027]",
