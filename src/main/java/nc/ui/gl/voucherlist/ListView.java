@@ -157,7 +157,10 @@ public class ListView extends ToftPanel implements IListView, IUiPanel, IPara {
 				if (info != null) {
 					GlDataImporter dataImporter = new GlDataImporter(agent, info, importer.getLogFileName());
 					dataImporter.start();
-					showHintMessage(dataImporter.getMessage());
+					if (dataImporter.isAllOK())
+						showHintMessage(dataImporter.getMessage());
+					else
+						showErrorMessage(dataImporter.getImportingMessage());
 					getListModel().refresh();
 				}
 			} else if ("返回".equals(tag)) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import java.awt.Window;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -30,7 +32,7 @@ import nc.vo.pub.ExtendedAggregatedValueObject;
 /**
  * The import/export files: rows written through a file manager come back from the importer with
  * the same values, in an Excel file and in a CSV file; the list's Export and Import buttons take
- * vouchers out to a CSV file and save them again.
+ * vouchers out to a CSV file and save them again, and tell a broken file.
  */
 public class ExcelFileTest {
 	/** The platform's log (held, so that the handler added to it stays). */
@@ -138,5 +140,19 @@ public class ExcelFileTest {
 				VoucherListTest.column(t, 3));
 		assertEquals(2, ((Number) ServerDB.query("select count(*) from gl_voucher where period='03' and explanation='购买办公用品'"
 				+ " and totaldebit=800 and isnull(dr,0)=0").get(0)[0]).intValue());
+
+		// the first voucher alone with a credit of 700 is not saved: the importer's message is the error
+		List<String> lines = Files.readAllLines(csv.toPath(), StandardCharsets.UTF_8), unbalanced = new ArrayList<String>();
+		for (String l : lines)
+			if (!l.startsWith("\"2\"") && !l.startsWith("\"3\""))
+				unbalanced.add(l.replace("\"0\",\"800\",\"800\"", "\"0\",\"700\",\"700\""));
+		Files.write(csv.toPath(), unbalanced, StandardCharsets.UTF_8);
+		chooseFile(csv, () -> User.press(f, "导入"));
+		assertEquals("DataImporter-000010", f.getMessage());
+		// rows with no head area (a cash-flow row alone) are refused as no file of bills
+		String cashflow = lines.stream().filter(l -> l.startsWith("\"\"\"cashflow")).findFirst().get();
+		Files.write(csv.toPath(), Arrays.asList(lines.get(0), cashflow, "\"0\",\"2\",\"3\",\"4\",\"4\",\"4\",\"4\",\"4\""), StandardCharsets.UTF_8);
+		chooseFile(csv, () -> User.press(f, "导入"));
+		assertEquals("The file has rows without a head area: it is not a file of bills.", f.getMessage());
 	}
 }

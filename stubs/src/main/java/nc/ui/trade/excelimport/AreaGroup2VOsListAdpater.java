@@ -1,6 +1,7 @@
 /*
  * Stand-in for the platform's AreaGroup2VOsListAdpater: the bills of an import file, one a head
- * row; the body rows with the same bill index go into the bill's table of the area's code.
+ * row; the body rows with the same bill index go into the bill's table of the area's code. A file
+ * with body rows but no head is refused.
  */
 package nc.ui.trade.excelimport;
 
@@ -39,6 +40,8 @@ public class AreaGroup2VOsListAdpater extends AbstractList<ExtendedAggregatedVal
 				}
 			}
 		for (Map.Entry<Object, ExtendedAggregatedValueObject> e : byIndex.entrySet()) {
+			if (e.getValue().getParentVO() == null)
+				throw new IllegalArgumentException("The file has rows without a head area: it is not a file of bills.");
 			for (Map.Entry<String, List<CircularlyAccessibleValueObject>> t : bodies.get(e.getKey()).entrySet())
 				e.getValue().setTableVO(t.getKey(), t.getValue().toArray(new CircularlyAccessibleValueObject[t.getValue().size()]));
 			bills.add(e.getValue());
