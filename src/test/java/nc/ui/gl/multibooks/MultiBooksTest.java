@@ -16,6 +16,7 @@ import org.junit.Test;
 
 import nc.stub.host.Launcher;
 import nc.stub.host.User;
+import nc.stub.server.ServerDB;
 import nc.ui.gl.pubvoucher.VoucherBridge;
 import nc.ui.gl.vouchercard.VoucherToftPanel;
 import nc.ui.glcom.control.YearPeriodDatePane;
@@ -115,10 +116,17 @@ public class MultiBooksTest {
 		return rows;
 	}
 
-	/** Columns 综合办公室, 财务部 (debit), then debit, credit, direction and balance; each period's totals follow its entries. */
+	/**
+	 * Columns 综合办公室, 财务部 (debit), then debit, credit, direction and balance; each period's totals
+	 * follow its entries. The window keeps its title until a query gives the definition's name.
+	 */
 	@Test
 	public void balanceRunsOnAcrossPeriodsWithItsDirection() throws Exception {
-		Launcher.NodeFrame f = query("管理费用部门多栏账", null);
+		Launcher.NodeFrame f = User.open("multibooks");
+		User.onEdt(() -> f.setVisible(true));
+		assertEquals("Multi-column book - UPP20023030-000353", f.getTitle());
+		query(f, "管理费用部门多栏账", null);
+		assertEquals("管理费用部门多栏账", f.getTitle());
 		assertEquals(Arrays.asList("01|20|钱芳报销差旅费||3,200.00|3,200.00|0.00|借|3,200.00",
 				"||UPP20023030-000254||3,200.00|3,200.00|0.00|借|3,200.00",
 				"||UPP20023030-000253||3,200.00|3,200.00|0.00|借|3,200.00",
@@ -126,7 +134,18 @@ public class MultiBooksTest {
 				"02|10|赵明报销差旅费||700.00|700.00|0.00|借|5,400.00",
 				"||UPP20023030-000254|1,500.00|700.00|2,200.00|0.00|借|5,400.00",
 				"||UPP20023030-000253|1,500.00|3,900.00|5,400.00|0.00|借|5,400.00"), rows(f));
+		// by person (赵明, 钱芳): February's year total keeps 钱芳's January 3,200
+		ServerDB.update("insert into gl_multicol (pk_multicol, pk_corp, pk_glorgbook, multicolname, format, statcoltype, analycoltype, analymode)"
+				+ " values ('MULTICOL000000000009', '1001', ?, '人员分析多栏账', 1, 1, '00010000000000000002', 1)", BOOK);
+		for (int i = 0; i < 2; i++)
+			ServerDB.update("insert into gl_multicol_analy (pk_multicol, idx, analycolcode, analycolname, analyori, pk_analycolvalue)"
+					+ " values ('MULTICOL000000000009', ?, ?, ?, 1, ?)", i, "00" + (i + 1), i == 0 ? "赵明" : "钱芳", "BDDATA0000000000000" + (6 + i));
+		ServerDB.update("insert into gl_multicol_stat (pk_multicol, idx, pk_value, statcolcode, statcolname, statcoldispname, dislocation)"
+				+ " values ('MULTICOL000000000009', 0, 'ACCSUBJ0000000000017', '6602', '管理费用', '管理费用', 'N')");
 		f.dispose();
+		Launcher.NodeFrame g = query("人员分析多栏账", null);
+		assertEquals("||UPP20023030-000253|700.00|3,200.00|3,900.00|0.00|借|3,900.00", rows(g).get(5));
+		g.dispose();
 	}
 
 	@Test
@@ -147,12 +166,16 @@ public class MultiBooksTest {
 		List<String> printed = new ArrayList<String>();
 		User.press(f, "打印", JDialog.class, d -> {
 			JTable t = User.table(d);
+			printed.add(t.getColumnName(8) + "|" + t.getColumnName(9));
 			for (int r = 0; r < t.getRowCount(); r++)
-				printed.add(t.getValueAt(r, 3) + "|" + t.getValueAt(r, 6) + "|" + t.getValueAt(r, 7));
+				printed.add(t.getValueAt(r, 3) + "|" + t.getValueAt(r, 6) + "|" + t.getValueAt(r, 7) + "|" + t.getValueAt(r, 8) + "|" + t.getValueAt(r, 9));
 			User.click(d, "Close");
 		});
-		assertEquals(7, printed.size());
-		assertEquals("购买办公用品|借|4,700.00", printed.get(3));
+		// the book's columns, then the departments' as on the screen
+		assertEquals(8, printed.size());
+		assertEquals("综合办公室 UPP20023030-000019|财务部 UPP20023030-000019", printed.get(0));
+		assertEquals("购买办公用品|借|4,700.00|1,500.00| ", printed.get(4));
+		assertEquals("UPP20023030-000253|借|5,400.00|1,500.00|3,900.00", printed.get(7));
 
 		// the balance column dragged to the front and widened, the format saved: a refreshed book shows it so
 		User.onEdt(() -> {
