@@ -58,7 +58,7 @@ public class TriAccbooksTest {
 		return User.find(frame.getPanel(), TriAccbooksView.class);
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void showsTheLedgerOfEachSubjectFromTheFirstPeriod() throws Exception {
 		Launcher.NodeFrame frame = User.open("triaccbooks");
 		try {
@@ -71,6 +71,10 @@ public class TriAccbooksTest {
 			page = dump(view.getTriAccbook().getModel());
 			assertTrue(page, page.contains("借|0.00|108,000.00"));
 			assertTrue(view.getDataList().isEndRecord());
+			// the window still answers, query after query
+			for (int i = 0; i < 3; i++)
+				view = ledger(frame, "01", "01", true, "1001", "1002");
+			assertTrue(dump(view.getTriAccbook().getModel()).contains("借|0.00|1,800.00"));
 		} finally {
 			frame.dispose();
 		}
