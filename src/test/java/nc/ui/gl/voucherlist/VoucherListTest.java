@@ -20,6 +20,7 @@ import nc.stub.host.Launcher;
 import nc.stub.host.User;
 import nc.stub.server.ServerDB;
 import nc.ui.gl.pubvoucher.VoucherBridge;
+import nc.ui.gl.voucher.dlg.OffsetTypeDialog;
 import nc.ui.gl.voucherquery.QueryConditionDialog;
 import nc.ui.gl.voucherquery.VoucherQueryCell;
 import nc.ui.glcom.control.YearPeriodDatePane;
@@ -234,5 +235,23 @@ public class VoucherListTest {
 		assertTrue(ui.getCurrentPanel() instanceof VoucherBridge);
 		ui.closeMe();
 		assertTrue(ui.getCurrentPanel() instanceof ListView);
+	}
+
+	/** Opens the list node, queries the period and shows the first voucher on the list's card. */
+	static Launcher.NodeFrame card(String node, String period) throws Exception {
+		Launcher.NodeFrame f = User.open(node);
+		query(f, period, period).setRowSelectionInterval(0, 0);
+		User.press(f, "卡片显示");
+		return f;
+	}
+
+	@Test
+	public void theOffsetListsCardOffsetsATalliedVoucher() throws Exception {
+		String pk = save(FU, "06-03", "冲销测试", OFFICE, CASH, 700, "USER0000000000000002");
+		User.press(card("vouchertally", "06"), "记账");
+		Launcher.NodeFrame f = card("voucheroffset", "06");
+		User.press(f, "冲销", OffsetTypeDialog.class, d -> User.click(d, "UPP20021005-000192")); // red
+		User.press(f, "保存");
+		assertEquals(-700, ((Number) ServerDB.query("select totaldebit from gl_voucher where offervoucher=?", pk).get(0)[0]).intValue());
 	}
 }
