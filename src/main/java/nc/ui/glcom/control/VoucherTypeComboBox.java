@@ -72,6 +72,11 @@ public class VoucherTypeComboBox extends UIComboBox {
 		setSelectedIndex(-1);
 	}
 
+	/** Editable while enabled, as the platform's combo answers: the card sets a voucher's type only then. */
+	public boolean isEditable() {
+		return isEnabled();
+	}
+
 	/** Told when another type is chosen. */
 	public void addVouchertypeChangeListener(ItemListener l) {
 		addItemListener(l);

@@ -164,6 +164,7 @@ public class VoucherCardTest {
 		assertEquals(list.getVoucherVO(1).getPk_voucher(), shown(c));
 		User.press(l, "下一页");
 		assertEquals(list.getVoucherVO(2).getPk_voucher(), shown(c));
+		assertEquals("the voucher's own type", list.getVoucherVO(2).getPk_vouchertype(), User.find(c, VoucherTypeComboBox.class).getSelectedPk());
 		User.press(l, "上一页");
 		User.press(l, "上一页");
 		User.press(l, "上一页");
