@@ -35,12 +35,13 @@ create table bd_pxjzsubjtype (pk_subjtype varchar(20) primary key, pxjztype varc
 create table sm_datapower (pk_datapower varchar(20) primary key, pk_org varchar(20), resourcetable varchar(40), pk_user varchar(20), pk_doc varchar(20));
 
 -- A2 platform UI: the companies and org books a user may use in a node (a user with no rows is
--- unrestricted; funcode null = every node), print templates of nodes (breakpos = rows per page),
--- saved query conditions ("my accounts", content = the serialized condition), and report
+-- unrestricted; funcode null = every node), print templates of nodes (breakpos = rows per page,
+-- items = the data items printed, comma-separated), saved query conditions ("my accounts",
+-- content = the serialized condition), and report
 -- templates of nodes (pos 0 head, 1 body; datatype 0 text, 1 int, 2 decimal, 3 date, 4 boolean,
 -- 5 reference, 6 combo box) with their body column groups.
 create table sm_userpower (cuserid varchar(20), pk_corp varchar(20), pk_glorgbook varchar(20), funcode varchar(40));
-create table pub_print_template (ctemplateid varchar(40) primary key, vnodecode varchar(40), vtemplatename varchar(200), breakpos int);
+create table pub_print_template (ctemplateid varchar(40) primary key, vnodecode varchar(40), vtemplatename varchar(200), breakpos int, items varchar(2000));
 create table pub_myaccount (nodecode varchar(40), pk_corp varchar(20), cuserid varchar(20), pk_glorgbook varchar(20), name varchar(200), isdefault char(1) default 'N', content varbinary(1000000), primary key (nodecode, pk_corp, cuserid, pk_glorgbook, name));
 create table pub_report_templet (nodecode varchar(40), pos int, itemkey varchar(60), defaultshowname varchar(200), datatype int default 0, width int default 80, showflag char(1) default 'Y', showorder int);
 create table pub_report_fldgroup (nodecode varchar(40), groupname varchar(200), grouptype varchar(10), item1 varchar(60), item2 varchar(60));

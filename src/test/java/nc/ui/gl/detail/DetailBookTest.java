@@ -78,8 +78,8 @@ public class DetailBookTest {
 			for (java.awt.Window w : java.awt.Window.getWindows())
 				if (w.getClass() == javax.swing.JDialog.class && w.isShowing() && seen[0] == null) {
 					JTable p = User.table((javax.swing.JDialog) w);
-					seen[0] = rows(p, p.getColumnName(0));
 					w.dispose();
+					seen[0] = rows(p, p.getColumnName(0));
 				}
 		});
 		t.start();
@@ -121,6 +121,9 @@ public class DetailBookTest {
 			// Cancel leaves the page as it was
 			User.press(f, "查询", UIDialog.class, d -> ok((UIDialog) d, "UPP20023030-000317"));
 			assertEquals(4, t.getRowCount());
+			// Print previews the page with the items of the book's print template
+			assertEquals("2026|01|20| |钱芳报销差旅费|付款凭证-0004|人民币| | | | |0.00| |0.00| |3,200.00| |3,200.00|借| |1,800.00| |1,800.00|660202|null| | ",
+					preview(() -> User.press(f, "打印", UIDialog.class, d -> ok(d, "UPP20023030-000054"))).split("\n")[1]);
 			User.press(f, "下一页"); // 1002
 			User.press(f, "下一页");
 			assertEquals("100201 银行存款\\工商银行", head(f));

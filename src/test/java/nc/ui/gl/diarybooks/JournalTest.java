@@ -67,6 +67,9 @@ public class JournalTest {
 	public void journalPagesTheSubjectsWithVoucherTypeNamesAndRefreshes() throws Exception {
 		run("journal", "100201", (f, t) -> {
 			assertEquals(CASH.replaceAll("(?m)^", "2026|"), DetailBookTest.rows(t, "年"));
+			// Print previews the page with the items of the journal's print template
+			assertEquals("2026|01|20| |钱芳报销差旅费|付款凭证-0004|人民币| | | | |0.00| |0.00| |3,200.00| |3,200.00|借| |1,800.00| |1,800.00|660202| |null",
+					DetailBookTest.preview(() -> User.press(f, "打印", UIDialog.class, d -> DetailBookTest.ok(d, "UPP20023030-000054"))).split("\n")[2]);
 			User.press(f, "下一页"); // 1002, its entries on 100201
 			assertEquals("2026|01|05|记账凭证-0001|提取现金|1001|0.00|5,000.00|贷|5,000.00", DetailBookTest.rows(t, "年").split("\n")[0]);
 			assertEquals("2026|02|03|付款凭证-0001|购买办公用品|660201|0.00|1,500.00|借|106,500.00", DetailBookTest.rows(t, "年").split("\n")[6]);

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the platform's PrintEntry: prints the data of one or more IDataSources with a
  * print template of the node (templates in pub_print_template; a node without one has a default
- * template). The print data is a table with one column per data item; preview() shows it in a
- * window, print() sends it to a printer through java.awt.print, exportExcelFile() writes an .xls.
+ * template). The print data is a table with one column per data item (the data source's, else
+ * its template's); preview() shows it in a window, print() sends it to a printer through
+ * java.awt.print, exportExcelFile() writes an .xls.
  */
 package nc.ui.pub.print;
 
@@ -143,15 +144,21 @@ public class PrintEntry {
 		return sources.isEmpty() ? null : sources.get(sources.size() - 1);
 	}
 
-	/** The print data of a data source, one column per data item. */
+	/** The data items the current template prints (null where it names none). */
+	private String[] templateItems() {
+		List<Object[]> r = ServerDB.query("select items from pub_print_template where ctemplateid = ?", templateID);
+		return r.isEmpty() || r.get(0)[0] == null ? null : ((String) r.get(0)[0]).split(",");
+	}
+
+	/** The print data of a data source, one column per data item (the template's where it names none). */
 	static class SourceModel extends AbstractTableModel {
 		private static final long serialVersionUID = 1L;
 		final String[] names;
 		final String[][] cols;
 		final int rows;
 
-		SourceModel(IDataSource ds, String pre) {
-			String[] ex = ds.getAllDataItemExpress();
+		SourceModel(IDataSource ds, String pre, String[] items) {
+			String[] ex = ds.getAllDataItemExpress() != null ? ds.getAllDataItemExpress() : items;
 			String[] nm = ds.getAllDataItemNames();
 			List<String> e = new ArrayList<String>();
 			List<String> n = new ArrayList<String>();
@@ -203,7 +210,7 @@ public class PrintEntry {
 		JTable[] t = new JTable[l.size()];
 		int rows = 0;
 		for (int i = 0; i < t.length; i++) {
-			SourceModel m = new SourceModel(l.get(i), preString);
+			SourceModel m = new SourceModel(l.get(i), preString, templateItems());
 			t[i] = PrintPreview.table(m, null, null, null);
 			rows += m.rows;
 		}
@@ -285,7 +292,7 @@ public class PrintEntry {
 		fc.setSelectedFile(new File((title() == null ? "print" : title()) + ".xls"));
 		if (fc.showSaveDialog(parent) != JFileChooser.APPROVE_OPTION)
 			return;
-		SourceModel m = new SourceModel(last(), preString);
+		SourceModel m = new SourceModel(last(), preString, templateItems());
 		try (org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook();
 				FileOutputStream out = new FileOutputStream(fc.getSelectedFile())) {
 			org.apache.poi.ss.usermodel.Sheet sh = wb.createSheet("print");
