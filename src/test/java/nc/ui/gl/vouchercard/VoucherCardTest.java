@@ -176,15 +176,27 @@ public class VoucherCardTest {
 	public void aCashFlowItemChosenForALineIsStoredAsItsCaseWhenTheVoucherIsSaved() throws Exception {
 		Launcher.NodeFrame f = saved("现金流量测试", "1001", "600101", "500");
 		User.press(f, "现金流量分析", CFAnalyzeJitUI.class, d -> {
-			User.click(d, "UPP2002gl55-000370"); // load the lines
+			User.click(d, "UC001-0000012"); // a line, typed the voucher's second line's number
 			JTable t = User.find(d, BillScrollPane.class).getTable();
-			t.setRowSelectionInterval(1, 1);
-			t.editCellAt(1, 5);
+			User.edit(t, 0, 0, "2");
+			t.setRowSelectionInterval(0, 0);
+			t.editCellAt(0, 5);
 			User.type(d, "mainCfItemPane", "1101");
 			User.click(d, "UC001-0000044");
 			assertFalse(d.isShowing());
 		});
 		assertSaved(f, 1, "select pk_cashflow, money from gl_cashflowcase where pk_detail=?", "CASHFLOW000000000001", 500);
+	}
+
+	@Test
+	public void theCashFlowAnalysisGivesTheBankLineOfAReceiptTheItemOfTheReceivable() throws Exception {
+		Launcher.NodeFrame f = saved("现金流量分析测试", "100201", "1122", "800");
+		User.press(f, "现金流量分析", CFAnalyzeJitUI.class, d -> {
+			User.click(d, "UPP2002gl55-000370"); // load the lines
+			User.click(d, "UPP2002gl55-000368"); // analyse
+			User.click(d, "UC001-0000044");
+		});
+		assertSaved(f, 0, "select pk_cashflow, money from gl_cashflowcase where pk_detail=?", "CASHFLOW000000000001", 800);
 	}
 
 	/** Saves the card's voucher; the query finds one row for its line: the item and amount given. */

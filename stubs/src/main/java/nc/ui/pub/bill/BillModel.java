@@ -21,6 +21,7 @@ import nc.ui.bd.ref.AbstractRefModel;
 import nc.ui.pub.beans.UIRefPane;
 import nc.ui.pub.beans.constenum.DefaultConstEnum;
 import nc.vo.pub.CircularlyAccessibleValueObject;
+import nc.vo.pub.lang.UFDouble;
 
 public class BillModel extends DefaultTableModel {
 	private static final long serialVersionUID = 1L;
@@ -100,6 +101,15 @@ public class BillModel extends DefaultTableModel {
 		if (model != null)
 			model.setSelectedData(chosen); // the item's own pane keeps its choice
 		return e;
+	}
+
+	/** Text typed into a cell as its item's data type: integer → Integer, decimal → UFDouble, blank → null. */
+	Object typed(Object value, int col) {
+		int type = col < bodyItems.length ? bodyItems[col].getDataType() : -1;
+		if (!(value instanceof String) || (type != BillItem.INTEGER && type != BillItem.DECIMAL))
+			return value;
+		String text = ((String) value).trim();
+		return text.length() == 0 ? null : type == BillItem.INTEGER ? (Object) Integer.valueOf(text) : new UFDouble(text);
 	}
 
 	public Object getValueAt(int row, String key) {

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the platform's BillScrollPane: a scroll pane with the table of a bill body. The
  * table shows the shown items of its BillModel at their widths, edits editable items with their
- * components, asks BillEditListener2s before an edit, tells BillEditListeners after it and when
- * the selected row changes, and BillTableSelectionChangeListeners of the new row.
+ * components (typed text takes the item's data type), asks BillEditListener2s before an edit,
+ * tells BillEditListeners after it and when the selected row changes, and
+ * BillTableSelectionChangeListeners of the new row.
  */
 package nc.ui.pub.bill;
 
@@ -58,6 +59,10 @@ public class BillScrollPane extends javax.swing.JScrollPane {
 				}
 				layoutColumns();
 			}
+		}
+
+		public void setValueAt(Object value, int row, int col) {
+			super.setValueAt(model == null ? value : model.typed(value, convertColumnIndexToModel(col)), row, col);
 		}
 
 		public void editingStopped(ChangeEvent e) {
