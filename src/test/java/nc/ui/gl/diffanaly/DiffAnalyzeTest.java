@@ -1,12 +1,14 @@
 package nc.ui.gl.diffanaly;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import java.lang.reflect.Field;
 
 import org.junit.Test;
 
 import nc.stub.host.Launcher;
+import nc.stub.host.User;
 import nc.ui.glpub.UiManager;
 import nc.ui.pub.ButtonObject;
 import nc.ui.pub.bill.BillModel;
@@ -48,6 +50,12 @@ public class DiffAnalyzeTest {
 		assertEquals(3, body.getRowCount());
 		DIffReport top = (DIffReport) body.getBodyValueRowVO(0, DIffReport.class.getName());
 		assertEquals("800 added less 300 subtracted", "500", new java.math.BigDecimal(top.getAmount()).stripTrailingZeros().toPlainString());
+
+		// Detail with no row chosen stays on the list
+		String shown = f.getMessage();
+		User.press(f, "明细");
+		assertEquals(shown, f.getMessage());
+		assertSame(ui, manager.getCurrentPanel());
 
 		((nc.ui.pub.bill.BillScrollPane) field(ui, "bodyTable")).getTable().setRowSelectionInterval(0, 0);
 		f.press((ButtonObject) field(ui, "btn_detail"));

@@ -167,8 +167,10 @@ public class BillModel extends DefaultTableModel {
 				setValueAt(vo.getAttributeValue(bodyItems[c].getKey()), row, c);
 	}
 
-	/** The row as a new value object of the named class, its attributes set by item key. */
+	/** The row as a new value object of the named class, its attributes set by item key (null for no row). */
 	public CircularlyAccessibleValueObject getBodyValueRowVO(int row, String className) {
+		if (row < 0 || row >= getRowCount())
+			return null;
 		try {
 			CircularlyAccessibleValueObject vo = (CircularlyAccessibleValueObject) Class.forName(className)
 					.getDeclaredConstructor().newInstance();
