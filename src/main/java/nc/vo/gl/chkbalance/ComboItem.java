@@ -16,6 +16,11 @@ public class ComboItem {
 		return m_userData;
 	}
 
+	/** The object, as a combo box's getSelectdItemValue asks for it. */
+	public Object getValue() {
+		return m_userData;
+	}
+
 	@Override
 	public String toString() {
 		return m_name;

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertSame;
 
 import java.lang.reflect.Field;
 
+import javax.swing.JTable;
+
 import org.junit.Test;
 
 import nc.stub.host.Launcher;
@@ -65,5 +67,18 @@ public class DiffAnalyzeTest {
 		DiffDetailVO first = (DiffDetailVO) rows.getBodyValueRowVO(0, DiffDetailVO.class.getName());
 		assertEquals("DETAIL00000000000008", first.getPk_detail());
 		assertEquals(800, first.getDiffAmount().doubleValue(), 0.001);
+	}
+
+	@Test
+	public void theDifferenceCheckListsThePeriodsVouchersWhoseSurplusesDiffer() throws Exception {
+		Launcher.NodeFrame f = User.open("diffanaly");
+		User.press(f, "差异检查", DiffQueryCyfxDialog.class, d -> {
+			User.choose(d, "cboPeriod", "01");
+			User.click(d, "查询");
+			JTable t = User.table(d);
+			d.dispose();
+			// January's sales (financial income) and travel expenses (financial expenses), no budget amounts
+			assertEquals("转账凭证 3, 付款凭证 4", t.getValueAt(0, 0) + " " + t.getValueAt(0, 1) + ", " + t.getValueAt(1, 0) + " " + t.getValueAt(1, 1));
+		});
 	}
 }
