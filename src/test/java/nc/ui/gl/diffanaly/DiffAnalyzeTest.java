@@ -1,12 +1,16 @@
 package nc.ui.gl.diffanaly;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import java.lang.reflect.Field;
+
+import javax.swing.JTable;
 
 import org.junit.Test;
 
 import nc.stub.host.Launcher;
+import nc.stub.host.User;
 import nc.ui.glpub.UiManager;
 import nc.ui.pub.ButtonObject;
 import nc.ui.pub.bill.BillModel;
@@ -49,6 +53,12 @@ public class DiffAnalyzeTest {
 		DIffReport top = (DIffReport) body.getBodyValueRowVO(0, DIffReport.class.getName());
 		assertEquals("800 added less 300 subtracted", "500", new java.math.BigDecimal(top.getAmount()).stripTrailingZeros().toPlainString());
 
+		// Detail with no row chosen stays on the list
+		String shown = f.getMessage();
+		User.press(f, "明细");
+		assertEquals(shown, f.getMessage());
+		assertSame(ui, manager.getCurrentPanel());
+
 		((nc.ui.pub.bill.BillScrollPane) field(ui, "bodyTable")).getTable().setRowSelectionInterval(0, 0);
 		f.press((ButtonObject) field(ui, "btn_detail"));
 		DIffDetailUI detail = (DIffDetailUI) manager.getCurrentPanel();
@@ -57,5 +67,18 @@ public class DiffAnalyzeTest {
 		DiffDetailVO first = (DiffDetailVO) rows.getBodyValueRowVO(0, DiffDetailVO.class.getName());
 		assertEquals("DETAIL00000000000008", first.getPk_detail());
 		assertEquals(800, first.getDiffAmount().doubleValue(), 0.001);
+	}
+
+	@Test
+	public void theDifferenceCheckListsThePeriodsVouchersWhoseSurplusesDiffer() throws Exception {
+		Launcher.NodeFrame f = User.open("diffanaly");
+		User.press(f, "差异检查", DiffQueryCyfxDialog.class, d -> {
+			User.choose(d, "cboPeriod", "01");
+			User.click(d, "查询");
+			JTable t = User.table(d);
+			d.dispose();
+			// January's sales (financial income) and travel expenses (financial expenses), no budget amounts
+			assertEquals("转账凭证 3, 付款凭证 4", t.getValueAt(0, 0) + " " + t.getValueAt(0, 1) + ", " + t.getValueAt(1, 0) + " " + t.getValueAt(1, 1));
+		});
 	}
 }

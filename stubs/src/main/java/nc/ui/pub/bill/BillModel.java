@@ -21,6 +21,7 @@ import nc.ui.bd.ref.AbstractRefModel;
 import nc.ui.pub.beans.UIRefPane;
 import nc.ui.pub.beans.constenum.DefaultConstEnum;
 import nc.vo.pub.CircularlyAccessibleValueObject;
+import nc.vo.pub.lang.UFDouble;
 
 public class BillModel extends DefaultTableModel {
 	private static final long serialVersionUID = 1L;
@@ -102,6 +103,15 @@ public class BillModel extends DefaultTableModel {
 		return e;
 	}
 
+	/** Text typed into a cell as its item's data type: integer → Integer, decimal → UFDouble, blank → null. */
+	Object typed(Object value, int col) {
+		int type = col < bodyItems.length ? bodyItems[col].getDataType() : -1;
+		if (!(value instanceof String) || (type != BillItem.INTEGER && type != BillItem.DECIMAL))
+			return value;
+		String text = ((String) value).trim();
+		return text.length() == 0 ? null : type == BillItem.INTEGER ? (Object) Integer.valueOf(text) : new UFDouble(text);
+	}
+
 	public Object getValueAt(int row, String key) {
 		int c = getItemIndex(key);
 		return c < 0 || row < 0 || row >= getRowCount() ? null : getValueAt(row, c);
@@ -157,8 +167,10 @@ public class BillModel extends DefaultTableModel {
 				setValueAt(vo.getAttributeValue(bodyItems[c].getKey()), row, c);
 	}
 
-	/** The row as a new value object of the named class, its attributes set by item key. */
+	/** The row as a new value object of the named class, its attributes set by item key (null for no row). */
 	public CircularlyAccessibleValueObject getBodyValueRowVO(int row, String className) {
+		if (row < 0 || row >= getRowCount())
+			return null;
 		try {
 			CircularlyAccessibleValueObject vo = (CircularlyAccessibleValueObject) Class.forName(className)
 					.getDeclaredConstructor().newInstance();
