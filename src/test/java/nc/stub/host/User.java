@@ -5,15 +5,21 @@ import java.awt.Container;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.text.JTextComponent;
+
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 
 import nc.ui.pub.ButtonObject;
 import nc.ui.pub.beans.UIDialog;
@@ -99,6 +105,50 @@ public final class User {
 			throw new AssertionError("the dialog step failed", failed.get(0));
 		if (!seen[0])
 			throw new AssertionError("no " + dialog.getSimpleName() + " was shown");
+	}
+
+	private static final List<String> boxes = new CopyOnWriteArrayList<String>();
+
+	/**
+	 * A test class's rule (@ClassRule): while the class runs, every message box that shows (a
+	 * dialog holding a JOptionPane) is answered with the answer, JOptionPane's YES_OPTION (also
+	 * OK), NO_OPTION or CANCEL_OPTION; Yes/OK takes an input or select box's offered value. A box
+	 * is answered on the timer's tick after the one that first sees it, once its modal loop runs.
+	 * The boxes' messages go to boxes().
+	 */
+	public static TestRule answerBoxes(int answer) {
+		List<JOptionPane> seen = new ArrayList<JOptionPane>();
+		Timer t = new Timer(100, e -> {
+			for (Window w : Window.getWindows()) {
+				JOptionPane pane = w instanceof JDialog && w.isShowing() ? find(((JDialog) w).getContentPane(), JOptionPane.class) : null;
+				if (pane == null || !seen.remove(pane) && seen.add(pane))
+					continue; // no box, or first seen: answered on the next tick
+				boxes.add(String.valueOf(pane.getMessage()));
+				if (pane.getWantsInput() && answer == JOptionPane.OK_OPTION)
+					pane.setInputValue(pane.getInitialSelectionValue());
+				pane.setValue(Integer.valueOf(answer));
+			}
+		});
+		return new ExternalResource() {
+			protected void before() {
+				boxes.clear();
+				t.start();
+			}
+
+			protected void after() {
+				t.stop();
+			}
+		};
+	}
+
+	/** The messages of the boxes answered, the last at the end (a test may clear it). */
+	public static List<String> boxes() {
+		return boxes;
+	}
+
+	/** The message of the last box answered; null before the first. */
+	public static String lastBox() {
+		return boxes.isEmpty() ? null : boxes.get(boxes.size() - 1);
 	}
 
 	/** The first component of the type inside the container, depth first. */

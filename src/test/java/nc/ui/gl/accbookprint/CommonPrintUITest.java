@@ -23,6 +23,10 @@ import nc.vo.gl.accbookprint.PrintitemVO;
 import nc.vo.glcom.balance.GlQueryVO;
 
 public class CommonPrintUITest {
+	/** The refused save's warning is answered OK. */
+	@org.junit.ClassRule
+	public static final org.junit.rules.TestRule BOXES = User.answerBoxes(javax.swing.JOptionPane.OK_OPTION);
+
 	static ButtonObject button(Launcher.NodeFrame frame, String code) {
 		for (ButtonObject b : frame.getPanel().getButtons())
 			if (code.equals(b.getName()) || code.equals(b.getCode()))
@@ -93,7 +97,6 @@ public class CommonPrintUITest {
 
 	@Test
 	public void refusesAnItemWithoutConditionsAndKeepsPrivateItemsToTheirUsers() throws Exception {
-		System.setProperty("nc.dialog.answer", "1");
 		Launcher.NodeFrame frame = Launcher.open(Launcher.find("printcentre"));
 		try {
 			CommonPrintUI ui = (CommonPrintUI) frame.getPanel();

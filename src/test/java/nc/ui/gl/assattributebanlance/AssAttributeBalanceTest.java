@@ -21,6 +21,10 @@ import org.junit.Test;
  * Ming serves C001 and C003, Sun Qiang C002) over the vouchers of AssBalanceTest.
  */
 public class AssAttributeBalanceTest {
+	/** The refused query's box is answered OK; Switch's select box OK, on the page it offers (the first). */
+	@org.junit.ClassRule
+	public static final org.junit.rules.TestRule BOXES = User.answerBoxes(javax.swing.JOptionPane.OK_OPTION);
+
 	@BeforeClass
 	public static void vouchers() throws Exception {
 		AssBalanceTest.vouchers();
@@ -64,7 +68,7 @@ public class AssAttributeBalanceTest {
 				User.edit(User.find(d.getContentPane(), QryObjectList.class).getTable(), 1, 0, "");
 				User.click(d.getContentPane(), AssBalanceTest.OK);
 				assertTrue(d.isShowing());
-				assertEquals("UPP20023030-000194", nc.ui.pub.beans.MessageDialog.getLastMessage());
+				assertEquals("UPP20023030-000194", User.lastBox());
 				User.click(d.getContentPane(), AssBalanceTest.CANCEL);
 			});
 			assertEquals(rows, rows(f.getContentPane()));

@@ -30,6 +30,10 @@ import org.junit.Test;
  * C002 pays 80,000, in March freight of 50,000 is paid for C003.
  */
 public class AssBalanceTest {
+	/** Switch's select box is answered OK, on the page it offers (the first). */
+	@org.junit.ClassRule
+	public static final org.junit.rules.TestRule BOXES = User.answerBoxes(javax.swing.JOptionPane.OK_OPTION);
+
 	public static final String SUBJECT = "UPP20023030-000031", HEAD = "UPP20023030-000197", OK = "UPP20023030-000054",
 			CANCEL = "UPP20023030-000066";
 
@@ -76,7 +80,6 @@ public class AssBalanceTest {
 	/** Our vouchers of February and March (each test class runs on a fresh database). */
 	@BeforeClass
 	public static void vouchers() throws Exception {
-		System.setProperty("nc.dialog.answer", "1");
 		voucher("2026-02-10", "收到北方电子货款", 80000, false, "BDDATA00000000000010", "C002", "北方电子股份有限公司");
 		voucher("2026-03-05", "代垫南方物流运费", 50000, true, "BDDATA00000000000011", "C003", "南方物流有限公司");
 	}

@@ -19,6 +19,10 @@ import org.junit.Test;
 
 /** The assistant detail book over the sample data and the vouchers of AssBalanceTest. */
 public class AssDetailTest {
+	/** Switch's select box is answered OK, on the page it offers (the first); the refused query's box OK. */
+	@org.junit.ClassRule
+	public static final org.junit.rules.TestRule BOXES = User.answerBoxes(javax.swing.JOptionPane.OK_OPTION);
+
 	@BeforeClass
 	public static void vouchers() throws Exception {
 		AssBalanceTest.vouchers();
@@ -81,7 +85,7 @@ public class AssDetailTest {
 				User.edit(User.find(d.getContentPane(), QueryObjectList.class).getTable(), 1, 0, "");
 				User.click(d.getContentPane(), AssBalanceTest.OK);
 			});
-			assertEquals("UPP20023030-000194", nc.ui.pub.beans.MessageDialog.getLastMessage());
+			assertEquals("UPP20023030-000194", User.lastBox());
 			User.press(f, "刷新");
 			assertEquals(first, rows(f.getContentPane()));
 			assertEquals("", ((nc.ui.pub.ToftPanel) ui.getCurrentPanel()).getErrorMessage());

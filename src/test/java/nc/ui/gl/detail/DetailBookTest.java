@@ -29,7 +29,7 @@ public class DetailBookTest {
 		User.click(d, button);
 		if (d.isShowing()) {
 			d.closeCancel();
-			throw new AssertionError("the dialog stayed open: " + nc.ui.pub.beans.MessageDialog.getLastMessage());
+			throw new AssertionError("the dialog stayed open: " + User.lastBox());
 		}
 	}
 

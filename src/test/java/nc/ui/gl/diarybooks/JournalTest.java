@@ -31,7 +31,6 @@ public class JournalTest {
 			+ "01|05|记账凭证-0001|UPP20023030-000253|100201|5,000.00|3,200.00|借|1,800.00\n";
 
 	static Launcher.NodeFrame query(String node, String lastSubject) throws Exception {
-		System.setProperty("nc.dialog.answer", "1");
 		Launcher.NodeFrame f = User.open(node);
 		User.press(f, "查询", UIDialog.class, d -> {
 			DetailBookTest.subjects(d);

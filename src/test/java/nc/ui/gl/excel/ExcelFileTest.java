@@ -25,7 +25,6 @@ import nc.stub.host.User;
 import nc.stub.server.ServerDB;
 import nc.ui.gl.voucherlist.VoucherExportItem;
 import nc.ui.gl.voucherlist.VoucherListTest;
-import nc.ui.pub.beans.MessageDialog;
 import nc.ui.trade.excelimport.InputItem;
 import nc.vo.pub.ExtendedAggregatedValueObject;
 
@@ -35,6 +34,10 @@ import nc.vo.pub.ExtendedAggregatedValueObject;
  * vouchers out to a CSV file and save them again, and tell a broken file.
  */
 public class ExcelFileTest {
+	/** The export's hint is answered OK. */
+	@org.junit.ClassRule
+	public static final org.junit.rules.TestRule BOXES = User.answerBoxes(javax.swing.JOptionPane.OK_OPTION);
+
 	/** The platform's log (held, so that the handler added to it stays). */
 	static final Logger LOG = Logger.getLogger("nc");
 
@@ -104,7 +107,6 @@ public class ExcelFileTest {
 
 	@Test
 	public void selectedVouchersGoToACsvFileAndComeBackAsNewVouchers() throws Exception {
-		System.setProperty("nc.dialog.answer", "4");
 		VoucherListTest.march();
 		List<LogRecord> severe = new ArrayList<LogRecord>();
 		LOG.addHandler(new Handler() {
@@ -129,9 +131,9 @@ public class ExcelFileTest {
 			User.click(d, ">>");
 			User.click(d, "ExcelImporter-000014");
 		}));
-		for (int i = 0; i < 100 && !"UPP2002100555-000010".equals(MessageDialog.getLastMessage()); i++)
+		for (int i = 0; i < 100 && !"UPP2002100555-000010".equals(User.lastBox()); i++)
 			Thread.sleep(100);
-		assertEquals("the export is written", "UPP2002100555-000010", MessageDialog.getLastMessage());
+		assertEquals("the export is written", "UPP2002100555-000010", User.lastBox());
 
 		chooseFile(csv, () -> User.press(f, "导入"));
 		assertEquals("both vouchers saved", "2/2", f.getMessage());

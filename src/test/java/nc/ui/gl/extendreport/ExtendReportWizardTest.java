@@ -46,7 +46,6 @@ public class ExtendReportWizardTest {
 
 	@Test
 	public void aReportWalkedThroughTheStepsIsSavedListedAndRuns() throws Exception {
-		System.setProperty("nc.dialog.answer", "1");
 		QueryModelNodeTest.february700();
 		Launcher.NodeFrame f = User.open("extendreport");
 		User.onEdt(() -> f.setVisible(true));

@@ -15,7 +15,6 @@ import nc.vo.pub.lang.UFDouble;
 public class MrBalancebookTest {
 	@Test
 	public void queriesTheMultiOrgBalanceBookFromTheNode() throws Exception {
-		System.setProperty("nc.dialog.answer", "1");
 		Launcher.NodeFrame frame = Launcher.open(Launcher.find("mrbalancebooks"));
 		try {
 			BalancebookView view = User.find(frame.getPanel(), BalancebookView.class);
@@ -47,7 +46,6 @@ public class MrBalancebookTest {
 
 	@Test
 	public void showsTheColumnsOfTheQueryAndTheChosenFormat() throws Exception {
-		System.setProperty("nc.dialog.answer", "1");
 		Launcher.NodeFrame frame = Launcher.open(Launcher.find("mrbalancebooks"));
 		try {
 			BalancebookView view = User.find(frame.getPanel(), BalancebookView.class);

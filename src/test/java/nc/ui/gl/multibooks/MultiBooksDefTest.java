@@ -32,6 +32,10 @@ import nc.ui.pub.beans.UITablePane;
 
 /** The definitions of the multi-column book (node multibooksdef), defined through their card. */
 public class MultiBooksDefTest {
+	/** The copy's hint is answered OK, the delete's question Yes. */
+	@org.junit.ClassRule
+	public static final org.junit.rules.TestRule BOXES = User.answerBoxes(javax.swing.JOptionPane.YES_OPTION);
+
 	static final String ADD = "UPP20023030-000406", MODIFY = "UPP20023030-000407", DELETE = "UPP20023030-000391",
 			COPY = "UPP20023030-000408", NEXT = "UPP20023030-000417", OK = "UPP20023030-000318", CANCEL = "UPP20023030-000317";
 

@@ -35,13 +35,16 @@ import nc.vo.pub.lang.UFDouble;
  * (综合办公室), 2026-02-10 700 travel (财务部, 赵明).
  */
 public class MultiBooksTest {
+	/** Switch's input box is answered OK, on the page it offers (the one shown). */
+	@org.junit.ClassRule
+	public static final org.junit.rules.TestRule BOXES = User.answerBoxes(javax.swing.JOptionPane.OK_OPTION);
+
 	static final String BOOK = "GLORGBOOK00000000001";
 	static String voucher;
 
 	/** 700 of travel expenses (660202) of 财务部 and 赵明 paid in cash on 2026-02-10, saved through the voucher service. */
 	@BeforeClass
 	public static void saveVoucher() throws Exception {
-		System.setProperty("nc.dialog.answer", "4");
 		VoucherVO v = GLPubProxy.getRemoteVoucher().queryByPk("VOUCHER0000000000004");
 		v.setPk_voucher(null);
 		v.setNo(null);

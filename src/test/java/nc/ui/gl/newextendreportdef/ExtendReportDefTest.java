@@ -15,11 +15,14 @@ import nc.stub.host.Launcher;
 import nc.stub.host.User;
 import nc.ui.glcom.ass.AssRefPanel;
 import nc.ui.glpub.UiManager;
-import nc.ui.pub.beans.MessageDialog;
 import nc.vo.glcom.ass.AssVO;
 
 /** The extended-report definitions node: New, Save, Modify and Delete a definition from its list. */
 public class ExtendReportDefTest {
+	/** The refused save's box is answered OK, the delete's question Yes. */
+	@org.junit.ClassRule
+	public static final org.junit.rules.TestRule BOXES = User.answerBoxes(javax.swing.JOptionPane.YES_OPTION);
+
 	static Container panel(Launcher.NodeFrame f) {
 		return (Container) ((UiManager) f.getPanel()).getCurrentPanel();
 	}
@@ -60,7 +63,6 @@ public class ExtendReportDefTest {
 
 	@Test
 	public void aNewDefinitionIsSavedModifiedAndDeleted() throws Exception {
-		System.setProperty("nc.dialog.answer", "4");
 		Launcher.NodeFrame f = User.open("extendreportdef");
 		assertEquals("[01 管理费用部门表]", listed(f).toString());
 
@@ -77,8 +79,8 @@ public class ExtendReportDefTest {
 		value(t, subject, "660202");
 		// a taken code and no column item are refused
 		User.press(f, "UPP20021386001-000016");
-		assertTrue(MessageDialog.getLastMessage(), MessageDialog.getLastMessage().contains("UPP20021386001-000052"));
-		assertTrue(MessageDialog.getLastMessage(), MessageDialog.getLastMessage().contains("UPP20021386001-000049"));
+		assertTrue(User.lastBox(), User.lastBox().contains("UPP20021386001-000052"));
+		assertTrue(User.lastBox(), User.lastBox().contains("UPP20021386001-000049"));
 		assertTrue(panel(f) instanceof DefPanel);
 
 		t.setValueAt(Boolean.TRUE, dept, 0);

@@ -75,7 +75,6 @@ public class QueryModelNodeTest {
 
 	@Test
 	public void februarysReportShowsTheSubjectsByDepartmentPrintsAndKeepsItsWidths() throws Exception {
-		System.setProperty("nc.dialog.answer", "1");
 		february700();
 		Launcher.NodeFrame f = User.open("querymodel");
 		query(f, "01", "02", "02");

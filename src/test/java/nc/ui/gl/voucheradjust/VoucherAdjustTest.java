@@ -31,7 +31,6 @@ public class VoucherAdjustTest {
 
 	@Test
 	public void adjustShowsTheTypeAndRenumbersFromOne() throws Exception {
-		System.setProperty("nc.dialog.answer", "4");
 		String first = save(FU, "04-03", "购买办公用品", OFFICE, CASH, 800, null);
 		String second = save(FU, "04-08", "购买打印纸", OFFICE, CASH, 300, null);
 		String third = save(FU, "04-09", "购买墨盒", OFFICE, CASH, 200, null);

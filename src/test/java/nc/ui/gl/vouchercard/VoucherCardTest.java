@@ -28,15 +28,13 @@ import nc.vo.gl.pubvoucher.DetailVO;
 import nc.vo.gl.pubvoucher.VoucherVO;
 import nc.vo.gl.uicfg.UIConfigVO;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The voucher card node: it opens on a new voucher, takes lines, and shows a stored voucher. */
 public class VoucherCardTest {
-	@BeforeClass
-	public static void answerDialogs() {
-		System.setProperty("nc.dialog.answer", "4");
-	}
+	/** Leaving an unsaved card is answered Yes (save), the saved hint OK. */
+	@org.junit.ClassRule
+	public static final org.junit.rules.TestRule BOXES = User.answerBoxes(javax.swing.JOptionPane.YES_OPTION);
 
 	public static VoucherToftPanel card(Component c) {
 		if (c instanceof VoucherToftPanel)

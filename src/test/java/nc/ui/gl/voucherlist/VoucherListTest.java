@@ -36,6 +36,10 @@ import nc.vo.pub.lang.UFDouble;
  * buttons, the list's table; on six March vouchers of the test's own.
  */
 public class VoucherListTest {
+	/** The delete's question is answered Yes. */
+	@org.junit.ClassRule
+	public static final org.junit.rules.TestRule BOXES = User.answerBoxes(javax.swing.JOptionPane.YES_OPTION);
+
 	public static final String JI = "VTYPE000000000000001", SHOU = "VTYPE000000000000002", FU = "VTYPE000000000000003",
 			ZHUAN = "VTYPE000000000000004";
 	public static final String CASH = "ACCSUBJ0000000000001", ICBC = "ACCSUBJ0000000000003", CCB = "ACCSUBJ0000000000004",
@@ -92,7 +96,6 @@ public class VoucherListTest {
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		System.setProperty("nc.dialog.answer", "4");
 		march();
 	}
 

@@ -47,7 +47,6 @@ public class VoucherPrintVOTest {
 
 	@Test
 	public void thePreviewOfAVoucherSavedOnTheCardShowsItsLinesByTheDefaultItems() throws Exception {
-		System.setProperty("nc.dialog.answer", "4");
 		Launcher.NodeFrame f = VoucherCardTest.saved("打印测试", "1001", "600101", "75");
 		JTable[] shown = { null };
 		Timer t = new Timer(100, e -> {

@@ -12,7 +12,6 @@ import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import nc.stub.host.Launcher;
@@ -35,10 +34,9 @@ public class ConfigToftPanelTest {
 	static final String BOOK = "GLORGBOOK00000000001", DEMO = "USER0000000000000001", CHECKER = "USER0000000000000002";
 	static final String OK = "UPP20021005-000158";
 
-	@BeforeClass
-	public static void answerAtOnce() {
-		System.setProperty("nc.dialog.answer", "1");
-	}
+	/** The save's and the distribution's hints are answered OK. */
+	@org.junit.ClassRule
+	public static final org.junit.rules.TestRule BOXES = User.answerBoxes(javax.swing.JOptionPane.OK_OPTION);
 
 	/** Selects the module in the dialog's module tree, as a click on it does. */
 	static void module(java.awt.Container dlg, String code) {

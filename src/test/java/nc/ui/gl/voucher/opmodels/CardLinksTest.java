@@ -10,8 +10,6 @@ import java.util.List;
 
 import javax.swing.JTable;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import nc.stub.host.Launcher;
@@ -20,7 +18,6 @@ import nc.ui.gl.voucher.dlg.AdjustQueryDialog;
 import nc.ui.gl.vouchercard.VoucherToftPanel;
 import nc.ui.gl.vouchercard.VoucherUI;
 import nc.ui.pub.ClientEnvironment;
-import nc.ui.pub.beans.MessageDialog;
 import nc.vo.gl.pubvoucher.VoucherVO;
 import nc.vo.glcom.tools.GLPubProxy;
 
@@ -29,15 +26,9 @@ import nc.vo.glcom.tools.GLPubProxy;
  * 1001 from the bank 100201, in January), and its adjustment voucher.
  */
 public class CardLinksTest {
-	@BeforeClass
-	public static void answerOk() {
-		System.setProperty("nc.dialog.answer", "1");
-	}
-
-	@AfterClass
-	public static void answerNoMore() {
-		System.clearProperty("nc.dialog.answer");
-	}
+	/** The links' hints are answered OK. */
+	@org.junit.ClassRule
+	public static final org.junit.rules.TestRule BOXES = User.answerBoxes(javax.swing.JOptionPane.OK_OPTION);
 
 	/** The card on voucher 0001, its bank entry (row 1) selected. */
 	static void openOnBankEntry() throws Exception {
@@ -107,9 +98,9 @@ public class CardLinksTest {
 				{ "即时核销", "verify" }, { "即时折算", "convert" }, { "联查来源凭证", "convert" }, { "联查目的凭证", "convert" },
 				{ "调用协同", "reconcile" }, { "套用协同", "reconcile" }, { "保存协同", "reconcile" } };
 		for (String[] l : links) {
-			MessageDialog.showHintDlg(null, null, "");
+			User.boxes().clear();
 			User.press(CardOperationsTest.card, l[0]);
-			assertEquals(l[0], "Node " + l[1] + " is not installed.", MessageDialog.getLastMessage());
+			assertEquals(l[0], "Node " + l[1] + " is not installed.", User.lastBox());
 		}
 	}
 

@@ -13,8 +13,6 @@ import java.util.function.Consumer;
 import javax.swing.JTable;
 import javax.swing.Timer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import nc.bs.framework.common.NCLocator;
@@ -46,15 +44,9 @@ import nc.vo.pub.lang.UFDouble;
  * as a user would.
  */
 public class CardOperationsTest {
-	@BeforeClass
-	public static void answerYes() {
-		System.setProperty("nc.dialog.answer", "4");
-	}
-
-	@AfterClass
-	public static void answerNoMore() {
-		System.clearProperty("nc.dialog.answer");
-	}
+	/** The delete's question is answered Yes. */
+	@org.junit.ClassRule
+	public static final org.junit.rules.TestRule BOXES = User.answerBoxes(javax.swing.JOptionPane.YES_OPTION);
 
 	static Launcher.NodeFrame card;
 

@@ -1,7 +1,5 @@
 /*
  * Stand-in for the platform's MessageDialog: the standard message boxes, shown with JOptionPane.
- * The host records the last message; with the system property nc.dialog.answer set (tests), no
- * box is shown and that answer (ID_OK, ID_YES, ...) is returned at once.
  */
 package nc.ui.pub.beans;
 
@@ -16,22 +14,7 @@ public class MessageDialog {
 	public static final int ID_NO = 8;
 	public static final Color bgcolor = new Color(236, 233, 216);
 
-	private static volatile String lastMessage;
-
-	public static String getLastMessage() {
-		return lastMessage;
-	}
-
-	private static Integer presetAnswer() {
-		String a = System.getProperty("nc.dialog.answer");
-		return a == null ? null : Integer.valueOf(a);
-	}
-
 	private static int show(Component parent, String title, String msg, int type, int options, int[] ids) {
-		lastMessage = msg;
-		Integer preset = presetAnswer();
-		if (preset != null)
-			return preset.intValue();
 		if (options < 0) {
 			JOptionPane.showMessageDialog(parent, msg, title, type);
 			return ID_OK;
@@ -69,9 +52,6 @@ public class MessageDialog {
 
 	/** Lets the user pick one of the values; answers null on cancel. */
 	public static Object showSelectDlg(Component parent, String title, String msg, Object[] values, int count) {
-		lastMessage = msg;
-		if (presetAnswer() != null)
-			return values == null || values.length == 0 ? null : values[0];
 		return JOptionPane.showInputDialog(parent, msg, title, JOptionPane.QUESTION_MESSAGE, null, values,
 				values == null || values.length == 0 ? null : values[0]);
 	}
@@ -81,9 +61,6 @@ public class MessageDialog {
 	}
 
 	public static String showInputDlg(Component parent, String title, String msg, String value, int length) {
-		lastMessage = msg;
-		if (presetAnswer() != null)
-			return value;
 		Object r = JOptionPane.showInputDialog(parent, msg, title, JOptionPane.QUESTION_MESSAGE, null, null, value);
 		return r == null ? null : r.toString();
 	}
