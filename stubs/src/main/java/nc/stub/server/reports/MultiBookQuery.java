@@ -40,13 +40,16 @@ public class MultiBookQuery {
 		boolean byAss = type != null && !ServerDB.query("select 1 from bd_bdinfo where pk_bdinfo=?", type).isEmpty();
 		int[] order = mq != null && mq.getFormatVO().getSortType() == 1 ? new int[] { 0, 25, 2 } : new int[] { 0, 1, 25, 2 };
 		List<DetailBSVO> out = new ArrayList<DetailBSVO>();
-		// the periods with entries in any of the queries: each query gives their year totals
+		// each query's entries, and the periods with entries in any of them: each query gives their year totals
+		GlDetailVO[][] entries = new GlDetailVO[qryVOs.length][];
 		java.util.Set<String> active = new java.util.HashSet<String>();
-		for (GlQueryVO q0 : qryVOs)
-			for (GlDetailVO d : book.getDetailBook(q0))
+		for (int i = 0; i < qryVOs.length; i++) {
+			entries[i] = book.getDetailBook(qryVOs[i]);
+			for (GlDetailVO d : entries[i])
 				active.add(d.getYear().trim() + d.getPeriod().trim());
-		for (GlQueryVO q0 : qryVOs) {
-			GlQueryVO q = (GlQueryVO) q0.clone();
+		}
+		for (int qi = 0; qi < qryVOs.length; qi++) {
+			GlQueryVO q = (GlQueryVO) qryVOs[qi].clone();
 			q.setGroupFields(GROUP);
 			String year = q.getYear(), from = q.getPeriod(), to = q.getEndPeriod() == null ? from : q.getEndPeriod();
 			Map<String, DetailBSVO> opening = sumRows(book.getBeginBalance(q), q, year, from, OPENING, 0, type, byAss);
@@ -61,7 +64,7 @@ public class MultiBookQuery {
 				out.add(r);
 			}
 			List<DetailBSVO> details = new ArrayList<DetailBSVO>();
-			for (GlDetailVO d : book.getDetailBook(q)) {
+			for (GlDetailVO d : entries[qi]) {
 				DetailBSVO r = new DetailBSVO(d);
 				r.setValue(67, Integer.valueOf(1));
 				for (Object[] t : ServerDB.query("select vouchtypename from bd_vouchertype where pk_vouchertype=?", d.getPk_vouchertype()))
@@ -79,13 +82,12 @@ public class MultiBookQuery {
 			for (Object[] p : ServerDB.query("select distinct m.month from bd_accperiodmonth m join bd_accperiod a on a.pk_accperiod=m.pk_accperiod"
 					+ " where a.periodyear=? and m.month between ? and ? order by m.month", year, from, to)) {
 				String period = ((String) p[0]).trim();
+				if (!active.contains(year + period))
+					continue;
 				GlQueryVO m = (GlQueryVO) q.clone();
 				m.setPeriod(period);
 				m.setEndPeriod(period);
-				Map<String, DetailBSVO> month = sumRows(book.getOccur(m), q, year, period, MONTH_TOTAL, 2, type, byAss);
-				if (!active.contains(year + period))
-					continue;
-				for (Map.Entry<String, DetailBSVO> e : month.entrySet()) {
+				for (Map.Entry<String, DetailBSVO> e : sumRows(book.getOccur(m), q, year, period, MONTH_TOTAL, 2, type, byAss).entrySet()) {
 					add(run, e.getKey(), e.getValue());
 					out.add(e.getValue());
 				}
