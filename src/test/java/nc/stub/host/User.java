@@ -3,10 +3,12 @@ package nc.stub.host;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -60,9 +62,9 @@ public final class User {
 		return null;
 	}
 
-	/** Presses a toolbar button with no dialog. */
+	/** Presses a toolbar button with no dialog (on the event thread, as a click does). */
 	public static void press(Launcher.NodeFrame f, String text) {
-		f.press(button(f, text));
+		onEdt(() -> f.press(button(f, text)));
 	}
 
 	/**
@@ -73,7 +75,10 @@ public final class User {
 		answer(dialog, step, () -> f.press(button(f, text)));
 	}
 
-	/** Runs the action; the first dialog of the type that shows meanwhile is handed to the step. */
+	/**
+	 * Runs the action on the event thread; the first dialog of the type that shows meanwhile is
+	 * handed to the step.
+	 */
 	public static <D extends Window> void answer(Class<D> dialog, Consumer<D> step, Runnable action) {
 		List<Throwable> failed = new ArrayList<Throwable>();
 		boolean[] seen = { false };
@@ -97,7 +102,7 @@ public final class User {
 		});
 		t.start();
 		try {
-			action.run();
+			onEdt(action);
 		} finally {
 			t.stop();
 		}
@@ -157,62 +162,77 @@ public final class User {
 		return all.isEmpty() ? null : all.get(0);
 	}
 
-	/** Every component of the type inside the container, depth first. */
+	/**
+	 * Every component of the type inside the container, depth first, once the event thread has
+	 * done the work queued before.
+	 */
 	public static <T> List<T> all(Container c, Class<T> type) {
+		return onEdt(() -> components(c, type));
+	}
+
+	private static <T> List<T> components(Container c, Class<T> type) {
 		List<T> found = new ArrayList<T>();
 		for (Component child : c.getComponents()) {
 			if (type.isInstance(child))
 				found.add(type.cast(child));
 			if (child instanceof Container)
-				found.addAll(all((Container) child, type));
+				found.addAll(components((Container) child, type));
 		}
 		return found;
 	}
 
 	/** The dialog's button with this text (a language id here), pressed as by a click. */
 	public static void click(Container c, String text) {
-		for (AbstractButton b : all(c, AbstractButton.class))
-			if (text.equals(b.getText()) && b.isShowing()) {
-				b.doClick();
-				return;
-			}
-		throw new AssertionError("no button " + text);
+		onEdt(() -> {
+			for (AbstractButton b : all(c, AbstractButton.class))
+				if (text.equals(b.getText()) && b.isShowing()) {
+					b.doClick();
+					return;
+				}
+			throw new AssertionError("no button " + text);
+		});
 	}
 
 	/** Types the text into the reference or text field with this name and presses Enter. */
 	public static void type(Container c, String name, String text) {
-		for (Component k : all(c, Component.class))
-			if (name.equals(k.getName()) && (k instanceof UIRefPane || k instanceof JTextComponent)) {
-				JTextComponent t = k instanceof UIRefPane ? ((UIRefPane) k).getUITextField() : (JTextComponent) k;
-				t.setText(text);
-				if (t instanceof JTextField)
-					((JTextField) t).postActionEvent();
-				return;
-			}
-		throw new AssertionError("no field " + name);
+		onEdt(() -> {
+			for (Component k : all(c, Component.class))
+				if (name.equals(k.getName()) && (k instanceof UIRefPane || k instanceof JTextComponent)) {
+					JTextComponent t = k instanceof UIRefPane ? ((UIRefPane) k).getUITextField() : (JTextComponent) k;
+					t.setText(text);
+					if (t instanceof JTextField)
+						((JTextField) t).postActionEvent();
+					return;
+				}
+			throw new AssertionError("no field " + name);
+		});
 	}
 
 	/** Chooses the item of the combo box with this name whose text is the text. */
 	public static void choose(Container c, String name, String text) {
-		for (JComboBox<?> b : all(c, JComboBox.class))
-			if (name.equals(b.getName()))
-				for (int i = 0; i < b.getItemCount(); i++)
-					if (text.equals(String.valueOf(b.getItemAt(i)))) {
-						b.setSelectedIndex(i);
-						return;
-					}
-		throw new AssertionError("no item " + text + " in " + name);
+		onEdt(() -> {
+			for (JComboBox<?> b : all(c, JComboBox.class))
+				if (name.equals(b.getName()))
+					for (int i = 0; i < b.getItemCount(); i++)
+						if (text.equals(String.valueOf(b.getItemAt(i)))) {
+							b.setSelectedIndex(i);
+							return;
+						}
+			throw new AssertionError("no item " + text + " in " + name);
+		});
 	}
 
 	/** Ticks or clears the check box with this name. */
 	public static void tick(Container c, String name, boolean on) {
-		for (AbstractButton b : all(c, AbstractButton.class))
-			if (name.equals(b.getName())) {
-				if (b.isSelected() != on)
-					b.doClick();
-				return;
-			}
-		throw new AssertionError("no box " + name);
+		onEdt(() -> {
+			for (AbstractButton b : all(c, AbstractButton.class))
+				if (name.equals(b.getName())) {
+					if (b.isSelected() != on)
+						b.doClick();
+					return;
+				}
+			throw new AssertionError("no box " + name);
+		});
 	}
 
 	/**
@@ -220,24 +240,26 @@ public final class User {
 	 * editor and presses Enter, or chooses the combo-box item with that text.
 	 */
 	public static void edit(JTable t, int row, int col, String text) {
-		if (!t.editCellAt(row, col))
-			throw new AssertionError("cell " + row + "," + col + " cannot be edited");
-		Component e = t.getEditorComponent();
-		if (e instanceof JComboBox) {
-			JComboBox<?> b = (JComboBox<?>) e;
-			for (int i = 0; i < b.getItemCount(); i++)
-				if (text.equals(String.valueOf(b.getItemAt(i))))
-					b.setSelectedIndex(i);
-			if (!text.equals(String.valueOf(b.getSelectedItem())))
-				throw new AssertionError("no item " + text);
-		} else {
-			JTextComponent f = e instanceof UIRefPane ? ((UIRefPane) e).getUITextField() : (JTextComponent) e;
-			f.setText(text);
-			if (f instanceof JTextField)
-				((JTextField) f).postActionEvent();
-		}
-		if (t.isEditing())
-			t.getCellEditor().stopCellEditing();
+		onEdt(() -> {
+			if (!t.editCellAt(row, col))
+				throw new AssertionError("cell " + row + "," + col + " cannot be edited");
+			Component e = t.getEditorComponent();
+			if (e instanceof JComboBox) {
+				JComboBox<?> b = (JComboBox<?>) e;
+				for (int i = 0; i < b.getItemCount(); i++)
+					if (text.equals(String.valueOf(b.getItemAt(i))))
+						b.setSelectedIndex(i);
+				if (!text.equals(String.valueOf(b.getSelectedItem())))
+					throw new AssertionError("no item " + text);
+			} else {
+				JTextComponent f = e instanceof UIRefPane ? ((UIRefPane) e).getUITextField() : (JTextComponent) e;
+				f.setText(text);
+				if (f instanceof JTextField)
+					((JTextField) f).postActionEvent();
+			}
+			if (t.isEditing())
+				t.getCellEditor().stopCellEditing();
+		});
 	}
 
 	/** The node's (first) table. */
@@ -245,11 +267,30 @@ public final class User {
 		return find(c, JTable.class);
 	}
 
-	/** Runs the code on the event thread and waits for it. */
-	public static void onEdt(Runnable r) throws Exception {
-		if (SwingUtilities.isEventDispatchThread())
+	/** Runs the code on the event thread and waits for it; what it throws is thrown here. */
+	public static void onEdt(Runnable r) {
+		onEdt(() -> {
 			r.run();
-		else
-			SwingUtilities.invokeAndWait(r);
+			return null;
+		});
+	}
+
+	/** Answers the value on the event thread, once the work queued before is done. */
+	public static <T> T onEdt(Supplier<T> s) {
+		if (SwingUtilities.isEventDispatchThread())
+			return s.get();
+		List<T> result = new ArrayList<T>();
+		try {
+			SwingUtilities.invokeAndWait(() -> result.add(s.get()));
+		} catch (InvocationTargetException e) {
+			if (e.getCause() instanceof RuntimeException)
+				throw (RuntimeException) e.getCause();
+			if (e.getCause() instanceof Error)
+				throw (Error) e.getCause();
+			throw new AssertionError(e.getCause());
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		return result.get(0);
 	}
 }

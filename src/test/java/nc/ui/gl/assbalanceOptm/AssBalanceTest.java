@@ -110,22 +110,35 @@ public class AssBalanceTest {
 		return b.toString();
 	}
 
-	/** Runs the action; answers the rows of the print preview it opens (and closes it). */
+	/**
+	 * Runs the action on the event thread; answers the rows of the print preview it opens, during
+	 * the action or after (and closes it).
+	 */
 	public static String printed(Runnable action) throws Exception {
-		action.run();
-		for (int i = 0; i < 50; i++) {
+		StringBuilder b = new StringBuilder();
+		javax.swing.Timer timer = new javax.swing.Timer(100, null);
+		timer.addActionListener(e -> {
 			for (Window w : Window.getWindows())
 				if (w.getClass() == JDialog.class && w.isShowing()) {
-					StringBuilder b = new StringBuilder();
+					timer.stop();
 					JTable t = User.find(((JDialog) w).getContentPane(), JTable.class);
 					for (int r = 0; r < t.getRowCount(); r++)
 						b.append(line(t, r)).append('\n');
-					User.onEdt(w::dispose);
-					return b.toString();
+					w.dispose();
+					return;
 				}
-			Thread.sleep(100);
+		});
+		timer.start();
+		try {
+			User.onEdt(action);
+			for (int i = 0; i < 50 && timer.isRunning(); i++)
+				Thread.sleep(100);
+		} finally {
+			timer.stop();
 		}
-		throw new AssertionError("nothing printed");
+		if (b.length() == 0)
+			throw new AssertionError("nothing printed");
+		return b.toString();
 	}
 
 	/** The explanation of the voucher the node's voucher page (Link voucher) shows. */

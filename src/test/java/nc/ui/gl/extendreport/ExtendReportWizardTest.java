@@ -36,12 +36,17 @@ public class ExtendReportWizardTest {
 		return b.toString();
 	}
 
-	/** Selects the item the step's list shows (the click gives the list the focus) and presses ">". */
+	/**
+	 * Selects the item the step's list shows (the click gives the list the focus) and presses ">",
+	 * on the event thread.
+	 */
 	static void choose(java.awt.Container step, String caption) {
-		JList<?> items = list(step, "lsItem");
-		items.setSelectedIndex(java.util.Arrays.asList(shown(items).split("\\|")).indexOf(caption));
-		items.dispatchEvent(new FocusEvent(items, FocusEvent.FOCUS_GAINED));
-		User.click(step, ">");
+		User.onEdt(() -> {
+			JList<?> items = list(step, "lsItem");
+			items.setSelectedIndex(java.util.Arrays.asList(shown(items).split("\\|")).indexOf(caption));
+			items.dispatchEvent(new FocusEvent(items, FocusEvent.FOCUS_GAINED));
+			User.click(step, ">");
+		});
 	}
 
 	@Test
@@ -60,7 +65,7 @@ public class ExtendReportWizardTest {
 		User.press(f, "UPP20021386001-000020"); // the values: department 02 only
 		Step4Panel s4 = User.find(f.getPanel(), Step4Panel.class);
 		assertEquals("会计科目|部门", shown(list(s4, "LsRow")));
-		list(s4, "LsRow").setSelectedIndex(1);
+		User.onEdt(() -> list(s4, "LsRow").setSelectedIndex(1));
 		User.answer(UIDialog.class, d -> {
 			JTable docs = User.table(d);
 			assertEquals("02", docs.getValueAt(1, 0));
