@@ -52,9 +52,4 @@ public class NCLocator {
 	public <T> T lookup(Class<T> itf) {
 		return (T) lookup(itf.getName());
 	}
-
-	/** Lets a caller (a test) put in its own implementation. */
-	public synchronized void register(String name, Object service) {
-		services.put(name, service);
-	}
 }

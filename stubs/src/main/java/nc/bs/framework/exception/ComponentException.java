@@ -5,8 +5,4 @@ package nc.bs.framework.exception;
 
 public class ComponentException extends RuntimeException {
 	private static final long serialVersionUID = 1L;
-
-	public ComponentException(String message) {
-		super(message);
-	}
 }

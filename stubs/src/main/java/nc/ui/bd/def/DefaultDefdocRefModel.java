@@ -10,14 +10,7 @@ import nc.ui.bd.ref.AbstractRefModel;
 import nc.vo.bd.b02.BdinfoVO;
 
 public class DefaultDefdocRefModel extends AbstractRefModel {
-	private String pkdefdef;
-
-	public String getPkdefdef() {
-		return pkdefdef;
-	}
-
 	public void setPkdefdef(String pkdefdef) {
-		this.pkdefdef = pkdefdef;
 		BdinfoVO info = BeanRows.first(BdinfoVO.class, "select * from bd_bdinfo where pk_defdef = ?", pkdefdef);
 		if (info != null)
 			setRefNodeName(info.getBdname());

@@ -164,16 +164,8 @@ public abstract class AbstractRefModel {
 		pkFieldCode = pk;
 	}
 
-	public int getDefaultFieldCount() {
-		return defaultFieldCount < 0 && getFieldCode() != null ? getFieldCode().length : defaultFieldCount;
-	}
-
 	public void setDefaultFieldCount(int count) {
 		defaultFieldCount = count;
-	}
-
-	public String[] getBlurFields() {
-		return blurFields;
 	}
 
 	public void setBlurFields(String[] fields) {
@@ -245,26 +237,14 @@ public abstract class AbstractRefModel {
 		data = null;
 	}
 
-	public boolean isSealedDataShow() {
-		return sealedDataShow;
-	}
-
 	/** Whether sealed rows are listed too. */
 	public void setSealedDataShow(boolean show) {
 		sealedDataShow = show;
 		data = null;
 	}
 
-	public boolean isUseDataPower() {
-		return useDataPower;
-	}
-
 	public void setUseDataPower(boolean use) {
 		useDataPower = use;
-	}
-
-	public boolean isMatchPkWithWherePart() {
-		return matchPkWithWherePart;
 	}
 
 	public void setMatchPkWithWherePart(boolean match) {

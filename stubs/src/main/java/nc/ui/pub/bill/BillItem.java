@@ -93,10 +93,6 @@ public class BillItem implements java.io.Serializable {
 		lock = b;
 	}
 
-	public boolean isLock() {
-		return lock;
-	}
-
 	public void setComponent(JComponent c) {
 		component = c;
 	}

@@ -20,8 +20,4 @@ public class BillItemNumberFormat implements java.io.Serializable {
 	public void setShowZeroLikeNull(boolean b) {
 		showZeroLikeNull = b;
 	}
-
-	public boolean isShowZeroLikeNull() {
-		return showZeroLikeNull;
-	}
 }

@@ -194,8 +194,4 @@ public class BillScrollPane extends javax.swing.JScrollPane {
 	public void setBBodyMenuShow(boolean b) {
 		bodyMenuShow = b;
 	}
-
-	public boolean isBBodyMenuShow() {
-		return bodyMenuShow;
-	}
 }

@@ -88,10 +88,6 @@ public class ReportBaseClass extends BillCardPanel {
 		paginationModel = model;
 	}
 
-	public Object getPaginationModel() {
-		return paginationModel;
-	}
-
 	public BillItem getHeadItem(String key) {
 		for (ReportItem it : headItems)
 			if (it.getKey() != null && it.getKey().equals(key))

@@ -58,10 +58,6 @@ public class DataArea {
 			fields.add(s);
 	}
 
-	public String[] getFields() {
-		return fields.toArray(new String[fields.size()]);
-	}
-
 	/** The field codes: the second half of the fields. */
 	public List<String> getCodes() {
 		return fields.subList(fields.size() / 2, fields.size());

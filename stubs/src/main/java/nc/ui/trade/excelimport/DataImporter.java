@@ -1,6 +1,6 @@
 /*
  * Stand-in for the platform's DataImporter: puts the rows of an import file into an importable
- * editor; the base keeps the editor, the rows, the log file and the state of the import.
+ * editor; the base keeps the rows and the state of the import.
  */
 package nc.ui.trade.excelimport;
 
@@ -14,15 +14,11 @@ public class DataImporter {
 		IMPORTING, PAUSE, END
 	}
 
-	private final IImportableEditor editor;
 	private final List<?> datas;
-	private final String logFilePath;
 	private STATU statu = STATU.PAUSE;
 
 	public DataImporter(IImportableEditor editor, List<?> datas, String logFilePath) {
-		this.editor = editor;
 		this.datas = datas;
-		this.logFilePath = logFilePath;
 	}
 
 	public synchronized STATU getStatu() {
@@ -33,15 +29,7 @@ public class DataImporter {
 		this.statu = statu;
 	}
 
-	public IImportableEditor getImportableEditor() {
-		return editor;
-	}
-
 	public List<?> getDatas() {
 		return datas;
-	}
-
-	public String getLogFilePath() {
-		return logFilePath;
 	}
 }

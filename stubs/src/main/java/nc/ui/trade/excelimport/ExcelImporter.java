@@ -1,6 +1,7 @@
 /*
  * Stand-in for the platform's ExcelImporter: moves data between an importable editor and an
- * Excel or CSV file; here the base that remembers the file imported.
+ * Excel or CSV file; here the base that names the file imported (nothing here sets it: the
+ * current directory).
  */
 package nc.ui.trade.excelimport;
 
@@ -10,9 +11,5 @@ public class ExcelImporter {
 	/** The file imported, its path without suffix. */
 	public String getImportFileName() {
 		return importFileName;
-	}
-
-	protected void setImportFileName(String name) {
-		importFileName = name;
 	}
 }

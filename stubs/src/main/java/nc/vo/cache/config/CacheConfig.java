@@ -15,10 +15,6 @@ public class CacheConfig {
 		this.regionName = regionName;
 	}
 
-	public int getCacheType() {
-		return cacheType;
-	}
-
 	public void setCacheType(int cacheType) {
 		this.cacheType = cacheType;
 	}

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the platform's UFDate: a calendar day written "yyyy-MM-dd", with the date
- * arithmetic the ledger calls (days before, month lengths).
+ * arithmetic the ledger calls (days before).
  */
 package nc.vo.pub.lang;
 
@@ -53,10 +53,6 @@ public final class UFDate implements java.io.Serializable, Comparable<UFDate> {
 		return new UFDate(millis);
 	}
 
-	public static int getDaysMonth(int year, int month) {
-		return LocalDate.of(year, month, 1).lengthOfMonth();
-	}
-
 	public static boolean isLeapYear(int year) {
 		return LocalDate.of(year, 1, 1).isLeapYear();
 	}
@@ -73,10 +69,6 @@ public final class UFDate implements java.io.Serializable, Comparable<UFDate> {
 		return date.getDayOfMonth();
 	}
 
-	public int getDaysMonth() {
-		return date.lengthOfMonth();
-	}
-
 	public boolean isLeapYear() {
 		return date.isLeapYear();
 	}
@@ -91,10 +83,6 @@ public final class UFDate implements java.io.Serializable, Comparable<UFDate> {
 
 	public boolean before(UFDate when) {
 		return date.isBefore(when.date);
-	}
-
-	public long getMillis() {
-		return java.sql.Date.valueOf(date).getTime();
 	}
 
 	public java.util.Date toDate() {

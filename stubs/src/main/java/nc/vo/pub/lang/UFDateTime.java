@@ -45,10 +45,6 @@ public final class UFDateTime implements java.io.Serializable, Comparable<UFDate
 		return new UFDate(toString().substring(0, 10));
 	}
 
-	public UFTime getUFTime() {
-		return new UFTime(time.toLocalTime());
-	}
-
 	public String getTime() {
 		return toString().substring(11);
 	}
@@ -75,10 +71,6 @@ public final class UFDateTime implements java.io.Serializable, Comparable<UFDate
 
 	public int getSecond() {
 		return time.getSecond();
-	}
-
-	public long getMillis() {
-		return java.sql.Timestamp.valueOf(time).getTime();
 	}
 
 	public boolean after(UFDateTime t) {

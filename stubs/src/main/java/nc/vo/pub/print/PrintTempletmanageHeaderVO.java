@@ -36,10 +36,6 @@ public class PrintTempletmanageHeaderVO implements java.io.Serializable {
 		return breakPos;
 	}
 
-	public boolean isPageTotal() {
-		return pageTotal;
-	}
-
 	public void setPageTotal(boolean b) {
 		pageTotal = b;
 	}

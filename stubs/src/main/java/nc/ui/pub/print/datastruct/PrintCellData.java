@@ -53,8 +53,4 @@ public class PrintCellData {
 	public void setHorAlign(int a) {
 		horAlign = a;
 	}
-
-	public int getHorAlign() {
-		return horAlign;
-	}
 }
