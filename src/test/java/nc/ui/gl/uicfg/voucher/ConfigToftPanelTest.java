@@ -5,10 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.BorderLayout;
+import java.awt.Container;
+import java.awt.FlowLayout;
+import java.awt.Insets;
 import java.io.File;
 import java.util.Enumeration;
 
+import javax.swing.JComponent;
 import javax.swing.JTree;
+import javax.swing.border.MatteBorder;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
@@ -24,6 +30,7 @@ import nc.ui.gl.voucherlist.OutputDialog;
 import nc.vo.gl.uicfg.NodeDataVO;
 import nc.vo.gl.uicfg.SetterMethodVO;
 import nc.vo.gl.uicfg.UICellVO;
+import nc.vo.gl.uicfg.voucher.VoucherConfigVO;
 import nc.vo.gl.voucher.ColumnmodeVO;
 import nc.vo.gl.voucher.dlg.ModuleVO;
 import nc.vo.glcom.tools.GLPubProxy;
@@ -76,6 +83,19 @@ public class ConfigToftPanelTest {
 		});
 	}
 
+	/** The layout's panel with this matte border: where its cell sits in the panel above, and its flow gaps. */
+	static String strip(Launcher.NodeFrame f, Insets border) {
+		return User.onEdt(() -> {
+			for (JComponent c : User.all(f.getPanel(), JComponent.class))
+				if (c.getBorder() instanceof MatteBorder && border.equals(((MatteBorder) c.getBorder()).getBorderInsets())) {
+					Container cell = c.getParent();
+					FlowLayout flow = (FlowLayout) c.getLayout();
+					return ((BorderLayout) cell.getParent().getLayout()).getConstraints(cell) + " " + flow.getHgap() + "/" + flow.getVgap();
+				}
+			return null;
+		});
+	}
+
 	static int stored(String owner, String module) {
 		return ((Number) ServerDB.query("select count(*) from gl_uiconfig where pk_owner = ? and modulecode = ?", owner, module).get(0)[0])
 				.intValue();
@@ -100,6 +120,7 @@ public class ConfigToftPanelTest {
 		assertNotNull("the default layout's entry table", table(f));
 		assertEquals(16, table(f).getRowHeight());
 		int columns = table(f).getTable().getColumnCount();
+		rowHeight(f, 20);
 		rowHeight(f, 30);
 		hideFirstColumn(f);
 		assertEquals(30, table(f).getRowHeight());
@@ -107,7 +128,7 @@ public class ConfigToftPanelTest {
 
 		User.press(f, "保存");
 		assertEquals("UPP2002100555-000006", f.getMessage());
-		assertEquals("stored for the node's own (empty) module", 30,
+		assertEquals("stored for the node's own (empty) module, the second height in place of the first", 30,
 				storedRowHeight(GLPubProxy.getRemoteVoucherConfig().load(BOOK, DEMO, "", null, null, null).getViewConfigTree()));
 
 		File xml = File.createTempFile("layout", ".xml");
@@ -136,6 +157,8 @@ public class ConfigToftPanelTest {
 		load(f, "20021005");
 		assertEquals("the stored layout keeps the row height", 31, table(f).getRowHeight());
 		assertEquals(columns - 1, table(f).getTable().getColumnCount());
+		assertEquals("and the header strip: a line below, in the north, its cells flowing with the row gap", "North 0/" + VoucherConfigVO.yPad,
+				strip(f, new Insets(0, 0, 1, 0)));
 
 		File xml = File.createTempFile("layout", ".xml");
 		xml.deleteOnExit();
