@@ -167,12 +167,12 @@ public class GLParaDataCache {
 		return integer(pk, "balancecontrolstyle", 0);
 	}
 
-	/** 1 when the voucher flow (sign before check) is controlled. */
+	/** The voucher flow: 0 the cashier signs before the check, 1 the check comes before the signature. */
 	public Integer getVoucherFlowCTL(String pk) {
 		return integer(pk, "voucherflowctl", 0);
 	}
 
-	/** How the signing date is taken: 0 the login date, 1 the voucher's date. */
+	/** How the signing date is taken: 0 the server's date, 1 the client's date, 2 asked of the user. */
 	public int getSignDateMethod(String pk) {
 		return integer(pk, "signdatemethod", 0).intValue();
 	}
