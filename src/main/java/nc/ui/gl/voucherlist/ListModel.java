@@ -18,6 +18,7 @@ import nc.vo.gl.pubvoucher.VoucherVO;
 import nc.vo.gl.voucherlist.VoucherIndexVO;
 import nc.vo.gl.voucherquery.VoucherQueryConditionVO;
 import nc.vo.glpub.GlBusinessException;
+import nc.vo.pub.BusinessException;
 import nc.vo.pub.lang.UFDouble;
 
 /**
@@ -205,8 +206,14 @@ public class ListModel implements IListModel, IMasterModel {
 	}
 
 	public Object getParameter(Object key) {
-		if ("selectedvouchers".equals(key) || "getvouchersbysignerror".equals(key))
+		if ("selectedvouchers".equals(key))
 			return getSelectedVoucherVOs();
+		if ("getvouchersbysignerror".equals(key)) // with their lines: the mark stores the whole voucher
+			try {
+				return getSelectedVoucherVOs() == null ? null : getVoucherService().catVouchers(getSelectedVoucherVOs());
+			} catch (BusinessException e) {
+				throw new GlBusinessException(e.getMessage());
+			}
 		if ("selectedindexes".equals(key))
 			return m_currentIndexs;
 		if ("vouchervo".equals(key)) {
@@ -215,6 +222,8 @@ public class ListModel implements IListModel, IMasterModel {
 		}
 		if ("isInSumMode".equals(key))
 			return Boolean.FALSE;
+		if ("saveflag".equals(key)) // a list holds nothing to save
+			return Boolean.TRUE;
 		if ("station".equals(key)) // no voucher shown to step on from: Check's step to the next one stays put
 			return "single";
 		return null;

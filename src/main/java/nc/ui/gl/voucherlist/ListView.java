@@ -134,6 +134,8 @@ public class ListView extends ToftPanel implements IListView, IUiPanel, IPara {
 			String function = m_buttonfunctions.get(bo);
 			if (function != null) {
 				getListModel().doOperation(function);
+				if ("TALLYBATCH".equals(function)) // it tallies the period on the server: the list reads the new states
+					getListModel().refresh();
 				return;
 			}
 			String tag = bo.getTag();

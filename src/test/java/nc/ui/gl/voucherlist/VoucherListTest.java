@@ -21,6 +21,9 @@ import nc.stub.host.User;
 import nc.stub.server.ServerDB;
 import nc.ui.gl.pubvoucher.VoucherBridge;
 import nc.ui.gl.voucher.dlg.OffsetTypeDialog;
+import nc.ui.gl.voucher.dlg.OperationResultDialog;
+import nc.ui.gl.voucher.dlg.SignErrorDialog;
+import nc.ui.gl.voucher.dlg.VoucherTallyBachDlg;
 import nc.ui.gl.voucherquery.QueryConditionDialog;
 import nc.ui.gl.voucherquery.VoucherQueryCell;
 import nc.ui.glcom.control.YearPeriodDatePane;
@@ -238,6 +241,39 @@ public class VoucherListTest {
 		assertTrue(ui.getCurrentPanel() instanceof VoucherBridge);
 		ui.closeMe();
 		assertTrue(ui.getCurrentPanel() instanceof ListView);
+	}
+
+	@Test
+	public void aVoucherMarkedAsErrorOnTheCheckListKeepsItsLines() throws Exception {
+		String pk = save(JI, "07-08", "标错测试", OFFICE, CASH, 450, null);
+		Launcher.NodeFrame f = User.open("vouchercheck");
+		JTable t = query(f, "07", "07");
+		User.onEdt(() -> t.setRowSelectionInterval(0, 0));
+		User.press(f, "凭证标错", SignErrorDialog.class, d -> {
+			User.type(d, "TErrorMessage", "金额有误");
+			User.click(d, "UPP20021005-000158");
+		});
+		assertEquals("金额有误", cell(t, 0, 10));
+		assertEquals("the debit total", "450.00", cell(t, 0, 4));
+		assertEquals(2, ServerDB.query("select 1 from gl_detail where pk_voucher=? and isnull(dr,0)=0", pk).size());
+	}
+
+	@Test
+	public void quickTallyTalliesThePeriodWithoutASaveBoxAndTheListShowsIt() throws Exception {
+		save(JI, "12-08", "快速记账一", OFFICE, CASH, 300, "USER0000000000000002");
+		save(JI, "12-09", "快速记账二", OFFICE, CASH, 400, null);
+		Launcher.NodeFrame f = User.open("vouchertally");
+		JTable t = query(f, "12", "12");
+		User.boxes().clear();
+		List<String> refused = new ArrayList<String>();
+		User.answer(OperationResultDialog.class, d -> {
+			refused.addAll(column(User.table(d), 4));
+			d.closeCancel();
+		}, () -> User.press(f, "快速记账", VoucherTallyBachDlg.class, d -> User.click(d, "UC001-0000044"))); // December, tally
+		assertTrue("the unchecked voucher is refused: " + refused, refused.contains("快速记账二"));
+		assertEquals("no save box, only the done hint", Arrays.asList("UPP2002GL502-000298"), User.boxes());
+		assertEquals("the tallier", "张会计", cell(t, row(t, 3, "快速记账一"), 9));
+		assertEquals("", cell(t, row(t, 3, "快速记账二"), 9));
 	}
 
 	/** Opens the list node, queries the period and shows the first voucher on the list's card. */

@@ -19,6 +19,7 @@ import nc.bs.framework.common.NCLocator;
 import nc.itf.gl.amortize.setting.IAmorSettingQryService;
 import nc.stub.host.Launcher;
 import nc.stub.host.User;
+import nc.stub.server.ServerDB;
 import nc.ui.gl.vouchercard.VoucherCardTest;
 import nc.ui.gl.voucher.dlg.CommonVoucherDlg;
 import nc.ui.gl.voucher.dlg.CycleVoucherDlg;
@@ -28,6 +29,7 @@ import nc.ui.gl.voucher.dlg.SearchReplaceDlg;
 import nc.ui.gl.voucher.dlg.VoucherHotkeyDlg;
 import nc.ui.gl.vouchercard.VoucherToftPanel;
 import nc.ui.gl.vouchercard.VoucherUI;
+import nc.ui.gl.voucherlist.VoucherListTest;
 import nc.ui.glpub.UiManager;
 import nc.ui.pub.ButtonObject;
 import nc.ui.pub.ClientEnvironment;
@@ -249,6 +251,12 @@ public class CardOperationsTest {
 		assertEquals(ClientEnvironment.getInstance().getAccountMonth(), stored.getPeriod());
 		assertEquals(new UFDouble(5000), stored.getTotaldebit());
 		assertNull(stored.getPk_checked());
+		// January's copy is filed in December: its lines in December's books, itself in December's list
+		for (Object[] d : ServerDB.query("select year, period, prepareddate from gl_detail where pk_voucher=?", pk))
+			assertEquals("2026-12 2026-12-17", d[0] + "-" + d[1] + " " + d[2]);
+		JTable list = VoucherListTest.query(User.open("voucherquery"), "查询", "12", "12", d -> {
+		});
+		assertTrue(VoucherListTest.column(list, 2).contains(stored.getVouchertypename() + "  " + stored.getNo()));
 		card.press(button(p.getButtons(), "删除"));
 		assertNull(GLPubProxy.getRemoteVoucher().queryByPk(pk));
 	}

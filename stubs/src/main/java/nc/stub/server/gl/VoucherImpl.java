@@ -49,7 +49,11 @@ public class VoucherImpl implements IVoucher {
 	private static final String[] EXAMPLE_FIELDS = { "pk_voucher", "pk_glorgbook", "pk_corp", "year", "period", "pk_vouchertype", "no",
 			"pk_prepared", "pk_checked", "pk_casher", "pk_manager", "voucherkind", "pk_system", "pk_sourcepk" };
 
-	/** The columns a line takes from its voucher when it does not carry them itself. */
+	/**
+	 * The columns a line takes from its voucher when it does not carry them itself; its year, period
+	 * and date it always takes, so a copy or an offset of another month's voucher is filed in the
+	 * voucher's month.
+	 */
 	private static final Set<String> FROM_VOUCHER = new LinkedHashSet<String>(java.util.Arrays.asList("pk_glorgbook", "pk_glbook",
 			"pk_glorg", "pk_corp", "pk_sob", "year", "period", "prepareddate"));
 
@@ -390,8 +394,8 @@ public class VoucherImpl implements IVoucher {
 		}
 		if (v.getNo() == null || v.getNo().intValue() <= 0)
 			v.setNo(new VoucherImpl().getCorrectVoucherNo(v));
-		// the period code the voucher queries page by (see data.sql)
-		if (v.getFree1() == null)
+		// the period code the voucher queries page by (see data.sql); an adjustment period (12A) stays
+		if (v.getFree1() == null || !v.getFree1().startsWith(v.getPeriod()))
 			v.setFree1(v.getPeriod());
 		UFDouble debit = new UFDouble(0);
 		UFDouble credit = new UFDouble(0);
@@ -468,7 +472,7 @@ public class VoucherImpl implements IVoucher {
 		return assid;
 	}
 
-	/** Inserts the bean's properties into the table's columns; a line takes what it lacks from its voucher. */
+	/** Inserts the bean's properties into the table's columns; a line takes its voucher's as FROM_VOUCHER says. */
 	static void insert(String table, Object vo, VoucherVO voucher) {
 		List<String> cols = new ArrayList<String>();
 		List<Object> vals = new ArrayList<Object>();
@@ -476,7 +480,7 @@ public class VoucherImpl implements IVoucher {
 				table)) {
 			String col = c[0].toString().toLowerCase();
 			Object v = get(vo, col);
-			if (v == null && voucher != null && FROM_VOUCHER.contains(col))
+			if (voucher != null && FROM_VOUCHER.contains(col) && (v == null || col.matches("year|period|prepareddate")))
 				v = get(voucher, col);
 			if (v == null)
 				continue;

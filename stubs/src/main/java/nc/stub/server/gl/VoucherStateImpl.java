@@ -2,7 +2,7 @@
  * The server stand-in's implementation of the ledger's voucher state services: checking
  * (IVoucherAudit), the cashier's signature (IVoucherSign), tallying (IVoucherTally) and abandoning
  * (IVoucherList) stored vouchers (gl_voucher). A voucher the rules refuse answers a result with
- * m_intSuccess 2 and the reason; one done answers nothing.
+ * m_intSuccess 2, the reason and the voucher; one done answers nothing.
  */
 package nc.stub.server.gl;
 
@@ -30,10 +30,11 @@ public class VoucherStateImpl implements IVoucherAudit, IVoucherSign, IVoucherTa
 		return l;
 	}
 
-	private static OperationResultVO refuse(Object[] v, String why) {
+	private static OperationResultVO refuse(Object[] v, String why) throws BusinessException {
 		OperationResultVO r = new OperationResultVO();
 		r.m_intSuccess = 2;
 		r.m_strPK = (String) v[0];
+		r.m_userIdentical = new VoucherImpl().queryByPk(r.m_strPK);
 		r.m_strDescription = v[6] + "-" + v[7] + " No." + v[8] + ": " + why;
 		return r;
 	}
