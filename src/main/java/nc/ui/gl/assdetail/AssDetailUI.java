@@ -58,12 +58,12 @@ public class AssDetailUI extends UIPanel {
 	 * summary, 10/12 debit, 14/16 credit, 30 direction, 32/34 balance.
 	 */
 	private ColFormatVO[] initColFormat() {
-		return new ColFormatVO[] { col(0, "UPP20023030-000047", 40, true, null), col(1, "UPP20023030-000048", 40, true, null),
+		return new ColFormatVO[] { col(0, "UPP20023030-000079", 40, true, null), col(1, "UPP20023030-000087", 40, true, null),
 				col(63, "UPP20023030-000010", 70, true, null), col(64, "UPP20023030-000011", 120, true, null),
-				col(2, "UPP20023030-000049", 80, false, null), col(3, "UPP20023030-000013", 200, false, null),
+				col(2, "UPP20023030-000008", 80, false, null), col(3, "UPP20023030-000009", 200, false, null),
 				col(10, "UPP20023030-000051", 110, false, "UPP20023030-000074"), col(12, "UPP20023030-000053", 110, false, "UPP20023030-000074"),
 				col(14, "UPP20023030-000051", 110, false, "UPP20023030-000076"), col(16, "UPP20023030-000053", 110, false, "UPP20023030-000076"),
-				col(30, "UPP20023030-000532", 40, false, null), col(32, "UPP20023030-000051", 110, false, "UPP20023030-000077"),
+				col(30, "UPP20023030-000134", 40, false, null), col(32, "UPP20023030-000051", 110, false, "UPP20023030-000077"),
 				col(34, "UPP20023030-000053", 110, false, "UPP20023030-000077") };
 	}
 

@@ -34,11 +34,11 @@ public class DemoPanel extends UIPanel {
 	/** The headings, top and sub heading of each column. */
 	List<String[]> columns() {
 		List<String[]> fixed = new ArrayList<String[]>();
-		String[] base = { "UPP20023030-000016", "UPP20023030-000017", "UPP20023030-000018" };
+		String[] base = { "UPP20023030-000079", "UPP20023030-000087", "UPP20023030-000008" };
 		for (String id : base)
 			fixed.add(new String[] { NCLangRes.getInstance().getStrByID("20023030", id), null });
 		List<String[]> book = new ArrayList<String[]>();
-		for (String id : new String[] { "UPP20023030-000019", "UPP20023030-000020", "UPP20023030-000021" })
+		for (String id : new String[] { "UPP20023030-000074", "UPP20023030-000076", "UPP20023030-000077" })
 			book.add(new String[] { NCLangRes.getInstance().getStrByID("20023030", id), null });
 		List<String[]> analy = new ArrayList<String[]>();
 		int mode = m_format == null || m_format.getAnalyMode() == null ? 0 : m_format.getAnalyMode().intValue();

@@ -113,8 +113,7 @@ public class MultiUI extends UIPanel implements MultiDynamicColPrintPara {
 			m_model.last();
 			refresh();
 		} else if (tag.equals(ButtonKey.bnSwitch)) {
-			String page = MessageDialog.showInputDlg(this, ButtonKey.bnSwitch, NCLangRes.getInstance().getStrByID("20023030",
-					"UPP20023030-000563"), String.valueOf(m_model.getPageIndex() + 1));
+			String page = MessageDialog.showInputDlg(this, ButtonKey.bnSwitch, "页码", String.valueOf(m_model.getPageIndex() + 1));
 			if (page != null && page.trim().length() > 0) {
 				m_model.goPage(Integer.parseInt(page.trim()) - 1);
 				refresh();
@@ -127,7 +126,7 @@ public class MultiUI extends UIPanel implements MultiDynamicColPrintPara {
 				bridge.setVoucherPk(pk.toString());
 			}
 		} else if (tag.equals(ButtonKey.bnPrint)) {
-			MultiUIVO[] data = m_model.getData();
+			MultiUIVO[] data = m_model.getData() == null ? new MultiUIVO[0] : m_model.getData();
 			// the print tool heads its assistant columns by the query's assistant values: none chosen, none
 			MultiQryVO qry = (MultiQryVO) m_qryVO.clone();
 			if (qry.getAssVos() == null)
@@ -211,6 +210,7 @@ public class MultiUI extends UIPanel implements MultiDynamicColPrintPara {
 	/** Queries the book and shows its first page. */
 	public void query(MultiQryVO qry) throws Exception {
 		m_qryVO = qry;
+		m_model.setAssName(null);
 		m_model.setQuerryVO(qry);
 		m_model.first();
 		String book = qry.getPk_glorgbook()[0];
@@ -246,7 +246,7 @@ public class MultiUI extends UIPanel implements MultiDynamicColPrintPara {
 		String curr = qry.getCurrTypeName();
 		boolean orig = curr != null && !curr.equals(CurrTypeConst.ALL_CURRTYPE()) && !curr.equals(CurrTypeConst.LOC_CURRTYPE());
 		List<ColFormatVO> fixed = new ArrayList<ColFormatVO>();
-		String[] names = { "UPP20023030-000016", "UPP20023030-000017", "UPP20023030-000018", "UPP20023030-000022" };
+		String[] names = { "UPP20023030-000079", "UPP20023030-000087", "UPP20023030-000008", "UPP20023030-000009" };
 		for (int k = 0; k < 4; k++)
 			fixed.add(col(k, NCLangRes.getInstance().getStrByID("20023030", names[k]), null, true, null));
 		String debit = OrientName.DEBIT, credit = OrientName.CREDIT, balance = OrientName.BALANCE;
@@ -316,10 +316,10 @@ public class MultiUI extends UIPanel implements MultiDynamicColPrintPara {
 
 	/** The headings of the amount columns. */
 	static final class OrientName {
-		static final String DEBIT = NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000019");
-		static final String CREDIT = NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000020");
-		static final String DIRECTION = NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000023");
-		static final String BALANCE = NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000021");
+		static final String DEBIT = NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000074");
+		static final String CREDIT = NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000076");
+		static final String DIRECTION = NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000134");
+		static final String BALANCE = NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000077");
 	}
 
 	public int getMultiUIKeyAssVOsIndex() {

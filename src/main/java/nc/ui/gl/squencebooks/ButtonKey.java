@@ -9,7 +9,7 @@ public class ButtonKey {
 	public final static String bnQRY = NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000176");
 	public final static String bnVoucher = NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000333");
 	public final static String bnPrint = NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000181");
-	public final static String bnOutput = NCLangRes.getInstance().getStrByID("common", "UC001-0000036");
+	public final static String bnOutput = "输出";
 	public final static String bnReturn = NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000184");
 	public final static String bnFirst = NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000563");
 	public final static String bnPriv = NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000561");

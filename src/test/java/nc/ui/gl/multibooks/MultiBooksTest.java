@@ -22,6 +22,7 @@ import nc.ui.gl.vouchercard.VoucherToftPanel;
 import nc.ui.glcom.control.YearPeriodDatePane;
 import nc.ui.glpub.UiManager;
 import nc.ui.pub.ClientEnvironment;
+import nc.ui.pub.beans.UILabel;
 import nc.vo.gl.pubvoucher.DetailVO;
 import nc.vo.gl.pubvoucher.VoucherVO;
 import nc.vo.glcom.ass.AssVO;
@@ -176,7 +177,7 @@ public class MultiBooksTest {
 		});
 		// the book's columns, then the departments' as on the screen
 		assertEquals(8, printed.size());
-		assertEquals("综合办公室 UPP20023030-000019|财务部 UPP20023030-000019", printed.get(0));
+		assertEquals("综合办公室 UPP20023030-000074|财务部 UPP20023030-000074", printed.get(0));
 		assertEquals("购买办公用品|借|4,700.00|1,500.00| ", printed.get(4));
 		assertEquals("UPP20023030-000253|借|5,400.00|1,500.00|3,900.00", printed.get(7));
 
@@ -214,6 +215,16 @@ public class MultiBooksTest {
 		assertEquals(qian, rows(f).get(0));
 		User.press(f, "转换");
 		assertEquals(qian, rows(f).get(0));
+		UILabel head = User.find(User.find(f, MultiUI.class), UILabel.class);
+		assertEquals("2026.01 - 2026.02  本币  [人员:钱芳]", head.getText());
+
+		// the department book queried next, over 6401 with no entries: its head names no person, its print has no rows
+		query(f, "管理费用部门多栏账", "6401");
+		assertEquals("2026.01 - 2026.02  本币", head.getText());
+		User.press(f, "打印", JDialog.class, d -> {
+			assertEquals(0, User.table(d).getRowCount());
+			User.click(d, "Close");
+		});
 		f.dispose();
 	}
 }

@@ -72,14 +72,14 @@ public class ExtendReportImpl implements IExtendReport {
 	@SuppressWarnings("unchecked")
 	public <T> T insert(Object report) throws BusinessException {
 		ExtendreportVO vo = (ExtendreportVO) report;
-		if (isCodeNameRepeat(vo.getReportcode(), vo.getReportname(), null, vo.getPk_glorgbook()))
-			throw new BusinessException("duplicate code or name: " + vo.getReportcode() + " " + vo.getReportname());
 		// a report made for the company (the wizard's) is that of the company's org book
 		if (vo.getPk_glorgbook() == null)
 			for (Object[] r : ServerDB.query("select b.pk_glorgbook from bd_glorgbook b join bd_glorg o on o.pk_glorg=b.pk_glorg where o.pk_entityorg=?"
 					+ " order by b.glorgbookcode", vo.getPk_corp()))
 				if (vo.getPk_glorgbook() == null)
 					vo.setPk_glorgbook((String) r[0]);
+		if (isCodeNameRepeat(vo.getReportcode(), vo.getReportname(), null, vo.getPk_glorgbook()))
+			throw new BusinessException("duplicate code or name: " + vo.getReportcode() + " " + vo.getReportname());
 		vo.setPk_extendreport(MultiBooksImpl.newPk("gl_extendreport", "pk_extendreport", "EXTREPORT"));
 		ServerDB.update("insert into gl_extendreport (pk_extendreport) values (?)", vo.getPk_extendreport());
 		write(vo);
