@@ -94,10 +94,10 @@ insert into bd_vouchertype (pk_vouchertype, vouchtypecode, vouchtypename, forsho
 insert into bd_vouchertype (pk_vouchertype, vouchtypecode, vouchtypename, forshort, pk_glorgbook, pk_corp) values ('VTYPE000000000000002', '02', '收款凭证', '收', 'GLORGBOOK00000000001', '1001');
 insert into bd_vouchertype (pk_vouchertype, vouchtypecode, vouchtypename, forshort, pk_glorgbook, pk_corp) values ('VTYPE000000000000003', '03', '付款凭证', '付', 'GLORGBOOK00000000001', '1001');
 insert into bd_vouchertype (pk_vouchertype, vouchtypecode, vouchtypename, forshort, pk_glorgbook, pk_corp) values ('VTYPE000000000000004', '04', '转账凭证', '转', 'GLORGBOOK00000000001', '1001');
-insert into bd_cashflow (pk_cashflow, cfitemcode, cfitemname, itemflag, cftype, pk_corp) values ('CASHFLOW000000000001', '1101', '销售商品、提供劳务收到的现金', '0', 0, '1001');
-insert into bd_cashflow (pk_cashflow, cfitemcode, cfitemname, itemflag, cftype, pk_corp) values ('CASHFLOW000000000002', '1201', '购买商品、接受劳务支付的现金', '0', 1, '1001');
-insert into bd_cashflow (pk_cashflow, cfitemcode, cfitemname, itemflag, cftype, pk_corp) values ('CASHFLOW000000000003', '1202', '支付给职工以及为职工支付的现金', '0', 1, '1001');
-insert into bd_cashflow (pk_cashflow, cfitemcode, cfitemname, itemflag, cftype, pk_corp) values ('CASHFLOW000000000004', '1203', '支付的其他与经营活动有关的现金', '0', 1, '1001');
+insert into bd_cashflow (pk_cashflow, cfitemcode, cfitemname, itemflag, cftype, pk_corp) values ('CASHFLOW000000000001', '1101', '销售商品、提供劳务收到的现金', '0', 1, '1001');
+insert into bd_cashflow (pk_cashflow, cfitemcode, cfitemname, itemflag, cftype, pk_corp) values ('CASHFLOW000000000002', '1201', '购买商品、接受劳务支付的现金', '0', 2, '1001');
+insert into bd_cashflow (pk_cashflow, cfitemcode, cfitemname, itemflag, cftype, pk_corp) values ('CASHFLOW000000000003', '1202', '支付给职工以及为职工支付的现金', '0', 2, '1001');
+insert into bd_cashflow (pk_cashflow, cfitemcode, cfitemname, itemflag, cftype, pk_corp) values ('CASHFLOW000000000004', '1203', '支付的其他与经营活动有关的现金', '0', 2, '1001');
 insert into bd_diffanalysis (pk_diffanaly, vcode, vname, pk_parent, grade, dealtype, pk_corp) values ('DIFFANALY00000000001', '01', '税会差异', null, 1, 1, '1001');
 insert into bd_diffanalysis (pk_diffanaly, vcode, vname, pk_parent, grade, dealtype, pk_corp) values ('DIFFANALY00000000002', '0101', '业务招待费超支', 'DIFFANALY00000000001', 2, 1, '1001');
 insert into bd_diffanalysis (pk_diffanaly, vcode, vname, pk_parent, grade, dealtype, pk_corp) values ('DIFFANALY00000000003', '0102', '折旧年限差异', 'DIFFANALY00000000001', 2, 2, '1001');

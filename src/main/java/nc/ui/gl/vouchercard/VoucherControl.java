@@ -30,8 +30,8 @@ public class VoucherControl implements IVoucherControl {
 			((DefaultBasicView) m_view).refreshAll();
 		else
 			m_view.refresh(evt.getIndex(), evt.getKey(), evt.getNewValue());
-		// while a whole voucher is loaded its fields stay as they come
-		if (!m_view.isEditable() || !(m_model instanceof VoucherModel) || ((VoucherModel) m_model).isSetVO)
+		// while a whole voucher is loaded its fields stay as they come; the names shown again (302) are no edit
+		if (key == 302 || !m_view.isEditable() || !(m_model instanceof VoucherModel) || ((VoucherModel) m_model).isSetVO)
 			return;
 		((VoucherModel) m_model).setSaved(false);
 		if (key == 103)

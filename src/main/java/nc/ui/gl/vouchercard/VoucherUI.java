@@ -20,6 +20,7 @@ import nc.ui.gl.uicfg.voucher.VoucherTablePane;
 import nc.ui.gl.voucher.ref.DetailAssistantRefPane;
 import nc.ui.gl.vouchermodels.IMasterModel;
 import nc.ui.gl.vouchertools.VoucherDataCenter;
+import nc.ui.glcom.displayformattool.DispnameModeSwitchUtil;
 import nc.vo.bd.b02.AccsubjVO;
 import nc.vo.gl.pubvoucher.DetailVO;
 import nc.vo.gl.voucher.ColumnmodeVO;
@@ -34,6 +35,7 @@ public class VoucherUI extends DefaultBasicView implements IVoucherView, ISelect
 	private static final long serialVersionUID = 1L;
 	private static final Integer DETAILS = new Integer(2);
 	private static final Integer BOOK = new Integer(55);
+	private static final Integer ASS = new Integer(108);
 	/** The amount keys of a line: debit and credit in the currency, the fraction and the local currency. */
 	private static final java.util.List<Integer> MONEY = java.util.Arrays.asList(114, 115, 116, 118, 119, 120);
 
@@ -41,22 +43,42 @@ public class VoucherUI extends DefaultBasicView implements IVoucherView, ISelect
 		return okey instanceof Integer && ((Integer) okey).intValue() > 100;
 	}
 
-	/** A change of the details shows them again in the table. */
+	/**
+	 * A change of the details shows them again in the table; every key's cells show the change,
+	 * the assistant cell (key 108) the line's assistant values (key 303), as the table does, and
+	 * the cell of year and period (key 620) a change of the year (14) or period (15).
+	 */
 	@Override
 	public void refresh(int index, Object okey, Object value) {
 		if (BOOK.equals(okey) || new Integer(0).equals(okey))
 			setPk_glorgbook();
 		if ((isDetailKey(okey) || DETAILS.equals(okey) || new Integer(0).equals(okey)) && getTable() != null)
 			((AbstractTableModel) getTable().getModel()).fireTableDataChanged();
-		if (!isDetailKey(okey))
+		if (ASS.equals(okey) || new Integer(303).equals(okey)) {
+			Object ass = shown(getModel().getValue(index, new Integer(303)));
+			super.refresh(index, ASS, ass == null ? "" : ass);
+		} else
 			super.refresh(index, okey, value);
+		if (new Integer(14).equals(okey) || new Integer(15).equals(okey))
+			super.refresh(-1, new Integer(620), null);
 	}
 
 	@Override
 	public void refreshAll() {
 		setPk_glorgbook();
 		super.refreshAll();
+		refresh(0, ASS, null);
 		refresh(-1, DETAILS, null);
+	}
+
+	/** A line's value as it is shown: a list of values (the assistant's) joined by spaces. */
+	private static Object shown(Object v) {
+		if (!(v instanceof Object[]))
+			return v;
+		StringBuilder s = new StringBuilder();
+		for (Object o : (Object[]) v)
+			s.append(s.length() == 0 ? "" : " ").append(o);
+		return s.toString();
 	}
 
 	/** The detail keys shown instead of a key that holds a document's key. */
@@ -105,15 +127,10 @@ public class VoucherUI extends DefaultBasicView implements IVoucherView, ISelect
 			}
 			if (key == 103) {
 				AccsubjVO subj = v == null ? null : VoucherDataCenter.getAccsubjByPK(head(55), (String) v, head(14), head(15));
-				return subj == null ? v : subj.getSubjcode() + " " + subj.getDispname();
+				return subj == null ? v : DispnameModeSwitchUtil.getSubjDispNameGL011((Integer) ((IMasterModel) getModel()).getParameter("subjDispMode"),
+						((Boolean) ((IMasterModel) getModel()).getParameter("subjDispForeign")).booleanValue(), subj);
 			}
-			if (v instanceof Object[]) {
-				StringBuilder s = new StringBuilder();
-				for (Object o : (Object[]) v)
-					s.append(s.length() == 0 ? "" : " ").append(o);
-				return s.toString();
-			}
-			return v;
+			return shown(v);
 		}
 
 		@Override

@@ -2,6 +2,8 @@ package nc.ui.glcom.control;
 
 import java.awt.event.ItemListener;
 
+import javax.swing.text.JTextComponent;
+
 import nc.ui.gl.datacache.VoucherTypeDataCache;
 import nc.ui.pub.beans.UIComboBox;
 import nc.vo.bd.b18.VouchertypeVO;
@@ -75,6 +77,12 @@ public class VoucherTypeComboBox extends UIComboBox {
 	/** Editable while enabled, as the platform's combo answers: the card sets a voucher's type only then. */
 	public boolean isEditable() {
 		return isEnabled();
+	}
+
+	/** The editor that isEditable() brings shows the chosen type; no text is typed into it. */
+	public void updateUI() {
+		super.updateUI();
+		((JTextComponent) getEditor().getEditorComponent()).setEditable(false);
 	}
 
 	/** Told when another type is chosen. */

@@ -11,6 +11,8 @@ public class CashflowForVoucherVO extends CircularlyAccessibleValueObject {
 
 	private String m_pk_detail;
 	private String m_pk_accsubj;
+	private String m_subjname;
+	private String m_ass;
 	private String m_pk_currtype;
 	private String m_dr;
 	private String pk_cashflow_main;
@@ -40,6 +42,24 @@ public class CashflowForVoucherVO extends CircularlyAccessibleValueObject {
 
 	public void setM_pk_accsubj(String m_pk_accsubj) {
 		this.m_pk_accsubj = m_pk_accsubj;
+	}
+
+	/** The line's subject as shown: its code and name. */
+	public String getM_subjname() {
+		return m_subjname;
+	}
+
+	public void setM_subjname(String m_subjname) {
+		this.m_subjname = m_subjname;
+	}
+
+	/** The line's assistant values as shown. */
+	public String getM_ass() {
+		return m_ass;
+	}
+
+	public void setM_ass(String m_ass) {
+		this.m_ass = m_ass;
 	}
 
 	public String getM_pk_currtype() {

@@ -4,6 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
 
+import org.apache.commons.lang.StringUtils;
+
 import nc.vo.bd.b02.AccsubjVO;
 import nc.vo.gl.accbook.OrientConst;
 import nc.vo.gl.pubvoucher.DetailVO;
@@ -54,6 +56,9 @@ public class CfVOAdapter {
 		boolean debit = detail.getDirection();
 		vo.setM_pk_detail(detail.getPk_detail());
 		vo.setM_pk_accsubj(detail.getPk_accsubj());
+		AccsubjVO subj = subj_map.get(detail.getPk_accsubj());
+		vo.setM_subjname(subj == null ? null : subj.getSubjcode() + " " + subj.getSubjname());
+		vo.setM_ass(StringUtils.join(detail.getAss(), " "));
 		vo.setM_pk_currtype(detail.getPk_currtype());
 		vo.setM_detailno(detail.getDetailindex());
 		vo.setM_dr(debit ? OrientConst.DEBIT : OrientConst.CREDIT);

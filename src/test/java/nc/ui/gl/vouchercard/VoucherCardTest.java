@@ -10,12 +10,14 @@ import java.awt.Component;
 import java.awt.Container;
 
 import javax.swing.JTable;
+import javax.swing.text.JTextComponent;
 
 import nc.stub.host.Launcher;
 import nc.stub.host.User;
 import nc.ui.gl.voucherlist.ListModel;
 import nc.ui.gl.voucherlist.ListView;
 import nc.ui.gl.voucherquery.QueryConditionDialog;
+import nc.ui.gl.uicfg.voucher.VoucherCell;
 import nc.ui.glpub.UiManager;
 import nc.ui.pub.bill.BillScrollPane;
 import nc.ui.glcom.control.VoucherTypeComboBox;
@@ -88,6 +90,25 @@ public class VoucherCardTest {
 		assertEquals("1001 库存现金", String.valueOf(t.getModel().getValueAt(0, subj)));
 	}
 
+	/** The text of the card's cell (the band under the table) of the voucher key. */
+	private static String band(VoucherToftPanel p, int key) {
+		for (VoucherCell c : User.all(p, VoucherCell.class))
+			if (c.getVoucherKey().intValue() == key)
+				return User.onEdt(() -> c.getLValue().getText());
+		throw new AssertionError("no cell " + key);
+	}
+
+	@Test
+	public void theBandUnderTheTableShowsTheAmountInWordsAndTheDifferenceWhileEntering() throws Exception {
+		VoucherToftPanel p = openPrepare();
+		enter(p, "合计测试", "1001", "600101", "5000");
+		assertEquals("伍仟元整", band(p, 208));
+		JTable t = ((VoucherUI) p.getVoucherPanel().getVoucherUI()).getTablePane().getTable();
+		User.edit(t, 1, column(t, 118), "4990");
+		assertEquals("", band(p, 208));
+		assertEquals("10.00", band(p, 218));
+	}
+
 	private static int column(JTable t, int key) {
 		for (int i = 0; i < t.getColumnCount(); i++)
 			if (new Integer(key).equals(t.getColumnModel().getColumn(i).getIdentifier()))
@@ -132,6 +153,7 @@ public class VoucherCardTest {
 		VoucherToftPanel p = card(f.getPanel());
 		VoucherTypeComboBox types = User.find(p, VoucherTypeComboBox.class);
 		assertEquals(4, types.getItemCount());
+		assertFalse("a type is chosen, not typed", ((JTextComponent) types.getEditor().getEditorComponent()).isEditable());
 		User.onEdt(() -> types.setSelectedPk("VTYPE000000000000003"));
 		enter(p, "类别测试", "1001", "600101", "40");
 		User.press(f, "保存");
@@ -176,16 +198,17 @@ public class VoucherCardTest {
 	public void aCashFlowItemChosenForALineIsStoredAsItsCaseWhenTheVoucherIsSaved() throws Exception {
 		Launcher.NodeFrame f = saved("现金流量测试", "1001", "600101", "500");
 		User.press(f, "现金流量分析", CFAnalyzeJitUI.class, d -> {
-			User.click(d, "UC001-0000012"); // a line, typed the voucher's second line's number
+			User.click(d, "UC001-0000012"); // a line, typed the number of the voucher's cash line
 			JTable t = User.find(d, BillScrollPane.class).getTable();
-			User.edit(t, 0, 0, "2");
+			User.edit(t, 0, 0, "1");
 			t.setRowSelectionInterval(0, 0);
 			t.editCellAt(0, 5);
 			User.type(d, "mainCfItemPane", "1101");
 			User.click(d, "UC001-0000044");
 			assertFalse(d.isShowing());
 		});
-		assertSaved(f, 1, "select pk_cashflow, money from gl_cashflowcase where pk_detail=?", "CASHFLOW000000000001", 500);
+		// a receipt (an inflow) on the cash debit counts positive
+		assertSaved(f, 0, "select pk_cashflow, money from gl_cashflowcase where pk_detail=?", "CASHFLOW000000000001", 500);
 	}
 
 	@Test
@@ -193,6 +216,7 @@ public class VoucherCardTest {
 		Launcher.NodeFrame f = saved("现金流量分析测试", "100201", "1122", "800");
 		User.press(f, "现金流量分析", CFAnalyzeJitUI.class, d -> {
 			User.click(d, "UPP2002gl55-000370"); // load the lines
+			assertEquals("100201 工商银行", User.find(d, BillScrollPane.class).getTable().getValueAt(0, 1));
 			User.click(d, "UPP2002gl55-000368"); // analyse
 			User.click(d, "UC001-0000044");
 		});
@@ -263,6 +287,9 @@ public class VoucherCardTest {
 		});
 		User.press(f, "保存");
 		assertTrue(storedAss(f, 0), storedAss(f, 0).matches("ASS\\d+ 03 003"));
+		User.press(f, "科目转换");
+		assertEquals("660202 差旅费", User.table(f.getPanel()).getValueAt(0, 2));
+		assertTrue("shown otherwise, not edited", ((VoucherModel) card(f.getPanel()).getVoucherPanel().getVoucherModel()).isSaved());
 	}
 
 	@Test
