@@ -56,15 +56,15 @@ public class DetailBSVO extends KeyValueVO {
 
 	/**
 	 * The value stored under key, or null. The balances (31 to 34: quantity, amount, group and
-	 * local) of a row that has none stored come from its running sums, debit (17 to 20) less credit
+	 * local) of a row with running sums stored come from them, debit (17 to 20) less credit
 	 * (21 to 24), on the side of the subject's balance direction stored in 30 (2 credit, else
 	 * debit) and turned to the other side when negative; 30 then reads the side of the balance
 	 * (1 debit, 2 credit, 0 none), led by the local balance, else the amount, else the quantity.
 	 */
 	public Object getValue(int key) {
 		Object v = m_values.get(Integer.valueOf(key));
-		if (key < 30 || key > 34 || (key == 30 ? v == null || stored(31, 34) || !stored(17, 24)
-				: v != null || m_values.get(Integer.valueOf(key - 14)) == null && m_values.get(Integer.valueOf(key - 10)) == null))
+		if (key < 30 || key > 34 || (key == 30 ? v == null || !stored(17, 24)
+				: m_values.get(Integer.valueOf(key - 14)) == null && m_values.get(Integer.valueOf(key - 10)) == null))
 			return v;
 		int orient = m_values.get(Integer.valueOf(30)) != null && m_values.get(Integer.valueOf(30)).toString().equals("2") ? 2 : 1;
 		double lead = balance(34, orient).doubleValue() != 0 ? balance(34, orient).doubleValue()

@@ -23,6 +23,23 @@ public class AssAttributeDetailTest {
 		AssBalanceTest.vouchers();
 	}
 
+	/** Queries February to March of 1122 through the node's dialog: a customer (else all), in the page head or not, untallied included. */
+	static void query(Launcher.NodeFrame f, String customer, boolean head) {
+		User.press(f, "UPP20023030-000176", QueryDlg1.class, d -> {
+			AssBalanceTest.periods(d.getContentPane(), "02", "03");
+			JTable t = User.find(d.getContentPane(), QueryObjectList.class).getTable();
+			User.edit(t, 0, 0, AssBalanceTest.SUBJECT);
+			User.edit(t, 0, 1, "1122");
+			User.edit(t, 1, 0, "客户");
+			if (customer != null)
+				User.edit(t, 1, 1, customer);
+			if (head)
+				User.edit(t, 1, 2, AssBalanceTest.HEAD);
+			User.tick(d.getContentPane(), "ckUntallied", true);
+			User.click(d.getContentPane(), AssBalanceTest.OK);
+		});
+	}
+
 	/**
 	 * February to March for C002: its payment of 80,000 against the opening 226,000 (balance
 	 * 146,000); Print prints it and Link voucher shows the entry's voucher.
@@ -31,16 +48,7 @@ public class AssAttributeDetailTest {
 	public void queryPrintAndLinkVoucher() throws Exception {
 		Launcher.NodeFrame f = User.open("assattributedetail");
 		try {
-			User.press(f, "UPP20023030-000176", QueryDlg1.class, d -> {
-				AssBalanceTest.periods(d.getContentPane(), "02", "03");
-				JTable t = User.find(d.getContentPane(), QueryObjectList.class).getTable();
-				User.edit(t, 0, 0, AssBalanceTest.SUBJECT);
-				User.edit(t, 0, 1, "1122");
-				User.edit(t, 1, 0, "客户");
-				User.edit(t, 1, 1, "C002");
-				User.tick(d.getContentPane(), "ckUntallied", true);
-				User.click(d.getContentPane(), AssBalanceTest.OK);
-			});
+			query(f, "C002", false);
 			String rows = rows(f.getContentPane());
 			assertTrue(rows, rows.contains("02 | 10 | 1122 | 应收账款 | 0001 | 收到北方电子货款 | 0.00 | 0.00 | 80,000.00 | 80,000.00 | 借 | 146,000.00"));
 			assertTrue(printed(() -> User.press(f, "UPP20023030-000181")).contains("收到北方电子货款 | 0.00 | 0.00 | 80,000.00"));
@@ -48,6 +56,23 @@ public class AssAttributeDetailTest {
 			User.onEdt(() -> User.table(f.getContentPane()).setRowSelectionInterval(r, r));
 			User.press(f, "UPP20023030-000305");
 			assertEquals("收到北方电子货款", AssBalanceTest.linkedVoucher(f));
+		} finally {
+			f.dispose();
+		}
+	}
+
+	/**
+	 * With every customer in the page head, the last page holds them all: it opens with their net
+	 * balance, C002's 226,000 debit less C001's 113,000 credit.
+	 */
+	@Test
+	public void lastHeadPageOpensWithTheCustomersNetBalance() throws Exception {
+		Launcher.NodeFrame f = User.open("assattributedetail");
+		try {
+			query(f, null, true);
+			User.press(f, ">|");
+			String opening = rows(f.getContentPane()).split("\n")[0];
+			assertTrue(opening, opening.contains("| UPP20023030-000000 |") && opening.endsWith("| 借 | 113,000.00 | 113,000.00"));
 		} finally {
 			f.dispose();
 		}

@@ -38,7 +38,7 @@ public class AssBalanceTest {
 			CANCEL = "UPP20023030-000066";
 
 	/** A voucher of our own, saved through the ledger's voucher service: bank against a customer's receivable. */
-	static String voucher(String date, String explanation, long amount, boolean receivableDebit, String pk, String code, String name)
+	public static String voucher(String date, String explanation, long amount, boolean receivableDebit, String pk, String code, String name)
 			throws Exception {
 		VoucherVO v = GLPubProxy.getRemoteVoucher().queryByPk("VOUCHER0000000000002"); // bank 100201, then receivable 1122
 		UFDate d = new UFDate(date);
@@ -48,6 +48,7 @@ public class AssBalanceTest {
 		v.setPk_manager(null);
 		v.setTallydate(null);
 		v.setPeriod(date.substring(5, 7));
+		v.setFree1(v.getPeriod()); // the period code the voucher queries read
 		v.setPrepareddate(d);
 		v.setExplanation(explanation);
 		UFDouble a = new UFDouble(amount), zero = new UFDouble(0);
@@ -165,7 +166,7 @@ public class AssBalanceTest {
 	 * With the subject and the customers in the body the balance is one page, a row per customer
 	 * with its name in a column: February to March, C001 keeps its credit opening balance, C002
 	 * pays 80,000 of its 226,000, C003 owes the 50,000 freight. Cancel leaves the table, Refresh
-	 * runs the query again.
+	 * runs the query again and shows a voucher saved since.
 	 */
 	@Test
 	public void balanceByCustomerInTheBody() throws Exception {
@@ -181,9 +182,12 @@ public class AssBalanceTest {
 				User.click(d.getContentPane(), CANCEL);
 			});
 			assertEquals(rows, rows(f.getContentPane()));
-			// Refresh runs the query shown, not the one left in the cancelled dialog
+			// Refresh runs the query shown, not the one left in the cancelled dialog, with a voucher
+			// saved since: C003 owes 30,000 more
+			voucher("2026-03-18", "代垫南方物流装卸费", 30000, true, "BDDATA00000000000011", "C003", "南方物流有限公司");
 			User.press(f, "刷新");
-			assertEquals(rows, rows(f.getContentPane()));
+			assertEquals(rows.replace("50,000.00 | 0.00 | UPP20023030-000025 | 50,000.00", "80,000.00 | 0.00 | UPP20023030-000025 | 80,000.00"),
+					rows(f.getContentPane()));
 		} finally {
 			f.dispose();
 		}

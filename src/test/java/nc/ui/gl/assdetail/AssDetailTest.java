@@ -49,7 +49,7 @@ public class AssDetailTest {
 	 * February to March, a page per customer: C002's page shows its payment of 80,000 against
 	 * the opening 226,000 (balance 146,000), the month's and the year's totals. Switch picks a
 	 * page (the first, C001), Link voucher shows the entry's voucher, Print prints the page and
-	 * Filter lists the entry's amount in the sequence book.
+	 * Filter lists the entry's own line in the sequence book.
 	 */
 	@Test
 	public void pagesPerCustomerWithTheirButtons() throws Exception {
@@ -68,27 +68,48 @@ public class AssDetailTest {
 			ui.closeMe();
 			User.press(f, "过滤");
 			assertTrue(ui.getCurrentPanel() instanceof nc.ui.gl.squencebooks.ToftPanelView);
+			// the entry's own line, not the bank line of its voucher; then the total
+			String lines = rows(f.getContentPane());
+			assertEquals(lines, 2, lines.split("\n").length);
+			assertTrue(lines, lines.startsWith("2026 | 02 | 10 | 0001 | 2 | 收到北方电子货款 | 1122 |"));
 			ui.closeMe();
 			User.press(f, "转换");
 			assertTrue(rows(f.getContentPane()).contains("| 0.00 | 0.00 | 113,000.00 | 113,000.00 | 贷 | 113,000.00 | 113,000.00"));
-			// Refresh runs the query shown, not the one left in the cancelled dialog; a query with no
-			// assistant type is refused (000194) and leaves the book to refresh
-			String first = rows(f.getContentPane());
+			// Refresh runs the query shown, not the one left in the cancelled dialog, and lists a
+			// voucher saved since; a query with no assistant type is refused (000194) and leaves the
+			// book to refresh
 			User.press(f, "查询", QueryDlg1.class, d -> {
 				User.edit(User.find(d.getContentPane(), QueryObjectList.class).getTable(), 1, 0, "部门");
 				User.click(d.getContentPane(), AssBalanceTest.CANCEL);
 			});
+			AssBalanceTest.voucher("2026-03-20", "收到华东商贸余款", 20000, false, "BDDATA00000000000009", "C001", "华东商贸有限公司");
 			User.press(f, "刷新");
-			assertEquals(first, rows(f.getContentPane()));
+			assertTrue(rows(f.getContentPane()).contains("| 收到华东商贸余款 | 0.00 | 0.00 | 20,000.00 | 20,000.00 | 贷 | 133,000.00 |"));
 			assertEquals("", ((nc.ui.pub.ToftPanel) ui.getCurrentPanel()).getErrorMessage());
 			User.press(f, "查询", QueryDlg1.class, d -> {
 				User.edit(User.find(d.getContentPane(), QueryObjectList.class).getTable(), 1, 0, "");
 				User.click(d.getContentPane(), AssBalanceTest.OK);
 			});
 			assertEquals("UPP20023030-000194", User.lastBox());
+			AssBalanceTest.voucher("2026-03-25", "收到华东商贸尾款", 30000, false, "BDDATA00000000000009", "C001", "华东商贸有限公司");
 			User.press(f, "刷新");
-			assertEquals(first, rows(f.getContentPane()));
+			assertTrue(rows(f.getContentPane()).contains("| 收到华东商贸尾款 | 0.00 | 0.00 | 30,000.00 | 30,000.00 | 贷 | 163,000.00 |"));
 			assertEquals("", ((nc.ui.pub.ToftPanel) ui.getCurrentPanel()).getErrorMessage());
+		} finally {
+			f.dispose();
+		}
+	}
+
+	/**
+	 * With the customers in the body one page holds them all: February to March opens with their
+	 * net balance, C002's 226,000 debit less C001's 113,000 credit.
+	 */
+	@Test
+	public void customersInTheBodyOpenWithTheirNetBalance() throws Exception {
+		Launcher.NodeFrame f = query("02", "03", "1122", "客户", false);
+		try {
+			String opening = rows(f.getContentPane()).split("\n")[0];
+			assertTrue(opening, opening.contains("| UPP20023030-000000 |") && opening.endsWith("| 借 | 113,000.00 | 113,000.00"));
 		} finally {
 			f.dispose();
 		}

@@ -158,13 +158,10 @@ public class DetailBookTest {
 			JTable t = User.table(f);
 			t.setRowSelectionInterval(4, 4); // 3 February, 1,500 paid out
 			User.press(f, "过滤");
-			// the vouchers of the query's two periods with a bank entry of at least 1,500
+			// the bank entries of the query's two periods of at least 1,500 (not the other entries of their vouchers)
 			JTable fixed = User.all(f, JTable.class).get(1);
-			assertEquals("2026|01|05|0001|1|提取现金|1001|1001|库存现金|人民币|\n"
-					+ "2026|01|05|0001|2|提取现金|100201|100201|银行存款\\工商银行|人民币|\n"
+			assertEquals("2026|01|05|0001|2|提取现金|100201|100201|银行存款\\工商银行|人民币|\n"
 					+ "2026|01|10|0002|1|收到华东商贸货款|100201|100201|银行存款\\工商银行|人民币|\n"
-					+ "2026|01|10|0002|2|收到华东商贸货款|1122|1122|应收账款|人民币|[客户:华东商贸有限公司]\n"
-					+ "2026|02|03|0001|1|购买办公用品|660201|660201|管理费用\\办公费|人民币|[部门:综合办公室]\n"
 					+ "2026|02|03|0001|2|购买办公用品|100201|100201|银行存款\\工商银行|人民币|\n"
 					+ "null|null|null|null|null|UPP20023030-000115|null|null|null|null|\n", rows(fixed, "UPP20023030-000485"));
 		} finally {

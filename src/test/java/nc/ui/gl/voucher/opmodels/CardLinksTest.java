@@ -84,8 +84,8 @@ public class CardLinksTest {
 					if (t.getValueAt(r, no) != null)
 						entries.append(t.getValueAt(r, no)).append(' ').append(t.getValueAt(r, subj)).append(';');
 			}
-			// January's vouchers with the bank subject, all their entries
-			assertEquals("0001 1001;0001 100201;0002 100201;0002 1122;", entries.toString());
+			// January's entries of the bank subject
+			assertEquals("0001 100201;0002 100201;", entries.toString());
 		} finally {
 			f.dispose();
 		}

@@ -135,6 +135,7 @@ public class VoucherImpl implements IVoucher {
 
 	public VoucherVO[] queryByConditionVO(VoucherQueryConditionVO[] conditions, boolean withDetails) throws BusinessException {
 		Set<String> pks = new LinkedHashSet<String>();
+		Set<String> lines = new java.util.HashSet<String>();
 		for (int i = 0; conditions != null && i < conditions.length; i++) {
 			List<Object> params = new ArrayList<Object>();
 			StringBuilder where = new StringBuilder(LIVE);
@@ -144,15 +145,25 @@ public class VoucherImpl implements IVoucher {
 			String self = condition(conditions[i].getSelfdefconditionvo(), params);
 			if (self.length() > 0)
 				where.append(" and (").append(self).append(")");
-			for (Object[] r : ServerDB.query("select distinct gl_voucher.pk_voucher from gl_voucher left join gl_detail"
-					+ " on gl_detail.pk_voucher=gl_voucher.pk_voucher and isnull(gl_detail.dr,0)=0 where " + where, params.toArray()))
+			for (Object[] r : ServerDB.query("select distinct gl_voucher.pk_voucher, gl_detail.pk_detail from gl_voucher left join gl_detail"
+					+ " on gl_detail.pk_voucher=gl_voucher.pk_voucher and isnull(gl_detail.dr,0)=0 where " + where, params.toArray())) {
 				pks.add(r[0].toString());
+				lines.add(r[1] == null ? null : r[1].toString());
+			}
 		}
 		List<VoucherVO> l = new ArrayList<VoucherVO>();
 		for (String pk : pks) {
 			VoucherVO[] v = read("pk_voucher=?", withDetails, pk);
 			if (v.length > 0)
 				l.add(v[0]);
+			if (v.length > 0 && withDetails) {
+				// only the lines that meet the conditions (all of them where no condition names a line)
+				List<DetailVO> ds = new ArrayList<DetailVO>();
+				for (DetailVO d : v[0].getDetails())
+					if (lines.contains(d.getPk_detail()))
+						ds.add(d);
+				v[0].setDetails(ds.toArray(new DetailVO[ds.size()]));
+			}
 		}
 		return l.toArray(new VoucherVO[l.size()]);
 	}
