@@ -48,7 +48,6 @@ public class AssBalanceTest {
 		v.setPk_manager(null);
 		v.setTallydate(null);
 		v.setPeriod(date.substring(5, 7));
-		v.setFree1(v.getPeriod()); // the period code the voucher queries read
 		v.setPrepareddate(d);
 		v.setExplanation(explanation);
 		UFDouble a = new UFDouble(amount), zero = new UFDouble(0);
