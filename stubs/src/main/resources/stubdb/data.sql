@@ -307,7 +307,8 @@ insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatyp
 insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 0, 'currtypename', '币种', 5, 80, 'Y', 2);
 insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 0, 'glorgbookname', '核算账簿', 5, 200, 'Y', 3);
 insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'glorgbookname', '核算账簿', 0, 160, 'Y', 4);
-insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'glorgcode', '内码', 0, 80, 'N', 5);
+-- glorgcode, hidden, is ordered after the shown columns: the multi-org book's tree bridge keeps each column's renderer by its place among the shown ones
+insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'glorgcode', '内码', 0, 80, 'N', 52);
 insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'bodysubjcode', '科目编码', 0, 90, 'Y', 6);
 insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'bodysubjname', '科目名称', 0, 140, 'Y', 7);
 insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'year', '年', 0, 50, 'Y', 8);
@@ -357,3 +358,5 @@ insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatyp
 -- detail-journals: the print templates of the detail book (node 20023030) and the journal (20023035) with the data items they print
 insert into pub_print_template (ctemplateid, vnodecode, vtemplatename, breakpos, items) values ('PRINTTEMPLATE0000001', '20023030', '明细账', 30, 'year,month,date,corp,explanation,vouchno,currtype,price,excrate1,excrate2,debitquantity,debitamount,fracdebitamount,localdebitamount,creditquantity,creditamount,fraccreditamount,localcreditamount,direct,quantitybalance,balance,fracbalance,localbalance,oppositesubj,unit,averageprice,orgname');
 insert into pub_print_template (ctemplateid, vnodecode, vtemplatename, breakpos, items) values ('PRINTTEMPLATE0000002', '20023035', '日记账', 30, 'year,month,date,corp,explanation,vouchno,currtype,price,excrate1,excrate2,debitquantity,debitamount,fracdebitamount,localdebitamount,creditquantity,creditamount,fraccreditamount,localcreditamount,direct,quantitybalance,balance,fracbalance,localbalance,oppositesubj,settlementInfo,glOrgName');
+-- assistant: the print template of the subject summary (node 20023020) with the summary's columns
+insert into pub_print_template (ctemplateid, vnodecode, vtemplatename, breakpos, items) values ('PRINTTEMPLATE0000003', '20023020', '科目汇总表', 30, 'otherinfo,vorchernoscope,subjcode,subjname,currtype,drquantity,dr,drfrag,drlocal,crquantity,cr,crfrag,crlocal');

@@ -145,6 +145,17 @@ public class DetailBookTest {
 			assertEquals(4, t.getRowCount());
 			User.press(f, "末页");
 			assertEquals(7, t.getRowCount());
+			// Print to Excel writes every subject's page: the cash book's rows and the bank's
+			java.io.File out = java.io.File.createTempFile("detail", ".xls");
+			nc.ui.gl.excel.ExcelFileTest.chooseFile(out, () -> User.press(f, "打印", UIDialog.class, d -> {
+				User.click(d, "UPP2002GL502-000171");
+				ok(d, "UPP20023030-000054");
+			}));
+			try (org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook(new java.io.FileInputStream(out))) {
+				String xls = new org.apache.poi.hssf.extractor.ExcelExtractor(wb).getText();
+				assertTrue(xls, xls.contains("钱芳报销差旅费") && xls.contains("收到华东商贸货款"));
+			}
+			out.delete();
 		} finally {
 			f.dispose();
 		}

@@ -85,7 +85,7 @@ public class ExcelFileTest {
 	}
 
 	/** Runs the action; the file chooser it opens is answered with the file, as a user picks it. */
-	static void chooseFile(File file, Runnable action) {
+	public static void chooseFile(File file, Runnable action) {
 		Timer t = new Timer(100, null);
 		t.addActionListener(e -> {
 			for (Window w : Window.getWindows()) {

@@ -54,14 +54,14 @@ public class SubjAssembleTest {
 		}
 	}
 
-	/** Print's OK prints the summary (here by its print template): a line per row. */
+	/** Print's OK prints the summary by its print template: a line per row. */
 	@Test
 	public void printsTheSummary() throws Exception {
 		Launcher.NodeFrame f = query();
 		try {
 			String printed = printed(() -> User.press(f, "打印", PrintDialog.class, d -> User.click(d.getContentPane(), AssBalanceTest.OK)));
-			assertTrue(printed, printed.contains("| 1122 | 应收账款 | 人民币 |"));
-			assertTrue(printed, printed.contains("276,000.00"));
+			// the template's columns: the subject, the currency, debit and credit (quantity, amount, fraction, local)
+			assertTrue(printed, printed.contains("| 1122 | 应收账款 | 人民币 | 0.00 | 276,000.00 |  | 276,000.00 | 0.00 | 193,000.00 |  | 193,000.00\n"));
 		} finally {
 			f.dispose();
 		}

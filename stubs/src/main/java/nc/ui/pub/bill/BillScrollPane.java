@@ -151,9 +151,10 @@ public class BillScrollPane extends javax.swing.JScrollPane {
 		}
 	}
 
-	/** Width and editor of a new column. */
+	/** Width, renderer and editor of a new column. */
 	private void setup(TableColumn tc, BillItem it) {
 		tc.setPreferredWidth(it.getWidth() > 0 ? it.getWidth() : 80);
+		tc.setCellRenderer(new BillTableCellRenderer(it));
 		if (it.isEdit() && (it.hasComponent() || it.getDataType() == BillItem.COMBO || it.getDataType() == BillItem.UFREF
 				|| it.getDataType() == BillItem.BOOLEAN)) {
 			JComponent c = it.getComponent();

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the platform's PrintEntry: prints the data of one or more IDataSources with a
  * print template of the node (templates in pub_print_template; a node without one has a default
- * template). The print data is a table with one column per data item (the data source's, else
- * its template's); preview() shows it in a window, print() sends it to a printer through
- * java.awt.print, exportExcelFile() writes an .xls.
+ * template). The print data is a table with one column per data item (the template's, else the
+ * data source's); preview() shows it in a window, print() sends every data source to a printer
+ * through java.awt.print, exportExcelFile() writes them to an .xls.
  */
 package nc.ui.pub.print;
 
@@ -150,7 +150,10 @@ public class PrintEntry {
 		return r.isEmpty() || r.get(0)[0] == null ? null : ((String) r.get(0)[0]).split(",");
 	}
 
-	/** The print data of a data source, one column per data item (the template's where it names none). */
+	/**
+	 * The print data of a data source, one column per data item: the template's that the data source
+	 * offers (all of them where it offers none), the data source's where the template names none.
+	 */
 	static class SourceModel extends AbstractTableModel {
 		private static final long serialVersionUID = 1L;
 		final String[] names;
@@ -158,15 +161,18 @@ public class PrintEntry {
 		final int rows;
 
 		SourceModel(IDataSource ds, String pre, String[] items) {
-			String[] ex = ds.getAllDataItemExpress() != null ? ds.getAllDataItemExpress() : items;
+			String[] dx = ds.getAllDataItemExpress();
+			String[] ex = items != null ? items : dx;
 			String[] nm = ds.getAllDataItemNames();
 			List<String> e = new ArrayList<String>();
 			List<String> n = new ArrayList<String>();
-			for (int i = 0; ex != null && i < ex.length; i++)
-				if (ex[i] != null && (pre.length() == 0 || ex[i].startsWith(pre) || !anyStarts(ex, pre))) {
+			for (int i = 0; ex != null && i < ex.length; i++) {
+				int k = dx == null ? -1 : java.util.Arrays.asList(dx).indexOf(ex[i]);
+				if (ex[i] != null && (dx == null || k >= 0) && (pre.length() == 0 || ex[i].startsWith(pre) || !anyStarts(ex, pre))) {
 					e.add(ex[i]);
-					n.add(nm != null && i < nm.length && nm[i] != null ? nm[i] : ex[i]);
+					n.add(nm != null && k >= 0 && k < nm.length && nm[k] != null ? nm[k] : ex[i]);
 				}
+			}
 			names = n.toArray(new String[0]);
 			cols = new String[e.size()][];
 			int r = 0;
@@ -246,7 +252,7 @@ public class PrintEntry {
 	}
 
 	public void print() {
-		print(true, false);
+		print(true, true);
 	}
 
 	/** Prints the last data source (all of them if asked); the print dialog is shown if asked. */
@@ -284,7 +290,7 @@ public class PrintEntry {
 			listener.afterPrint(rows);
 	}
 
-	/** Writes the print data of the last data source to an .xls file the user chooses. */
+	/** Writes the print data of every data source, one after the other, to an .xls file the user chooses. */
 	public void exportExcelFile() throws Exception {
 		if (last() == null)
 			return;
@@ -292,19 +298,24 @@ public class PrintEntry {
 		fc.setSelectedFile(new File((title() == null ? "print" : title()) + ".xls"));
 		if (fc.showSaveDialog(parent) != JFileChooser.APPROVE_OPTION)
 			return;
-		SourceModel m = new SourceModel(last(), preString, templateItems());
 		try (org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook();
 				FileOutputStream out = new FileOutputStream(fc.getSelectedFile())) {
 			org.apache.poi.ss.usermodel.Sheet sh = wb.createSheet("print");
-			org.apache.poi.ss.usermodel.Row head = sh.createRow(0);
-			for (int c = 0; c < m.getColumnCount(); c++)
-				head.createCell(c).setCellValue(m.getColumnName(c));
-			for (int r = 0; r < m.getRowCount(); r++) {
-				org.apache.poi.ss.usermodel.Row row = sh.createRow(r + 1);
-				for (int c = 0; c < m.getColumnCount(); c++) {
-					Object v = m.getValueAt(r, c);
-					if (v != null)
-						row.createCell(c).setCellValue(v.toString());
+			int n = 1;
+			for (IDataSource ds : sources) {
+				SourceModel m = new SourceModel(ds, preString, templateItems());
+				if (sh.getRow(0) == null) {
+					org.apache.poi.ss.usermodel.Row head = sh.createRow(0);
+					for (int c = 0; c < m.getColumnCount(); c++)
+						head.createCell(c).setCellValue(m.getColumnName(c));
+				}
+				for (int r = 0; r < m.getRowCount(); r++) {
+					org.apache.poi.ss.usermodel.Row row = sh.createRow(n++);
+					for (int c = 0; c < m.getColumnCount(); c++) {
+						Object v = m.getValueAt(r, c);
+						if (v != null)
+							row.createCell(c).setCellValue(v.toString());
+					}
 				}
 			}
 			wb.write(out);
