@@ -262,6 +262,35 @@ public final class User {
 		});
 	}
 
+	/**
+	 * Runs the action on the event thread; answers the table of the print preview (a plain
+	 * JDialog) that it opens, during the action or after, and closes the preview.
+	 */
+	public static JTable preview(Runnable action) throws InterruptedException {
+		List<JTable> shown = new ArrayList<JTable>();
+		Timer t = new Timer(100, null);
+		t.addActionListener(e -> {
+			for (Window w : Window.getWindows())
+				if (w.getClass() == JDialog.class && w.isShowing()) {
+					t.stop();
+					shown.add(find(((JDialog) w).getContentPane(), JTable.class));
+					w.dispose();
+					return;
+				}
+		});
+		t.start();
+		try {
+			onEdt(action);
+			for (int i = 0; i < 50 && t.isRunning(); i++)
+				Thread.sleep(100);
+		} finally {
+			t.stop();
+		}
+		if (shown.isEmpty())
+			throw new AssertionError("nothing printed");
+		return shown.get(0);
+	}
+
 	/** The node's (first) table. */
 	public static JTable table(Container c) {
 		return find(c, JTable.class);

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
-import java.awt.Window;
 
-import javax.swing.JDialog;
 import javax.swing.JTable;
 
 import nc.stub.host.Launcher;
@@ -110,34 +108,12 @@ public class AssBalanceTest {
 		return b.toString();
 	}
 
-	/**
-	 * Runs the action on the event thread; answers the rows of the print preview it opens, during
-	 * the action or after (and closes it).
-	 */
+	/** Runs the action; answers the rows of the print preview it opens (and closes it). */
 	public static String printed(Runnable action) throws Exception {
+		JTable t = User.preview(action);
 		StringBuilder b = new StringBuilder();
-		javax.swing.Timer timer = new javax.swing.Timer(100, null);
-		timer.addActionListener(e -> {
-			for (Window w : Window.getWindows())
-				if (w.getClass() == JDialog.class && w.isShowing()) {
-					timer.stop();
-					JTable t = User.find(((JDialog) w).getContentPane(), JTable.class);
-					for (int r = 0; r < t.getRowCount(); r++)
-						b.append(line(t, r)).append('\n');
-					w.dispose();
-					return;
-				}
-		});
-		timer.start();
-		try {
-			User.onEdt(action);
-			for (int i = 0; i < 50 && timer.isRunning(); i++)
-				Thread.sleep(100);
-		} finally {
-			timer.stop();
-		}
-		if (b.length() == 0)
-			throw new AssertionError("nothing printed");
+		for (int r = 0; r < t.getRowCount(); r++)
+			b.append(line(t, r)).append('\n');
 		return b.toString();
 	}
 

@@ -71,24 +71,10 @@ public class DetailBookTest {
 		return b.toString();
 	}
 
-	/** Runs the action; the print preview (a plain JDialog) that shows meanwhile gives its rows and is closed. */
-	public static String preview(Runnable action) {
-		String[] seen = { null };
-		javax.swing.Timer t = new javax.swing.Timer(100, e -> {
-			for (java.awt.Window w : java.awt.Window.getWindows())
-				if (w.getClass() == javax.swing.JDialog.class && w.isShowing() && seen[0] == null) {
-					JTable p = User.table((javax.swing.JDialog) w);
-					w.dispose();
-					seen[0] = rows(p, p.getColumnName(0));
-				}
-		});
-		t.start();
-		try {
-			action.run();
-		} finally {
-			t.stop();
-		}
-		return seen[0];
+	/** Runs the action; the print preview it opens gives its rows and is closed. */
+	public static String preview(Runnable action) throws InterruptedException {
+		JTable p = User.preview(action);
+		return rows(p, p.getColumnName(0));
 	}
 
 	static String head(Container c) {

@@ -7,18 +7,14 @@ import nc.itf.gl.voucher.IVoucher;
 import nc.vo.glcom.tools.GLPubProxy;
 import nc.vo.pub.lang.UFBoolean;
 
-import java.awt.Window;
 import java.util.Arrays;
 
-import javax.swing.JDialog;
 import javax.swing.JTable;
-import javax.swing.Timer;
 
 import nc.stub.host.Launcher;
 import nc.stub.host.User;
 import nc.ui.gl.voucher.dlg.VoucherPrintDlg;
 import nc.ui.gl.vouchercard.VoucherCardTest;
-import nc.ui.pub.beans.UIDialog;
 
 import org.junit.Test;
 
@@ -48,21 +44,7 @@ public class VoucherPrintVOTest {
 	@Test
 	public void thePreviewOfAVoucherSavedOnTheCardShowsItsLinesByTheDefaultItems() throws Exception {
 		Launcher.NodeFrame f = VoucherCardTest.saved("打印测试", "1001", "600101", "75");
-		JTable[] shown = { null };
-		Timer t = new Timer(100, e -> {
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && !(w instanceof UIDialog) && w.isShowing()) {
-					shown[0] = User.table((JDialog) w);
-					w.dispose();
-				}
-		});
-		t.start();
-		try {
-			User.press(f, "打印", VoucherPrintDlg.class, d -> User.click(d, "UPP2002gl55-000352"));
-		} finally {
-			t.stop();
-		}
-		JTable preview = shown[0];
+		JTable preview = User.preview(() -> User.press(f, "打印", VoucherPrintDlg.class, d -> User.click(d, "UPP2002gl55-000352")));
 		assertEquals(Arrays.asList("1001", "600101"), Arrays.asList(column(preview, "voucher77")).subList(0, 2));
 		assertEquals("75.00", column(preview, "voucher59")[0]);
 		assertEquals("75.00", column(preview, "voucher69")[1]);
