@@ -204,7 +204,7 @@ public class BalanceSubjAssView extends UIPanel {
 		if (r < 0)
 			r = m_ui.fixTable.getSelectedRow();
 		if (m_rows == null || r < 0 || r >= m_rows.length || m_rows[r].getValue(42) == null)
-			throw new BusinessException(NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000504"));
+			throw new BusinessException(NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000316"));
 		BalanceSubjAssBSVO row = m_rows[r];
 		GlQueryVO q = (GlQueryVO) (m_pages.getQueryAt(m_page) == null ? m_qryVO : m_pages.getQueryAt(m_page)).clone();
 		AssVO subj = new AssVO();

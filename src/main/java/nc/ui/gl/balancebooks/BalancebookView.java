@@ -115,10 +115,10 @@ public class BalancebookView extends UIPanel {
 				doQueryAction(q);
 			break;
 		case ButtonKeyPos.intPosDetail:
-			linkTo("nc.ui.gl.detail.ToftPanelView");
+			linkTo("nc.ui.gl.detail.DetailToftPanel");
 			break;
 		case ButtonKeyPos.intPosTriAcc:
-			linkTo("nc.ui.gl.triaccbooks.ToftPanelView");
+			linkTo("nc.ui.gl.triaccbooks.TriToftPanel");
 			break;
 		case ButtonKeyPos.intPosAux:
 			linkTo("nc.ui.gl.subjassbalancebooks.ToftPanelView");
@@ -149,8 +149,6 @@ public class BalancebookView extends UIPanel {
 			if (parent != null)
 				parent.closeMe();
 			break;
-		default:
-			toftPanel.showHintMessage(nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000491"));
 		}
 	}
 
@@ -161,7 +159,7 @@ public class BalancebookView extends UIPanel {
 	private void linkTo(String className) throws Exception {
 		BalanceBSVO vo = getSelectedVO();
 		if (qryVO == null || vo == null || vo.getValue(50) == null)
-			throw new Exception(nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000504")/* 请选择一个科目 */);
+			throw new Exception(nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000316"));
 		GlQueryVO q = (GlQueryVO) qryVO.clone();
 		q.setPk_accsubj(new String[] { (String) vo.getValue(50) });
 		q.setSubjCodes(new String[] { (String) vo.getValue(0) });
@@ -175,7 +173,7 @@ public class BalancebookView extends UIPanel {
 		if (className.startsWith("nc.ui.gl.subjassbalancebooks")) {
 			q.setAssVos(nc.ui.gl.subjassbalancebooks.BalancebooksModel.typesOf(q));
 			if (q.getAssVos().length == 0)
-				throw new Exception(nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000134")/* 没有符合条件的数据 */);
+				throw new Exception("没有符合条件的数据");
 		}
 		IUiPanel page = (IUiPanel) parent.showNext(className);
 		page.invoke(q, "SetQueryVO");

@@ -93,7 +93,7 @@ public class TriAccbooksView extends UIPanel implements IDetailView, IPrintCente
 	public void setQueryVO(GlQueryVO qryVO) {
 		try {
 			if (!query(qryVO))
-				m_toftPanel.showHintMessage(NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000134")/* 没有符合条件的数据 */);
+				m_toftPanel.showHintMessage("没有符合条件的数据");
 			else
 				show(m_dataList.first());
 		} catch (Exception e) {
@@ -198,7 +198,7 @@ public class TriAccbooksView extends UIPanel implements IDetailView, IPrintCente
 			return;
 		GlQueryVO q = (GlQueryVO) m_dataList.getQuerryVO().clone();
 		q.setSubjCodes(q.getAccsubjCode());
-		IUiPanel page = (IUiPanel) m_parent.showNext("nc.ui.gl.detail.ToftPanelView");
+		IUiPanel page = (IUiPanel) m_parent.showNext("nc.ui.gl.detail.DetailToftPanel");
 		page.invoke(q, "SetQueryVO");
 	}
 

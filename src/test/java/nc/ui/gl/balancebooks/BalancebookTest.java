@@ -193,7 +193,7 @@ public class BalancebookTest {
 	}
 
 	@Test
-	public void linksOpenTheChosenSubjectsDetailLedgerAndAssistantBalance() throws Exception {
+	public void linksOpenTheChosenSubjectsDetailLedgerAndAssistantBalanceAndReturnToTheBook() throws Exception {
 		String[][] links = { { "1001", "明细" }, { "1001", "总账" }, { "1122", "辅助" } };
 		for (String[] l : links) {
 			Launcher.NodeFrame frame = User.open("balancebooks");
@@ -214,6 +214,9 @@ public class BalancebookTest {
 					assertEquals("50,000.00", cell(t, "本期发生 贷方", "1122", "[客户:北方电子股份有限公司]"));
 					assertEquals("176,000.00", cell(t, "期末余额 本币", "1122", "[客户:北方电子股份有限公司]"));
 				}
+				// the linked page's 返回 brings back the balance book with its rows
+				User.press(frame, "返回");
+				assertEquals("8,000.00", cell(User.table(frame.getPanel()), "期末余额 本币", "1001"));
 			} finally {
 				frame.dispose();
 			}

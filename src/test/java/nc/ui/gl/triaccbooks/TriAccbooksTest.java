@@ -71,6 +71,12 @@ public class TriAccbooksTest {
 			page = dump(view.getTriAccbook().getModel());
 			assertTrue(page, page.contains("借|0.00|108,000.00"));
 			assertTrue(view.getDataList().isEndRecord());
+			// 明细 opens the bank's detail book; its 返回 brings back the ledger on the bank's page
+			User.press(frame, "明细");
+			assertTrue(BalancebookTest.row(User.table(frame.getPanel()), "收到华东商贸货款", "108,000.00") >= 0);
+			User.press(frame, "返回");
+			assertEquals(view, User.find(frame.getPanel(), TriAccbooksView.class));
+			assertTrue(dump(view.getTriAccbook().getModel()).contains("借|0.00|108,000.00"));
 			// the window still answers, query after query
 			for (int i = 0; i < 3; i++)
 				view = ledger(frame, "01", "01", true, "1001", "1002");
