@@ -237,4 +237,10 @@ public class AccsubjVO extends AccsubjParentVO implements nc.vo.glpub.IVoAccess 
 	public void setSumprint_level(Integer sumprint_level) {
 		this.sumprint_level = sumprint_level;
 	}
+
+	/** As a tree or list shows the subject: its code and name. */
+	@Override
+	public String toString() {
+		return getSubjcode() + " " + getSubjname();
+	}
 }
