@@ -34,8 +34,8 @@ public class VoucherOldKey {
 		put(31, 204); // checked by
 		put(42, 205); // cashier
 		put(40, 203); // prepared by
-		put(78, 213); // debit total
-		put(43, 214); // credit total
+		put(78, 33); // debit total
+		put(43, 34); // credit total
 		put(0, 318); // page number
 		put(26, 19); // attachments
 		put(255, 202); // unit name

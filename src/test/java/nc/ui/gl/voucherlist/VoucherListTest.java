@@ -188,6 +188,18 @@ public class VoucherListTest {
 	}
 
 	@Test
+	public void printShowsEachVouchersDebitAndCreditTotals() throws Exception {
+		Launcher.NodeFrame f = User.open("voucherquery");
+		query(f, "03", "03");
+		JTable p = User.preview(() -> User.press(f, "打印"));
+		int r = 0;
+		while (!"收到货款".equals(p.getValueAt(r, p.getColumnModel().getColumnIndex("voucher35"))))
+			r++;
+		assertEquals("50,000.00", p.getValueAt(r, p.getColumnModel().getColumnIndex("voucher78")));
+		assertEquals("50,000.00", p.getValueAt(r, p.getColumnModel().getColumnIndex("voucher43")));
+	}
+
+	@Test
 	public void wildcardsMatchTheSummarysWordsAndTheParentSubjectsChildren() throws Exception {
 		Launcher.NodeFrame f = User.open("voucherquery");
 		JTable t = query(f, "03", "03", d -> User.type(d, "FirstTextField", "办公"));
@@ -271,6 +283,7 @@ public class VoucherListTest {
 			d.closeCancel();
 		}, () -> User.press(f, "快速记账", VoucherTallyBachDlg.class, d -> User.click(d, "UC001-0000044"))); // December, tally
 		assertTrue("the unchecked voucher is refused: " + refused, refused.contains("快速记账二"));
+		assertTrue("only refused vouchers: " + refused, !refused.contains("UPP20021005-000165"));
 		assertEquals("no save box, only the done hint", Arrays.asList("UPP2002GL502-000298"), User.boxes());
 		assertEquals("the tallier", "张会计", cell(t, row(t, 3, "快速记账一"), 9));
 		assertEquals("", cell(t, row(t, 3, "快速记账二"), 9));

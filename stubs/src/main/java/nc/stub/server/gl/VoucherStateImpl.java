@@ -107,7 +107,7 @@ public class VoucherStateImpl implements IVoucherAudit, IVoucherSign, IVoucherTa
 		return answer(l);
 	}
 
-	/** Tallies the checked vouchers of the period (or untallies the tallied ones); the refused first, then a summary. */
+	/** Tallies the checked vouchers of the period (or untallies the tallied ones); the refused, else one done row. */
 	public OperationResultVO[] tallyBatchPeriod(TallyBatchVoucherVO vo) throws BusinessException {
 		boolean tally = vo.getIstally() != null && vo.getIstally().booleanValue();
 		List<String> pks = new ArrayList<String>();
@@ -120,8 +120,7 @@ public class VoucherStateImpl implements IVoucherAudit, IVoucherSign, IVoucherTa
 				Boolean.valueOf(tally));
 		OperationResultVO done = new OperationResultVO();
 		done.m_intSuccess = 0;
-		done.m_strDescription = (a.length - (refused == null ? 0 : refused.length)) + "/" + a.length;
-		return OperationResultVO.appendResultVO(refused, new OperationResultVO[] { done });
+		return refused != null ? refused : new OperationResultVO[] { done };
 	}
 
 	public OperationResultVO[] abandonVoucherByPks(String[] pk_vouchers, String pk_user, Boolean op) throws BusinessException {
