@@ -77,6 +77,46 @@ public class DetailBookTest {
 		return rows(p, p.getColumnName(0));
 	}
 
+	/** The printer of printedPages, the only one the print jobs find. */
+	private static javax.print.PrintService printer;
+
+	/**
+	 * Runs the action with a PostScript file as the printer, pressing Print in the print dialog it
+	 * shows; the pages printed.
+	 */
+	@SuppressWarnings("unchecked")
+	public static int printedPages(Runnable action) throws Exception {
+		if (printer == null)
+			javax.print.PrintServiceLookup.registerServiceProvider(new javax.print.PrintServiceLookup() {
+				public javax.print.PrintService getDefaultPrintService() {
+					return printer;
+				}
+
+				public javax.print.PrintService[] getPrintServices() {
+					return new javax.print.PrintService[] { printer };
+				}
+
+				public javax.print.PrintService[] getPrintServices(javax.print.DocFlavor f, javax.print.attribute.AttributeSet a) {
+					return getPrintServices();
+				}
+
+				public javax.print.MultiDocPrintService[] getMultiDocPrintServices(javax.print.DocFlavor[] f, javax.print.attribute.AttributeSet a) {
+					return new javax.print.MultiDocPrintService[0];
+				}
+			});
+		java.io.File ps = java.io.File.createTempFile("print", ".ps");
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(ps)) {
+			printer = java.awt.print.PrinterJob.lookupStreamPrintServices("application/postscript")[0].getPrintService(out);
+			User.answer((Class<java.awt.Dialog>) Class.forName("sun.print.ServiceDialog"), d -> User.click(d, "Print"), action);
+		}
+		int pages = 0;
+		for (String l : java.nio.file.Files.readAllLines(ps.toPath(), java.nio.charset.StandardCharsets.ISO_8859_1))
+			if (l.startsWith("%%Page:"))
+				pages++;
+		ps.delete();
+		return pages;
+	}
+
 	static String head(Container c) {
 		for (UIRefPane r : User.all(c, UIRefPane.class))
 			if (r.getText().matches("\\d+ .*"))
@@ -142,6 +182,11 @@ public class DetailBookTest {
 				assertTrue(xls, xls.contains("钱芳报销差旅费") && xls.contains("收到华东商贸货款"));
 			}
 			out.delete();
+			// Print of all subjects prints a page of each subject with entries: 1001, 1002 and 100201
+			assertEquals(3, printedPages(() -> User.press(f, "打印", UIDialog.class, d -> {
+				User.click(d, "UPP20023030-000099");
+				ok(d, "UPP20023030-000054");
+			})));
 		} finally {
 			f.dispose();
 		}

@@ -218,6 +218,8 @@ public class PrintEntry {
 		for (int i = 0; i < t.length; i++) {
 			SourceModel m = new SourceModel(l.get(i), preString, templateItems());
 			t[i] = PrintPreview.table(m, null, null, null);
+			t[i].setSize(t[i].getPreferredSize()); // laid out as the preview's scroll pane would, so print() has pages
+			t[i].getTableHeader().setSize(t[i].getTableHeader().getPreferredSize());
 			rows += m.rows;
 		}
 		int bp = Math.max(1, getBreakPos());
