@@ -65,7 +65,7 @@ public class BalancebookView extends nc.ui.gl.balancebooks.BalancebookView imple
 		return row < 0 ? null : getNewBalancebookUI().getBridge().getDataVoAt(row);
 	}
 
-	/** The tree table's rows in its shown columns, under their shown names. */
+	/** The tree table's rows in its shown columns, under their shown names, as their renderers show them. */
 	@Override
 	protected javax.swing.table.TableModel getPrintModel() {
 		javax.swing.JTable t = getNewBalancebookUI().getReportBase().getBillTable();
@@ -73,7 +73,7 @@ public class BalancebookView extends nc.ui.gl.balancebooks.BalancebookView imple
 		for (int c = 0; c < t.getColumnCount(); c++) {
 			Object[] col = new Object[t.getRowCount()];
 			for (int r = 0; r < col.length; r++)
-				col[r] = t.getValueAt(r, c);
+				col[r] = ((javax.swing.JLabel) t.prepareRenderer(t.getCellRenderer(r, c), r, c)).getText();
 			m.addColumn(t.getColumnModel().getColumn(c).getHeaderValue(), col);
 		}
 		return m;

@@ -31,6 +31,11 @@ public class MrBalancebookTest {
 			assertEquals(nc.vo.gl.accbook.OrientConst.CREDIT, value(table, row, "enddirect"));
 			int end = table.getColumnModel().getColumnIndex("endlocalbalanceamount"), r6001 = row;
 			assertEquals("200,000.00", User.onEdt(() -> ((javax.swing.JLabel) table.prepareRenderer(table.getCellRenderer(r6001, end), r6001, end)).getText()));
+			// the print preview shows the amounts as the table does: formatted, a zero blank
+			JTable p = User.preview(() -> User.press(frame, "打印"));
+			int debit = table.getColumnModel().getColumnIndex("localdebitamount");
+			assertEquals("200,000.00", p.getValueAt(row, end));
+			assertEquals("", p.getValueAt(row, debit));
 			// the hidden org-code column: the row's inner code and the org book's code
 			assertTrue(String.valueOf(value(table, row, "glorgcode")), String.valueOf(value(table, row, "glorgcode")).endsWith("1001-01"));
 			// the selected tree row leads back to its balance row (the detail book opens from it)
