@@ -158,6 +158,17 @@ public class DiffAnalyzeAdapterVO extends CircularlyAccessibleValueObject {
 		this.pk_diff = pk_diff;
 	}
 
+	/** The stored difference's key (pk_diff), so a copy to or from a DiffAnalyzeVO keeps it. */
+	@Override
+	public String getPrimaryKey() {
+		return pk_diff;
+	}
+
+	@Override
+	public void setPrimaryKey(String key) {
+		this.pk_diff = key;
+	}
+
 	public String getmainitem() {
 		return mainitem;
 	}

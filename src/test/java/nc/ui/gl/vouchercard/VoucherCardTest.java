@@ -246,6 +246,44 @@ public class VoucherCardTest {
 		assertSaved(f, 0, "select mainitem, amount from gl_diffanalyze where pk_detail=? and isnull(dr,0)=0", "DIFFANALY00000000002", 300);
 	}
 
+	/** The card on February's stored voucher: a cash-flow case of 1,500 on its bank line (2), a difference of 300 on its expense line (1). */
+	private static Launcher.NodeFrame february() throws Exception {
+		Launcher.NodeFrame f = User.open("voucher");
+		VoucherVO v = nc.vo.glcom.tools.GLPubProxy.getRemoteVoucher().queryByPk("VOUCHER0000000000005");
+		User.onEdt(() -> card(f.getPanel()).invoke(v, "showVoucher"));
+		return f;
+	}
+
+	@Test
+	public void aStoredCashFlowCaseAndDifferenceAreShownAndStayOnceAfterTheirOKAndASave() throws Exception {
+		Launcher.NodeFrame f = february();
+		User.press(f, "现金流量分析", CFAnalyzeJitUI.class, d -> {
+			JTable t = User.find(d, BillScrollPane.class).getTable();
+			assertEquals("2 支付的其他与经营活动有关的现金 1500.00", t.getValueAt(0, 0) + " " + t.getValueAt(0, 5) + " " + t.getValueAt(0, 7));
+			User.click(d, "UC001-0000044");
+		});
+		User.press(f, "差异分析", DiffAnalyzeUI.class, d -> {
+			JTable t = User.find(d, BillScrollPane.class).getTable();
+			assertEquals("1 折旧年限差异 300", t.getValueAt(0, 0) + " " + t.getValueAt(0, 4) + " " + t.getValueAt(0, 5));
+			User.click(d, "确定");
+		});
+		assertSaved(f, 1, "select pk_cashflow, money from gl_cashflowcase where pk_detail=?", "CASHFLOW000000000004", 1500);
+		assertSaved(f, 0, "select mainitem, amount from gl_diffanalyze where pk_detail=? and isnull(dr,0)=0", "DIFFANALY00000000003", 300);
+	}
+
+	@Test
+	public void aCopyStoresItsOwnCashFlowCaseAndDifferenceAndTheOriginalKeepsItsOwn() throws Exception {
+		Launcher.NodeFrame f = february();
+		User.press(f, "复制凭证");
+		assertSaved(f, 1, "select pk_cashflow, money from gl_cashflowcase where pk_detail=?", "CASHFLOW000000000004", 1500);
+		assertSaved(f, 0, "select mainitem, amount from gl_diffanalyze where pk_detail=? and isnull(dr,0)=0", "DIFFANALY00000000003", 300);
+		assertFalse("VOUCHER0000000000005".equals(shown(card(f.getPanel()))));
+		// the original's stay on its lines
+		assertEquals(1, nc.stub.server.ServerDB.query("select 1 from gl_cashflowcase where pk_detail=? and money=1500", "DETAIL00000000000011").size());
+		assertEquals(1, nc.stub.server.ServerDB.query("select 1 from gl_diffanalyze where pk_detail=? and amount=300 and isnull(dr,0)=0",
+				"DETAIL00000000000010").size());
+	}
+
 	/** The voucher's line as stored: its assistant id and the values stored under that id. */
 	private static String storedAss(Launcher.NodeFrame f, int line) {
 		VoucherVO v = (VoucherVO) card(f.getPanel()).getVoucherPanel().getVoucherModel().getValue(-1, new Integer(0));

@@ -284,6 +284,36 @@ public class CardOperationsTest {
 		assertEquals(new UFDouble(-10), red.getDetail(0).getDebitamount());
 	}
 
+	/** December's subject summary of the tallied vouchers. */
+	static String decemberTallied() throws Exception {
+		Launcher.NodeFrame f = User.open("subjassemble");
+		try {
+			User.press(f, "查询", nc.ui.gl.subjassemble.QueryDlg.class, d -> {
+				nc.ui.gl.assbalanceOptm.AssBalanceTest.periods(d.getContentPane(), "12", "12");
+				User.tick(d.getContentPane(), "rdTallied", true);
+				User.click(d.getContentPane(), nc.ui.gl.assbalanceOptm.AssBalanceTest.OK);
+			});
+			return nc.ui.gl.assbalanceOptm.AssBalanceTest.rows(f.getContentPane());
+		} finally {
+			f.dispose();
+		}
+	}
+
+	@Test
+	public void aRedOffsetOfATalliedVoucherIsLeftOutOfTheTalliedBooks() throws Exception {
+		String before = decemberTallied();
+		Launcher.Node node = Launcher.find("voucher");
+		node.parameters.setProperty("modulecode", "20021030"); // the card of the offset module
+		card = Launcher.open(node);
+		VoucherToftPanel p = VoucherCardTest.card(card.getPanel());
+		VoucherVO v = GLPubProxy.getRemoteVoucher().queryByPk("VOUCHER0000000000001"); // January's cash drawn, 5,000, tallied
+		User.onEdt(() -> p.invoke(v, "showVoucher"));
+		press(p, "冲销", OffsetTypeDialog.class, d -> User.click(d, "UPP20021005-000192")); // red, made today in December
+		User.press(card, "保存");
+		assertNotNull(shown(p).getPk_voucher());
+		assertEquals(before, decemberTallied());
+	}
+
 	/** The card's debit amount cell of the first line, drawn as the card draws it. */
 	static java.awt.image.BufferedImage debitCell(VoucherToftPanel p) {
 		JTable t = ((VoucherUI) p.getVoucherPanel().getVoucherUI()).getTablePane().getTable();

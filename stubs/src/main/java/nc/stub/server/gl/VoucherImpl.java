@@ -1,7 +1,8 @@
 /*
  * The server stand-in's implementation of the ledger's IVoucher: vouchers (gl_voucher) and their
- * lines (gl_detail, assistant values in gl_freevalue) read, numbered, checked, saved and deleted
- * (marked dr=1) in the database.
+ * lines (gl_detail, assistant values in gl_freevalue, cash-flow cases in gl_cashflowcase,
+ * differences in gl_diffanalyze) read, numbered, checked, saved and deleted (marked dr=1) in the
+ * database.
  */
 package nc.stub.server.gl;
 
@@ -91,9 +92,25 @@ public class VoucherImpl implements IVoucher {
 		Map<String, AssVO[]> ass = new HashMap<String, AssVO[]>();
 		for (GlAssVO g : new DataCacheQryImpl().queryAssVOs(ids.toArray(new String[ids.size()])))
 			ass.put(g.getAssID(), g.getAssVos());
-		for (DetailVO d : ds)
+		// the lines' cash-flow cases (with their items' code and name) and difference analyses
+		Map<String, List<CashflowcaseVO>> cases = new HashMap<String, List<CashflowcaseVO>>();
+		for (CashflowcaseVO c : BeanRows.list(CashflowcaseVO.class, "select c.*, f.cfitemcode cashflowcode, f.cfitemname cashflowname from gl_cashflowcase c"
+				+ " join gl_detail d on d.pk_detail=c.pk_detail left join bd_cashflow f on f.pk_cashflow=c.pk_cashflow"
+				+ " where d.pk_voucher=? and isnull(c.dr,0)=0 order by c.pk_cashflowcase", v.getPk_voucher()))
+			cases.computeIfAbsent(c.getPk_detail(), k -> new ArrayList<CashflowcaseVO>()).add(c);
+		Map<String, List<DiffAnalyzeVO>> diffs = new HashMap<String, List<DiffAnalyzeVO>>();
+		for (DiffAnalyzeVO a : BeanRows.list(DiffAnalyzeVO.class, "select a.*, i.vcode mainitemcode, i.vname mainitemname from gl_diffanalyze a"
+				+ " join gl_detail d on d.pk_detail=a.pk_detail left join bd_diffanalysis i on i.pk_diffanaly=a.mainitem"
+				+ " where d.pk_voucher=? and isnull(a.dr,0)=0 order by a.detailno, a.pk_diffanalyze", v.getPk_voucher()))
+			diffs.computeIfAbsent(a.getPk_detail(), k -> new ArrayList<DiffAnalyzeVO>()).add(a);
+		for (DetailVO d : ds) {
 			if (d.getAssid() != null)
 				d.setAss(ass.get(d.getAssid()));
+			if (cases.containsKey(d.getPk_detail()))
+				d.setCashFlow(cases.get(d.getPk_detail()).toArray(new CashflowcaseVO[0]));
+			if (diffs.containsKey(d.getPk_detail()))
+				d.setDiffanalys(diffs.get(d.getPk_detail()).toArray(new DiffAnalyzeVO[0]));
+		}
 		v.setDetails(ds.toArray(new DetailVO[ds.size()]));
 	}
 
@@ -392,10 +409,15 @@ public class VoucherImpl implements IVoucher {
 	/**
 	 * Inserts the voucher (or replaces it, lines and all), giving it a key and a number; where its
 	 * cash flow was analysed anew, its lines' cash-flow cases replace those stored; its lines'
-	 * difference analyses are stored (those taken off are deleted by the analysis itself).
+	 * difference analyses are stored (those taken off are deleted by the analysis itself). A new
+	 * voucher (a copy, an offset) stores its lines' cases and differences as its own, under new
+	 * keys; a voucher without a tallier has no tally date.
 	 */
 	private static synchronized OperationResultVO store(VoucherVO v) throws BusinessException {
-		if (v.getPk_voucher() == null)
+		boolean fresh = v.getPk_voucher() == null;
+		if (v.getPk_manager() == null)
+			v.setTallydate(null);
+		if (fresh)
 			v.setPk_voucher(newPk("VOU"));
 		else {
 			if (v.isHasCashflowModified())
@@ -428,10 +450,10 @@ public class VoucherImpl implements IVoucher {
 		insert("gl_voucher", v, null);
 		for (DetailVO d : ds) {
 			insert("gl_detail", d, v);
-			for (int i = 0; v.isHasCashflowModified() && d.getCashFlow() != null && i < d.getCashFlow().length; i++) {
+			for (int i = 0; (fresh || v.isHasCashflowModified()) && d.getCashFlow() != null && i < d.getCashFlow().length; i++) {
 				CashflowcaseVO c = d.getCashFlow()[i];
 				c.setPk_detail(d.getPk_detail());
-				if (c.getPk_cashflowcase() == null)
+				if (fresh || c.getPk_cashflowcase() == null)
 					c.setPk_cashflowcase(newPk("CFC"));
 				ServerDB.update("insert into gl_cashflowcase (pk_cashflowcase, pk_detail, pk_cashflow, pk_corp, pk_glorgbook, pk_currtype, money, moneymain,"
 						+ " moneyass, flag, cashflowflag, accsubjflag) values (?,?,?,?,?,?,?,?,?,?,?,?)", c.getPk_cashflowcase(), c.getPk_detail(),
@@ -441,7 +463,7 @@ public class VoucherImpl implements IVoucher {
 			for (int i = 0; d.getDiffanalys() != null && i < d.getDiffanalys().length; i++) {
 				DiffAnalyzeVO a = d.getDiffanalys()[i];
 				a.setPk_detail(d.getPk_detail());
-				if (a.getPk_diffanalyze() == null)
+				if (fresh || a.getPk_diffanalyze() == null)
 					a.setPk_diffanalyze(newPk("DIF"));
 				else
 					ServerDB.update("delete from gl_diffanalyze where pk_diffanalyze=?", a.getPk_diffanalyze());
