@@ -466,7 +466,8 @@ public class VoucherQueryConditionPanel extends UIPanel {
 	}
 
 	/**
-	 * 分录条件：查询单元的条件，以及辅助核算列表中选了值的各类型（类型与值相连）。
+	 * 分录条件：查询单元的条件，以及辅助核算列表中选了值的各类型（类型与值相连，选了几个值
+	 * 则每个值一个条件值）。
 	 */
 	public QueryElementVO[] getSelfConditionVOs() {
 		Vector<QueryElementVO> v = new Vector<QueryElementVO>();
@@ -475,9 +476,12 @@ public class VoucherQueryConditionPanel extends UIPanel {
 			v.addElement(cells[i]);
 		AssVO[] ass = freeValueList1.isVisible() ? freeValueList1.getAssVo() : null;
 		for (int i = 0; ass != null && i < ass.length; i++)
-			if (ass[i].getPk_Checkvalue() != null)
-				v.addElement(element("gl_freevalue.checktype+gl_freevalue.checkvalue", "=", "String", true,
-						ass[i].getPk_Checktype() + ass[i].getPk_Checkvalue()));
+			if (ass[i].getPk_Checkvalue() != null) {
+				String[] values = ass[i].getPk_Checkvalue().split(",");
+				for (int j = 0; j < values.length; j++)
+					values[j] = ass[i].getPk_Checktype() + values[j];
+				v.addElement(element("gl_freevalue.checktype+gl_freevalue.checkvalue", "=", "String", true, values));
+			}
 		return v.size() == 0 ? null : v.toArray(new QueryElementVO[v.size()]);
 	}
 }
