@@ -71,6 +71,7 @@ public class BalanceSubjAssView extends nc.ui.gl.assbalanceOptm.BalanceSubjAssVi
 			GLQueryObj o = (GLQueryObj) e.getKey().clone();
 			o.setAttrsValues(e.getValue().toArray(new AttrsValueVO[e.getValue().size()]));
 			o.setHeadEle(false);
+			o.setAccEle(false);
 			objs.add(o);
 		}
 		q.getFormatVO().setQryObjs(objs.toArray(new GLQueryObj[objs.size()]));

@@ -802,6 +802,10 @@ public  class AssDetailModel implements IBillModel,
 			return vos;
 		vos = new DetailBSVO[recVector.size()];
 		recVector.copyInto(vos);
+		// the total row (last) sums the entries: it shows no entry's date or number
+		if (NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000115").equals(vos[vos.length - 1].getValue(3)))
+			for (int key : new int[] { 1, 2, 45 })
+				vos[vos.length - 1].setValue(key, null);
 		return vos;
 	}
 

@@ -171,7 +171,7 @@ public class AssDetailView extends UIPanel {
 			d.setType(type);
 			d.setTypeName(type);
 			d.setValueRange(having.toArray(new AssVO[having.size()]));
-			d.setAccEle(true);
+			d.setAccEle(o.getAccEle());
 			out.add(d);
 		}
 		return out.toArray(new GLQueryObj[out.size()]);

@@ -16,11 +16,20 @@ import nc.vo.glpub.IVoAccess;
  * holds their keys and codes joined by ',' (the value itself first, then its subordinates).
  */
 public class CAssTool {
-	/** Gives the assistant values under assKey of every row their inner codes, for sorting and display. */
+	/**
+	 * Gives the assistant values under assKey of every row their inner codes, for sorting and
+	 * display, and puts the first nine by their place under the keys the books sort and subtotal
+	 * by (80 to 83, then 100 to 104).
+	 */
 	public static void buildAssInnerCode(DetailBSVO[] vos, String pk_corp, int assKey) throws Exception {
 		if (vos == null)
 			return;
 		new AssCodeConstructor().constructAttrAssCode(pk_corp, (IVoAccess[]) vos, assKey);
+		for (int i = 0; i < vos.length; i++) {
+			AssVO[] ass = vos[i] != null && vos[i].getValue(assKey) instanceof AssVO[] ? (AssVO[]) vos[i].getValue(assKey) : new AssVO[0];
+			for (int j = 0; j < ass.length && j < 9; j++)
+				vos[i].setValue(j < 4 ? 80 + j : 96 + j, ass[j] == null ? null : ass[j].getInnerCode());
+		}
 	}
 
 	/** A copy of the assistant value that also stands for all its subordinate documents. */

@@ -31,7 +31,7 @@ public class AssAttributeBalanceTest {
 	}
 
 	/** Queries through the node's dialog: periods, subject 1122, customers by their salesman (in head or body). */
-	static Launcher.NodeFrame query(String from, String to, boolean head) throws Exception {
+	public static Launcher.NodeFrame query(String from, String to, boolean head) throws Exception {
 		Launcher.NodeFrame f = User.open("assattributebalance");
 		User.press(f, "UPP20023030-000176", QryDlg.class, d -> {
 			AssBalanceTest.periods(d.getContentPane(), from, to);

@@ -9,9 +9,13 @@ import javax.swing.JTable;
 
 import nc.stub.host.Launcher;
 import nc.stub.host.User;
+import nc.ui.gl.assattributebanlance.AssAttributeBalanceTest;
+import nc.ui.gl.assattriquerybalance.AssAttrsChooserDlg;
 import nc.ui.gl.assattriquerybalance.QueryDlg1;
 import nc.ui.gl.assattriquerybalance.QueryObjectList;
 import nc.ui.gl.assbalanceOptm.AssBalanceTest;
+import nc.ui.gl.lang.GlPubLangConstant;
+import nc.ui.pub.beans.UIRefPane;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,6 +62,69 @@ public class AssAttributeDetailTest {
 			assertEquals("收到北方电子货款", AssBalanceTest.linkedVoucher(f));
 		} finally {
 			f.dispose();
+		}
+	}
+
+	/**
+	 * January to March by the customers' salesman Zhao Ming (C001, C003), through the dialog's
+	 * attribute chooser, the subtotal column ticked or not.
+	 */
+	static void bySalesman(Launcher.NodeFrame f, boolean subtotal) {
+		User.press(f, "UPP20023030-000176", QueryDlg1.class, d -> {
+			AssBalanceTest.periods(d.getContentPane(), "01", "03");
+			JTable t = User.find(d.getContentPane(), QueryObjectList.class).getTable();
+			User.edit(t, 0, 0, AssBalanceTest.SUBJECT);
+			User.edit(t, 0, 1, "1122");
+			User.edit(t, 1, 0, "客户" + GlPubLangConstant.get$_2002GL57_UPP2002gl57_000000());
+			UIRefPane attrs = User.onEdt(() -> t.editCellAt(1, 1) ? (UIRefPane) t.getEditorComponent() : null);
+			User.answer(AssAttrsChooserDlg.class, c -> {
+				JTable a = User.table(c.getContentPane());
+				a.setValueAt(Boolean.TRUE, 0, 0);
+				User.edit(a, 0, 2, "001");
+				User.click(c.getContentPane(), "UPP2002033381-000061");
+			}, () -> attrs.getUIButton().doClick());
+			User.onEdt(() -> {
+				t.getCellEditor().stopCellEditing();
+				t.setValueAt(Boolean.valueOf(subtotal), 1, 3);
+			});
+			User.tick(d.getContentPane(), "ckUntallied", true);
+			User.click(d.getContentPane(), AssBalanceTest.OK);
+		});
+	}
+
+	/**
+	 * Zhao Ming's customers, January to March: with the subtotal column unticked, C001's payment
+	 * and C003's freight with their month's and year's totals, no subtotal, and a total row with no
+	 * entry's date or number (the page has no opening row); Detail on Zhao Ming's row of the
+	 * attribute balance gives the same rows. Ticked, each customer closes with its subtotal.
+	 */
+	@Test
+	public void salesmansCustomersWithAndWithoutSubtotals() throws Exception {
+		String rows = "01 | 10 | 1122 | 应收账款 | 0002 | 收到华东商贸货款 | 0.00 | 0.00 | 113,000.00 | 113,000.00 | 贷 | 113,000.00 | 113,000.00\n"
+				+ " |  |  |  | null | UPP20023030-000254 | 0.00 | 0.00 | 113,000.00 | 113,000.00 | 贷 | 113,000.00 | 113,000.00\n"
+				+ " |  |  |  | null | UPP20023030-000253 | 0.00 | 0.00 | 113,000.00 | 113,000.00 | 贷 | 113,000.00 | 113,000.00\n"
+				+ "03 | 05 | 1122 | 应收账款 | 0001 | 代垫南方物流运费 | 50,000.00 | 50,000.00 | 0.00 | 0.00 | 贷 | 63,000.00 | 63,000.00\n"
+				+ " |  |  |  | null | UPP20023030-000254 | 50,000.00 | 50,000.00 | 0.00 | 0.00 | 贷 | 63,000.00 | 63,000.00\n"
+				+ " |  |  |  | null | UPP20023030-000253 | 50,000.00 | 50,000.00 | 113,000.00 | 113,000.00 | 贷 | 63,000.00 | 63,000.00\n"
+				+ "null | null | 1122 | 应收账款 | null | UPP20023030-000115 | 50,000.00 | 50,000.00 | 113,000.00 | 113,000.00 | 贷 | 63,000.00 | 63,000.00\n";
+		Launcher.NodeFrame f = User.open("assattributedetail");
+		try {
+			bySalesman(f, false);
+			assertEquals(rows, rows(f.getContentPane()));
+			bySalesman(f, true);
+			String sub = rows(f.getContentPane());
+			assertTrue(sub, sub.contains("| 华东商贸有限公司UPP20023030-000122 | 0.00 | 0.00 | 113,000.00 | 113,000.00 | 贷 | 113,000.00 | 113,000.00\n"));
+			assertTrue(sub, sub.contains("| 南方物流有限公司UPP20023030-000122 | 50,000.00 | 50,000.00 | 0.00 | 0.00 | 借 | 50,000.00 | 50,000.00\n"));
+		} finally {
+			f.dispose();
+		}
+		Launcher.NodeFrame b = AssAttributeBalanceTest.query("01", "03", false);
+		try {
+			User.onEdt(() -> User.table(b.getContentPane()).setRowSelectionInterval(0, 0));
+			User.press(b, "UPP20023030-000178");
+			assertEquals(rows, rows(b.getContentPane()));
+		} finally {
+			b.dispose();
 		}
 	}
 

@@ -5,6 +5,8 @@ import static nc.ui.gl.assbalanceOptm.AssBalanceTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import javax.swing.JTable;
 
 import nc.stub.host.Launcher;
@@ -12,7 +14,10 @@ import nc.stub.host.User;
 import nc.ui.gl.assbalance.QueryDlg1;
 import nc.ui.gl.assbalance.QueryObjectList;
 import nc.ui.gl.assbalanceOptm.AssBalanceTest;
+import nc.ui.gl.detail.DetailBookTest;
 import nc.ui.glpub.UiManager;
+import nc.ui.pub.beans.UIDialog;
+import nc.ui.pub.beans.UIRefPane;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,15 +33,29 @@ public class AssDetailTest {
 		AssBalanceTest.vouchers();
 	}
 
-	/** Queries through the node's dialog: the periods, a subject and an assistant type (all values), untallied included. */
-	static Launcher.NodeFrame query(String from, String to, String subject, String type, boolean typeInHead) throws Exception {
+	/**
+	 * Queries through the node's dialog: the periods, a subject and an assistant type (the values
+	 * of these codes, picked together in the reference's list, else all), untallied included.
+	 */
+	static Launcher.NodeFrame query(String from, String to, String subject, String type, boolean typeInHead, String... codes) throws Exception {
 		Launcher.NodeFrame f = User.open("assdetail");
+		Class<? extends UIDialog> list = Class.forName("nc.ui.pub.beans.UIRefPane$RefDialog").asSubclass(UIDialog.class);
 		User.press(f, "查询", QueryDlg1.class, d -> {
 			AssBalanceTest.periods(d.getContentPane(), from, to);
 			JTable t = User.find(d.getContentPane(), QueryObjectList.class).getTable();
 			User.edit(t, 0, 0, AssBalanceTest.SUBJECT);
 			User.edit(t, 0, 1, subject);
 			User.edit(t, 1, 0, type);
+			if (codes.length > 0) {
+				UIRefPane values = User.onEdt(() -> t.editCellAt(1, 1) ? (UIRefPane) t.getEditorComponent() : null);
+				User.answer(list, l -> {
+					JTable rows = User.table(l);
+					for (int r = 0; r < rows.getRowCount(); r++)
+						if (Arrays.asList(codes).contains(rows.getValueAt(r, 0)))
+							rows.addRowSelectionInterval(r, r);
+					User.click(l, "确定");
+				}, () -> values.getUIButton().doClick());
+			}
 			if (typeInHead)
 				User.edit(t, 1, 2, AssBalanceTest.HEAD);
 			User.tick(d.getContentPane(), "ckUntallied", true);
@@ -95,6 +114,59 @@ public class AssDetailTest {
 			User.press(f, "刷新");
 			assertTrue(rows(f.getContentPane()).contains("| 收到华东商贸尾款 | 0.00 | 0.00 | 30,000.00 | 30,000.00 | 贷 | 163,000.00 |"));
 			assertEquals("", ((nc.ui.pub.ToftPanel) ui.getCurrentPanel()).getErrorMessage());
+		} finally {
+			f.dispose();
+		}
+	}
+
+	/**
+	 * C001 and C002 picked together, January to February: Filter on January's total lists the
+	 * entries of both customers in the sequence book, and so does the sequence book's own query,
+	 * whose dialog keeps the two customers.
+	 */
+	@Test
+	public void filterOnAPageOfTwoCustomers() throws Exception {
+		Launcher.NodeFrame f = query("01", "02", "1122", "客户", false, "C001", "C002");
+		try {
+			UiManager ui = (UiManager) f.getPanel();
+			User.onEdt(() -> User.table(f.getContentPane()).setRowSelectionInterval(2, 2));
+			assertTrue(AssBalanceTest.line(User.table(f.getContentPane()), 2).contains("| UPP20023030-000254 |"));
+			User.press(f, "过滤");
+			assertTrue(ui.getCurrentPanel() instanceof nc.ui.gl.squencebooks.ToftPanelView);
+			String lines = rows(f.getContentPane());
+			assertEquals(lines, 4, lines.split("\n").length);
+			assertTrue(lines, lines.startsWith("2026 | 01 | 10 | 0002 | 2 | 收到华东商贸货款 | 1122 |"));
+			assertTrue(lines, lines.split("\n")[1].startsWith("2026 | 01 | 15 | 0003 | 1 | 销售产品给北方电子 | 1122 |"));
+			assertTrue(lines, lines.split("\n")[2].startsWith("2026 | 02 | 10 | 0001 | 2 | 收到北方电子货款 | 1122 |"));
+			User.press(f, "查询", UIDialog.class, d -> DetailBookTest.ok(d, "UPP20021005-000158"));
+			assertEquals(lines, rows(f.getContentPane()));
+		} finally {
+			f.dispose();
+		}
+	}
+
+	/**
+	 * The customers before the subject, their subtotal column ticked (January to February): each
+	 * customer's entries close with its own subtotal, C001's credit 113,000 and C002's 226,000
+	 * less 80,000.
+	 */
+	@Test
+	public void aSubtotalPerCustomer() throws Exception {
+		Launcher.NodeFrame f = User.open("assdetail");
+		try {
+			User.press(f, "查询", QueryDlg1.class, d -> {
+				AssBalanceTest.periods(d.getContentPane(), "01", "02");
+				JTable t = User.find(d.getContentPane(), QueryObjectList.class).getTable();
+				User.edit(t, 0, 0, "客户");
+				User.edit(t, 1, 0, AssBalanceTest.SUBJECT);
+				User.edit(t, 1, 1, "1122");
+				User.onEdt(() -> t.setValueAt(Boolean.TRUE, 0, 3));
+				User.tick(d.getContentPane(), "ckUntallied", true);
+				User.click(d.getContentPane(), AssBalanceTest.OK);
+			});
+			String rows = rows(f.getContentPane());
+			assertTrue(rows, rows.contains("| UPP20023030-000271 | 0.00 | 0.00 | 113,000.00 | 113,000.00 | 贷 | 113,000.00 | 113,000.00\n"));
+			assertTrue(rows, rows.contains("| UPP20023030-000271 | 226,000.00 | 226,000.00 | 80,000.00 | 80,000.00 | 借 | 146,000.00 | 146,000.00\n"));
 		} finally {
 			f.dispose();
 		}
