@@ -46,7 +46,8 @@ public class VoucherUI extends DefaultBasicView implements IVoucherView, ISelect
 	/**
 	 * A change of the details shows them again in the table; every key's cells show the change,
 	 * the assistant cell (key 108) the line's assistant values (key 303), as the table does, and
-	 * the cell of year and period (key 620) a change of the year (14) or period (15).
+	 * the cell of year and period (key 620) a change of the year (14) or period (15). A row's line
+	 * (key 1: the row selected or replaced) shows that row's values in the cells of every line key.
 	 */
 	@Override
 	public void refresh(int index, Object okey, Object value) {
@@ -54,13 +55,22 @@ public class VoucherUI extends DefaultBasicView implements IVoucherView, ISelect
 			setPk_glorgbook();
 		if ((isDetailKey(okey) || DETAILS.equals(okey) || new Integer(0).equals(okey)) && getTable() != null)
 			((AbstractTableModel) getTable().getModel()).fireTableDataChanged();
+		if (new Integer(1).equals(okey) && index >= 0 && getKey_Cell_Map() != null)
+			for (Object key : getKey_Cell_Map().keySet())
+				if (isDetailKey(key))
+					show(index, key, null);
+		show(index, okey, value);
+		if (new Integer(14).equals(okey) || new Integer(15).equals(okey))
+			super.refresh(-1, new Integer(620), null);
+	}
+
+	/** The key's cells show the value (the row's value when null), the assistant cell the row's assistant values. */
+	private void show(int index, Object okey, Object value) {
 		if (ASS.equals(okey) || new Integer(303).equals(okey)) {
 			Object ass = shown(getModel().getValue(index, new Integer(303)));
 			super.refresh(index, ASS, ass == null ? "" : ass);
 		} else
 			super.refresh(index, okey, value);
-		if (new Integer(14).equals(okey) || new Integer(15).equals(okey))
-			super.refresh(-1, new Integer(620), null);
 	}
 
 	@Override

@@ -109,6 +109,36 @@ public class VoucherCardTest {
 		assertEquals("10.00", band(p, 218));
 	}
 
+	@Test
+	public void theCellsUnderTheTableShowTheSelectedRowsLineWhileEnteringAndAfterSaving() throws Exception {
+		Launcher.NodeFrame f = User.open("voucher");
+		VoucherToftPanel p = card(f.getPanel());
+		enter(p, "分录栏测试", "1001", "600101", "5000");
+		JTable t = User.table(f.getPanel());
+		User.edit(t, 1, column(t, 118), "3000");
+		User.edit(t, 2, column(t, 103), "600102");
+		User.edit(t, 2, column(t, 118), "2000");
+		User.onEdt(() -> t.setRowSelectionInterval(2, 2));
+		assertEquals("2000.00", band(p, 310));
+		User.press(f, "保存");
+		assertNotNull(shown(p));
+		User.onEdt(() -> t.setRowSelectionInterval(1, 1));
+		assertEquals("3000.00", band(p, 310));
+	}
+
+	@Test
+	public void aDateTypedIntoTheDateFieldSetsThePeriodAndIsStored() throws Exception {
+		Launcher.NodeFrame f = User.open("voucher");
+		VoucherToftPanel p = card(f.getPanel());
+		User.type(p, "RefDate", "2026-02-09");
+		assertEquals("2026-02", band(p, 620));
+		enter(p, "日期测试", "1001", "600101", "90");
+		User.press(f, "保存");
+		Object[] stored = nc.stub.server.ServerDB.query("select prepareddate, period from gl_voucher where pk_voucher=?", shown(p)).get(0);
+		assertEquals("2026-02-09", stored[0]);
+		assertEquals("02", stored[1]);
+	}
+
 	private static int column(JTable t, int key) {
 		for (int i = 0; i < t.getColumnCount(); i++)
 			if (new Integer(key).equals(t.getColumnModel().getColumn(i).getIdentifier()))

@@ -3,7 +3,8 @@
  * listing the rows of the ref model (filtered by what is typed in the dialog); the chosen rows give
  * the pane's PKs, codes and names, and a ValueChangedEvent. Text typed into the field is matched
  * against the rows' codes (or names) when the field loses focus. The node names "日历" (calendar)
- * and "颜色" (colour) make the button pick a date or a colour instead.
+ * and "颜色" (colour) make the button pick a date or a colour instead; a calendar also takes a date
+ * typed as yyyy-MM-dd.
  */
 package nc.ui.pub.beans;
 
@@ -286,8 +287,10 @@ public class UIRefPane extends UIPanel {
 		processFocusLost = b;
 	}
 
-	/** Matches the typed text against the model's rows and takes the row it names. */
+	/** Matches the typed text against the model's rows and takes the row it names; a calendar takes a typed date. */
 	public void processFocusLost() {
+		if (CALENDAR.equals(refNodeName) && isDate(getText()))
+			fireValueChanged(new ValueChangedEvent(this, getText()));
 		if (refModel == null)
 			return;
 		String text = getText() == null ? "" : getText().trim();
@@ -520,6 +523,14 @@ public class UIRefPane extends UIPanel {
 		}
 		String[] v = values(column(returnCode ? 0 : 1));
 		setText(String.join(",", v));
+	}
+
+	private static boolean isDate(String s) {
+		try {
+			return java.time.LocalDate.parse(s.trim()) != null;
+		} catch (RuntimeException e) {
+			return false;
+		}
 	}
 
 	private static boolean same(Object a, Object b) {
