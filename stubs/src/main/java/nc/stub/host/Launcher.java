@@ -88,7 +88,7 @@ public class Launcher {
 			panel.setHost(this);
 			buttonsChanged(panel);
 			account.setText(panel.getStatusBarAccountMsg());
-			setSize(1000, 700);
+			setBounds(java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
 		}
 
 		public ToftPanel getPanel() {
