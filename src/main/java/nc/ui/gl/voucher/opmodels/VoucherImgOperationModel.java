@@ -78,25 +78,21 @@ public class VoucherImgOperationModel extends AbstractOperationModel {
 					dlg.getContentPane().add(fm, BorderLayout.CENTER);
 					//制单人才能操作影像文件
 					boolean isEditOwnVoucher = GLParaDataCache.getInstance().isEditOwnVoucher(vo.getPk_glorgbook());
-					// When the book allows editing only of one's own vouchers, only the preparer
-					// may change the files.
-					if (isEditOwnVoucher && !currentUser.equals(vo.getPk_prepared())) {
-						fm.setUploadFileEnable(false);
-						fm.setDeleteNodeEnable(false);
-						fm.setCreateNewFolderEnable(false);
-						fm.setTreeEditable(false);
-					} else {
-						fm.setUploadFileEnable(true);
-						fm.setDeleteNodeEnable(true);
-						fm.setCreateNewFolderEnable(true);
-						fm.setTreeEditable(true);
-					}
 					// 如果当前节点编码为20021005或20021030,并且没有出纳、复核、主管的，设置可以编辑
 					if((moduleCode.equals("20021005")||moduleCode.equals("20021030"))&& (pk_casher==null && pk_checked==null && pk_manager==null)){
-						fm.setUploadFileEnable(true);
-						fm.setDeleteNodeEnable(true);
-						fm.setCreateNewFolderEnable(true);
-						fm.setTreeEditable(true);
+						// When the book allows editing only of one's own vouchers, only the preparer
+						// may change the files.
+						if (isEditOwnVoucher && !currentUser.equals(vo.getPk_prepared())) {
+							fm.setUploadFileEnable(false);
+							fm.setDeleteNodeEnable(false);
+							fm.setCreateNewFolderEnable(false);
+							fm.setTreeEditable(false);
+						} else {
+							fm.setUploadFileEnable(true);
+							fm.setDeleteNodeEnable(true);
+							fm.setCreateNewFolderEnable(true);
+							fm.setTreeEditable(true);
+						}
 					}else{
 						fm.setUploadFileEnable(false);
 						fm.setDeleteNodeEnable(false);
