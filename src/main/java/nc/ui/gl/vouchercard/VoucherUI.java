@@ -47,15 +47,20 @@ public class VoucherUI extends DefaultBasicView implements IVoucherView, ISelect
 	 * A change of the details shows them again in the table; every key's cells show the change,
 	 * the assistant cell (key 108) the line's assistant values (key 303), as the table does, and
 	 * the cell of year and period (key 620) a change of the year (14) or period (15). A row's line
-	 * (key 1: the row selected or replaced) shows that row's values in the cells of every line key.
+	 * (key 1: the row selected or replaced) or a change in it shows that row's values in the cells
+	 * of every line key.
 	 */
 	@Override
 	public void refresh(int index, Object okey, Object value) {
 		if (BOOK.equals(okey) || new Integer(0).equals(okey))
 			setPk_glorgbook();
-		if ((isDetailKey(okey) || DETAILS.equals(okey) || new Integer(0).equals(okey)) && getTable() != null)
+		// a change of a line's key (or of every line's, index -1) keeps the selected row
+		int rows = getTable() == null ? 0 : getTable().getRowCount();
+		if (isDetailKey(okey) && index < rows && rows > 0)
+			((AbstractTableModel) getTable().getModel()).fireTableRowsUpdated(index < 0 ? 0 : index, index < 0 ? rows - 1 : index);
+		else if ((isDetailKey(okey) || DETAILS.equals(okey) || new Integer(0).equals(okey)) && getTable() != null)
 			((AbstractTableModel) getTable().getModel()).fireTableDataChanged();
-		if (new Integer(1).equals(okey) && index >= 0 && getKey_Cell_Map() != null)
+		if ((new Integer(1).equals(okey) || isDetailKey(okey)) && index >= 0 && getKey_Cell_Map() != null)
 			for (Object key : getKey_Cell_Map().keySet())
 				if (isDetailKey(key))
 					show(index, key, null);

@@ -115,10 +115,13 @@ public class VoucherCardTest {
 		VoucherToftPanel p = card(f.getPanel());
 		enter(p, "分录栏测试", "1001", "600101", "5000");
 		JTable t = User.table(f.getPanel());
+		// the row being entered stays selected, and the cells follow what is typed in it
+		User.onEdt(() -> t.setRowSelectionInterval(1, 1));
 		User.edit(t, 1, column(t, 118), "3000");
+		assertEquals(1, t.getSelectedRow());
+		assertEquals("3000.00", band(p, 310));
 		User.edit(t, 2, column(t, 103), "600102");
 		User.edit(t, 2, column(t, 118), "2000");
-		User.onEdt(() -> t.setRowSelectionInterval(2, 2));
 		assertEquals("2000.00", band(p, 310));
 		User.press(f, "保存");
 		assertNotNull(shown(p));

@@ -11,7 +11,6 @@ import java.awt.Window;
 import java.util.function.Consumer;
 
 import javax.swing.JTable;
-import javax.swing.Timer;
 
 import org.junit.Test;
 
@@ -68,22 +67,9 @@ public class CardOperationsTest {
 		return null;
 	}
 
-	/** Presses the card's button; the first dialog of that class shown is handed to the answer. */
+	/** Presses the card's button (on the event thread); the first dialog of that class shown is handed to the answer. */
 	static <T extends Window> void press(VoucherToftPanel p, String code, Class<T> dialog, Consumer<T> answer) {
-		Timer t = new Timer(200, null);
-		t.addActionListener(e -> {
-			for (Window w : Window.getWindows())
-				if (dialog.isInstance(w) && w.isVisible()) {
-					t.stop();
-					answer.accept(dialog.cast(w));
-				}
-		});
-		t.start();
-		try {
-			card.press(button(p.getButtons(), code));
-		} finally {
-			t.stop();
-		}
+		User.answer(dialog, answer, () -> card.press(button(p.getButtons(), code)));
 	}
 
 	static JTable table(Container c, javax.swing.table.TableModel model) {
@@ -235,16 +221,16 @@ public class CardOperationsTest {
 	public void copyEditSaveAndDeleteAVoucher() throws Exception {
 		VoucherToftPanel p = open();
 		p.invoke(GLPubProxy.getRemoteVoucher().queryByPk("VOUCHER0000000000001"), "showVoucher");
-		card.press(button(p.getButtons(), "复制凭证"));
+		User.onEdt(() -> card.press(button(p.getButtons(), "复制凭证")));
 		assertNull(shown(p).getPk_voucher());
 		p.getVoucherPanel().getVoucherModel().setParameter("selectedindexes", new int[] { 0 });
-		card.press(button(p.getButtons(), "复制"));
-		card.press(button(p.getButtons(), "粘贴"));
+		User.onEdt(() -> card.press(button(p.getButtons(), "复制")));
+		User.onEdt(() -> card.press(button(p.getButtons(), "粘贴")));
 		assertEquals(3, lines(shown(p)));
 		p.getVoucherPanel().getVoucherModel().setParameter("selectedindexes", new int[] { 0 });
-		card.press(button(p.getButtons(), "删行"));
+		User.onEdt(() -> card.press(button(p.getButtons(), "删行")));
 		assertEquals(2, lines(shown(p)));
-		card.press(button(p.getButtons(), "保存"));
+		User.onEdt(() -> card.press(button(p.getButtons(), "保存")));
 		String pk = shown(p).getPk_voucher();
 		assertNotNull(pk);
 		VoucherVO stored = GLPubProxy.getRemoteVoucher().queryByPk(pk);
@@ -257,7 +243,7 @@ public class CardOperationsTest {
 		JTable list = VoucherListTest.query(User.open("voucherquery"), "查询", "12", "12", d -> {
 		});
 		assertTrue(VoucherListTest.column(list, 2).contains(stored.getVouchertypename() + "  " + stored.getNo()));
-		card.press(button(p.getButtons(), "删除"));
+		User.onEdt(() -> card.press(button(p.getButtons(), "删除")));
 		assertNull(GLPubProxy.getRemoteVoucher().queryByPk(pk));
 	}
 

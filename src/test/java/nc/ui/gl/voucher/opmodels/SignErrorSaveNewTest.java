@@ -14,6 +14,7 @@ import java.util.Set;
 import org.junit.Test;
 
 import nc.stub.host.Launcher;
+import nc.stub.host.User;
 import nc.stub.server.ServerDB;
 import nc.ui.glpub.UiManager;
 import nc.ui.gl.voucher.dlg.SignErrorDialog;
@@ -85,9 +86,9 @@ public class SignErrorSaveNewTest {
 	public void saveAndNewStoresTheVoucherAndStartsAnother() throws Exception {
 		VoucherToftPanel p = open();
 		p.invoke(GLPubProxy.getRemoteVoucher().queryByPk("VOUCHER0000000000001"), "showVoucher");
-		CardOperationsTest.card.press(button(p.getButtons(), "复制凭证"));
+		User.onEdt(() -> CardOperationsTest.card.press(button(p.getButtons(), "复制凭证")));
 		Set<String> before = pks();
-		CardOperationsTest.card.press(button(p.getButtons(), "保存新增"));
+		User.onEdt(() -> CardOperationsTest.card.press(button(p.getButtons(), "保存新增")));
 		Set<String> added = pks();
 		added.removeAll(before);
 		assertEquals(1, added.size());
