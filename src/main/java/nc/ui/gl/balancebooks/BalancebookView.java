@@ -28,7 +28,6 @@ public class BalancebookView extends UIPanel {
 	/** The subject version of the last query ("SubjVersionYear", "SubjVersionPeriod"). */
 	public static final Map<String, String> SubjVersionMap = new HashMap<String, String>();
 
-	private final ToftPanel toftPanel;
 	private IParent parent;
 	private BalancebookUI balancebookUI;
 	private QueryDlg queryDlg;
@@ -38,7 +37,6 @@ public class BalancebookView extends UIPanel {
 
 	public BalancebookView(ToftPanel toftPanel) {
 		super(new BorderLayout());
-		this.toftPanel = toftPanel;
 		add(getBalancebookUI(), BorderLayout.CENTER);
 	}
 

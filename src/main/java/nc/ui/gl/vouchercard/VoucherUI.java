@@ -60,11 +60,12 @@ public class VoucherUI extends DefaultBasicView implements IVoucherView, ISelect
 			((AbstractTableModel) getTable().getModel()).fireTableRowsUpdated(index < 0 ? 0 : index, index < 0 ? rows - 1 : index);
 		else if ((isDetailKey(okey) || DETAILS.equals(okey) || new Integer(0).equals(okey)) && getTable() != null)
 			((AbstractTableModel) getTable().getModel()).fireTableDataChanged();
-		if ((new Integer(1).equals(okey) || isDetailKey(okey)) && index >= 0 && getKey_Cell_Map() != null)
+		if ((new Integer(1).equals(okey) || isDetailKey(okey)) && index >= 0 && getKey_Cell_Map() != null) {
 			for (Object key : getKey_Cell_Map().keySet())
 				if (isDetailKey(key))
 					show(index, key, null);
-		show(index, okey, value);
+		} else
+			show(index, okey, value);
 		if (new Integer(14).equals(okey) || new Integer(15).equals(okey))
 			super.refresh(-1, new Integer(620), null);
 	}
