@@ -7,6 +7,8 @@ import static nc.ui.gl.voucherlist.VoucherListTest.cell;
 import static nc.ui.gl.voucherlist.VoucherListTest.save;
 import static org.junit.Assert.assertEquals;
 
+import java.util.Arrays;
+
 import javax.swing.JLabel;
 import javax.swing.JTable;
 
@@ -22,7 +24,8 @@ import nc.vo.glcom.tools.GLPubProxy;
 
 /**
  * Voucher-number adjustment through its node: the query dialog, the list with the voucher type's
- * name, the renumbering that closes a gap and the number given to one voucher.
+ * name, the renumbering that closes a gap, its print with the old and new numbers and the number
+ * given to one voucher.
  */
 public class VoucherAdjustTest {
 	static int storedNo(String pk) {
@@ -60,6 +63,11 @@ public class VoucherAdjustTest {
 		assertEquals("付款凭证", cell(t, 0, 1));
 		assertEquals(1, storedNo(second));
 		assertEquals(2, storedNo(third));
+		JTable p = User.preview(() -> User.press(f, "打印"));
+		int no = p.getColumnModel().getColumnIndex("voucher16"), adjusted = p.getColumnModel().getColumnIndex("voucher251");
+		assertEquals("the old numbers", Arrays.asList("0002", "0003"), Arrays.asList(p.getValueAt(0, no), p.getValueAt(1, no)));
+		assertEquals("the new numbers", Arrays.asList("0001", "0002"),
+				Arrays.asList(p.getValueAt(0, adjusted), p.getValueAt(1, adjusted)));
 
 		t.setRowSelectionInterval(0, 0);
 		User.press(f, "调整凭证号", AdjustNoDialog.class, d -> {

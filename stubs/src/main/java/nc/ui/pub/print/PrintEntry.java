@@ -152,7 +152,7 @@ public class PrintEntry {
 
 	/**
 	 * The print data of a data source, one column per data item: the template's that the data source
-	 * offers (all of them where it offers none), the data source's where the template names none.
+	 * offers or answers (all of them where it offers none), the data source's where the template names none.
 	 */
 	static class SourceModel extends AbstractTableModel {
 		private static final long serialVersionUID = 1L;
@@ -168,7 +168,7 @@ public class PrintEntry {
 			List<String> n = new ArrayList<String>();
 			for (int i = 0; ex != null && i < ex.length; i++) {
 				int k = dx == null ? -1 : java.util.Arrays.asList(dx).indexOf(ex[i]);
-				if (ex[i] != null && (dx == null || k >= 0) && (pre.length() == 0 || ex[i].startsWith(pre) || !anyStarts(ex, pre))) {
+				if (ex[i] != null && (dx == null || k >= 0 || values(ds, ex[i]) != null) && (pre.length() == 0 || ex[i].startsWith(pre) || !anyStarts(ex, pre))) {
 					e.add(ex[i]);
 					n.add(nm != null && k >= 0 && k < nm.length && nm[k] != null ? nm[k] : ex[i]);
 				}
@@ -177,14 +177,18 @@ public class PrintEntry {
 			cols = new String[e.size()][];
 			int r = 0;
 			for (int i = 0; i < cols.length; i++) {
-				try {
-					cols[i] = ds.getItemValuesByExpress(e.get(i));
-				} catch (RuntimeException x) {
-					cols[i] = null;
-				}
+				cols[i] = values(ds, e.get(i));
 				r = Math.max(r, cols[i] == null ? 0 : cols[i].length);
 			}
 			rows = r;
+		}
+
+		private static String[] values(IDataSource ds, String item) {
+			try {
+				return ds.getItemValuesByExpress(item);
+			} catch (RuntimeException x) {
+				return null;
+			}
 		}
 
 		private static boolean anyStarts(String[] ex, String pre) {
