@@ -44,7 +44,8 @@ public class VoucherUI extends DefaultBasicView implements IVoucherView, ISelect
 	}
 
 	/**
-	 * A change of the details shows them again in the table; every key's cells show the change,
+	 * A change of the details shows them again in the table, which clears its selection, and the
+	 * cells of every line key the first row's values, as on opening; every key's cells show the change,
 	 * the assistant cell (key 108) the line's assistant values (key 303), as the table does, and
 	 * the cell of year and period (key 620) a change of the year (14) or period (15). A row's line
 	 * (key 1: the row selected or replaced) or a change in it shows that row's values in the cells
@@ -66,6 +67,8 @@ public class VoucherUI extends DefaultBasicView implements IVoucherView, ISelect
 					show(index, key, null);
 		} else
 			show(index, okey, value);
+		if (DETAILS.equals(okey))
+			refresh(0, new Integer(1), null);
 		if (new Integer(14).equals(okey) || new Integer(15).equals(okey))
 			super.refresh(-1, new Integer(620), null);
 	}

@@ -127,6 +127,10 @@ public class VoucherCardTest {
 		assertNotNull(shown(p));
 		User.onEdt(() -> t.setRowSelectionInterval(1, 1));
 		assertEquals("3000.00", band(p, 310));
+		// a deleted line is no longer shown: the cells show the first row's, as on opening
+		User.press(f, "删行");
+		assertEquals(3, t.getRowCount());
+		assertEquals("5000.00", band(p, 310));
 	}
 
 	@Test
