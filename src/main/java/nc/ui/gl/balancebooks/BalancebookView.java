@@ -152,7 +152,7 @@ public class BalancebookView extends UIPanel {
 
 	/**
 	 * Opens a book page for the selected row's subject with the same period range and currency; the
-	 * assistant balance by each assistant type of the subject's entries.
+	 * assistant balance by the assistant types that all the subject's entries carry.
 	 */
 	private void linkTo(String className) throws Exception {
 		BalanceBSVO vo = getSelectedVO();

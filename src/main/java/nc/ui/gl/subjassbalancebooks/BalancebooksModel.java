@@ -1,9 +1,11 @@
 package nc.ui.gl.subjassbalancebooks;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 import nc.vo.gl.balancebooks.BalanceBSVO;
@@ -74,10 +76,14 @@ public class BalancebooksModel extends nc.ui.gl.balancebooks.BalancebooksModel {
 		return out;
 	}
 
-	/** The assistant types of the query's entries up to its end, each with no value (all values). */
+	/**
+	 * The assistant types that every entry of the query up to its end carries, each with no value
+	 * (all values).
+	 */
 	public static AssVO[] typesOf(GlQueryVO p_qryVO) throws Exception {
 		Map<String, AssVO> types = new LinkedHashMap<String, AssVO>();
-		for (AssVO[] ass : entryAss(p_qryVO))
+		List<AssVO[]> entries = entryAss(p_qryVO);
+		for (AssVO[] ass : entries)
 			for (AssVO a : ass)
 				if (!types.containsKey(a.getPk_Checktype())) {
 					AssVO t = new AssVO();
@@ -86,6 +92,12 @@ public class BalancebooksModel extends nc.ui.gl.balancebooks.BalancebooksModel {
 					t.setChecktypename(a.getChecktypename());
 					types.put(a.getPk_Checktype(), t);
 				}
+		for (AssVO[] ass : entries) {
+			Set<String> carried = new HashSet<String>();
+			for (AssVO a : ass)
+				carried.add(a.getPk_Checktype());
+			types.keySet().retainAll(carried);
+		}
 		return types.values().toArray(new AssVO[types.size()]);
 	}
 

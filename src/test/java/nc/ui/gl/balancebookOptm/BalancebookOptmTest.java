@@ -26,4 +26,9 @@ public class BalancebookOptmTest {
 			frame.dispose();
 		}
 	}
+
+	@Test
+	public void assistantLinkShowsEachValueOfTheTypesAllEntriesCarry() throws Exception {
+		nc.ui.gl.balancebooks.BalancebookTest.assistantLinkByTheTypesAllEntriesCarry("balancebookoptm");
+	}
 }

@@ -222,4 +222,48 @@ public class BalancebookTest {
 			}
 		}
 	}
+
+	/**
+	 * On the node, 6602 (660201 by department: 1500; 660202 by department and person: 3200,
+	 * untallied) over January to March: its 辅助 link.
+	 */
+	public static void assistantLinkByTheTypesAllEntriesCarry(String node) throws Exception {
+		Launcher.NodeFrame frame = User.open(node);
+		try {
+			query(frame, QueryDlg.class, "01", "03", true, null);
+			JTable t = User.table(frame.getPanel());
+			assertEquals("4,700.00", cell(t, "期末余额 本币", "6602"));
+			t.setRowSelectionInterval(row(t, "6602"), row(t, "6602"));
+			assistantLinkOf6602(frame);
+		} finally {
+			frame.dispose();
+		}
+	}
+
+	/**
+	 * Presses 辅助 on the selected row of 6602 (January to March, untallied included): each
+	 * department with its figure and the total; each department's 明细 lists its entry alone.
+	 */
+	public static void assistantLinkOf6602(Launcher.NodeFrame frame) {
+		User.press(frame, "辅助");
+		JTable t = User.table(frame.getPanel());
+		assertEquals("4,700.00", cell(t, "期末余额 本币", "UPP20023030-000115"));
+		String[][] values = { { "[部门:综合办公室]", "1,500.00", "购买办公用品", "钱芳报销差旅费" },
+				{ "[部门:财务部]", "3,200.00", "钱芳报销差旅费", "购买办公用品" } };
+		for (String[] v : values) {
+			assertEquals(v[1], cell(t, "期末余额 本币", "6602", v[0]));
+			t.setRowSelectionInterval(row(t, "6602", v[0]), row(t, "6602", v[0]));
+			User.press(frame, "明细");
+			JTable d = User.table(frame.getPanel());
+			assertTrue(row(d, v[2], v[1]) >= 0);
+			assertEquals(-1, row(d, v[3]));
+			User.press(frame, "返回");
+			t = User.table(frame.getPanel());
+		}
+	}
+
+	@Test
+	public void assistantLinkShowsEachValueOfTheTypesAllEntriesCarry() throws Exception {
+		assistantLinkByTheTypesAllEntriesCarry("balancebooks");
+	}
 }

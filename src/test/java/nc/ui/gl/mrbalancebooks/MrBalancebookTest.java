@@ -73,6 +73,22 @@ public class MrBalancebookTest {
 		}
 	}
 
+	@Test
+	public void assistantLinkShowsEachValueOfTheTypesAllEntriesCarry() throws Exception {
+		Launcher.NodeFrame frame = Launcher.open(Launcher.find("mrbalancebooks"));
+		try {
+			BalancebookView view = User.find(frame.getPanel(), BalancebookView.class);
+			BalancebookTest.query(frame, QueryDlg.class, "01", "03", true, null);
+			JTable table = view.getNewBalancebookUI().getReportBase().getBillTable();
+			for (int r = 0; r < table.getRowCount(); r++)
+				if ("6602".equals(value(table, r, "bodysubjcode")))
+					table.setRowSelectionInterval(r, r);
+			BalancebookTest.assistantLinkOf6602(frame);
+		} finally {
+			frame.dispose();
+		}
+	}
+
 	private static int shown(NewBalancebookUI ui, String key) {
 		JTable t = ui.getReportBase().getBillTable();
 		for (int c = 0; c < t.getColumnCount(); c++)
