@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import javax.swing.JTable;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 import nc.stub.host.Launcher;
 import nc.stub.host.User;
@@ -22,6 +24,9 @@ import nc.ui.pub.beans.UIDialog;
  * keep their first entry's voucher and opposite subject: they are told by language texts, ids here.
  */
 public class JournalTest {
+	@ClassRule
+	public static final TestRule BOXES = User.answerBoxes(javax.swing.JOptionPane.OK_OPTION);
+
 	/** Cash in January (from the month column): each entry, its day's total, the month, the year. */
 	static final String CASH = "01|05|记账凭证-0001|提取现金|100201|5,000.00|0.00|借|5,000.00\n"
 			+ "01|05|记账凭证-0001|UPP20023030-000255|100201|5,000.00|0.00|借|5,000.00\n"
@@ -98,6 +103,19 @@ public class JournalTest {
 			User.press(f, "凭证");
 			UiManager ui = (UiManager) f.getPanel();
 			assertTrue(ui.getCurrentPanel() instanceof VoucherBridge);
+		});
+	}
+
+	@Test
+	public void cashJournalTakesADateSpanOverThreeYears() throws Exception {
+		run("cashjournal", "1001", (f, t) -> {
+			// fifteen years are allowed: 2024-01-01 to 2026-03-31 shows January's cash entries
+			User.press(f, "查询", UIDialog.class, d -> {
+				User.tick(d, "rbDate", true);
+				DetailBookTest.dates(d, "2024-01-01", "2026-03-31");
+				DetailBookTest.ok(d, okText(d));
+			});
+			assertEquals(CASH, DetailBookTest.rows(User.table(f), "UC000-0002494"));
 		});
 	}
 
