@@ -60,6 +60,7 @@ insert into bd_bdinfo (pk_bdinfo, bdcode, bdname, dispname, tablename, tablepkna
 insert into bd_bdinfo (pk_bdinfo, bdcode, bdname, dispname, tablename, tablepkname, codefieldname, namefieldname, corpfieldname, isdef, refnodename, refsystem) values ('00010000000000000004', '15', '项目', '项目', 'bd_bddata', 'pk_bddata', 'code', 'name', 'pk_corp', 'N', '项目管理档案', 'bd');
 insert into bd_bdinfo (pk_bdinfo, bdcode, bdname, dispname, tablename, tablepkname, codefieldname, namefieldname, corpfieldname, isdef, refnodename, refsystem) values ('00010000000000000007', '7', '结算方式', '结算方式', 'bd_bddata', 'pk_bddata', 'code', 'name', 'pk_corp', 'N', '结算方式', 'bd');
 insert into bd_bdinfo (pk_bdinfo, bdcode, bdname, dispname, tablename, tablepkname, codefieldname, namefieldname, corpfieldname, isdef, refnodename, refsystem) values ('00010000000000000030', '30', '操作员', '操作员', 'sm_user', 'cuserid', 'user_code', 'user_name', 'pk_corp', 'N', '操作员', 'sm');
+insert into bd_bdinfo (pk_bdinfo, bdcode, bdname, dispname, tablename, tablepkname, codefieldname, namefieldname, corpfieldname, isdef, refnodename, refsystem) values ('00010000000000000034', '34', '会计科目', '会计科目', 'bd_accsubj', 'pk_accsubj', 'subjcode', 'subjname', 'pk_corp', 'N', '会计科目', null);
 insert into bd_bdinfo (pk_bdinfo, bdcode, bdname, dispname, tablename, tablepkname, codefieldname, namefieldname, corpfieldname, isdef, refnodename, refsystem) values ('00010000000000000035', '35', '凭证类别', '凭证类别', 'bd_vouchertype', 'pk_vouchertype', 'vouchtypecode', 'vouchtypename', 'pk_corp', 'N', '凭证类别', 'bd');
 insert into bd_bdinfo (pk_bdinfo, bdcode, bdname, dispname, tablename, tablepkname, codefieldname, namefieldname, corpfieldname, isdef, refnodename, refsystem) values ('00010000000000000096', '96', '银行账户', '银行账户', 'bd_bddata', 'pk_bddata', 'code', 'name', 'pk_corp', 'N', '银行账户', 'bd');
 insert into bd_bddata (pk_bddata, pk_bdinfo, code, name, pk_parent, pk_corp) values ('BDDATA00000000000001', '00010000000000000001', '01', '综合办公室', null, '1001');
@@ -101,10 +102,11 @@ insert into bd_cashflow (pk_cashflow, cfitemcode, cfitemname, itemflag, cftype, 
 insert into bd_diffanalysis (pk_diffanaly, vcode, vname, pk_parent, grade, dealtype, pk_corp) values ('DIFFANALY00000000001', '01', '税会差异', null, 1, 1, '1001');
 insert into bd_diffanalysis (pk_diffanaly, vcode, vname, pk_parent, grade, dealtype, pk_corp) values ('DIFFANALY00000000002', '0101', '业务招待费超支', 'DIFFANALY00000000001', 2, 1, '1001');
 insert into bd_diffanalysis (pk_diffanaly, vcode, vname, pk_parent, grade, dealtype, pk_corp) values ('DIFFANALY00000000003', '0102', '折旧年限差异', 'DIFFANALY00000000001', 2, 2, '1001');
-insert into bd_comabstr (pk_comabstr, abstrcode, abstrname, pk_accsubj, pk_corp, dr) values ('COMABSTR000000000001', '01', '提取现金', 'ACCSUBJ0000000000001', '1001', 0);
-insert into bd_comabstr (pk_comabstr, abstrcode, abstrname, pk_accsubj, pk_corp, dr) values ('COMABSTR000000000002', '02', '收到货款', 'ACCSUBJ0000000000003', '1001', 0);
-insert into bd_comabstr (pk_comabstr, abstrcode, abstrname, pk_accsubj, pk_corp, dr) values ('COMABSTR000000000003', '03', '报销差旅费', 'ACCSUBJ0000000000019', '1001', 0);
-insert into bd_comabstr (pk_comabstr, abstrcode, abstrname, pk_accsubj, pk_corp, dr) values ('COMABSTR000000000004', '04', '购买办公用品', 'ACCSUBJ0000000000018', '1001', 0);
+-- a common explanation names its subject by the subject's code, which the card looks up when the explanation is typed
+insert into bd_comabstr (pk_comabstr, abstrcode, abstrname, pk_accsubj, pk_corp, dr) values ('COMABSTR000000000001', '01', '提取现金', '1001', '1001', 0);
+insert into bd_comabstr (pk_comabstr, abstrcode, abstrname, pk_accsubj, pk_corp, dr) values ('COMABSTR000000000002', '02', '收到货款', '100201', '1001', 0);
+insert into bd_comabstr (pk_comabstr, abstrcode, abstrname, pk_accsubj, pk_corp, dr) values ('COMABSTR000000000003', '03', '报销差旅费', '660202', '1001', 0);
+insert into bd_comabstr (pk_comabstr, abstrcode, abstrname, pk_accsubj, pk_corp, dr) values ('COMABSTR000000000004', '04', '购买办公用品', '660201', '1001', 0);
 -- E (ledger client caches): the org book's ledger parameters and rates to the local currency.
 insert into gl_para (pk_glorgbook, paracode, paravalue) values ('GLORGBOOK00000000001', 'startperiod', '2026-01');
 insert into gl_para (pk_glorgbook, paracode, paravalue) values ('GLORGBOOK00000000001', 'quantitydigit', '2');

@@ -16,7 +16,8 @@ import nc.ui.pub.beans.UIDialog;
 
 /**
  * The extended-report wizard: a report walked through its steps (rows by subject, columns by
- * department, department 02 only), saved, listed and run in the query-model node.
+ * department, department 02 only), saved, listed and run in the query-model node; then one of the
+ * subject 660202 only.
  */
 public class ExtendReportWizardTest {
 	static JList<?> list(java.awt.Container c, String name) {
@@ -49,21 +50,29 @@ public class ExtendReportWizardTest {
 		});
 	}
 
-	@Test
-	public void aReportWalkedThroughTheStepsIsSavedListedAndRuns() throws Exception {
-		QueryModelNodeTest.february700();
-		Launcher.NodeFrame f = User.open("extendreport");
+	/**
+	 * Opens the wizard on a new report of the code and name, by subject (rows) and department
+	 * (columns), and goes on to the step of the values.
+	 */
+	static Step4Panel walk(Launcher.NodeFrame f, String code, String name) {
 		User.onEdt(() -> f.setVisible(true));
 		User.press(f, "UPP20021386001-000014"); // Add
 		Step1Panel s1 = User.find(f.getPanel(), Step1Panel.class);
-		User.type(s1, "txtCode", "03");
-		User.type(s1, "txtName", "差旅费部门表");
+		User.type(s1, "txtCode", code);
+		User.type(s1, "txtName", name);
 		User.press(f, "UPP20021386001-000020"); // Next: the row items
 		choose(User.find(f.getPanel(), Step2Panel.class), "会计科目");
 		User.press(f, "UPP20021386001-000020"); // the column items
 		choose(User.find(f.getPanel(), Step3Panel.class), "部门");
-		User.press(f, "UPP20021386001-000020"); // the values: department 02 only
-		Step4Panel s4 = User.find(f.getPanel(), Step4Panel.class);
+		User.press(f, "UPP20021386001-000020"); // the values
+		return User.find(f.getPanel(), Step4Panel.class);
+	}
+
+	@Test
+	public void aReportWalkedThroughTheStepsIsSavedListedAndRuns() throws Exception {
+		QueryModelNodeTest.february700();
+		Launcher.NodeFrame f = User.open("extendreport");
+		Step4Panel s4 = walk(f, "03", "差旅费部门表"); // the values: department 02 only
 		assertEquals("会计科目|部门", shown(list(s4, "LsRow")));
 		User.onEdt(() -> list(s4, "LsRow").setSelectedIndex(1));
 		User.answer(UIDialog.class, d -> {
@@ -85,6 +94,27 @@ public class ExtendReportWizardTest {
 		assertEquals("[部门:财务部]ˉUPP20021386001-000090", t.getColumnName(3));
 		assertEquals(String.join("\n",
 				"660202 管理费用\\差旅费|借方|借|3,900.00",
+				"660202 管理费用\\差旅费|贷方|借|0.00",
+				"660202 管理费用\\差旅费|期末|借|3,900.00"), String.join("\n", QueryModelNodeTest.rows(t)));
+		// a report of the subject 660202 alone, by every department: 660201 (综合办公室, 1,500 in February) is left out
+		Launcher.NodeFrame w = User.open("extendreport");
+		Step4Panel v4 = walk(w, "04", "差旅费表");
+		User.onEdt(() -> list(v4, "LsRow").setSelectedIndex(0));
+		User.answer(UIDialog.class, d -> {
+			JTable subjects = User.table(d);
+			for (int r = 0; r < subjects.getRowCount(); r++)
+				if ("660202".equals(subjects.getValueAt(r, 0)))
+					subjects.setRowSelectionInterval(r, r);
+			User.click(d, "确定");
+		}, () -> User.click(v4, "UPP20021386001-000038"));
+		assertEquals("差旅费", shown(list(v4, "LsValue")));
+		User.press(w, "UPP20021386001-000016"); // Save
+		Launcher.NodeFrame q2 = User.open("querymodel");
+		QueryModelNodeTest.query(q2, "04", "02", "02");
+		t = User.table(q2.getPanel());
+		assertEquals(String.join("\n",
+				"660202 管理费用\\差旅费|期初|借|3,200.00",
+				"660202 管理费用\\差旅费|借方|借|700.00",
 				"660202 管理费用\\差旅费|贷方|借|0.00",
 				"660202 管理费用\\差旅费|期末|借|3,900.00"), String.join("\n", QueryModelNodeTest.rows(t)));
 	}

@@ -130,6 +130,16 @@ public class VoucherCardTest {
 	}
 
 	@Test
+	public void anExplanationTypedOnALineThatIsACommonOneFillsItsSubject() throws Exception {
+		Launcher.NodeFrame f = User.open("voucher");
+		JTable t = User.table(f.getPanel());
+		User.edit(t, 0, column(t, 109), "提取现金");
+		assertEquals("1001 库存现金", String.valueOf(t.getValueAt(0, column(t, 103))));
+		assertEquals("ACCSUBJ0000000000001", ((VoucherVO) card(f.getPanel()).getVoucherPanel().getVoucherModel().getValue(-1, new Integer(0)))
+				.getDetail(0).getPk_accsubj());
+	}
+
+	@Test
 	public void aDateTypedIntoTheDateFieldSetsThePeriodAndIsStored() throws Exception {
 		Launcher.NodeFrame f = User.open("voucher");
 		VoucherToftPanel p = card(f.getPanel());

@@ -16,9 +16,9 @@ public class BdinfoBO_Client {
 		return BeanRows.first(BdinfoVO.class, "select * from bd_bdinfo where pk_bdinfo = ?", pk_bdinfo);
 	}
 
-	/** All kinds, in code order (the same for every company here). */
+	/** All kinds but the accounting subjects (no assistant type), in code order (the same for every company here). */
 	public static BdinfoVO[] queryAll(String pk_corp, String where) throws BusinessException {
-		return BeanRows.array(BdinfoVO.class, "select * from bd_bdinfo order by bdcode");
+		return BeanRows.array(BdinfoVO.class, "select * from bd_bdinfo where pk_bdinfo <> ? order by bdcode", "00010000000000000034");
 	}
 
 	public static BdinfoVO[] queryAllByGlorgbook(String pk_glorgbook, String where) throws BusinessException {

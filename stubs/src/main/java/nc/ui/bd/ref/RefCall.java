@@ -16,12 +16,8 @@ public class RefCall {
 	public static UIRefPane getUIRefPane(String pk_bdinfo, String pk_corp) {
 		UIRefPane pane = new UIRefPane();
 		BdinfoVO info = BeanRows.first(BdinfoVO.class, "select * from bd_bdinfo where pk_bdinfo = ?", pk_bdinfo);
-		if (info == null) {
-			// the accounting subjects are a kind of their own, outside bd_bdinfo
-			if ("00010000000000000034".equals(pk_bdinfo))
-				pane.setRefNodeName("会计科目", pk_corp);
+		if (info == null)
 			return pane;
-		}
 		String name = info.getRefnodename() != null ? info.getRefnodename() : info.getBdname();
 		pane.setRefNodeName(name, pk_corp);
 		if (pane.getRefModel() == null) {
