@@ -796,16 +796,16 @@ public  class AssDetailModel implements IBillModel,
 		tt.setDatasource(datasource);
 		tt.setOutputTool(outputTool);
 		tt.setSumTool(sumTool);
-		tt.setTotalSumTool(totalSumTool);
+		// computeMap drops a leaf's rows of the levels above the year, so a leaf under subtotal
+		// levels has no total of its own (computeMapTotall makes the page's); a page of one leaf
+		// closes with it
+		if (intSortIndex.length - 2 == genTool.getLimitSumGen())
+			tt.setTotalSumTool(totalSumTool);
 		Vector recVector = tt.getResultVector();
 		if (recVector == null || recVector.size() <= 0)
 			return vos;
 		vos = new DetailBSVO[recVector.size()];
 		recVector.copyInto(vos);
-		// the total row (last) sums the entries: it shows no entry's date or number
-		if (NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000115").equals(vos[vos.length - 1].getValue(3)))
-			for (int key : new int[] { 1, 2, 45 })
-				vos[vos.length - 1].setValue(key, null);
 		return vos;
 	}
 
@@ -1265,6 +1265,11 @@ public  class AssDetailModel implements IBillModel,
 			return vos;
 		vos = new DetailBSVO[recVector.size()];
 		recVector.copyInto(vos);
+		// the total row is a copy of the first row, and a row a level passed up holds xxxx in the
+		// page's sort fields (computeMap): the total keeps none of them
+		for (int key : getSortIndex(p_qryVO.getCurrTypeName(), p_qryVO.getFormatVO().getQryObjs(), 1))
+			if ("xxxx".equals(vos[vos.length - 1].getValue(key)))
+				vos[vos.length - 1].setValue(key, null);
 		return vos;
 	}
 

@@ -106,9 +106,11 @@ public class IntelEngine {
 				stack.add(g);
 			}
 			if (totalSumTool != null && !opening) {
-				if (total == null)
-					total = (IVoAccess) vo.clone();
-				else
+				if (total == null) {
+					// the total belongs to no group and to no entry: it holds the sums alone
+					total = (IVoAccess) vo.getClass().getDeclaredConstructor().newInstance();
+					totalSumTool.start(total, vo);
+				} else
 					totalSumTool.sum(total, vo);
 			}
 			if (before)
@@ -126,9 +128,6 @@ public class IntelEngine {
 		close(stack, 0);
 		emit(null, ot.output(null, false));
 		if (total != null) {
-			int[] idx = gt.getSortIndex();
-			for (int k = 0; k < idx.length; k++)
-				total.setValue(idx[k], null);
 			AppendVO a = new AppendVO();
 			a.m_intSumGen = 0;
 			total.setUserData(a);

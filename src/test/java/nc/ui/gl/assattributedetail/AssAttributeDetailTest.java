@@ -94,9 +94,9 @@ public class AssAttributeDetailTest {
 
 	/**
 	 * Zhao Ming's customers, January to March: with the subtotal column unticked, C001's payment
-	 * and C003's freight with their month's and year's totals, no subtotal, and a total row with no
-	 * entry's date or number (the page has no opening row); Detail on Zhao Ming's row of the
-	 * attribute balance gives the same rows. Ticked, each customer closes with its subtotal.
+	 * and C003's freight with their month's and year's totals, no subtotal, and a total row with
+	 * the sums alone (the page has no opening row); Detail on Zhao Ming's row of the attribute
+	 * balance gives the same rows. Ticked, each customer's year closes with its one subtotal.
 	 */
 	@Test
 	public void salesmansCustomersWithAndWithoutSubtotals() throws Exception {
@@ -106,15 +106,17 @@ public class AssAttributeDetailTest {
 				+ "03 | 05 | 1122 | 应收账款 | 0001 | 代垫南方物流运费 | 50,000.00 | 50,000.00 | 0.00 | 0.00 | 贷 | 63,000.00 | 63,000.00\n"
 				+ " |  |  |  | null | UPP20023030-000254 | 50,000.00 | 50,000.00 | 0.00 | 0.00 | 贷 | 63,000.00 | 63,000.00\n"
 				+ " |  |  |  | null | UPP20023030-000253 | 50,000.00 | 50,000.00 | 113,000.00 | 113,000.00 | 贷 | 63,000.00 | 63,000.00\n"
-				+ "null | null | 1122 | 应收账款 | null | UPP20023030-000115 | 50,000.00 | 50,000.00 | 113,000.00 | 113,000.00 | 贷 | 63,000.00 | 63,000.00\n";
+				+ "null | null | null | null | null | UPP20023030-000115 | 50,000.00 | 50,000.00 | 113,000.00 | 113,000.00 | 贷 | 63,000.00 | 63,000.00\n";
 		Launcher.NodeFrame f = User.open("assattributedetail");
 		try {
 			bySalesman(f, false);
 			assertEquals(rows, rows(f.getContentPane()));
 			bySalesman(f, true);
 			String sub = rows(f.getContentPane());
-			assertTrue(sub, sub.contains("| 华东商贸有限公司UPP20023030-000122 | 0.00 | 0.00 | 113,000.00 | 113,000.00 | 贷 | 113,000.00 | 113,000.00\n"));
-			assertTrue(sub, sub.contains("| 南方物流有限公司UPP20023030-000122 | 50,000.00 | 50,000.00 | 0.00 | 0.00 | 借 | 50,000.00 | 50,000.00\n"));
+			assertTrue(sub, sub.contains("| UPP20023030-000253 | 0.00 | 0.00 | 113,000.00 | 113,000.00 | 贷 | 113,000.00 | 113,000.00\n"
+					+ " |  |  |  | null | UPP20023030-000271 | 0.00 | 0.00 | 113,000.00 | 113,000.00 | 贷 | 113,000.00 | 113,000.00\n"));
+			assertTrue(sub, sub.contains("| UPP20023030-000253 | 50,000.00 | 50,000.00 | 0.00 | 0.00 | 借 | 50,000.00 | 50,000.00\n"
+					+ " |  |  |  | null | UPP20023030-000271 | 50,000.00 | 50,000.00 | 0.00 | 0.00 | 借 | 50,000.00 | 50,000.00\n"));
 		} finally {
 			f.dispose();
 		}
@@ -125,6 +127,36 @@ public class AssAttributeDetailTest {
 			assertEquals(rows, rows(b.getContentPane()));
 		} finally {
 			b.dispose();
+		}
+	}
+
+	/**
+	 * The customers above the subject, both subtotals ticked (January to February): each customer
+	 * has one subtotal of its subject, and its own subtotal shows no xxxx in the subject column.
+	 */
+	@Test
+	public void customersAboveTheSubjectWithSubtotals() throws Exception {
+		Launcher.NodeFrame f = User.open("assattributedetail");
+		try {
+			User.press(f, "UPP20023030-000176", QueryDlg1.class, d -> {
+				AssBalanceTest.periods(d.getContentPane(), "01", "02");
+				JTable t = User.find(d.getContentPane(), QueryObjectList.class).getTable();
+				User.edit(t, 0, 0, "客户");
+				User.edit(t, 1, 0, AssBalanceTest.SUBJECT);
+				User.edit(t, 1, 1, "1122");
+				User.onEdt(() -> {
+					t.setValueAt(Boolean.TRUE, 0, 3);
+					t.setValueAt(Boolean.TRUE, 1, 3);
+				});
+				User.tick(d.getContentPane(), "ckUntallied", true);
+				User.click(d.getContentPane(), AssBalanceTest.OK);
+			});
+			String rows = rows(f.getContentPane());
+			assertEquals(rows, 2, rows.split("\\| UPP20023030-000121 \\|", -1).length - 1);
+			assertTrue(rows, rows.contains("| UPP20023030-000121 | 226,000.00 | 226,000.00 | 80,000.00 | 80,000.00 | 借 | 146,000.00 | 146,000.00\n"
+					+ " |  | null |  | null | UPP20023030-000271 | 226,000.00 | 226,000.00 | 80,000.00 | 80,000.00 | 借 | 146,000.00 | 146,000.00\n"));
+		} finally {
+			f.dispose();
 		}
 	}
 

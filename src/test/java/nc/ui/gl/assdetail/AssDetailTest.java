@@ -146,30 +146,44 @@ public class AssDetailTest {
 	}
 
 	/**
-	 * The customers before the subject, their subtotal column ticked (January to February): each
-	 * customer's entries close with its own subtotal, C001's credit 113,000 and C002's 226,000
-	 * less 80,000.
+	 * The customers' subtotal column ticked (January to February), the customers before the
+	 * subject: each customer's entries close with its own subtotal, C001's credit 113,000 and
+	 * C002's 226,000 less 80,000. The subtotals and the total show no entry's month, day or
+	 * voucher number, the customers before the subject or after it.
 	 */
 	@Test
 	public void aSubtotalPerCustomer() throws Exception {
+		String rows = subtotalled(0);
+		assertTrue(rows, rows.contains("| UPP20023030-000271 | 0.00 | 0.00 | 113,000.00 | 113,000.00 | 贷 | 113,000.00 | 113,000.00\n"));
+		assertTrue(rows, rows.contains("| UPP20023030-000271 | 226,000.00 | 226,000.00 | 80,000.00 | 80,000.00 | 借 | 146,000.00 | 146,000.00\n"));
+		noEntryOnSubtotals(rows);
+		noEntryOnSubtotals(subtotalled(1));
+	}
+
+	/** The rows of January to February by customer (on the dialog's row given) and 1122, the customers' subtotal ticked. */
+	static String subtotalled(int customerRow) throws Exception {
 		Launcher.NodeFrame f = User.open("assdetail");
 		try {
 			User.press(f, "查询", QueryDlg1.class, d -> {
 				AssBalanceTest.periods(d.getContentPane(), "01", "02");
 				JTable t = User.find(d.getContentPane(), QueryObjectList.class).getTable();
-				User.edit(t, 0, 0, "客户");
-				User.edit(t, 1, 0, AssBalanceTest.SUBJECT);
-				User.edit(t, 1, 1, "1122");
-				User.onEdt(() -> t.setValueAt(Boolean.TRUE, 0, 3));
+				User.edit(t, customerRow, 0, "客户");
+				User.edit(t, 1 - customerRow, 0, AssBalanceTest.SUBJECT);
+				User.edit(t, 1 - customerRow, 1, "1122");
+				User.onEdt(() -> t.setValueAt(Boolean.TRUE, customerRow, 3));
 				User.tick(d.getContentPane(), "ckUntallied", true);
 				User.click(d.getContentPane(), AssBalanceTest.OK);
 			});
-			String rows = rows(f.getContentPane());
-			assertTrue(rows, rows.contains("| UPP20023030-000271 | 0.00 | 0.00 | 113,000.00 | 113,000.00 | 贷 | 113,000.00 | 113,000.00\n"));
-			assertTrue(rows, rows.contains("| UPP20023030-000271 | 226,000.00 | 226,000.00 | 80,000.00 | 80,000.00 | 借 | 146,000.00 | 146,000.00\n"));
+			return rows(f.getContentPane());
 		} finally {
 			f.dispose();
 		}
+	}
+
+	/** The rows' subtotals (UPP20023030-00027x) and total (000115) show no month, day or number. */
+	static void noEntryOnSubtotals(String rows) {
+		String[] sums = Arrays.stream(rows.split("\n")).filter(l -> l.matches(".*\\| UPP20023030-000(27\\d|115) \\|.*")).toArray(String[]::new);
+		assertTrue(rows, sums.length > 1 && Arrays.stream(sums).allMatch(l -> l.matches("null \\| null \\| .* \\| null \\| UPP20023030-000.*")));
 	}
 
 	/**
