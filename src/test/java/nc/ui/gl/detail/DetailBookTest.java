@@ -77,6 +77,39 @@ public class DetailBookTest {
 		return rows(p, p.getColumnName(0));
 	}
 
+	/**
+	 * Adds the calendar years 2024 and 2025, starts the org book in 2024-01 and adds four tallied
+	 * vouchers on cash 1001 against the bank 100201: 2024-06-15 Dr 1,000; 2024-11-20 Cr 200;
+	 * 2025-03-10 Dr 500; 2025-12-31 Cr 100. Cash 1001 ends 2024 at 800 and 2025 at 1,200.
+	 */
+	public static void earlierYears() {
+		for (String y : new String[] { "2024", "2025" }) {
+			nc.stub.server.ServerDB.update("insert into bd_accperiod (pk_accperiod, pk_accperiodscheme, periodyear, begindate, enddate) values (?, 'PSCHEME0000000000001', ?, ?, ?)",
+					"PERIOD0000000000" + y, y, y + "-01-01", y + "-12-31");
+			for (int m = 1; m <= 12; m++) {
+				java.time.LocalDate d = java.time.LocalDate.of(Integer.parseInt(y), m, 1);
+				nc.stub.server.ServerDB.update("insert into bd_accperiodmonth (pk_accperiodmonth, pk_accperiod, month, begindate, enddate) values (?, ?, ?, ?, ?)",
+						String.format("PMONTH00000000%s%02d", y, m), "PERIOD0000000000" + y, String.format("%02d", m), d.toString(), d.plusMonths(1).minusDays(1).toString());
+			}
+		}
+		nc.stub.server.ServerDB.update("update gl_para set paravalue = '2024-01' where paracode = 'startperiod'");
+		String[] dates = { "2024-06-15", "2024-11-20", "2025-03-10", "2025-12-31" };
+		double[] cash = { 1000, -200, 500, -100 };
+		for (int i = 0; i < dates.length; i++) {
+			String v = "VOUCHEREARLIER00000" + i, y = dates[i].substring(0, 4), p = dates[i].substring(5, 7);
+			nc.stub.server.ServerDB.update("insert into gl_voucher (pk_voucher, pk_vouchertype, pk_sob, pk_corp, pk_glorgbook, pk_glbook, pk_glorg, year, period, no, prepareddate, tallydate, attachment, pk_prepared, pk_checked, pk_manager, signflag, detailmodflag, discardflag, pk_system, voucherkind, totaldebit, totalcredit, explanation, ismatched, dr) "
+					+ "values (?, 'VTYPE000000000000001', 'GLBOOK00000000000001', '1001', 'GLORGBOOK00000000001', 'GLBOOK00000000000001', 'GLORG000000000000001', ?, ?, ?, ?, ?, 1, 'USER0000000000000001', 'USER0000000000000002', 'USER0000000000000003', 'N', 'Y', 'N', 'GL', 0, ?, ?, '现金往来', 'N', 0)",
+					v, y, p, i + 1, dates[i], dates[i], Math.abs(cash[i]), Math.abs(cash[i]));
+			for (int l = 0; l < 2; l++) {
+				double dr = l == 0 ? cash[i] : -cash[i];
+				nc.stub.server.ServerDB.update("insert into gl_detail (pk_detail, pk_voucher, pk_accsubj, pk_currtype, pk_sob, pk_corp, pk_glorgbook, pk_glbook, pk_glorg, year, period, prepareddate, business_date, detailindex, assid, explanation, excrate1, excrate2, debitamount, localdebitamount, creditamount, localcreditamount, dr) "
+						+ "values (?, ?, ?, 'CURR0000000000000001', 'GLBOOK00000000000001', '1001', 'GLORGBOOK00000000001', 'GLBOOK00000000000001', 'GLORG000000000000001', ?, ?, ?, ?, ?, null, '现金往来', 0, 1, ?, ?, ?, ?, 0)",
+						"DETAILEARLIER000" + i + l, v, l == 0 ? "ACCSUBJ0000000000001" : "ACCSUBJ0000000000003", y, p, dates[i], dates[i], l + 1,
+						Math.max(dr, 0), Math.max(dr, 0), Math.max(-dr, 0), Math.max(-dr, 0));
+			}
+		}
+	}
+
 	/** The printer of printedPages, the only one the print jobs find. */
 	private static javax.print.PrintService printer;
 
