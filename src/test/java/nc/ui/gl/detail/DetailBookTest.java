@@ -261,4 +261,47 @@ public class DetailBookTest {
 			f.dispose();
 		}
 	}
+
+	/**
+	 * Cash from June 2025 to January 2026 with entries in 2024 and 2025 before it: one opening
+	 * row under the query's start, all the years before it (800 + 500), and the balance runs on
+	 * from it into 2026.
+	 */
+	@Test
+	@SuppressWarnings("rawtypes")
+	public void opensOnOneBalanceOfAllTheYearsBeforeIt() throws Exception {
+		earlierYears();
+		// as a client started since: no calendar or parameters kept from before
+		for (String cache : new String[] { "periods", "paras" }) {
+			java.lang.reflect.Field c = nc.ui.gl.datacache.GLParaDataCache.class.getDeclaredField(cache);
+			c.setAccessible(true);
+			((java.util.Map) c.get(nc.ui.gl.datacache.GLParaDataCache.getInstance())).clear();
+		}
+		Launcher.NodeFrame f = User.open("detailbooks");
+		try {
+			User.press(f, "查询", UIDialog.class, d -> {
+				subjects(d);
+				User.type(d, "refSubj1", "1001");
+				List<JComboBox> c = User.all(User.find(d, nc.ui.glcom.control.YearPeriodDatePane.class), JComboBox.class);
+				c.get(0).setSelectedItem("2025");
+				c.get(2).setSelectedItem("2026");
+				periods(d, "06", "01");
+				ok(d, "UPP20023030-000054");
+			});
+			assertEquals("2025|null|null||UPP2002004301-000006|null|null|null|借|1,300.00\n"
+					+ "2025|12|31|记账凭证-0004|现金往来|100201|0.00|100.00|借|1,200.00\n"
+					+ "2025|null|null||UPP2002004301-000004||0.00|100.00|借|1,200.00\n"
+					+ "2025|null|null||UPP2002004301-000005||500.00|100.00|借|1,200.00\n"
+					+ "2026|null|null||UPP2002004301-000006|null|null|null|借|1,200.00\n"
+					+ "2026|01|05|记账凭证-0001|提取现金|100201|5,000.00|0.00|借|6,200.00\n"
+					+ "2026|01|20|付款凭证-0004|钱芳报销差旅费|660202|0.00|3,200.00|借|3,000.00\n"
+					+ "2026|null|null||UPP2002004301-000004||5,000.00|3,200.00|借|3,000.00\n"
+					+ "2026|null|null||UPP2002004301-000005||5,000.00|3,200.00|借|3,000.00\n", rows(User.table(f), "年"));
+		} finally {
+			f.dispose();
+			// the other tests' figures have no earlier years
+			nc.stub.server.ServerDB.update("delete from gl_detail where pk_voucher like 'VOUCHEREARLIER%'");
+			nc.stub.server.ServerDB.update("delete from gl_voucher where pk_voucher like 'VOUCHEREARLIER%'");
+		}
+	}
 }

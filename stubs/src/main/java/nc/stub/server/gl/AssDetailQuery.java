@@ -30,7 +30,7 @@ public final class AssDetailQuery {
 	}
 
 	/** {year, month, first day} of the period that holds the date. */
-	private static String[] period(UFDate date) {
+	static String[] period(UFDate date) {
 		List<Object[]> r = ServerDB.query("select p.periodyear, m.month, m.begindate from bd_accperiodmonth m join bd_accperiod p"
 				+ " on p.pk_accperiod = m.pk_accperiod where ? between m.begindate and m.enddate", date.toString().substring(0, 10));
 		return r.isEmpty() ? null : new String[] { (String) r.get(0)[0], (String) r.get(0)[1], ((String) r.get(0)[2]).trim() };

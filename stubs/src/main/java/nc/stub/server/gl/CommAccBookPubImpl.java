@@ -50,7 +50,7 @@ public class CommAccBookPubImpl implements ICommAccBookPub {
 		BalanceResultVO r = new BalanceResultVO();
 		r.bsVo[0] = getBeginBalance(qryVO);
 		r.bsVo[1] = getOccur(qryVO);
-		r.bsVo[2] = sum(qryVO, accumRange(qryVO));
+		r.bsVo[2] = sum(qryVO, accumRange(qryVO), null);
 		return r;
 	}
 
@@ -59,17 +59,19 @@ public class CommAccBookPubImpl implements ICommAccBookPub {
 	}
 
 	public GlBalanceVO[] getOccur(GlQueryVO qryVO) throws BusinessException {
-		return sum(qryVO, range(qryVO));
+		return sum(qryVO, range(qryVO), null);
 	}
 
 	public GlBalanceVO[] getBeginBalance(GlQueryVO qryVO) throws BusinessException {
 		Object[] start = range(qryVO);
-		return sum(qryVO, new Object[] { start[0], null, start[2] });
+		// one sum of everything before the start, under the start's year and period
+		String[] at = Boolean.TRUE.equals(start[2]) ? AssDetailQuery.period(qryVO.getDate()) : new String[] { qryVO.getYear(), qryVO.getPeriod() };
+		return sum(qryVO, new Object[] { start[0], null, start[2] }, at);
 	}
 
 	public GlBalanceVO[] getEndBalance(GlQueryVO qryVO) throws BusinessException {
 		Object[] r = range(qryVO);
-		return sum(qryVO, new Object[] { null, r[1], r[2] });
+		return sum(qryVO, new Object[] { null, r[1], r[2] }, null);
 	}
 
 	public String[][] getOccurSubjs(GlQueryVO qryVO) throws BusinessException {
@@ -249,11 +251,12 @@ public class CommAccBookPubImpl implements ICommAccBookPub {
 		return w.toString();
 	}
 
-	private static GlBalanceVO[] sum(GlQueryVO q, Object[] range) {
+	/** The sums of the range by the query's group fields; a year and period "at" (not null) stand for the entries' own. */
+	private static GlBalanceVO[] sum(GlQueryVO q, Object[] range, String[] at) {
 		List<Integer> keys = new ArrayList<Integer>();
 		int[] g = q.getGroupFields() == null ? new int[] { GlBalanceVO.PK_GLORGBOOK, GlBalanceVO.PK_ACCSUBJ, GlBalanceVO.PK_CURRTYPE } : q.getGroupFields();
 		for (int k : g)
-			if (COLS.containsKey(k) && !keys.contains(k))
+			if (COLS.containsKey(k) && !keys.contains(k) && (at == null || k != GlBalanceVO.YEAR && k != GlBalanceVO.PERIOD))
 				keys.add(k);
 		StringBuilder cols = new StringBuilder();
 		for (int k : keys)
@@ -268,6 +271,9 @@ public class CommAccBookPubImpl implements ICommAccBookPub {
 			GlBalanceVO vo = new GlBalanceVO();
 			for (int i = 0; i < keys.size(); i++)
 				vo.setValue(keys.get(i), r[i]);
+			for (int k : g)
+				if (at != null && (k == GlBalanceVO.YEAR || k == GlBalanceVO.PERIOD))
+					vo.setValue(k, at[k - GlBalanceVO.YEAR]);
 			for (int i = 0; i < AMOUNT_KEYS.length; i++) {
 				Object a = r[keys.size() + i];
 				vo.setValue(AMOUNT_KEYS[i], a == null ? UFDouble.ZERO_DBL : new UFDouble(new BigDecimal(a.toString())));
