@@ -133,6 +133,40 @@ public class VoucherCardTest {
 		assertEquals("5000.00", band(p, 310));
 	}
 
+	/** The stored lines of the card's voucher in their order: number and explanation. */
+	private static String storedLines(VoucherToftPanel p) {
+		StringBuilder s = new StringBuilder();
+		for (Object[] r : nc.stub.server.ServerDB.query("select detailindex, explanation from gl_detail where pk_voucher=? and isnull(dr,0)=0 order by detailindex",
+				shown(p)))
+			s.append(s.length() == 0 ? "" : ", ").append(r[0]).append(' ').append(r[1]);
+		return s.toString();
+	}
+
+	@Test
+	public void linesAreNumberedAfreshAfterADeleteAndKeepTheirOrderAfterACutAndPaste() throws Exception {
+		Launcher.NodeFrame f = User.open("voucher");
+		VoucherToftPanel p = card(f.getPanel());
+		JTable t = User.table(f.getPanel());
+		String[][] lines = { { "甲", "1001", "114", "500" }, { "删", "600101", "118", "100" }, { "乙", "600101", "118", "400" },
+				{ "丙", "600101", "118", "100" } };
+		for (int i = 0; i < lines.length; i++) {
+			User.edit(t, i, column(t, 109), lines[i][0]);
+			User.edit(t, i, column(t, 103), lines[i][1]);
+			User.edit(t, i, column(t, Integer.parseInt(lines[i][2])), lines[i][3]);
+		}
+		User.onEdt(() -> t.setRowSelectionInterval(1, 1));
+		User.press(f, "删行");
+		User.press(f, "保存");
+		assertEquals("1 甲, 2 乙, 3 丙", storedLines(p));
+		User.onEdt(() -> t.setRowSelectionInterval(2, 2));
+		User.press(f, "剪切");
+		User.onEdt(() -> t.setRowSelectionInterval(0, 0));
+		User.press(f, "粘贴");
+		User.press(f, "保存");
+		User.press(f, "刷新");
+		assertEquals("丙 甲 乙", t.getValueAt(0, column(t, 109)) + " " + t.getValueAt(1, column(t, 109)) + " " + t.getValueAt(2, column(t, 109)));
+	}
+
 	@Test
 	public void anExplanationTypedOnALineThatIsACommonOneFillsItsSubject() throws Exception {
 		Launcher.NodeFrame f = User.open("voucher");

@@ -23,9 +23,13 @@ public class DelDetailOperationModel extends AbstractOperationModel {
 		int[] sorted = indexes.clone();
 		Arrays.sort(sorted);
 		Vector<DetailVO> rest = new Vector<DetailVO>();
+		// The lines left are numbered afresh, 1..n; a line without a number keeps none.
 		for (int i = 0; i < voucher.getNumDetails(); i++)
-			if (Arrays.binarySearch(sorted, i) < 0)
+			if (Arrays.binarySearch(sorted, i) < 0) {
+				if (voucher.getDetail(i).getDetailindex() != null)
+					voucher.getDetail(i).setDetailindex(new Integer(rest.size() + 1));
 				rest.addElement(voucher.getDetail(i));
+			}
 		getMasterModel().setParameter("details", rest.toArray(new DetailVO[rest.size()]));
 		getMasterModel().setParameter("saveflag", Boolean.FALSE);
 		return null;

@@ -27,6 +27,10 @@ public class PasteDetailOperationModel extends AbstractOperationModel {
 			details.addElement(voucher.getDetail(i));
 		for (int i = 0; i < copied.length; i++)
 			details.insertElementAt((DetailVO) copied[i].clone(), Math.min(at + i, details.size()));
+		// The lines are numbered afresh, 1..n; a line without a number keeps none.
+		for (int i = 0; i < details.size(); i++)
+			if (details.get(i).getDetailindex() != null)
+				details.get(i).setDetailindex(new Integer(i + 1));
 		getMasterModel().setParameter("details", details.toArray(new DetailVO[details.size()]));
 		getMasterModel().setParameter("saveflag", Boolean.FALSE);
 		return null;
