@@ -311,6 +311,7 @@ public void onAdd() {
 	showTab(0,false);
 	//步骤回到 未开始
 	m_iStep=0;
+	parent.endStep(false);
 	//清除数据
 	clearData();
 }

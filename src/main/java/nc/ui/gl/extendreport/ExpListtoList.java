@@ -592,9 +592,13 @@ public class ExpListtoList extends nc.ui.pub.beans.UIPanel implements
 	};
 
 	/**
-	 * Appends to the existing items without clearing them. A null array throws.
+	 * Offers the items afresh: the earlier items, properties and chosen columns are dropped. A
+	 * null array throws.
 	 */
 	public void setItem(nc.vo.gl.extendreport.ExtendreportItemVO[] vos) {
+		m_lmItem.removeAllElements();
+		m_lmProp.removeAllElements();
+		m_lmpValue.removeAllElements();
 		for (int i = 0; i < vos.length; i++)
 			m_lmItem.addElement(vos[i]);
 	}

@@ -47,10 +47,12 @@ public Step1Panel(boolean isDoubleBuffered) {
 	super(isDoubleBuffered);
 }
 	/**
-	 * Does nothing; the fields keep their text.
+	 * Empties the code, name and description.
 	 */
 	public void clearData(){
-		
+		gettxtCode().setText("");
+		gettxtName().setText("");
+		gettxtContent().setText("");
 	}
 	public String getCode(){
 		return gettxtCode().getText();

@@ -30,7 +30,8 @@ public Step3Panel(boolean p0) {
 }
 public void clearData()
 {
-	
+	getUICheckBox1().setSelected(false);
+	initList();
 }
 /**
  * 取表数据。

@@ -87,7 +87,10 @@ public Step4Panel(boolean p0)
 }
 public void clearData()
 {
-	
+	m_hDetail.clear();
+	m_hBvo.clear();
+	m_lmRow.removeAllElements();
+	m_lmValue.removeAllElements();
 }
 /**
  * String[] 的合并。

@@ -1,6 +1,7 @@
 package nc.ui.gl.extendreport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.event.FocusEvent;
 import javax.swing.JLabel;
@@ -117,5 +118,37 @@ public class ExtendReportWizardTest {
 				"660202 管理费用\\差旅费|借方|借|700.00",
 				"660202 管理费用\\差旅费|贷方|借|0.00",
 				"660202 管理费用\\差旅费|期末|借|3,900.00"), String.join("\n", QueryModelNodeTest.rows(t)));
+	}
+
+	/**
+	 * A second Add after Cancel starts as the first did: no code or name, Next enabled, each item
+	 * offered once and none chosen, and no value of the cancelled report's department row.
+	 */
+	@Test
+	public void aSecondAddStartsEmpty() throws Exception {
+		Launcher.NodeFrame f = User.open("extendreport");
+		Step4Panel s4 = walk(f, "05", "部门表");
+		User.onEdt(() -> list(s4, "LsRow").setSelectedIndex(1));
+		User.answer(UIDialog.class, d -> {
+			User.table(d).setRowSelectionInterval(1, 1); // department 02
+			User.click(d, "确定");
+		}, () -> User.click(s4, "UPP20021386001-000038"));
+		User.press(f, "UPP20021386001-000017"); // Cancel
+		User.press(f, "UPP20021386001-000014"); // Add
+		Step1Panel s1 = User.find(f.getPanel(), Step1Panel.class);
+		assertEquals("|", User.onEdt(() -> s1.getCode() + "|" + s1.getName()));
+		assertTrue(User.button(f, "UPP20021386001-000020").isEnabled()); // Next
+		User.press(f, "UPP20021386001-000020"); // Next
+		Step2Panel s2 = User.find(f.getPanel(), Step2Panel.class);
+		String items = "核算账簿|会计科目|项目|部门|人员|凭证类别|结算方式|客户|供应商|银行账户/";
+		assertEquals(items, shown(list(s2, "lsItem")) + "/" + shown(list(s2, "LsPValue")));
+		choose(s2, "会计科目");
+		User.press(f, "UPP20021386001-000020");
+		Step3Panel s3 = User.find(f.getPanel(), Step3Panel.class);
+		assertEquals(items, shown(list(s3, "lsItem")) + "/" + shown(list(s3, "LsPValue")));
+		choose(s3, "部门");
+		User.press(f, "UPP20021386001-000020");
+		User.onEdt(() -> list(s4, "LsRow").setSelectedIndex(1));
+		assertEquals("会计科目|部门/", shown(list(s4, "LsRow")) + "/" + shown(list(s4, "LsValue")));
 	}
 }
