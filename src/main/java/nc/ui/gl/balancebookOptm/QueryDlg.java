@@ -1089,6 +1089,13 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 				m_qryVO.setPeriod(getPeriodChooser().getBeginperiod());
 				m_qryVO.setEndPeriod(getPeriodChooser().getEndperiod());
 			}
+			// 终止年: an end year after the start year is taken with its chosen period; else the end stays
+			// in the start year, clamped as above
+			if (startPeriod[0].compareTo(getPeriodChooser().getEndyear()) < 0) {
+				m_qryVO.setEndYear(getPeriodChooser().getEndyear());
+				m_qryVO.setEndPeriod(getPeriodChooser().getEndperiod());
+			} else
+				m_qryVO.setEndYear(startPeriod[0]);
 
 			// 起始日期
 			m_qryVO.setDate(getPeriodChooser().getBegindate());

@@ -56,6 +56,10 @@ public class BalancebookView extends nc.ui.gl.balancebooks.BalancebookView imple
 
 	@Override
 	protected void showData(BalanceBSVO[] vos, GlQueryVO p_qryVO) {
+		// a row sums the query's span and carries its start year (key 64, the year column), which a
+		// query over several years reads
+		for (int i = 0; vos != null && i < vos.length; i++)
+			vos[i].setValue(64, p_qryVO.getYear());
 		getNewBalancebookUI().setTableData(vos, p_qryVO);
 	}
 

@@ -47,6 +47,13 @@ public class BalancebookTest {
 		});
 	}
 
+	/** Sets the from and to years of the dialog's period pane (the periods stay as chosen). */
+	public static void years(Container d, String from, String to) {
+		YearPeriodDatePane p = User.find(d, YearPeriodDatePane.class);
+		p.setBeginyear(from);
+		p.setEndyear(to);
+	}
+
 	/** Clicks the button with that component name. */
 	public static void click(Container c, String name) {
 		for (AbstractButton b : User.all(c, AbstractButton.class))

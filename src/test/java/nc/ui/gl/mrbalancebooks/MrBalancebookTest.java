@@ -5,14 +5,45 @@ import static org.junit.Assert.assertTrue;
 
 import javax.swing.JTable;
 
+import org.junit.ClassRule;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runners.MethodSorters;
 
 import nc.stub.host.Launcher;
 import nc.stub.host.User;
 import nc.ui.gl.balancebooks.BalancebookTest;
 import nc.vo.pub.lang.UFDouble;
 
+// by name: the query over two years adds its years first, before a node loads the client's period cache
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MrBalancebookTest {
+	@ClassRule
+	public static TestRule boxes = User.answerBoxes(javax.swing.JOptionPane.OK_OPTION);
+
+	@Test
+	public void acrossYearsShowsEverySubjectOfTheSpanWithoutAnErrorBox() throws Exception {
+		nc.ui.gl.detail.DetailBookTest.earlierYears();
+		Launcher.NodeFrame frame = Launcher.open(Launcher.find("mrbalancebooks"));
+		try {
+			BalancebookView view = User.find(frame.getPanel(), BalancebookView.class);
+			BalancebookTest.query(frame, QueryDlg.class, "01", "03", false, d -> BalancebookTest.years(d, "2025", "2026"));
+			JTable table = view.getNewBalancebookUI().getReportBase().getBillTable();
+			assertEquals("[]", User.boxes().toString());
+			String codes = "";
+			for (int r = 0; r < table.getRowCount(); r++)
+				codes += value(table, r, "bodysubjcode") + " ";
+			assertEquals("1001 1002 1122 2221 6001 UPP20023030-000115 ", codes);
+			// cash: 800 at the end of 2024; 2025 Dr 500, Cr 100; January 2026 Dr 5,000 (the 3,200 paid is untallied)
+			assertEquals(0, new UFDouble(800).compareTo(value(table, 0, "beginlocalbalanceamount")));
+			assertEquals(0, new UFDouble(5500).compareTo(value(table, 0, "localdebitamount")));
+			assertEquals(0, new UFDouble(6200).compareTo(value(table, 0, "endlocalbalanceamount")));
+		} finally {
+			frame.dispose();
+		}
+	}
+
 	@Test
 	public void queriesTheMultiOrgBalanceBookFromTheNode() throws Exception {
 		Launcher.NodeFrame frame = Launcher.open(Launcher.find("mrbalancebooks"));
