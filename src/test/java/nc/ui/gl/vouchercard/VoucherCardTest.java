@@ -165,6 +165,7 @@ public class VoucherCardTest {
 		User.press(f, "保存");
 		User.press(f, "刷新");
 		assertEquals("丙 甲 乙", t.getValueAt(0, column(t, 109)) + " " + t.getValueAt(1, column(t, 109)) + " " + t.getValueAt(2, column(t, 109)));
+		assertEquals("CNY", t.getValueAt(0, column(t, 304)));
 	}
 
 	@Test

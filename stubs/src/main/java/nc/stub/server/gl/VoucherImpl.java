@@ -83,7 +83,8 @@ public class VoucherImpl implements IVoucher {
 	}
 
 	private static void loadDetails(VoucherVO v) {
-		List<DetailVO> ds = BeanRows.list(DetailVO.class, "select * from gl_detail where pk_voucher=? and isnull(dr,0)=0 order by detailindex",
+		List<DetailVO> ds = BeanRows.list(DetailVO.class, "select d.*, c.currtypecode, c.currtypename from gl_detail d left join bd_currtype c on c.pk_currtype=d.pk_currtype"
+				+ " where d.pk_voucher=? and isnull(d.dr,0)=0 order by d.detailindex",
 				v.getPk_voucher());
 		List<String> ids = new ArrayList<String>();
 		for (DetailVO d : ds)
