@@ -281,6 +281,7 @@ public void next() {
 	// index 4 is not a tab.
 	m_iStep++;
 	showTab(m_iStep,false);
+	parent.firstStep(false);
 	if(m_iStep==1){
 		//到步骤2 初始化参数
 		step2();
@@ -312,6 +313,7 @@ public void onAdd() {
 	//步骤回到 未开始
 	m_iStep=0;
 	parent.endStep(false);
+	parent.firstStep(true);
 	//清除数据
 	clearData();
 }
@@ -319,13 +321,13 @@ public void onAdd() {
  * 上一步
  */
 public void pravate() {
-	// Callers must not call this at step 0, since index -1 is not a tab.
 	m_iStep--;
 	if(m_iStep==0){
 		//回到步骤1
 		parent.firstStep(true);
-	}
+	}else
 	parent.firstStep(false);
+	parent.endStep(false);
 	//显示当前Tab
 	showTab(m_iStep,false);
 }

@@ -150,5 +150,11 @@ public class ExtendReportWizardTest {
 		User.press(f, "UPP20021386001-000020");
 		User.onEdt(() -> list(s4, "LsRow").setSelectedIndex(1));
 		assertEquals("会计科目|部门/", shown(list(s4, "LsRow")) + "/" + shown(list(s4, "LsValue")));
+		// Previous from step 4 turns Next on again, and turns itself off on step 1
+		User.press(f, "UPP20021386001-000021");
+		assertTrue(User.button(f, "UPP20021386001-000020").isEnabled());
+		User.press(f, "UPP20021386001-000021");
+		User.press(f, "UPP20021386001-000021");
+		assertTrue(!User.button(f, "UPP20021386001-000021").isEnabled());
 	}
 }
