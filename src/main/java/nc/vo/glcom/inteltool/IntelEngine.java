@@ -107,11 +107,18 @@ public class IntelEngine {
 			}
 			if (totalSumTool != null && !opening) {
 				if (total == null) {
-					// the total belongs to no group and to no entry: it holds the sums alone
+					// the total belongs to no group and to no entry: it holds the sums alone, and the
+					// org book and company its rows share
 					total = (IVoAccess) vo.getClass().getDeclaredConstructor().newInstance();
 					totalSumTool.start(total, vo);
-				} else
+					for (int k : bookKeys(vo))
+						total.setValue(k, vo.getValue(k));
+				} else {
 					totalSumTool.sum(total, vo);
+					for (int k : bookKeys(vo))
+						if (!java.util.Objects.equals(total.getValue(k), vo.getValue(k)))
+							total.setValue(k, null);
+				}
 			}
 			if (before)
 				continue;
@@ -214,6 +221,15 @@ public class IntelEngine {
 		for (int i = 0; i < out.length; i++)
 			if (out[i] != null)
 				target.add(out[i]);
+	}
+
+	/** The org book and company columns of a book's row (the balance book's, the sequence book's). */
+	private static int[] bookKeys(IVoAccess vo) {
+		if (vo instanceof nc.vo.gl.balancebooks.BalanceBSVO)
+			return new int[] { 59 };
+		if (vo instanceof nc.vo.gl.squencebooks.SquenceVO)
+			return new int[] { 17, 21 };
+		return new int[0];
 	}
 
 	private static boolean isOpening(IVoAccess vo) {
