@@ -142,6 +142,7 @@ public class VoucherQueryConditionPanel extends UIPanel {
 		freeValueList1.setVisible(false);
 		add(freeValueList1);
 		setSelfQueryElements(new int[] { 109, 103, 104 });
+		setSize(getPreferredSize());
 	}
 
 	/** 一行：标签与控件交替，标签可为空 */

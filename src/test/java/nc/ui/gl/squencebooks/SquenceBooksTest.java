@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JTable;
@@ -28,6 +29,9 @@ public class SquenceBooksTest {
 		Launcher.NodeFrame f = User.open("squencebooks");
 		try {
 			User.press(f, "查询", UIDialog.class, d -> {
+				// the dialog opens at a size that holds its OK button whole
+				AbstractButton ok = User.all(d, AbstractButton.class).stream().filter(b -> "UPP20021005-000158".equals(b.getText())).findFirst().get();
+				assertEquals(ok.getSize(), ok.getVisibleRect().getSize());
 				DetailBookTest.periods(d, "01", "02");
 				User.tick(d, "ChkIsAddQuery", false); // a page a period
 				DetailBookTest.ok(d, "UPP20021005-000158");
