@@ -83,6 +83,27 @@ public class MrBalancebookTest {
 	}
 
 	@Test
+	public void showsTheQuantitiesWithTheOrgBooksQuantityDigits() throws Exception {
+		nc.stub.server.ServerDB.update("update gl_para set paravalue = '3' where paracode = 'quantitydigit'");
+		nc.stub.server.ServerDB.update("update gl_detail set creditquantity = 12.3456 where pk_detail = 'DETAIL00000000000006'");
+		java.lang.reflect.Field paras = nc.ui.gl.datacache.GLParaDataCache.class.getDeclaredField("paras");
+		paras.setAccessible(true);
+		((java.util.Map) paras.get(nc.ui.gl.datacache.GLParaDataCache.getInstance())).clear();
+		Launcher.NodeFrame frame = User.open("mrbalancebooks");
+		try {
+			NewBalancebookUI ui = User.find(frame.getPanel(), BalancebookView.class).getNewBalancebookUI();
+			BalancebookTest.query(frame, QueryDlg.class, "01", "02", true, null);
+			User.onEdt(() -> ui.getcbFormat().setSelectedIndex(0));
+			JTable t = ui.getReportBase().getBillTable();
+			int r = BalancebookTest.row(t, "6001"), c = t.getColumnModel().getColumnIndex("creditquantity");
+			// 600101 credited 12.3456 in January, shown with the book's 3 digits
+			assertEquals("12.346", User.onEdt(() -> ((javax.swing.JLabel) t.prepareRenderer(t.getCellRenderer(r, c), r, c)).getText()));
+		} finally {
+			frame.dispose();
+		}
+	}
+
+	@Test
 	public void showsTheColumnsOfTheQueryAndTheChosenFormat() throws Exception {
 		Launcher.NodeFrame frame = Launcher.open(Launcher.find("mrbalancebooks"));
 		try {

@@ -65,9 +65,12 @@ public class BillTableCellRenderer extends DefaultTableCellRenderer {
 		}
 		if (type == BillItem.DECIMAL && value != null && value.toString().length() > 0) {
 			try {
-				java.math.BigDecimal d = new java.math.BigDecimal(value.toString()).setScale(it.getDecimalDigits(),
+				// a number the code rounded itself (a UFDouble given a power) keeps its digits
+				int n = value instanceof nc.vo.pub.lang.UFDouble && ((nc.vo.pub.lang.UFDouble) value).getPower() != nc.vo.pub.lang.UFDouble.DEFAULT_POWER
+						? Math.abs(((nc.vo.pub.lang.UFDouble) value).getPower()) : it.getDecimalDigits();
+				java.math.BigDecimal d = new java.math.BigDecimal(value.toString()).setScale(n,
 						java.math.RoundingMode.HALF_UP);
-				value = numberFormat.isShowThMark() ? String.format(java.util.Locale.ROOT, "%,." + it.getDecimalDigits() + "f", d)
+				value = numberFormat.isShowThMark() ? String.format(java.util.Locale.ROOT, "%,." + n + "f", d)
 						: d.toPlainString();
 			} catch (NumberFormatException e) {
 				// not a number: shown as it is
