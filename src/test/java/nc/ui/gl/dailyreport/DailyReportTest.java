@@ -2,6 +2,7 @@ package nc.ui.gl.dailyreport;
 
 import static org.junit.Assert.assertEquals;
 
+import javax.swing.AbstractButton;
 import javax.swing.JTable;
 
 import org.junit.Test;
@@ -29,6 +30,12 @@ public class DailyReportTest {
 			assertEquals("借|5,000.00|0.00|3,200.00|借|1,800.00\n" + "借|108,000.00|0.00|1,500.00|借|106,500.00\n"
 					+ "借|108,000.00|0.00|1,500.00|借|106,500.00\n" + "借|113,000.00|0.00|4,700.00|借|108,300.00\n",
 					DetailBookTest.rows(t, t.getColumnName(0)));
+			// the print dialog opens wide enough to hold its OK button whole
+			User.press(f, "UPP20023030-000181", UIDialog.class, d -> {
+				AbstractButton ok = User.all(d, AbstractButton.class).stream().filter(b -> "UPP20023030-000054".equals(b.getText())).findFirst().get();
+				assertEquals(ok.getSize(), ok.getVisibleRect().getSize());
+				DetailBookTest.ok(d, "UPP20023030-000066");
+			});
 			// Cancel leaves the report as it was
 			User.press(f, "查询", UIDialog.class, d -> DetailBookTest.ok(d, "UPP20023030-000066"));
 			assertEquals(4, t.getRowCount());

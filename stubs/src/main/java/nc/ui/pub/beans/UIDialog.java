@@ -118,10 +118,10 @@ public class UIDialog extends JDialog {
 		return isDisplayable() ? getInsets() : new Insets(30, 8, 8, 8);
 	}
 
-	/** The dialog width that holds the component with the standard right margin. */
+	/** The dialog width that holds the component (its preferred width before it is laid out) with the standard right margin. */
 	public int getDlgWidth(Component c) {
 		Insets in = frameInsets();
-		return c.getX() + c.getWidth() + UIManager.getInt("DialogContent.hEmptyBorder") + in.left + in.right;
+		return c.getX() + (c.getWidth() > 0 ? c.getWidth() : c.getPreferredSize().width) + UIManager.getInt("DialogContent.hEmptyBorder") + in.left + in.right;
 	}
 
 	/** The dialog height that holds the component with the standard bottom margin. */
