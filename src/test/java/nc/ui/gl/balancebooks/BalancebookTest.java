@@ -8,6 +8,7 @@ import java.awt.Window;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JTable;
 
 import org.junit.BeforeClass;
@@ -139,7 +140,11 @@ public class BalancebookTest {
 	public void queriesThroughItsDialogAndCancelLeavesTheRows() throws Exception {
 		Launcher.NodeFrame frame = User.open("balancebooks");
 		try {
-			query(frame, QueryDlg.class, "01", "01", true, null);
+			query(frame, QueryDlg.class, "01", "01", true, d -> {
+				// the currency box shows at a usable size, whole inside the dialog
+				JComboBox<?> cb = User.all(d, JComboBox.class).stream().filter(b -> "cbCurrType".equals(b.getName())).findFirst().get();
+				assertTrue(cb.getWidth() >= cb.getPreferredSize().width && cb.getHeight() >= 20 && cb.getVisibleRect().getSize().equals(cb.getSize()));
+			});
 			JTable t = User.table(frame.getPanel());
 			// bank: 113000 received, 5000 drawn as cash (on the child subject 100201, level 2 not asked)
 			assertEquals("113,000.00", cell(t, "本期发生 借方", "1002"));

@@ -1,13 +1,15 @@
 /*
- * Stand-in for the platform's UIComboBox: a Swing combo box. getSelectdItemValue answers the
- * value of an item that carries one (an item with a getValue() method), else the item itself.
- * addItem(name, value) adds such an item, shown and chosen by its name.
+ * Stand-in for the platform's UIComboBox: a Swing combo box, 110x22 until placed (the platform's
+ * default size). getSelectdItemValue answers the value of an item that carries one (an item with
+ * a getValue() method), else the item itself. addItem(name, value) adds such an item, shown and
+ * chosen by its name.
  */
 package nc.ui.pub.beans;
 
 public class UIComboBox extends javax.swing.JComboBox {
 	public UIComboBox() {
 		super();
+		setSize(110, UIManager.getInt("TextField.height"));
 	}
 
 	public UIComboBox(Object[] items) {
