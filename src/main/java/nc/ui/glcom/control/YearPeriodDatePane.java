@@ -115,6 +115,7 @@ public class YearPeriodDatePane extends UIPanel {
 		add(lbTo2);
 		add(tfDate2);
 		layoutRows();
+		setSize(CompConsts.getYearPeriodDatePaneWidth(), CompConsts.getYearPeriodDatePaneHeight());
 	}
 
 	private void layoutRows() {

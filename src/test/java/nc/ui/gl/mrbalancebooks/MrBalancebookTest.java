@@ -3,6 +3,7 @@ package nc.ui.gl.mrbalancebooks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.swing.JComboBox;
 import javax.swing.JTable;
 
 import org.junit.ClassRule;
@@ -14,6 +15,7 @@ import org.junit.runners.MethodSorters;
 import nc.stub.host.Launcher;
 import nc.stub.host.User;
 import nc.ui.gl.balancebooks.BalancebookTest;
+import nc.ui.glcom.control.YearPeriodDatePane;
 import nc.vo.pub.lang.UFDouble;
 
 // by name: the query over two years adds its years first, before a node loads the client's period cache
@@ -49,7 +51,11 @@ public class MrBalancebookTest {
 		Launcher.NodeFrame frame = Launcher.open(Launcher.find("mrbalancebooks"));
 		try {
 			BalancebookView view = User.find(frame.getPanel(), BalancebookView.class);
-			BalancebookTest.query(frame, QueryDlg.class, "01", "02", true, null);
+			BalancebookTest.query(frame, QueryDlg.class, "01", "02", true, d -> {
+				// the period picker's month box shows whole inside the dialog
+				JComboBox<?> month = User.find(d, YearPeriodDatePane.class).getPeriodComboBox1();
+				assertTrue(month.getHeight() >= 20 && month.getVisibleRect().getSize().equals(month.getSize()));
+			});
 			JTable table = view.getNewBalancebookUI().getReportBase().getBillTable();
 			int row = -1;
 			for (int r = 0; r < table.getRowCount(); r++)

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the platform's ContentFlowLayout: places components in rows inside a container,
- * with the platform's border and gaps. Each addComponent call lays its components out in one row;
+ * with the platform's border and gaps. Each addComponent call lays its components out in one row,
+ * each at the preferred size set on it, else at its size if it has one, else at its preferred size;
  * VERTICAL stacks the rows, HORIZONTAL keeps adding to the current row until addComponentNewLin.
  * getSize() is the size of the content, getDlgSize() that of a dialog holding it.
  */
@@ -47,7 +48,7 @@ public class ContentFlowLayout implements LayoutManager {
 			if (c == null)
 				continue;
 			Dimension d = c.getPreferredSize();
-			if (!compDefaultSize && c.getWidth() > 0 && c.getHeight() > 0)
+			if (!compDefaultSize && !c.isPreferredSizeSet() && c.getWidth() > 0 && c.getHeight() > 0)
 				d = c.getSize();
 			else if (compDefaultSize)
 				d = new Dimension(d.width, Math.max(d.height, UIManager.getInt("TextField.height")));
