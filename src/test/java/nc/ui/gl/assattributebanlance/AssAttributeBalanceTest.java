@@ -6,6 +6,7 @@ import static nc.ui.gl.assbalanceOptm.AssBalanceTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.swing.AbstractButton;
 import javax.swing.JTable;
 
 import nc.stub.host.Launcher;
@@ -34,6 +35,10 @@ public class AssAttributeBalanceTest {
 	public static Launcher.NodeFrame query(String from, String to, boolean head) throws Exception {
 		Launcher.NodeFrame f = User.open("assattributebalance");
 		User.press(f, "UPP20023030-000176", QryDlg.class, d -> {
+			// OK and Cancel have a size and lie whole inside the dialog
+			for (AbstractButton b : User.all(d, AbstractButton.class))
+				if (b.getText().equals(AssBalanceTest.OK) || b.getText().equals(AssBalanceTest.CANCEL))
+					assertTrue(b.getWidth() > 0 && b.getHeight() > 0 && b.getVisibleRect().getSize().equals(b.getSize()));
 			AssBalanceTest.periods(d.getContentPane(), from, to);
 			JTable objs = User.find(d.getContentPane(), QryObjectList.class).getTable();
 			User.edit(objs, 0, 0, AssBalanceTest.SUBJECT);

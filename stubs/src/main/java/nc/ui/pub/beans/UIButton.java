@@ -6,10 +6,12 @@ package nc.ui.pub.beans;
 public class UIButton extends javax.swing.JButton {
 	public UIButton() {
 		super();
+		setDefaultSize();
 	}
 
 	public UIButton(String text) {
 		super(text);
+		setDefaultSize();
 	}
 
 	public void setDefaultSize() {
