@@ -105,8 +105,10 @@ public class AssAttributeList extends UITablePane {
 		return e;
 	}
 
-	/** The type of the query object whose attributes are listed (its shown name). */
+	/** The type of the query object whose attributes are listed (its shown name); the same type again keeps the list and its selection. */
 	public void setStrCurrentObjName(String name) {
+		if (name != null && name.equals(m_strCurrentObjName))
+			return;
 		fireStopEditing();
 		m_strCurrentObjName = name;
 		m_attrs = getAttrs(name);

@@ -6,6 +6,9 @@ import static nc.ui.gl.assbalanceOptm.AssBalanceTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
 
@@ -50,11 +53,19 @@ public class AssAttributeBalanceTest {
 			JTable attrs = User.find(d.getContentPane(), AssAttributeList.class).getTable();
 			assertEquals("false | 业务员 | ", line(attrs, 0));
 			assertEquals("false | 行业 | ", line(attrs, 1));
-			attrs.setValueAt(Boolean.TRUE, 0, 0);
+			click(attrs, 0, 0); // the first click selects the row, the second ticks it
+			click(attrs, 0, 0);
 			User.tick(d.getContentPane(), "ckUntallied", true);
 			User.click(d.getContentPane(), AssBalanceTest.OK);
 		});
 		return f;
+	}
+
+	/** A user's click on the table's cell. */
+	private static void click(JTable t, int row, int col) {
+		Rectangle r = t.getCellRect(row, col, false);
+		for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED })
+			t.dispatchEvent(new MouseEvent(t, id, 0, 0, r.x + r.width / 2, r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
 	}
 
 	/**
