@@ -20,7 +20,8 @@ import nc.vo.glcom.ass.AssVO;
 /**
  * The reference pane of one assistant type's documents (a kind of base document of bd_bdinfo),
  * for the company given. As a table's cell editor it edits the cell's AssVO[] (the chosen
- * documents) and tells its listeners when a value has been chosen.
+ * documents; a cell that shows the names it has chosen keeps them) and tells its listeners when
+ * a value has been chosen.
  */
 public class AssRefPanel extends UIRefPane implements TableCellEditor {
 	private static final long serialVersionUID = 1L;
@@ -77,7 +78,7 @@ public class AssRefPanel extends UIRefPane implements TableCellEditor {
 			for (int i = 0; i < ass.length; i++)
 				pks[i] = ass[i].getPk_Checkvalue();
 			setPKs(pks);
-		} else {
+		} else if (value == null || !value.equals(getText())) {
 			setPKs(new String[0]);
 		}
 		return this;

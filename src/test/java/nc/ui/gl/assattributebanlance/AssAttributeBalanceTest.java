@@ -46,6 +46,9 @@ public class AssAttributeBalanceTest {
 			JTable objs = User.find(d.getContentPane(), QryObjectList.class).getTable();
 			User.edit(objs, 0, 0, AssBalanceTest.SUBJECT);
 			User.edit(objs, 0, 1, "1122");
+			click(objs, 0, 1); // into the filled value cell and out: the value stays
+			click(objs, 0, 2);
+			assertEquals("应收账款", objs.getValueAt(0, 1));
 			User.edit(objs, 1, 0, "客户");
 			if (head)
 				User.edit(objs, 1, 2, AssBalanceTest.HEAD);
