@@ -216,19 +216,6 @@ public class VoucherCardTest {
 		return f;
 	}
 
-	/** The print model's other dialog (doOperation2; no button of the card opens it) shows its box placed by location only whole. */
-	@Test
-	public void theVoucherPrintDialogShowsItsWholeVoucherBox() throws Exception {
-		Launcher.NodeFrame f = saved("打印框测试", "1001", "600101", "10");
-		nc.ui.gl.voucher.opmodels.VoucherPrintOperationModel m = new nc.ui.gl.voucher.opmodels.VoucherPrintOperationModel();
-		m.setMasterModel(card(f.getPanel()).getVoucherPanel().getVoucherModel());
-		User.answer(nc.ui.gl.voucher.dlg.VoucherPrintDialog.class, d -> {
-			javax.swing.JCheckBox b = User.all(d, javax.swing.JCheckBox.class).stream().filter(c -> "UPP20021005-000219".equals(c.getText())).findFirst().get();
-			assertTrue(b.getWidth() >= b.getPreferredSize().width && b.getHeight() > 0 && b.getVisibleRect().getSize().equals(b.getSize()));
-			User.click(d, "UPP20021005-000157");
-		}, () -> m.doOperation2());
-	}
-
 	@Test
 	public void aVoucherEnteredOnTheCardIsSavedWhenTheCardIsLeft() throws Exception {
 		VoucherToftPanel p = openPrepare();

@@ -1,7 +1,5 @@
 /*
- * Stand-in for the platform's UICheckBox: a Swing check box with the platform's layout helpers;
- * one placed by location only takes the platform's default size (its text's width, the text
- * height).
+ * Stand-in for the platform's UICheckBox: a Swing check box with the platform's layout helpers.
  */
 package nc.ui.pub.beans;
 
@@ -27,12 +25,6 @@ public class UICheckBox extends javax.swing.JCheckBox {
 
 	public void setDefaultSize() {
 		BeanLayout.setDefaultSize(this, 0);
-	}
-
-	public void setLocation(int x, int y) {
-		super.setLocation(x, y);
-		if (getWidth() == 0)
-			setDefaultSize();
 	}
 
 	public void setBoundsAutoSize(int x, int y) {
