@@ -27,8 +27,10 @@ public class BlnSbjAssMdlSttl {
 		int orient = f.getBalanceOrient() == 3 ? 0 : f.getBalanceOrient();
 		Vector<BalanceSubjAssBSVO> v = new Vector<BalanceSubjAssBSVO>();
 		for (BalanceSubjAssBSVO vo : vos) {
-			for (int i = 0; i < 8; i++)
+			for (int i = 0; i < 8; i++) {
+				vo.setValue(11 + i, amount(vo, 11 + i));
 				vo.setValue(27 + i, amount(vo, 3 + i).add(amount(vo, 11 + i)));
+			}
 			boolean noOccur = isZero(vo, 11), noBalance = isZero(vo, 3) && isZero(vo, 27);
 			vo.setValue(35, net(vo, 3));
 			int endOrient = net(vo, 27);

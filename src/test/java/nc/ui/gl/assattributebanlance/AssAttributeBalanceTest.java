@@ -94,6 +94,22 @@ public class AssAttributeBalanceTest {
 	}
 
 	/**
+	 * March alone: Zhao Ming's customers owe the opening credit 113,000 and the 50,000 freight;
+	 * Sun Qiang's C002 owes 146,000 from before March and has no entry in it (0.00 each side).
+	 */
+	@Test
+	public void monthWithoutEntries() throws Exception {
+		Launcher.NodeFrame f = query("03", "03", false);
+		try {
+			assertEquals("1122 | 应收账款 | 赵明 | UPP20023030-000026 | 0.00 | 113,000.00 | 50,000.00 | 0.00 | UPP20023030-000026 | 0.00 | 63,000.00\n"
+					+ "1122 | 应收账款 | 孙强 | UPP20023030-000025 | 146,000.00 | 0.00 | 0.00 | 0.00 | UPP20023030-000025 | 146,000.00 | 0.00\n",
+					rows(f.getContentPane()));
+		} finally {
+			f.dispose();
+		}
+	}
+
+	/**
 	 * A page per salesman (January to March): Switch picks a page, Print prints it and Detail
 	 * opens the attribute detail of the row, the entries of Zhao Ming's customers.
 	 */
