@@ -149,6 +149,8 @@ private void initialize() {
 	// A selection change in either table reruns valueChanged. The handler always reads its row
 	// from the query-object table, whichever table fired.
 	getAssAttributeList1().getTable().getSelectionModel().addListSelectionListener(this);
+	// A type chosen in the selected row changes no selection: the end of a cell edit reruns it too.
+	getQryObjectList1().getTable().addPropertyChangeListener("tableCellEditor", e -> { if (e.getNewValue() == null) valueChanged(null); });
 }
 public static void main(java.lang.String[] args) {
 	try {

@@ -49,10 +49,10 @@ public class AssAttributeBalanceTest {
 			click(objs, 0, 1); // into the filled value cell and out: the value stays
 			click(objs, 0, 2);
 			assertEquals("应收账款", objs.getValueAt(0, 1));
+			click(objs, 1, 0); // the row first, then its type: the attributes show at once
 			User.edit(objs, 1, 0, "客户");
 			if (head)
 				User.edit(objs, 1, 2, AssBalanceTest.HEAD);
-			objs.setRowSelectionInterval(1, 1);
 			JTable attrs = User.find(d.getContentPane(), AssAttributeList.class).getTable();
 			assertEquals("false | 业务员 | ", line(attrs, 0));
 			assertEquals("false | 行业 | ", line(attrs, 1));
