@@ -79,6 +79,8 @@ public class AssAttributeDetailTest {
 			UIRefPane attrs = User.onEdt(() -> t.editCellAt(1, 1) ? (UIRefPane) t.getEditorComponent() : null);
 			User.answer(AssAttrsChooserDlg.class, c -> {
 				JTable a = User.table(c.getContentPane());
+				// the chooser opens tall enough to show its attributes whole
+				assertEquals(a.getSize(), a.getVisibleRect().getSize());
 				a.setValueAt(Boolean.TRUE, 0, 0);
 				User.edit(a, 0, 2, "001");
 				User.click(c.getContentPane(), "UPP2002033381-000061");

@@ -124,9 +124,9 @@ public class UIDialog extends JDialog {
 		return c.getX() + (c.getWidth() > 0 ? c.getWidth() : c.getPreferredSize().width) + UIManager.getInt("DialogContent.hEmptyBorder") + in.left + in.right;
 	}
 
-	/** The dialog height that holds the component with the standard bottom margin. */
+	/** The dialog height that holds the component (its preferred height before it is laid out) with the standard bottom margin and the button pane below it. */
 	public int getDlgHeight(Component c) {
 		Insets in = frameInsets();
-		return c.getY() + c.getHeight() + UIManager.getInt("DialogContent.vEmptyBorder") + in.top + in.bottom;
+		return c.getY() + (c.getHeight() > 0 ? c.getHeight() : c.getPreferredSize().height) + UIManager.getInt("DialogContent.vEmptyBorder") + UIManager.getInt("dialogBtnPane.height") + in.top + in.bottom;
 	}
 }
