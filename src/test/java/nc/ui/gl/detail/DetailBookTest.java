@@ -110,6 +110,16 @@ public class DetailBookTest {
 		}
 	}
 
+	/** As a client started since: the client keeps no calendar or parameters read before. */
+	@SuppressWarnings("rawtypes")
+	public static void forgetCachedCalendar() throws ReflectiveOperationException {
+		for (String cache : new String[] { "periods", "paras" }) {
+			java.lang.reflect.Field c = nc.ui.gl.datacache.GLParaDataCache.class.getDeclaredField(cache);
+			c.setAccessible(true);
+			((java.util.Map) c.get(nc.ui.gl.datacache.GLParaDataCache.getInstance())).clear();
+		}
+	}
+
 	/** The printer of printedPages, the only one the print jobs find. */
 	private static javax.print.PrintService printer;
 
@@ -271,12 +281,7 @@ public class DetailBookTest {
 	@SuppressWarnings("rawtypes")
 	public void opensOnOneBalanceOfAllTheYearsBeforeIt() throws Exception {
 		earlierYears();
-		// as a client started since: no calendar or parameters kept from before
-		for (String cache : new String[] { "periods", "paras" }) {
-			java.lang.reflect.Field c = nc.ui.gl.datacache.GLParaDataCache.class.getDeclaredField(cache);
-			c.setAccessible(true);
-			((java.util.Map) c.get(nc.ui.gl.datacache.GLParaDataCache.getInstance())).clear();
-		}
+		forgetCachedCalendar();
 		Launcher.NodeFrame f = User.open("detailbooks");
 		try {
 			User.press(f, "查询", UIDialog.class, d -> {

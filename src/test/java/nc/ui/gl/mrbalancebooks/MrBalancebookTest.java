@@ -92,9 +92,7 @@ public class MrBalancebookTest {
 	public void showsTheQuantitiesWithTheOrgBooksQuantityDigits() throws Exception {
 		nc.stub.server.ServerDB.update("update gl_para set paravalue = '3' where paracode = 'quantitydigit'");
 		nc.stub.server.ServerDB.update("update gl_detail set creditquantity = 12.3456 where pk_detail = 'DETAIL00000000000006'");
-		java.lang.reflect.Field paras = nc.ui.gl.datacache.GLParaDataCache.class.getDeclaredField("paras");
-		paras.setAccessible(true);
-		((java.util.Map) paras.get(nc.ui.gl.datacache.GLParaDataCache.getInstance())).clear();
+		nc.ui.gl.detail.DetailBookTest.forgetCachedCalendar();
 		Launcher.NodeFrame frame = User.open("mrbalancebooks");
 		try {
 			NewBalancebookUI ui = User.find(frame.getPanel(), BalancebookView.class).getNewBalancebookUI();
