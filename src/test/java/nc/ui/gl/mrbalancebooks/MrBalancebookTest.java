@@ -89,26 +89,10 @@ public class MrBalancebookTest {
 	}
 
 	@Test
-	public void showsTheQuantitiesWithTheOrgBooksQuantityDigits() throws Exception {
+	public void showsTheColumnsOfTheQueryAndTheChosenFormat() throws Exception {
 		nc.stub.server.ServerDB.update("update gl_para set paravalue = '3' where paracode = 'quantitydigit'");
 		nc.stub.server.ServerDB.update("update gl_detail set creditquantity = 12.3456 where pk_detail = 'DETAIL00000000000006'");
 		nc.ui.gl.detail.DetailBookTest.forgetCachedCalendar();
-		Launcher.NodeFrame frame = User.open("mrbalancebooks");
-		try {
-			NewBalancebookUI ui = User.find(frame.getPanel(), BalancebookView.class).getNewBalancebookUI();
-			BalancebookTest.query(frame, QueryDlg.class, "01", "02", true, null);
-			User.onEdt(() -> ui.getcbFormat().setSelectedIndex(0));
-			JTable t = ui.getReportBase().getBillTable();
-			int r = BalancebookTest.row(t, "6001"), c = t.getColumnModel().getColumnIndex("creditquantity");
-			// 600101 credited 12.3456 in January, shown with the book's 3 digits
-			assertEquals("12.346", User.onEdt(() -> ((javax.swing.JLabel) t.prepareRenderer(t.getCellRenderer(r, c), r, c)).getText()));
-		} finally {
-			frame.dispose();
-		}
-	}
-
-	@Test
-	public void showsTheColumnsOfTheQueryAndTheChosenFormat() throws Exception {
 		Launcher.NodeFrame frame = Launcher.open(Launcher.find("mrbalancebooks"));
 		try {
 			BalancebookView view = User.find(frame.getPanel(), BalancebookView.class);
@@ -124,6 +108,10 @@ public class MrBalancebookTest {
 			ui.getcbFormat().setSelectedIndex(0);
 			assertTrue(shown(ui, "creditquantity") >= 0);
 			assertEquals(-1, shown(ui, "creditamount"));
+			JTable t = ui.getReportBase().getBillTable();
+			int r = BalancebookTest.row(t, "6001"), c = t.getColumnModel().getColumnIndex("creditquantity");
+			// 600101 credited 12.3456 in January, shown with the book's 3 digits
+			assertEquals("12.346", User.onEdt(() -> ((javax.swing.JLabel) t.prepareRenderer(t.getCellRenderer(r, c), r, c)).getText()));
 		} finally {
 			frame.dispose();
 		}
