@@ -217,6 +217,19 @@ public class VoucherCardTest {
 	}
 
 	@Test
+	public void anAbandonedVoucherChangedOnTheCardIsRefusedOnSaveAndStaysAsStored() throws Exception {
+		Launcher.NodeFrame f = saved("作废测试", "1001", "600101", "700");
+		User.press(f, "作废");
+		JTable t = User.table(f.getPanel());
+		User.edit(t, 0, column(t, 114), "800");
+		User.edit(t, 1, column(t, 118), "800");
+		User.press(f, "保存");
+		assertEquals("UPP20021005-000066", card(f.getPanel()).getErrorMessage());
+		VoucherVO stored = nc.vo.glcom.tools.GLPubProxy.getRemoteVoucher().queryByPk(shown(card(f.getPanel())));
+		assertEquals(700, stored.getTotaldebit().doubleValue(), 0.001);
+	}
+
+	@Test
 	public void aVoucherEnteredOnTheCardIsSavedWhenTheCardIsLeft() throws Exception {
 		VoucherToftPanel p = openPrepare();
 		enter(p, "保存测试", "1001", "600101", "321");

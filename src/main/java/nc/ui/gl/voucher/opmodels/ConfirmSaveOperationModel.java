@@ -145,33 +145,7 @@ public class ConfirmSaveOperationModel extends AbstractOperationModel
       voucher=(VoucherVO)voucher.clone();
       String pk_voucherold=voucher.getPk_voucher();
 
-      String err="";
-      // All applicable reasons are joined into one message, so the user sees every blocking state
-      // at once.
-      if(voucher.getDiscardflag()!=null && voucher.getDiscardflag().booleanValue())
-      {
-        err+=nc.ui.ml.NCLangRes.getInstance().getStrByID("20021005",
-            "UPP20021005-000066");
-      }
-      if(voucher.getPk_casher()!=null)
-      {
-        err+=nc.ui.ml.NCLangRes.getInstance().getStrByID("20021005",
-            "UPP20021005-000065");
-      }
-      if(voucher.getPk_checked()!=null)
-      {
-        err+=nc.ui.ml.NCLangRes.getInstance().getStrByID("20021005",
-            "UPP20021005-000064");
-      }
-      if(voucher.getPk_manager()!=null)
-      {
-        err+=nc.ui.ml.NCLangRes.getInstance().getStrByID("20021005",
-            "UPP20021005-000063");
-      }
-      if(err.trim().length()>0)
-      {
-        throw new GlBusinessException(err);
-      }
+      checkSavable(voucher);
 
       // Empty rows are removed before the first detail's explanation is copied to the voucher
       // header.
@@ -280,6 +254,38 @@ public class ConfirmSaveOperationModel extends AbstractOperationModel
       e.printStackTrace();
       throw new GlBusinessException(e.getMessage());
     }
+  }
+
+  /** 作废、已签字、已审核、已记账的凭证不能保存（SaveTwoVoucherOperationModel 也用） */
+  static void checkSavable(VoucherVO voucher)
+  {
+      String err="";
+      // All applicable reasons are joined into one message, so the user sees every blocking state
+      // at once.
+      if(voucher.getDiscardflag()!=null && voucher.getDiscardflag().booleanValue())
+      {
+        err+=nc.ui.ml.NCLangRes.getInstance().getStrByID("20021005",
+            "UPP20021005-000066");
+      }
+      if(voucher.getPk_casher()!=null)
+      {
+        err+=nc.ui.ml.NCLangRes.getInstance().getStrByID("20021005",
+            "UPP20021005-000065");
+      }
+      if(voucher.getPk_checked()!=null)
+      {
+        err+=nc.ui.ml.NCLangRes.getInstance().getStrByID("20021005",
+            "UPP20021005-000064");
+      }
+      if(voucher.getPk_manager()!=null)
+      {
+        err+=nc.ui.ml.NCLangRes.getInstance().getStrByID("20021005",
+            "UPP20021005-000063");
+      }
+      if(err.trim().length()>0)
+      {
+        throw new GlBusinessException(err);
+      }
   }
 
 }

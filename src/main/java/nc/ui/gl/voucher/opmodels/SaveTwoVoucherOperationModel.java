@@ -19,6 +19,7 @@ public class SaveTwoVoucherOperationModel extends AbstractOperationModel {
 	public Object doOperation() {
 		getMasterModel().setParameter("stopediting", null);
 		VoucherVO voucher = (VoucherVO) ((VoucherVO) getMasterModel().getParameter("vouchervo")).clone();
+		ConfirmSaveOperationModel.checkSavable(voucher);
 		voucher.clearEmptyDetail();
 		voucher.setExplanation(voucher.getNumDetails() > 0 ? voucher.getDetail(0).getExplanation() : null);
 		String userID = ClientEnvironment.getInstance().getUser().getPrimaryKey();
