@@ -22,9 +22,9 @@ import nc.vo.pub.lang.UFDouble;
  * Reads the raw balance rows of the assistant-attribute balance: the assistant balance's query,
  * run on the assistant values GlQueryVOAssTool has made of the attribute conditions; then each
  * row of a document gets its attribute values as assistant items (a reference attribute as an item
- * of the document kind it refers to, another one named "name(type)"), the rows whose attributes
- * lack the chosen values are dropped, and rows alike but for the document (queried only by its
- * attributes) are summed.
+ * of the document kind it refers to, another one named "name(type)"), the rows of documents out of
+ * the row's chosen range or whose attributes lack the chosen values are dropped, and rows alike but
+ * for the document (queried only by its attributes) are summed.
  */
 public class BlnSbjAssMdlQry extends nc.ui.gl.assbalance.BlnSbjAssMdlQry {
 	public BalanceSubjAssBSVO[] queryOnly(GlQueryVO qryVO) throws Exception {
@@ -48,7 +48,7 @@ public class BlnSbjAssMdlQry extends nc.ui.gl.assbalance.BlnSbjAssMdlQry {
 				for (AssVO a : row.getAssVOs() == null ? new AssVO[0] : row.getAssVOs())
 					if (a != null && (a != doc || coexist[i]))
 						ass.add(a);
-				boolean ok = doc != null;
+				boolean ok = doc != null && inRange(objs[i].getValueRange(), doc);
 				for (AttrsValueVO attr : objs[i].getAttrsValues()) {
 					AssVO value = attrValue(pk_corp, doc, attr, objs[i].getType());
 					ok &= value != null && chosen(attr, value);
@@ -85,6 +85,14 @@ public class BlnSbjAssMdlQry extends nc.ui.gl.assbalance.BlnSbjAssMdlQry {
 		a.setCheckvaluecode(v);
 		a.setCheckvaluename(v);
 		return a;
+	}
+
+	/** Whether the document is in the row's chosen range (any when none is chosen, or all: a value without key). */
+	private static boolean inRange(AssVO[] range, AssVO doc) {
+		for (AssVO v : range == null ? new AssVO[1] : range)
+			if (v == null || v.getPk_Checkvalue() == null || v.getPk_Checkvalue().equals(doc.getPk_Checkvalue()))
+				return true;
+		return false;
 	}
 
 	/** Whether the value is one the attribute asks for (any when none is chosen). */

@@ -34,8 +34,12 @@ public class AssAttributeBalanceTest {
 		AssBalanceTest.vouchers();
 	}
 
-	/** Queries through the node's dialog: periods, subject 1122, customers by their salesman (in head or body). */
 	public static Launcher.NodeFrame query(String from, String to, boolean head) throws Exception {
+		return query(from, to, head, null);
+	}
+
+	/** Queries through the node's dialog: periods, subject 1122, customers (the one chosen, or all) by their salesman (in head or body). */
+	public static Launcher.NodeFrame query(String from, String to, boolean head, String customer) throws Exception {
 		Launcher.NodeFrame f = User.open("assattributebalance");
 		User.press(f, "UPP20023030-000176", QryDlg.class, d -> {
 			// OK and Cancel have a size and lie whole inside the dialog
@@ -51,6 +55,8 @@ public class AssAttributeBalanceTest {
 			assertEquals("应收账款", objs.getValueAt(0, 1));
 			click(objs, 1, 0); // the row first, then its type: the attributes show at once
 			User.edit(objs, 1, 0, "客户");
+			if (customer != null)
+				User.edit(objs, 1, 1, customer);
 			if (head)
 				User.edit(objs, 1, 2, AssBalanceTest.HEAD);
 			JTable attrs = User.find(d.getContentPane(), AssAttributeList.class).getTable();
@@ -91,6 +97,18 @@ public class AssAttributeBalanceTest {
 				User.click(d.getContentPane(), AssBalanceTest.CANCEL);
 			});
 			assertEquals(rows, rows(f.getContentPane()));
+		} finally {
+			f.dispose();
+		}
+	}
+
+	/** February to March, C001 chosen: its opening credit 113,000 alone under Zhao Ming (not C003's freight), no Sun Qiang row. */
+	@Test
+	public void chosenCustomerBySalesman() throws Exception {
+		Launcher.NodeFrame f = query("02", "03", false, "C001");
+		try {
+			assertEquals("1122 | 应收账款 | 赵明 | UPP20023030-000026 | 0.00 | 113,000.00 | 0.00 | 0.00 | UPP20023030-000026 | 0.00 | 113,000.00\n",
+					rows(f.getContentPane()));
 		} finally {
 			f.dispose();
 		}
