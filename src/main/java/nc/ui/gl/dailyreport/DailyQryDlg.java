@@ -268,10 +268,10 @@ public class DailyQryDlg extends UIDialog implements UIDialogListener{
 			String endDate = getDateChooser().getEndDate();
 			if ((new UFDate(endDate)).before(corpStartDate))
 				endDate = corpStartDate.toString();
-			GlPeriodVO startDateTemp = nc.ui.gl.datacache.GLParaDataCache.getInstance().getPeriod(qryVO.getBaseGlOrgBook(),new UFDate(startDate));
-			GlPeriodVO endDateTemp =nc.ui.gl.datacache.GLParaDataCache.getInstance().getPeriod(qryVO.getBaseGlOrgBook(),new UFDate(endDate));
-			// The periods are looked up in the base book of the last built query object. Start and
-			// end must map to the same fiscal year.
+			GlPeriodVO startDateTemp = nc.ui.gl.datacache.GLParaDataCache.getInstance().getPeriod(pk_basorgbooks,new UFDate(startDate));
+			GlPeriodVO endDateTemp =nc.ui.gl.datacache.GLParaDataCache.getInstance().getPeriod(pk_basorgbooks,new UFDate(endDate));
+			// The periods are looked up in the base book that getqryVO sends. Start and end must
+			// map to the same fiscal year.
 			if(!startDateTemp.getYear().equals(endDateTemp.getYear())){
 				MessageDialog.showErrorDlg(this,
 						NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000315"),/* @res "查询失败" */
@@ -813,9 +813,8 @@ public class DailyQryDlg extends UIDialog implements UIDialogListener{
 	 */
 	public GlQueryVO getqryVO() {
 
-		// A new query object is built on every call and also kept in the field, so
-		// bnOk_ActionPerformed reads the one from the latest call. Failures are ignored, and the
-		// object is returned with whatever was filled before the failure.
+		// A new query object is built on every call and also kept in the field. Failures are
+		// ignored, and the object is returned with whatever was filled before the failure.
 		try {
 
 			qryVO = new GlQueryVO();

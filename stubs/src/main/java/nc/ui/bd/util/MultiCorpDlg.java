@@ -1,6 +1,7 @@
 /*
  * Stand-in for the platform's MultiCorpDlg: a dialog that lists the companies (bd_corp) for
- * choosing one or more; getResultKeys answers the chosen companies' keys.
+ * choosing one or more; getResultKeys answers the chosen companies' keys, the login company's
+ * until another choice is made.
  */
 package nc.ui.bd.util;
 
@@ -17,13 +18,14 @@ import javax.swing.ListSelectionModel;
 
 import nc.bs.uif2.common.DlgComponentUtil;
 import nc.stub.server.BeanRows;
+import nc.ui.pub.ClientEnvironment;
 import nc.ui.pub.beans.UIDialog;
 import nc.vo.bd.CorpVO;
 
 public class MultiCorpDlg extends UIDialog {
 	private final List<CorpVO> corps = BeanRows.list(CorpVO.class, "select * from bd_corp where isnull(dr, 0) = 0 order by unitcode");
 	private final JList<String> list;
-	private String[] resultKeys = new String[0];
+	private String[] resultKeys = { ClientEnvironment.getInstance().getCorporation().getPk_corp() };
 
 	public MultiCorpDlg(Container parent, String title) {
 		super(parent, title != null ? title : "公司");
