@@ -8,6 +8,7 @@ import nc.bs.logging.Logger;
 import nc.itf.gl.accbook.IBillModel;
 import nc.ui.bd.BDGLOrgBookAccessor;
 import nc.ui.gl.accbook.TableDataModel;
+import nc.ui.gl.assattriquerybalance.BlnSbjAssMdlQry;
 import nc.ui.gl.assattriquerybalance.QueryDlg1;
 import nc.ui.gl.assdetail.AssDetailUI;
 import nc.ui.gl.lang.GlPubLangConstant;
@@ -123,8 +124,9 @@ public class AssDetailView extends UIPanel {
 
 	/**
 	 * The query objects with each attribute query object (its type marked as an attribute type)
-	 * replaced by an object of its kind of document whose values are the documents having the
-	 * attribute values asked for (any value where none is asked for), together in the body.
+	 * replaced by an object of its kind of document whose values are the documents in its chosen
+	 * range having the attribute values asked for (any value where none is asked for), together in
+	 * the body.
 	 */
 	static GLQueryObj[] toDocuments(GLQueryObj[] objs, String pk_corp) throws Exception {
 		String suffix = GlPubLangConstant.get$_2002GL57_UPP2002gl57_000000();
@@ -142,7 +144,13 @@ public class AssDetailView extends UIPanel {
 			List<AssVO> having = new ArrayList<AssVO>();
 			String type = o.getType().substring(0, o.getType().length() - suffix.length());
 			for (int i = 0; i < all.length; i++) {
-				boolean ok = true;
+				AssVO a = new AssVO();
+				a.setPk_Checktype(pk_bdinfo);
+				a.setChecktypename(type);
+				a.setPk_Checkvalue(pks[i]);
+				a.setCheckvaluecode(all[i].getCode());
+				a.setCheckvaluename(all[i].getName());
+				boolean ok = BlnSbjAssMdlQry.inRange(o.getValueRange(), a);
 				for (AttrsValueVO attr : o.getAttrsValues()) {
 					String value = GLPubProxy.getRemoteIDocAttribute().findAttrValues(new String[] { pks[i] }, attr.getQueryName()).get(pks[i]);
 					boolean any = attr.getAttrValues() == null || attr.getAttrValues().length == 0;
@@ -150,15 +158,8 @@ public class AssDetailView extends UIPanel {
 						any |= value != null && value.equals(w instanceof AssVO ? ((AssVO) w).getPk_Checkvalue() : String.valueOf(w));
 					ok &= any;
 				}
-				if (ok) {
-					AssVO a = new AssVO();
-					a.setPk_Checktype(pk_bdinfo);
-					a.setChecktypename(type);
-					a.setPk_Checkvalue(pks[i]);
-					a.setCheckvaluecode(all[i].getCode());
-					a.setCheckvaluename(all[i].getName());
+				if (ok)
 					having.add(a);
-				}
 			}
 			if (having.isEmpty()) {
 				// no document has them: a value no entry has

@@ -88,7 +88,7 @@ public class BlnSbjAssMdlQry extends nc.ui.gl.assbalance.BlnSbjAssMdlQry {
 	}
 
 	/** Whether the document is in the row's chosen range (any when none is chosen, or all: a value without key). */
-	private static boolean inRange(AssVO[] range, AssVO doc) {
+	public static boolean inRange(AssVO[] range, AssVO doc) {
 		for (AssVO v : range == null ? new AssVO[1] : range)
 			if (v == null || v.getPk_Checkvalue() == null || v.getPk_Checkvalue().equals(doc.getPk_Checkvalue()))
 				return true;

@@ -114,6 +114,21 @@ public class AssAttributeBalanceTest {
 		}
 	}
 
+	/** The same query's Detail on Zhao Ming's row: C001's opening credit 113,000 alone, not C003's freight. */
+	@Test
+	public void chosenCustomerBySalesmanDetail() throws Exception {
+		Launcher.NodeFrame f = query("02", "03", false, "C001");
+		try {
+			User.onEdt(() -> User.table(f.getContentPane()).setRowSelectionInterval(0, 0));
+			User.press(f, "UPP20023030-000178");
+			assertEquals("null | null | null | null | null | UPP20023030-000000 | null | null | null | null | 贷 | 113,000.00 | 113,000.00\n"
+					+ "null | null | null | null | null | UPP20023030-000115 | 0.00 | 0.00 | 113,000.00 | 113,000.00 | 贷 | 113,000.00 | 113,000.00\n",
+					rows(f.getContentPane()));
+		} finally {
+			f.dispose();
+		}
+	}
+
 	/**
 	 * March alone: Zhao Ming's customers owe the opening credit 113,000 and the 50,000 freight;
 	 * Sun Qiang's C002 owes 146,000 from before March and has no entry in it (0.00 each side).
