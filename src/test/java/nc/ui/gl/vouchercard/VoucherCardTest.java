@@ -367,6 +367,21 @@ public class VoucherCardTest {
 	}
 
 	@Test
+	public void anAmountChangedOnBothSidesOfAStoredSampleVoucherIsStored() throws Exception {
+		Launcher.NodeFrame f = february();
+		JTable t = User.table(f.getPanel());
+		User.edit(t, 0, column(t, 114), "1600");
+		User.edit(t, 1, column(t, 118), "1600");
+		User.press(f, "保存");
+		User.press(f, "刷新");
+		assertEquals("", card(f.getPanel()).getErrorMessage());
+		java.util.List<Object[]> rows = nc.stub.server.ServerDB.query("select debitamount, creditamount from gl_detail where pk_voucher=? and isnull(dr,0)=0"
+				+ " order by detailindex", "VOUCHER0000000000005");
+		assertEquals(1600, ((Number) rows.get(0)[0]).doubleValue(), 0.001);
+		assertEquals(1600, ((Number) rows.get(1)[1]).doubleValue(), 0.001);
+	}
+
+	@Test
 	public void aCopyStoresItsOwnCashFlowCaseAndDifferenceAndTheOriginalKeepsItsOwn() throws Exception {
 		Launcher.NodeFrame f = february();
 		User.press(f, "复制凭证");
