@@ -289,6 +289,37 @@ public class VoucherListTest {
 		assertEquals("", cell(t, row(t, 3, "快速记账二"), 9));
 	}
 
+	@Test
+	public void aCashVoucherSavedOnTheCardIsSignedFromTheSignListWhereTheBookRequiresIt() throws Exception {
+		// the book requires a cashier's signature, signed on the login date
+		ServerDB.update("insert into gl_para (pk_glorgbook, paracode, paravalue) values ('GLORGBOOK00000000001', 'requirecashersign', 'Y')");
+		ServerDB.update("insert into gl_para (pk_glorgbook, paracode, paravalue) values ('GLORGBOOK00000000001', 'signdatemethod', '1')");
+		nc.ui.gl.detail.DetailBookTest.forgetCachedCalendar();
+		try {
+			Launcher.NodeFrame card = nc.ui.gl.vouchercard.VoucherCardTest.saved("出纳签字测试", "1001", "600101", "500");
+			String pk = ((VoucherVO) nc.ui.gl.vouchercard.VoucherCardTest.card(card.getPanel()).getVoucherPanel().getVoucherModel()
+					.getValue(-1, new Integer(0))).getPk_voucher();
+			Launcher.NodeFrame f = User.open("vouchersign");
+			JTable t = query(f, "12", "12");
+			User.onEdt(() -> t.setRowSelectionInterval(row(t, 3, "出纳签字测试"), row(t, 3, "出纳签字测试")));
+			List<String> refused = new ArrayList<String>();
+			try {
+				User.answer(OperationResultDialog.class, d -> {
+					JTable r = User.table(d);
+					for (int c = 0; c < r.getColumnCount(); c++)
+						refused.add(cell(r, 0, c));
+					d.closeCancel();
+				}, () -> f.press(User.button(f, "批签字")));
+			} catch (AssertionError noneRefused) { // no result dialog: nothing was refused
+			}
+			assertEquals("signed, none refused: " + refused, "USER0000000000000001",
+					ServerDB.query("select pk_casher from gl_voucher where pk_voucher=?", pk).get(0)[0]);
+		} finally {
+			ServerDB.update("delete from gl_para where paracode in ('requirecashersign', 'signdatemethod')");
+			nc.ui.gl.detail.DetailBookTest.forgetCachedCalendar();
+		}
+	}
+
 	/** Opens the list node, queries the period and shows the first voucher on the list's card. */
 	static Launcher.NodeFrame card(String node, String period) throws Exception {
 		Launcher.NodeFrame f = User.open(node);

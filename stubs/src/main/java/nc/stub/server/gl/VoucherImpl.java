@@ -395,6 +395,11 @@ public class VoucherImpl implements IVoucher {
 			if (debit.compareTo(credit) != 0)
 				throw new BusinessException("借贷不平衡: " + debit + " / " + credit);
 		}
+		// a voucher with a cash or bank line needs a cashier's signature where its book requires one
+		boolean cash = false;
+		for (DetailVO d : voucher.getDetails())
+			cash |= !ServerDB.query("select 1 from bd_accsubj where pk_accsubj=? and cashbankflag>0", d.getPk_accsubj()).isEmpty();
+		voucher.setSignflag(UFBoolean.valueOf(cash));
 		return new OperationResultVO[] { store(voucher) };
 	}
 
