@@ -342,7 +342,6 @@ public class VoucherImpl implements IVoucher {
 			copy.setPk_checked(null);
 			copy.setPk_casher(null);
 			copy.setPk_manager(null);
-			copy.setSignflag(UFBoolean.FALSE);
 			copy.setTallydate(null);
 			for (DetailVO d : copy.getDetails()) {
 				d.setPk_detail(null);
