@@ -102,23 +102,16 @@ public class AssAttributeBalanceTest {
 		}
 	}
 
-	/** February to March, C001 chosen: its opening credit 113,000 alone under Zhao Ming (not C003's freight), no Sun Qiang row. */
+	/**
+	 * February to March, C001 chosen: its opening credit 113,000 alone under Zhao Ming (not C003's
+	 * freight), no Sun Qiang row; Detail on Zhao Ming's row lists C001's alone too.
+	 */
 	@Test
 	public void chosenCustomerBySalesman() throws Exception {
 		Launcher.NodeFrame f = query("02", "03", false, "C001");
 		try {
 			assertEquals("1122 | 应收账款 | 赵明 | UPP20023030-000026 | 0.00 | 113,000.00 | 0.00 | 0.00 | UPP20023030-000026 | 0.00 | 113,000.00\n",
 					rows(f.getContentPane()));
-		} finally {
-			f.dispose();
-		}
-	}
-
-	/** The same query's Detail on Zhao Ming's row: C001's opening credit 113,000 alone, not C003's freight. */
-	@Test
-	public void chosenCustomerBySalesmanDetail() throws Exception {
-		Launcher.NodeFrame f = query("02", "03", false, "C001");
-		try {
 			User.onEdt(() -> User.table(f.getContentPane()).setRowSelectionInterval(0, 0));
 			User.press(f, "UPP20023030-000178");
 			assertEquals("null | null | null | null | null | UPP20023030-000000 | null | null | null | null | 贷 | 113,000.00 | 113,000.00\n"
