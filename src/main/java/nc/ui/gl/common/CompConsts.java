@@ -91,8 +91,9 @@ public class CompConsts {
 		return textWidth(text) + 28;
 	}
 
+	/** A radio button without text: as wide (and as high) as its circle with the button's border. */
 	public static int getRbtnWidth() {
-		return 80;
+		return 21;
 	}
 
 	public static int getTextFieldWidth() {
