@@ -122,7 +122,8 @@ public class VoucherQueryConditionPanel extends UIPanel {
 		ckbnumberVoucher.setText("数量凭证");
 		display.addItem("凭证");
 		display.addItem(NCLangRes.getInstance().getStrByID("20021005", "UPT20021005-000083"));
-		for (UITextField t : new UITextField[] { tVouchernofrom, tVouchernoto, tBeginAttachment, tEndAttachment })
+		for (UITextField t : new UITextField[] { tVouchernofrom, tVouchernoto, tBeginAttachment, tEndAttachment,
+				refPrepared.getUITextField(), refCasher.getUITextField(), refChecked.getUITextField(), refTally.getUITextField() })
 			t.setColumns(6);
 		cmbVouchertype.setName("Vouchertype");
 		cmbVoucherState.setName("VoucherState");
