@@ -127,6 +127,7 @@ public class VoucherToftPanel extends ToftPanel implements IUiPanel {
 
 	@Override
 	public void onButtonClicked(ButtonObject bo) {
+		showErrorMessage("");
 		String function = m_functions.get(bo);
 		if (function == null)
 			return;

@@ -227,6 +227,9 @@ public class VoucherCardTest {
 		assertEquals("UPP20021005-000066", card(f.getPanel()).getErrorMessage());
 		VoucherVO stored = nc.vo.glcom.tools.GLPubProxy.getRemoteVoucher().queryByPk(shown(card(f.getPanel())));
 		assertEquals(700, stored.getTotaldebit().doubleValue(), 0.001);
+		User.press(f, "取消作废");
+		User.press(f, "保存");
+		assertEquals("a good save clears the refusal", "", f.getMessage().trim());
 	}
 
 	@Test
