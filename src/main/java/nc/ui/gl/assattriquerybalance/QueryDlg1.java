@@ -2422,17 +2422,18 @@ private void fireStopEditing(){
 				ivjUIDialogContentPane = new JPanel();
 				ivjUIDialogContentPane.setName("UIDialogContentPane");
 				ivjUIDialogContentPane.setLayout(null);
+				// Detail use chains the include row, then the direction panel, then the currency
+				// row below the date pane, before the rest of the chain is placed from them.
+				if(iUsedByBookStyle==iAssDetailUse){ //辅助明细账
+				getincludeVouchUIPanel().setLocation(9,getYearPeriodDatePane1().getY()+getYearPeriodDatePane1().getHeight()+UIManager.getInt("Content.vgap"));
+				getdeatailSortTypeUIPanel().setLocation(9,240);
+				getbalanceRangeUIPanel().setLocation(9,getincludeVouchUIPanel().getY()+getincludeVouchUIPanel().getHeight()+UIManager.getInt("Content.vgap"));
+				getUILabel121().setLocation(getUILabel121().getX(),getbalanceRangeUIPanel().getY()+getbalanceRangeUIPanel().getHeight()+UIManager.getInt("Content.vgap"));
+				}
 				ContentFlowLayout cfl = new ContentFlowLayout(ivjUIDialogContentPane,1);
 				cfl.addComponent(new JComponent[] { getuiPTree() });
 				cfl.addComponent(new JComponent[] { getuiPQry() });
 				this.setSize(cfl.getDlgSize());
-				// Detail use overrides the chained positions with fixed coordinates after the
-				// content pane is built.
-				if(iUsedByBookStyle==iAssDetailUse){ //辅助明细账
-				getincludeVouchUIPanel().setLocation(9,214);
-				getdeatailSortTypeUIPanel().setLocation(9,240);
-				getbalanceRangeUIPanel().setLocation(9,275);
-				}
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
