@@ -88,10 +88,13 @@ public class VoucherStateOperationsTest {
 		GLPubProxy.getRemoteVoucher().save(v, Boolean.TRUE);
 		Launcher.NodeFrame l = User.open("vouchercheck");
 		ListView view = (ListView) ((UiManager) l.getPanel()).getCurrentPanel();
+		User.press(l, "卡片显示");
+		assertEquals("UPP20021005-000082", l.getMessage());
 		User.press(l, "查询", nc.ui.gl.voucherquery.QueryConditionDialog.class, d -> {
 			d.setYearPeriod(v.getYear(), v.getPeriod());
 			d.closeOK();
 		});
+		assertEquals("the next press starts from an empty status line", "", l.getMessage().trim());
 		int r = row(view.getListModel(), v.getNo().intValue());
 		User.onEdt(() -> User.table(l.getPanel()).setRowSelectionInterval(r, r));
 		User.press(l, "批审核");
