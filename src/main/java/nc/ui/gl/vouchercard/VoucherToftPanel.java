@@ -127,7 +127,6 @@ public class VoucherToftPanel extends ToftPanel implements IUiPanel {
 
 	@Override
 	public void onButtonClicked(ButtonObject bo) {
-		showErrorMessage("");
 		String function = m_functions.get(bo);
 		if (function == null)
 			return;

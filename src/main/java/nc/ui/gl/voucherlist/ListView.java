@@ -130,7 +130,6 @@ public class ListView extends ToftPanel implements IListView, IUiPanel, IPara {
 	}
 
 	public void onButtonClicked(ButtonObject bo) {
-		showErrorMessage("");
 		try {
 			String function = m_buttonfunctions.get(bo);
 			if (function != null) {

@@ -241,6 +241,9 @@ public class VoucherListTest {
 		assertTrue("the checked voucher is refused: " + f.getMessage(), f.getMessage().contains("2026-04 No.2"));
 		assertEquals(1, ((Number) ServerDB.query("select dr from gl_voucher where pk_voucher=?", mine).get(0)[0]).intValue());
 		assertEquals(0, ((Number) ServerDB.query("select isnull(dr,0) from gl_voucher where pk_voucher=?", checked).get(0)[0]).intValue());
+		query(f, "UPP20021005-000242", "04", "04", d -> {
+		});
+		assertEquals("a good press after the refusal", "", f.getMessage().trim());
 	}
 
 	@Test

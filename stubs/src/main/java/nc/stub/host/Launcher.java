@@ -154,9 +154,10 @@ public class Launcher {
 			menu.show(source, 0, source.getHeight());
 		}
 
-		/** What the host does on a click: hands the button to the node. */
+		/** What the host does on a click: clears the node's status line and hands the button to the node. */
 		public void press(ButtonObject bo) {
 			try {
+				panel.showErrorMessage("");
 				panel.onButtonClicked(bo);
 			} catch (RuntimeException e) {
 				e.printStackTrace();
