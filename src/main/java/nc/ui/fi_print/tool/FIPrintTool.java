@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 import nc.bs.logging.Logger;
 import nc.ui.pub.print.IPrintListener;
 import nc.ui.pub.print.PrintEntry;
@@ -18,7 +20,7 @@ public class FIPrintTool {
 	private final PrintEntry entry;
 	private final List<String> pks = new ArrayList<String>();
 
-	public FIPrintTool(Component parent) {
+	public FIPrintTool(final Component parent) {
 		entry = new PrintEntry(parent);
 		entry.setPrintListener(new IPrintListener() {
 			public void beforePrint() {
@@ -36,6 +38,7 @@ public class FIPrintTool {
 						GLPubProxy.getRemoteVoucher().updatePrintCount(pks.toArray(new String[pks.size()]));
 				} catch (BusinessException e) {
 					Logger.error(e.getMessage(), e);
+					JOptionPane.showMessageDialog(parent, e.getMessage(), "Print count not updated", JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		});
