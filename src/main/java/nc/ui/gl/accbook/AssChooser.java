@@ -58,8 +58,8 @@ public class AssChooser extends nc.ui.pub.beans.UIPanel
 	public AssChooser(ClientEnvironment p_env, boolean p_showAll) {
 		super();
 		isShowAll = p_showAll;
-		initialize();
 		env = p_env;
+		initialize();
 	}
 
 	/**
@@ -70,10 +70,10 @@ public class AssChooser extends nc.ui.pub.beans.UIPanel
 	public AssChooser(ClientEnvironment p_env, boolean p_showAll, boolean b) {
 		super();
 		isShowAll = p_showAll;
+		env = p_env;
 		initialize();
 		// This variant widens the table pane to the full panel width.
 		getUITablePane().setSize(453, 188);
-		env = p_env;
 	}
 
 	public AssChooser(boolean isDoubleBuffered) {
@@ -194,8 +194,8 @@ public class AssChooser extends nc.ui.pub.beans.UIPanel
 			BdinfoVO aVO = new BdinfoVO();
 			aVO.setRefsystem("gl");
 			String pk_glorgbook;
-			// When called from the constructors, env is still null at this point because it is
-			// assigned after initialize. The global client environment then supplies the book.
+			// The constructors assign env before initialize. When env is null, the global client
+			// environment supplies the book.
 			if (env != null) {
 				pk_glorgbook = ((GlorgbookVO) env.getValue("pk_glorgbook"))
 						.getPrimaryKey();
@@ -275,8 +275,10 @@ public class AssChooser extends nc.ui.pub.beans.UIPanel
 				"20023030", "UPP20023030-000040")).setPreferredWidth(140);
 		this.getUITablePane().getTable().getColumn(nc.ui.ml.NCLangRes.getInstance().getStrByID(
 				"20023030", "UPP20023030-000040")).setWidth(140);
-		this.getUITablePane().getTable().getColumn("包含下级").setPreferredWidth(60);
-		this.getUITablePane().getTable().getColumn("包含下级").setWidth(60);
+		if (isShowAll) {
+			this.getUITablePane().getTable().getColumn("包含下级").setPreferredWidth(60);
+			this.getUITablePane().getTable().getColumn("包含下级").setWidth(60);
+		}
 		// Starts with an empty array rather than null, so setValueAt can read m_vos.length.
 		getModel().setValule(new AssBookVO[0]);
 	}
@@ -290,6 +292,7 @@ public class AssChooser extends nc.ui.pub.beans.UIPanel
 		if (e.getStateChange() == java.awt.event.ItemEvent.SELECTED) {
 			if (this.getModel().getResult() != null
 					&& this.getModel().getResult().length > 0
+					&& getModel().getEditingRow() >= 0
 					&& getModel().getEditingRow() < this.getModel().getResult().length) {
 				this.getModel().getResult()[getModel().getEditingRow()]
 						.setCheckvaluecode("");
@@ -570,10 +573,7 @@ public class AssChooser extends nc.ui.pub.beans.UIPanel
 							Log.getInstance(AssChooser.class).info(
 									"错误：下拉列表中不存在要删除的辅助核算");
 						}
-						getRefTypeEditer().removeItem(
-								nc.ui.ml.NCLangRes.getInstance().getStrByID(
-										"20024301",
-										m_vos[row].getPk_Checktype().toString()));
+						m_vos[row].setPk_Checktype(null);
 						getRefTypeEditer().setSelectedIndex(0);
 					}
 				} else {
@@ -808,8 +808,9 @@ public class AssChooser extends nc.ui.pub.beans.UIPanel
 					break;
 				}
 			}
-			BdinfoVO bdinfoVO = refData1[i];
-			UIRefPane refPane = RefCall.getUIRefPane(bdinfoVO.getPk_bdinfo(),
+			String pk_bdinfo = i < refData1.length ? refData1[i].getPk_bdinfo()
+					: assvo[row].getPk_Checktype().toString();
+			UIRefPane refPane = RefCall.getUIRefPane(pk_bdinfo,
 					pk_corp);
 			getrefValue().setRefModel(refPane.getRefModel());
 			getrefValue().getRefModel().setSealedDataShow(true);
