@@ -724,7 +724,11 @@ public class BalanceDlg extends UIDialog {
                             : (GlBalanceVO) recVector.elementAt(0);
                     //#endregion
                 } catch (Throwable e) {
-                    Logger.debug("与本凭证合计余额时出错!");
+                    Logger.error("与本凭证合计余额时出错!", e);
+                    MessageDialog.showErrorDlg(
+                        this,
+                        NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000064"),
+                        "与本凭证合计余额时出错!");
                 }
 
             }
@@ -847,6 +851,7 @@ public class BalanceDlg extends UIDialog {
 				assID = GLPubProxy.getRemoteFreevaluePub().getAssID(assvo,
 						new Boolean(true));
 			} catch (Exception exp) {
+				Logger.error(exp.getMessage(), exp);
 			}
 		}
 		if (assID == null || assID.trim().equals("")) {
@@ -864,7 +869,7 @@ public class BalanceDlg extends UIDialog {
 		// are kept. Without one, every row passed in is kept.
 		if (assvo != null && assvo.length > 0) {
 			for (int i = 0; i < (balanceVOs == null ? 0 : balanceVOs.length); i++) {
-				if (balanceVOs[i].getAssID().trim().equals(assID.trim())) {
+				if (assID != null && balanceVOs[i].getAssID().trim().equals(assID.trim())) {
 					usableVO.addElement(balanceVOs[i]);
 				}
 			}
