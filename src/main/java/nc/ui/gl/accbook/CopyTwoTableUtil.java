@@ -49,8 +49,11 @@ public class CopyTwoTableUtil {
 		for (int r : rows) {
 			StringBuilder line = new StringBuilder();
 			cells(first, r, line);
-			if (second != null && r < second.getRowCount())
+			if (second != null && r < second.getRowCount()) {
+				if (first.getColumnCount() > 0 && second.getColumnCount() > 0)
+					line.append('\t');
 				cells(second, r, line);
+			}
 			s.append(line).append('\n');
 		}
 		return s.toString();
@@ -58,7 +61,7 @@ public class CopyTwoTableUtil {
 
 	private static void cells(JTable t, int r, StringBuilder line) {
 		for (int c = 0; c < t.getColumnCount(); c++) {
-			if (line.length() > 0)
+			if (c > 0)
 				line.append('\t');
 			Object v = t.getValueAt(r, c);
 			line.append(v == null ? "" : v.toString().replace('\t', ' ').replace('\n', ' '));
