@@ -402,7 +402,7 @@ public CorpChooserPanel(java.awt.LayoutManager layout, boolean isDoubleBuffered)
 			}
 			// When the current company is excluded, it is removed by pk_corp.
 			if (corpVO != null && !curCorpState) {
-				CorpVO[] acorpVO = new CorpVO[corpVO.length - 1];
+				CorpVO[] acorpVO = new CorpVO[Math.max(corpVO.length - 1, 0)];
 				String s1 = ClientEnvironment.getInstance().getCorporation().getPk_corp();
 				Vector v = new Vector();
 				for (int i = 0; i < corpVO.length; i++) {
@@ -414,7 +414,7 @@ public CorpChooserPanel(java.awt.LayoutManager layout, boolean isDoubleBuffered)
 			}
 
 			//这里实现过滤pk_corp
-			if (m_filterpk_corps != null) {
+			if (m_filterpk_corps != null && corpVO != null) {
 				Vector v_tmp_corp = new Vector();
 
 				String[] pk_corpsOfList = new String[corpVO.length];
@@ -721,8 +721,9 @@ public CorpChooserPanel(java.awt.LayoutManager layout, boolean isDoubleBuffered)
 			String pk_corp = ClientEnvironment.getInstance().getCorporation().getPk_corp();
 			
 			//模拟选择的操作
-			for (int i = 0; i < leftData.length; i++) {
-				if (leftData[i].getPk_corp().equals(pk_corp)) {
+			Object[] leftKeys = getGLListList().getLeftKeys();
+			for (int i = 0; i < leftKeys.length; i++) {
+				if (((CorpVO) leftKeys[i]).getPk_corp().equals(pk_corp)) {
 					//选中当前公司所在的位置
 					int[] iArray = new int[] { i };
 					getGLListList().MoveToRight(iArray);
