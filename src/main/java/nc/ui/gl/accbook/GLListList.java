@@ -81,9 +81,9 @@ public  class GLListList extends UIPanel  implements ActionListener,ListSelectio
  * @param layout java.awt.LayoutManager
  */
 public GLListList(LayoutManager layout) {
-	// initialize() is not called here, so listeners, selection modes and list models are not set
-	// up by this constructor.
+	// initialize() sets up listeners, selection modes and list models.
 	super(layout);
+	initialize();
 	
 }
 /**
@@ -93,6 +93,7 @@ public GLListList(LayoutManager layout) {
  */
 public GLListList(LayoutManager layout, boolean isDoubleBuffered) {
 	super(layout, isDoubleBuffered);
+	initialize();
 	
 }
 /**
@@ -101,6 +102,7 @@ public GLListList(LayoutManager layout, boolean isDoubleBuffered) {
  */
 public GLListList(boolean isDoubleBuffered) {
 	super(isDoubleBuffered);
+	initialize();
 }
 
     /******************* Event Handler **********************************/
@@ -661,8 +663,8 @@ public GLListList(boolean isDoubleBuffered) {
 
 		if ( leftdata != null && leftdata.length > 0 ) {
 			for ( int i=0;i<leftdata.length;i++ ) listModel.addElement(leftdata[i]);
-			getbnR().setEnabled(true);
-			getbnRR().setEnabled(true);
+			getbnR().setEnabled(fieldEnabled);
+			getbnRR().setEnabled(fieldEnabled);
 		} else {
 			getbnR().setEnabled(false);
 			getbnRR().setEnabled(false);
@@ -676,13 +678,13 @@ public GLListList(boolean isDoubleBuffered) {
 	 */
 	public void setLeftData(Object[] p_showNames,Object[] p_UserData) throws Exception {
 		DefaultListModel listModel = new DefaultListModel();
-		 // A null array makes the length check throw NullPointerException. It is caught, and an
-		 // error message is added as a list element instead of being thrown.
+		 // A null array makes the length check throw NullPointerException. It is caught and
+		 // rethrown as an Exception with an error message.
 		 try{
 			if ( p_showNames.length != p_UserData.length )
 				throw new Exception(NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000072"));//数据不配套,显示名称数组和值的数组元素数量不一致！
 		  }catch(NullPointerException e){
-		  	listModel.addElement(NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000073"));//系统错误！显示名称或值的数组空,请检查数据
+		  	throw new Exception(NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000073"));//系统错误！显示名称或值的数组空,请检查数据
 		  }
 		if ( p_showNames != null && p_showNames.length > 0 ) {
 			keysLeft = new Hashtable();
@@ -693,13 +695,13 @@ public GLListList(boolean isDoubleBuffered) {
 				keysLeft.put(p_showNames[i],p_UserData[i]);
 				indexLeft.put(p_showNames[i],new Integer(i));
 			}
-			getbnR().setEnabled(true);
-			getbnRR().setEnabled(true);
+			getbnR().setEnabled(fieldEnabled);
+			getbnRR().setEnabled(fieldEnabled);
 		} else {
 			getbnR().setEnabled(false);
 			getbnRR().setEnabled(false);
 		}
-		// Saved for onCancel, even when null.
+		// Saved for onCancel.
 		allShowName = p_showNames;
 		allUserObj = p_UserData;
 		getLstLeft().setModel(listModel);
@@ -723,8 +725,8 @@ public GLListList(boolean isDoubleBuffered) {
 		DefaultListModel listModel = new DefaultListModel();
 		if ( rightdata != null && rightdata.length > 0 ) {
 			for ( int i=0;i<rightdata.length;i++ ) listModel.addElement(rightdata[i]);
-			getbnL().setEnabled(true);
-			getbnLL().setEnabled(true);
+			getbnL().setEnabled(fieldEnabled);
+			getbnLL().setEnabled(fieldEnabled);
 		} else {
 			getbnL().setEnabled(false);
 			getbnLL().setEnabled(false);
@@ -750,8 +752,8 @@ public GLListList(boolean isDoubleBuffered) {
 				keysRight.put(p_showNames[i],p_UserData[i]);
 				indexRight.put(p_showNames[i],new Integer(i));
 			}
-			getbnL().setEnabled(true);
-			getbnLL().setEnabled(true);
+			getbnL().setEnabled(fieldEnabled);
+			getbnLL().setEnabled(fieldEnabled);
 		} else {
 			getbnL().setEnabled(false);
 			getbnLL().setEnabled(false);
