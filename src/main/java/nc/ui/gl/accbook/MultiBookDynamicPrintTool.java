@@ -607,9 +607,9 @@ public class MultiBookDynamicPrintTool {
     // 分析列编码到余额列位置的映射
     HashMap indexMap = new HashMap();
     // Maps each code to its balance position; with the example above, the debit indexes are {0,2}
-    // and the credit indexes are {1,2}. This needs at least one analysis VO, because
-    // m_balanceColCodes is only created in that case.
-    for (int i = 0; i < m_balanceColCodes.length; i++) {
+    // and the credit indexes are {1,2}. With no analysis VO, m_balanceColCodes stays null and
+    // the map stays empty.
+    for (int i = 0; m_balanceColCodes != null && i < m_balanceColCodes.length; i++) {
       indexMap.put(m_balanceColCodes[i], new Integer(i));
     }
 
@@ -792,7 +792,7 @@ public class MultiBookDynamicPrintTool {
                tempValuesArray[r][col] = "";
            }
            
-           int colLen = rtnValuesArray == null ? 0 : (rtnValuesArray[0] == null ? 0
+           int colLen = rtnValuesArray == null || rtnValuesArray.length == 0 ? 0 : (rtnValuesArray[0] == null ? 0
                  : rtnValuesArray[0].length);
            
            for(int r=0;r< rows;r++){
@@ -922,7 +922,7 @@ public class MultiBookDynamicPrintTool {
         return null;
       else {
         int len = (lenthOfAttachPage - breakpos);//此时是第三页的数据
-        if((m_creditColNamesTD.length-6-lenthOfAttachPage*(sheetNO-1))<(6+lenthOfAttachPage*sheetNO))
+        if((m_creditColNamesTD.length-6-breakpos-lenthOfAttachPage*(sheetNO-1))<(breakpos))
           len = m_creditColNamesTD.length -6-lenthOfAttachPage*(sheetNO-1) - breakpos;
         if(len<0)
             return null;
@@ -1101,7 +1101,7 @@ public class MultiBookDynamicPrintTool {
       m_debitColValuesTD = getBackwardColumnValuesArray("debitqueryvalue");
       // The width of row 0 stands for every row, since getBackwardColumnValuesArray builds
       // rectangular arrays.
-      if(m_debitColValuesTD == null || m_debitColValuesTD[0].length<=6)
+      if(m_debitColValuesTD == null || m_debitColValuesTD.length == 0 || m_debitColValuesTD[0].length<=6)
         return m_debitColValuesTD;
       else {
         colvalues = new String[m_debitColValuesTD.length][6];
@@ -1116,8 +1116,8 @@ public class MultiBookDynamicPrintTool {
       // The values cached by part 1 are reused here; they are fetched only if none are cached yet.
       if(m_debitColValuesTD == null)
         m_debitColValuesTD = getBackwardColumnValuesArray("debitqueryvalue");
-      if(m_debitColValuesTD == null)
-        return null;
+      if(m_debitColValuesTD == null || m_debitColValuesTD.length == 0)
+        return m_debitColValuesTD;
       else {
         int len = (breakpos) ;
         if((m_debitColValuesTD[0].length-6-lenthOfAttachPage*(sheetNO-1))<breakpos)
@@ -1139,8 +1139,8 @@ public class MultiBookDynamicPrintTool {
     else if( itemExpress.equals("tddebitqueryvalue3")){
       if(m_debitColValuesTD == null)
         m_debitColValuesTD = getBackwardColumnValuesArray("debitqueryvalue");
-      if(m_debitColValuesTD == null)
-        return null;
+      if(m_debitColValuesTD == null || m_debitColValuesTD.length == 0)
+        return m_debitColValuesTD;
       else {
         int len = (lenthOfAttachPage - breakpos);//此时是第三页的数据
         if((m_debitColValuesTD[0].length-6-breakpos-lenthOfAttachPage*(sheetNO-1))<(breakpos))
@@ -1161,7 +1161,7 @@ public class MultiBookDynamicPrintTool {
     }
     else if( itemExpress.equals("tdcreditqueryvalue1")){
       m_creditColValuesTD = getBackwardColumnValuesArray("creditqueryvalue");
-      if(m_creditColValuesTD == null || m_creditColValuesTD[0].length<=6)
+      if(m_creditColValuesTD == null || m_creditColValuesTD.length == 0 || m_creditColValuesTD[0].length<=6)
         return m_creditColValuesTD;
       else{
         colvalues = new String[m_creditColValuesTD.length][6];
@@ -1176,8 +1176,8 @@ public class MultiBookDynamicPrintTool {
       if(m_creditColValuesTD == null)
         m_creditColValuesTD = getBackwardColumnValuesArray("creditqueryvalue");
       
-      if(m_creditColValuesTD == null)
-        return null;
+      if(m_creditColValuesTD == null || m_creditColValuesTD.length == 0)
+        return m_creditColValuesTD;
       else {
         int len = breakpos ;
         if((m_creditColValuesTD[0].length-6-lenthOfAttachPage*(sheetNO-1))<breakpos)
@@ -1197,11 +1197,11 @@ public class MultiBookDynamicPrintTool {
     else if( itemExpress.equals("tdcreditqueryvalue3")){
       if(m_creditColValuesTD == null)
         m_creditColValuesTD = getBackwardColumnValuesArray("creditqueryvalue");
-      if(m_creditColValuesTD == null)
-        return null;
+      if(m_creditColValuesTD == null || m_creditColValuesTD.length == 0)
+        return m_creditColValuesTD;
       else {
         int len = (lenthOfAttachPage - breakpos) ;//此时是第三页的数据
-        if((m_creditColValuesTD[0].length-6-lenthOfAttachPage*(sheetNO-1))<(6+lenthOfAttachPage*sheetNO))
+        if((m_creditColValuesTD[0].length-6-breakpos-lenthOfAttachPage*(sheetNO-1))<(breakpos))
           len = m_creditColValuesTD[0].length-6-lenthOfAttachPage*(sheetNO-1) - breakpos;
         if(len<0)
             return null;
