@@ -346,7 +346,7 @@ public class NCGLForIUFO implements INCTraceFuncDetail{
 
 		//处理辅助项(辅助项)
 		PrepareAssParse pap = new PrepareAssParse() ;
-		String strAss = (String) v.elementAt(PrepareParameterForReport.POS_ASS).toString();
+		String strAss = v.elementAt(PrepareParameterForReport.POS_ASS) == null ? "" : (String) v.elementAt(PrepareParameterForReport.POS_ASS).toString();
 		AssVO[] assvos = pap.prepareAssitantToAssvos(strAss,pk_corp);
 		GLPubProxy.getRemoteFreevaluePub().getAssIDs(assvos);
 		if (FunctionType.isDatePeriodFunction(fvo.getName())) {
