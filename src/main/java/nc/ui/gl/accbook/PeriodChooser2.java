@@ -143,6 +143,7 @@ public class PeriodChooser2 extends UIPanel {
    * @param itemEvent java.awt.event.ItemEvent
    */
   public void cbYear_ItemStateChanged(ItemEvent itemEvent) {
+    reloadMonths(itemEvent, getcbYear());
     refreshDateScope();
   }
 
@@ -152,7 +153,21 @@ public class PeriodChooser2 extends UIPanel {
    * @param itemEvent java.awt.event.ItemEvent
    */
   public void cbYear1_ItemStateChanged(ItemEvent itemEvent) {
+    reloadMonths(itemEvent, getcbYear1());
     refreshDateScope();
+  }
+
+  private void reloadMonths(ItemEvent itemEvent, UIComboBox cb) {
+    if (itemEvent.getStateChange() != ItemEvent.SELECTED)
+      return;
+    int index = cb.getSelectedIndex();
+    if (pk_Years == null || index < 0 || index >= pk_Years.size())
+      return;
+    try {
+      refreshMonths((String) pk_Years.elementAt(index));
+    } catch (Exception e) {
+      handleException(e);
+    }
   }
 
   /**
@@ -543,7 +558,7 @@ public class PeriodChooser2 extends UIPanel {
    * Both month combos list the entries of months in the same order, so a selected index points
    * straight into that array. The early returns cover the item events that fire while
    * refreshMonths clears and refills the combos, when one combo may still be empty. Year changes
-   * only redraw this label; months keep the year last passed to refreshMonths.
+   * reload the months of the selected year before this label is redrawn.
    */
   private void refreshDateScope() {
     if (getcbMonth().getItemCount() == 0)
