@@ -202,11 +202,9 @@ public class PeriodChooser3 extends UIPanel {
 	}
 
 	public UFDate getEndDay() {
-		// The end list is endMonths from the start month's position onward, so start index plus
-		// end index gives the position in endMonths. This only holds while that position equals
-		// the start index in startMonths. Example: start index 3 and end index 2 give
-		// endMonths[5].
-		int endmonth = getcbStartMon().getSelectedIndex() + getcbEndMon().getSelectedIndex();
+		// The end list is the tail of endMonths from the start month's position onward, so the
+		// tail's offset plus the end index gives the position in endMonths.
+		int endmonth = this.endMonths.length - getcbEndMon().getItemCount() + getcbEndMon().getSelectedIndex();
 		return this.endMonths[endmonth].getEnddate();
 	}
 
@@ -330,9 +328,10 @@ public class PeriodChooser3 extends UIPanel {
 	}
 
 	/**
-	 * Exceptions from handlers and component setup end here and are dropped.
+	 * Exceptions from handlers and component setup end here and are printed.
 	 */
 	private void handleException(java.lang.Throwable exception) {
+		exception.printStackTrace();
 	}
 
 	private void initConnections() throws Exception {
@@ -443,7 +442,7 @@ public class PeriodChooser3 extends UIPanel {
 		for (int j = index; j < this.endMonths.length; j++) {
 			this.getcbEndMon().addItem(this.endMonths[j].getMonth());
 		}
-		this.getcbEndMon().setSelectedItem(startSelected);
+		this.getcbEndMon().setSelectedItem(m_endperiod != null && m_stryear.equals(year) ? m_endperiod : startSelected);
 	}
 
 	protected void refreshMonths(String year) throws Exception {
@@ -452,10 +451,13 @@ public class PeriodChooser3 extends UIPanel {
 		// computed once at the end.
 		getcbStartMon().removeItemListener(ivjEventHandler);
 		getcbEndMon().removeItemListener(ivjEventHandler);
-		refreshStartMonths(year);
-		refreshEndMonths(year);
-		getcbStartMon().addItemListener(ivjEventHandler);
-		getcbEndMon().addItemListener(ivjEventHandler);
+		try {
+			refreshStartMonths(year);
+			refreshEndMonths(year);
+		} finally {
+			getcbStartMon().addItemListener(ivjEventHandler);
+			getcbEndMon().addItemListener(ivjEventHandler);
+		}
 		refreshDateScope();
 	}
 
