@@ -217,10 +217,10 @@ public class PreDownInfoPanel extends UIPanel {
 
                 periodPanel.setLayout(new FlowLayout(FlowLayout.CENTER, StyleParams.getSpaceX(), StyleParams.getSpaceY()));
 
-                // Sizes the pre/down panel, not the period panel, and reads predownPanel directly.
+                // Sizes the pre/down panel, not the period panel, creating it first if needed.
                 // Its height is one radio row plus vertical spacing above and below, e.g. 20 + 2*5
                 // = 30.
-                predownPanel.setPreferredSize(new Dimension(getPrePanel().getPreferredSize().width,getrbMonth().getPreferredSize().height + StyleParams.getSpaceY()*2));
+                getPredownPanel().setPreferredSize(new Dimension(getPrePanel().getPreferredSize().width,getrbMonth().getPreferredSize().height + StyleParams.getSpaceY()*2));
             } catch (java.lang.Throwable ivjExc) {
                 handleException(ivjExc);
             }
@@ -344,6 +344,7 @@ public class PreDownInfoPanel extends UIPanel {
      * @param exception java.lang.Throwable
      */
     private void handleException(java.lang.Throwable exception) {
+        exception.printStackTrace();
     };
 
     /**
