@@ -102,7 +102,7 @@ public class PrintDialog extends UIDialog
 		public void actionPerformed(java.awt.event.ActionEvent e)
 		{
 			// Each event source matches at most one of these tests. Every branch goes through a
-			// connEtoC wrapper that swallows exceptions.
+			// connEtoC wrapper that catches and logs exceptions.
 			if (e.getSource() == PrintDialog.this.getbnStopPrint())
 			{
 				connEtoC1(e);
@@ -175,6 +175,8 @@ public class PrintDialog extends UIDialog
 	public PrintDialog(Container parent, String title)
 	{
 		super(parent, title);
+		initialize();
+		setTitle(title);
 	}
 
 	/**
@@ -186,6 +188,7 @@ public class PrintDialog extends UIDialog
 	public PrintDialog(Frame parent)
 	{
 		super(parent);
+		initialize();
 	}
 
 	/**
@@ -199,6 +202,8 @@ public class PrintDialog extends UIDialog
 	public PrintDialog(Frame parent, String title)
 	{
 		super(parent, title);
+		initialize();
+		setTitle(title);
 	}
 
 	public void bnCancel_ActionPerformed(ActionEvent actionEvent)
@@ -225,7 +230,7 @@ public class PrintDialog extends UIDialog
 		paraVO.setOperator(ClientEnvironment.getInstance().getUser().getPrimaryKey());
 		paraVO.setOrgType("2");
 		// Expects the client environment value "pk_glorgbook" to be a GlorgbookVO. If this cast or
-		// call throws, the exception reaches connEtoC2 and handleException discards it, so closeOK
+		// call throws, the exception reaches connEtoC2 and handleException logs it, so closeOK
 		// is never reached and the dialog stays open.
 		String pk_glorgbook = ((GlorgbookVO) ClientEnvironment.getInstance().getValue("pk_glorgbook"))
 				.getPrimaryKey();
@@ -251,7 +256,7 @@ public class PrintDialog extends UIDialog
 	 */
 	private void connEtoC1(ActionEvent arg1)
 	{
-		// Any Throwable from the handler ends here and is discarded by handleException.
+		// Any Throwable from the handler ends here and is logged by handleException.
 		try
 		{
 			this.bnStopPrint_ActionPerformed(arg1);
@@ -1220,6 +1225,7 @@ public class PrintDialog extends UIDialog
 	 */
 	private void handleException(Throwable exception)
 	{
+		Logger.error(exception.getMessage(), exception);
 	}
 
 	/**
