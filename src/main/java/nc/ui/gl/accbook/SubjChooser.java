@@ -74,7 +74,7 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 	private boolean isNeedReQry = true;
 	private boolean isSbjsetted = false;
 	/**
-	 * True from the moment the dialog reports closing until any condition changes or a query runs.
+	 * True from the moment the dialog reports closing with OK until any condition changes or a query runs.
 	 * While it is true, every getResult* method reads getsubjList().getRightKeys() instead of
 	 * querying.
 	 */
@@ -85,9 +85,8 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 	private AccsubjVO[] subjVOs = null;
 	private String wherePart = null;
 	/**
-	 * Cache keyed by book pk, served only while isNeedReQry1 is false. getFilteredSubj(String) and
-	 * getFilteredSubjForPxjz(String, String) share it, so whichever stored last is what the other
-	 * gets back from cache.
+	 * Cache keyed by book pk, or by book pk and subject type for getFilteredSubjForPxjz(String,
+	 * String), served only while isNeedReQry1 is false.
 	 */
 	private HashMap<String, AccsubjVO[]> subjsMap = new HashMap<>();
 	/**
@@ -332,10 +331,15 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 	}
 
 	/**
-	 * Marks the dialog's right-hand list as the current result.
+	 * Marks the dialog's right-hand list as the current result when the dialog closes with OK. On
+	 * Cancel, subjsMap is marked stale again, since opening the dialog cleared isNeedReQry1
+	 * without querying it.
 	 */
 	public void dialogClosed(UIDialogEvent e) {
-		this.isSuperCondValid = true;
+		if (getsubjChooserDlg().getResult() == UIDialog.ID_OK)
+			this.isSuperCondValid = true;
+		else
+			this.isNeedReQry1 = true;
 	}
 
 	private UIButton getbnCancel() {
@@ -556,6 +560,7 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				this.subjVOs = null;
 			}
 		} else
 			try {
@@ -565,7 +570,10 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 						isOutSubj, this.wherePart, null, null);
 			} catch (Exception e) {
 				e.printStackTrace();
+				this.subjVOs = null;
 			}
+		if (isNeedReQry)
+			this.simpsubjsMap.clear();
 		isNeedReQry = false;
 		this.isSuperCondValid = false;
 
@@ -624,7 +632,8 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 		if (!this.isSuperCondValid) {
 			AccsubjVO[] vos = getFilteredSubj();
 
-			vos = filterByAccsubjType(vos, accsubjType);
+			if (vos != null)
+				vos = filterByAccsubjType(vos, accsubjType);
 
 			if ((vos == null) || (vos.length == 0))
 				return codes;
@@ -783,6 +792,8 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 			}
 		// Both flags are cleared even when the query threw. A non-null result is cached under the
 		// joined key.
+		if (isNeedReQry)
+			this.subjVOs = null;
 		isNeedReQry = false;
 		this.isSuperCondValid = false;
 		if (tempSubjs != null)
@@ -796,7 +807,8 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 		if (!this.isSuperCondValid) {
 			AccsubjVO[] vos = getFilteredSubj();
 
-			vos = filterByAccsubjType(vos, accsubjType);
+			if (vos != null)
+				vos = filterByAccsubjType(vos, accsubjType);
 
 			if ((vos == null) || (vos.length == 0))
 				return keys;
@@ -1056,9 +1068,10 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 	}
 
 	/**
-	 * Empty body: whatever reaches it goes no further.
+	 * Prints the stack trace; whatever reaches it goes no further.
 	 */
 	private void handleException(Throwable exception) {
+		exception.printStackTrace();
 	}
 
 	/**
@@ -1151,10 +1164,12 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
                 getrefSubj0().setRefNodeName("会计科目");
                 getrefSubj1().setRefNodeName("会计科目");
                 
-		getrefSubj0().getRefModel().setPk_GlOrgBook("2",((GlorgbookVO) this.env.getValue("pk_glorgbook")).getPrimaryKey());
+		if (this.env != null)
+			getrefSubj0().getRefModel().setPk_GlOrgBook("2",((GlorgbookVO) this.env.getValue("pk_glorgbook")).getPrimaryKey());
 		
                 getrefSubj0().getRefModel().setSealedDataShow(true);
-                getrefSubj1().getRefModel().setPk_GlOrgBook("2",((GlorgbookVO) this.env.getValue("pk_glorgbook")).getPrimaryKey());
+                if (this.env != null)
+                        getrefSubj1().getRefModel().setPk_GlOrgBook("2",((GlorgbookVO) this.env.getValue("pk_glorgbook")).getPrimaryKey());
                 getrefSubj1().getRefModel().setSealedDataShow(true);
                 getrefSubj0().setSealedDataButtonShow(true);
                 getrefSubj1().setSealedDataButtonShow(true);
@@ -1545,12 +1560,12 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 	}
 
 	/**
-	 * Same query as getFilteredSubj(String), then narrowed by accsubjType. The narrowed array is
-	 * what goes into subjsMap, so a later cache hit from either method returns the narrowed set.
+	 * Same query as getFilteredSubj(String), then narrowed by accsubjType. The narrowed array goes
+	 * into subjsMap under the book pk and type, so only a later call for the same pair gets it back.
 	 */
 	public AccsubjVO[] getFilteredSubjForPxjz(String pkGlOrgBook, String accsubjType) {
 		AccsubjVO[] tempSubjs = (AccsubjVO[]) null;
-		if ((tempSubjs = (AccsubjVO[]) this.subjsMap.get(pkGlOrgBook)) != null)
+		if ((tempSubjs = (AccsubjVO[]) this.subjsMap.get(pkGlOrgBook + "|" + accsubjType)) != null)
 			if ((!this.isNeedReQry1) && (!this.isSuperCondValid)) {
 				return tempSubjs;
 			}
@@ -1628,7 +1643,7 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 			}
 			tempSubjs = (AccsubjVO[]) accsubjList.toArray(new AccsubjVO[0]);
 
-			this.subjsMap.put(pkGlOrgBook, tempSubjs);
+			this.subjsMap.put(pkGlOrgBook + "|" + accsubjType, tempSubjs);
 		}
 		return tempSubjs;
 	}
