@@ -60,8 +60,7 @@ public class SubjChooserDlg extends UIDialog {
    * @param ivjParent java.awt.Container
    */
   public SubjChooserDlg(java.awt.Container ivjParent) {
-    // Only this constructor and the no-argument one call initialize. The owner and title
-    // constructors leave the dialog without its content pane or listeners.
+    // Every constructor calls initialize, which builds the content pane and listeners.
     super(ivjParent);
     initialize();
   }
@@ -72,6 +71,7 @@ public class SubjChooserDlg extends UIDialog {
    */
   public SubjChooserDlg(java.awt.Container ivjParent, String title) {
     super(ivjParent, title);
+    initialize();
   }
 
   /**
@@ -79,6 +79,7 @@ public class SubjChooserDlg extends UIDialog {
    */
   public SubjChooserDlg(Frame owner) {
     super(owner);
+    initialize();
   }
 
   /**
@@ -86,6 +87,7 @@ public class SubjChooserDlg extends UIDialog {
    */
   public SubjChooserDlg(Frame owner, String title) {
     super(owner, title);
+    initialize();
   }
 
   /**
@@ -93,8 +95,7 @@ public class SubjChooserDlg extends UIDialog {
    */
   public void bnCancel_ActionPerformed(ActionEvent actionEvent) {
     // Reloading the original subjects clears both sides of the list, so any choices made before
-    // cancelling are dropped. If oriVOs is null or empty, setData skips the reset and the list
-    // stays as it was.
+    // cancelling are dropped. If oriVOs is null or empty, setData leaves the list empty.
     this.setData(this.oriVOs);
     closeCancel();
   }
@@ -423,12 +424,20 @@ public class SubjChooserDlg extends UIDialog {
    * @param vos nc.vo.bd.b02.AccsubjVO[]
    */
   public void setData(nc.vo.bd.b02.AccsubjVO[] vos) {
-    // The original array is kept even when it is null or empty. In that case the list is not
+    // The original array is kept even when it is null or empty. In that case the list is only
     // cleared.
     this.oriVOs = vos;
     Object[] showNames = null;
     Object[] keys = null;
     if (vos == null || vos.length == 0) {
+      try {
+        this.getsubjList().removeLeftDataAll();
+        this.getsubjList().removeRightDataAll();
+      }
+      catch (Exception e) {
+        e.printStackTrace();
+      }
+      this.getsubjList().repaint();
     }
     else {
       showNames = new Object[vos.length];
