@@ -254,6 +254,7 @@ public class SubjVerChooser extends UIPanel {
       // The listener is detached while items are added and selected, so filling the combo sends no
       // version events.
       this.getcbVersion().removeItemListener(this.ivjEventHandler);
+      getcbVersion().removeAllItems();
       String pk_glorgbook = ((GlorgbookVO) env.getValue("pk_glorgbook")).getPrimaryKey();
 
       AccountCalendar calendar =
@@ -272,10 +273,11 @@ public class SubjVerChooser extends UIPanel {
         }
       }
       getcbVersion().setSelectedItem(defaultVersion);
-      this.getcbVersion().addItemListener(this.ivjEventHandler);
     } catch (Exception e) {
-      Logger.debug("初始化科目版本错误！");
+      Logger.error("初始化科目版本错误！", e);
       e.printStackTrace();
+    } finally {
+      this.getcbVersion().addItemListener(this.ivjEventHandler);
     }
 
   }
@@ -351,11 +353,18 @@ public class SubjVerChooser extends UIPanel {
 
   public void setSubjVerYear(String strYear) {
 
-    getcbVersion().setSelectedItem(strYear);
+    String version = (String) getcbVersion().getSelectedItem();
+    // Like refresh, a set from code sends no version event: callers restore their subjects first.
+    this.getcbVersion().removeItemListener(this.ivjEventHandler);
+    if (version != null) getcbVersion().setSelectedItem(strYear + version.substring(4));
+    this.getcbVersion().addItemListener(this.ivjEventHandler);
   }
 
   public void setSubjVerPeriod(String strPeriod) {
-    getcbVersion().setSelectedItem(strPeriod);
+    String version = (String) getcbVersion().getSelectedItem();
+    this.getcbVersion().removeItemListener(this.ivjEventHandler);
+    if (version != null) getcbVersion().setSelectedItem(version.substring(0, 5) + strPeriod);
+    this.getcbVersion().addItemListener(this.ivjEventHandler);
 
   }
 }
