@@ -227,10 +227,9 @@ public class TableDataModel implements ITableDataCenter {
 
 			pk_currtype = (String) vo.getValue(K_CurrtypeColumn); // 当前币种
 
-			// This cache is keyed by currency only, so the first company seen for a currency fixes
-			// the digit for every later row in that currency. A null currency is cached under the
-			// null key.
-			if (vo != null && !rateDigMap.containsKey(pk_currtype)) {
+			// This cache is keyed by the company pk joined to the currency pk, so each company
+			// keeps its own digit for a currency, including a null currency.
+			if (vo != null && !rateDigMap.containsKey(pk_corp + pk_currtype)) {
 				int digitnum = 0;
 				if (pk_currtype != null && !pk_currtype.equals(pk_oppcurrtype)) { // 如果该行币种不等于对照币种,则查出两币种间的汇率精度
 					digitnum = Currency.getRateDigit(pk_corp, pk_currtype, pk_oppcurrtype);
@@ -243,7 +242,7 @@ public class TableDataModel implements ITableDataCenter {
 
 				Integer digit = new Integer(digitnum);
 
-				rateDigMap.put(pk_currtype, digit);
+				rateDigMap.put(pk_corp + pk_currtype, digit);
 
 				return digit.intValue();
 			}
@@ -251,7 +250,7 @@ public class TableDataModel implements ITableDataCenter {
 			e.printStackTrace();
 		}
 
-		return ((Integer) rateDigMap.get(pk_currtype)).intValue();
+		return ((Integer) rateDigMap.get(pk_corp + pk_currtype)).intValue();
 	}
 
 	public int getRate2Digit(IVoAccess vo) {
@@ -427,7 +426,7 @@ public class TableDataModel implements ITableDataCenter {
 	@Override
 	public Object clone() {
 		// The data array, the formatters and numDigHash are shared with the copy, not duplicated.
-		// The price and rate caches start empty, and the default company is rederived from the
+		// The price and rate caches start empty, and the default company is copied after the
 		// default book.
 		TableDataModel newTBM = new TableDataModel();
 		newTBM.setAuxCurrTypePK(getAuxCurrTypePK());
@@ -442,6 +441,7 @@ public class TableDataModel implements ITableDataCenter {
 		newTBM.setNumDigHash(getNumDigHash());
 		newTBM.setNumFormat(getNumFormat());
 		newTBM.setPk_defaultGlorgbook(getPk_defaultGlorgbook());
+		newTBM.setPk_DefaultCorp(getDefaultCorp());
 		return newTBM;
 	}
 
@@ -564,10 +564,10 @@ public class TableDataModel implements ITableDataCenter {
 		newModel.setK_GlorgbookColumn(model.getK_GlorgbookColumn());
 		newModel.setLocCurrTypePK(model.getLocCurrTypePK());
 		newModel.setNumFormat(model.getNumFormat());
-		newModel.setPk_DefaultCorp(model.getDefaultCorp());
-		// Runs after setPk_DefaultCorp, so the default company always ends up being the one
-		// derived from the book.
+		// Runs before setPk_DefaultCorp, so the default company ends up being the one copied
+		// from the source model.
 		newModel.setPk_defaultGlorgbook(model.getPk_defaultGlorgbook());
+		newModel.setPk_DefaultCorp(model.getDefaultCorp());
 		return newModel;
 	}
 
