@@ -41,10 +41,17 @@ public int getFixedSize(){
  */
 public void setColWidth(JTable table) {
 	TableColumnModel tcm = table.getColumnModel();
-	// Format i maps to table column i-fixColSize, which holds only while no column is hidden. That
-	// is why setTableFormat sets widths before visibility.
+	// Format i maps to table column i-fixColSize less earlier hidden columns; a hidden column is
+	// sized through its reserved object. setTableFormat sets widths before visibility.
+	int missedColCount = 0;
 	for (int i = fixColSize; i < colFormats.length; i++) {
-		TableColumn col = tcm.getColumn(i-fixColSize);
+		TableColumn col;
+		if (reserv[i] != null) {
+			col = (TableColumn) reserv[i];
+			missedColCount = missedColCount + 1;
+		}
+		else
+			col = tcm.getColumn(i-fixColSize-missedColCount);
 		col.setPreferredWidth(colFormats[i].getColWidth());
 		col.setWidth(colFormats[i].getColWidth());
 	}	
@@ -430,7 +437,7 @@ public int setMultiHead(JTable table) {
 						cm
 							.getColumn(
 							i-1-fixColSize - missedColCount)
-							.setHeaderValue(colNames2[i - 1]);
+							.setHeaderValue(lastMultiColName);
 					}
 					group = null;
 					lastMultiColName="";
@@ -449,7 +456,7 @@ public int setMultiHead(JTable table) {
 				isStartCombine = true;
 			}
 			// 复合列，而且与前一个是相同组
-			else if (colNames2[i].trim().equals(lastMultiColName)) {
+			else if (colNames2[i].trim().equals(lastMultiColName.trim())) {
 				group.add(cm.getColumn(i-fixColSize - missedColCount));
 				groupCols = groupCols + 1;
 			}
