@@ -29,6 +29,7 @@ public class TwoTableListSelectionListener
 				// Detaching first keeps the mirrored change from firing this listener again and
 				// bouncing back.
 				table2.getSelectionModel().removeListSelectionListener(this);
+				try {
 				table2.getSelectionModel().clearSelection();
 				int[] i = table1.getSelectedRows();
 				if (i == null || i.length <= 0)
@@ -38,10 +39,13 @@ public class TwoTableListSelectionListener
 						table2.addRowSelectionInterval(i[k], i[k]);
 					}
 				}
-				table2.getSelectionModel().addListSelectionListener(this);
+				} finally {
+					table2.getSelectionModel().addListSelectionListener(this);
+				}
 			}
 			if (e.getSource() == table2.getSelectionModel()) {
 				table1.getSelectionModel().removeListSelectionListener(this);
+				try {
 				table1.getSelectionModel().clearSelection();
 				int[] i = table2.getSelectedRows();
 				if (i == null || i.length <= 0)
@@ -51,7 +55,9 @@ public class TwoTableListSelectionListener
 						table1.addRowSelectionInterval(i[k], i[k]);
 					}
 				}
-				table1.getSelectionModel().addListSelectionListener(this);
+				} finally {
+					table1.getSelectionModel().addListSelectionListener(this);
+				}
 			}
 		}
 		catch (Exception err) {
