@@ -100,7 +100,7 @@ public void setEditDisableRowColumn(int iEditDisableRow,int  iEditDisableColumn)
 		m_vEditDisableRows.removeAllElements();
 	} else{
 		m_vEditDisableRows.addElement(iEditDisableRow+"+"+iEditDisableColumn);
-		if (m_vEditableRows.contains(iEditDisableRow+"+"+iEditDisableColumn))
+		while (m_vEditableRows.contains(iEditDisableRow+"+"+iEditDisableColumn))
 			m_vEditableRows.removeElement(iEditDisableRow+"+"+iEditDisableColumn);
 	}
 }
