@@ -509,7 +509,7 @@ public class CommonPrintUI extends ToftPanel implements ValueChangedListener,
 		} catch (Exception e) {
 			Log.getInstance(this.getClass()).error(e);
 		}
-		return true;
+		return false;
 	}
 
 	public CalTableModel getTableModel() {
@@ -1054,6 +1054,10 @@ public class CommonPrintUI extends ToftPanel implements ValueChangedListener,
 			qryVO.setYear(conVOTemp.getYear());
 			qryVO.setPeriod(conVOTemp.getPeriod());
 			qryVO.setEndPeriod(conVOTemp.getEndPeriod());
+			qryVO
+					.setEndYear((conVOTemp.getEndYear() == null) ? conVOTemp
+							.getYear()
+							: conVOTemp.getEndYear());
 
 			String[] userdata = new String[2];
 			userdata[0] = conVOTemp.getYear();
@@ -1319,6 +1323,9 @@ public class CommonPrintUI extends ToftPanel implements ValueChangedListener,
 	 */
 	private String getPrintObjectCode(int irow) {
 		String printObjectCode = "";
+		if (irow < 0) {
+			return null;
+		}
 		// 获得对象CODE
 		printObjectCode = (String) m_tUITable.getModel().getValueAt(irow, 2);
 		if (printObjectCode != null) {
@@ -1666,6 +1673,9 @@ public class CommonPrintUI extends ToftPanel implements ValueChangedListener,
 			// and print conditions are cleared, because they were built with the old object's
 			// dialogs.
 			int oldindex = -1;
+			if (editRow >= getTableModel().getRowCount()) {
+				return;
+			}
 			String strPrintobjectcode = (getTableModel().getValueAt(editRow, 2) == null) ? ""
 					: getTableModel().getValueAt(editRow, 2).toString();
 			if (strPrintobjectcode.equals(NCLangRes.getInstance().getStrByID(
