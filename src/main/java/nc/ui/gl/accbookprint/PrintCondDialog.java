@@ -515,8 +515,8 @@ public class PrintCondDialog extends UIDialog implements IPrintCenterPrintDialog
 		// element 0 of this same array.
 		vo.setPrintModule(new PrintTempletmanageHeaderVO[] { (PrintTempletmanageHeaderVO) item });
 
-		// This reads the field directly, so the panel must already have been built through
-		// getprintPreDownPanel.
+		// The panel is built through getprintPreDownPanel before the field is read directly.
+		getprintPreDownPanel();
 		if (ivjprintPreDownPanel.getPreState()) {
 			vo.setPrePage(true);
 		} else
@@ -857,11 +857,12 @@ public class PrintCondDialog extends UIDialog implements IPrintCenterPrintDialog
 		nc.ui.pub.ClientEnvironment.getInstance().getCorporation().getPk_corp();
 		String pk_glorgbook = ((nc.vo.bd.b54.GlorgbookVO) nc.ui.pub.ClientEnvironment.getInstance()
 				.getValue("pk_glorgbook")).m_pk_glorgbook;
-		// tmpVOs must hold at least one element, because its first element supplies the node code
-		// used to look up templates.
-		printEntry.setTemplateID(pk_glorgbook, tmpVOs[0].getVnodecode(), pk_user, null, null, "2");
+		// When tmpVOs is present, it must hold at least one element, because its first element
+		// supplies the node code used to look up templates.
+		if (tmpVOs != null)
+			printEntry.setTemplateID(pk_glorgbook, tmpVOs[0].getVnodecode(), pk_user, null, null, "2");
 
-		PrintTempletmanageHeaderVO[] headvos = printEntry.getAllTemplates();
+		PrintTempletmanageHeaderVO[] headvos = tmpVOs == null ? null : printEntry.getAllTemplates();
 
 		// The combo is cleared and refilled only when templates were found. With none, it keeps
 		// whatever items it already had.
