@@ -40,8 +40,8 @@ class IvjEventHandler implements java.awt.event.ActionListener {
 		}
 	};
 	/**
-	 * Only this constructor calls initialize(). The other constructors leave the content pane
-	 * empty and the OK and Cancel buttons without listeners.
+	 * Every constructor calls initialize() to build the content pane and connect the OK and
+	 * Cancel buttons.
 	 */
 	public PrintJobDlg() {
 		super();
@@ -49,15 +49,21 @@ class IvjEventHandler implements java.awt.event.ActionListener {
 	}
 	public PrintJobDlg(java.awt.Container parent) {
 		super(parent);
+		initialize();
 	}
 	public PrintJobDlg(java.awt.Container parent, String title) {
 		super(parent, title);
+		initialize();
+		setTitle(title);
 	}
 	public PrintJobDlg(java.awt.Frame owner) {
 		super(owner);
+		initialize();
 	}
 	public PrintJobDlg(java.awt.Frame owner, String title) {
 		super(owner, title);
+		initialize();
+		setTitle(title);
 	} 
 	/**
 	 * handleException is empty, so any Throwable from the OK or Cancel handler is dropped
