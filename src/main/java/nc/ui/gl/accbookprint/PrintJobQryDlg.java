@@ -68,23 +68,27 @@ public class PrintJobQryDlg extends UIDialog {
 	}
 
 	/**
-	 * Unlike the no-argument constructor, this one and the three below never call initialize(), so
-	 * no content pane, listeners or default size are set up.
+	 * Like the no-argument constructor, this one and the three below call initialize(), so the
+	 * content pane, listeners and default size are set up.
 	 */
 	public PrintJobQryDlg(Container parent) {
 		super(parent);
+		initialize();
 	}
 
 	public PrintJobQryDlg(Container parent, String title) {
 		super(parent, title);
+		initialize();
 	}
 
 	public PrintJobQryDlg(Frame owner) {
 		super(owner);
+		initialize();
 	}
 
 	public PrintJobQryDlg(Frame owner, String title) {
 		super(owner, title);
+		initialize();
 	}
 
 	private void connEtoC1() {
