@@ -132,6 +132,7 @@ public class AssAttributeList extends UITablePane {
 						new String[] { info.getPk_bdinfo() }, ClientEnvironment.getInstance().getCorporation().getPk_corp()).get(info.getPk_bdinfo());
 			} catch (Exception e) {
 				nc.bs.logging.Logger.error(e.getMessage(), e);
+				return new AttrsValueVO[0];
 			}
 			attrs = new AttrsValueVO[found == null ? 0 : found.length];
 			for (int i = 0; i < attrs.length; i++) {
