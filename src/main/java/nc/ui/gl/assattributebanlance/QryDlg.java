@@ -550,7 +550,7 @@ public GlQueryVO getqryVO() {
 		GLQueryObj o = (GLQueryObj) objs[i].clone();
 		o.setTypeName(o.getType());
 		o.setAccEle(true);
-		if (!SUBJECT.equals(o.getType()) && (o.getValueRange() == null || o.getValueRange()[0].getPk_Checktype() == null)) {
+		if (!SUBJECT.equals(o.getType()) && (o.getValueRange() == null || o.getValueRange()[0].getPk_Checkvalue() == null)) {
 			// no value chosen: all the documents of the type
 			AssVO all = new AssVO();
 			all.setPk_Checktype(BdinfoManager.getBdInfoVObyName(o.getType()).getPk_bdinfo());
