@@ -504,7 +504,7 @@ private void setValueRef(int row)
 				model.setPkFieldCode(bdinfoVO.getTablepkname());
 				if (bdinfoVO.getCorpfieldname() != null) 
 				{
-					model.setWherePart(bdinfoVO.getCorpfieldname() + " =''");
+					model.setWherePart(bdinfoVO.getCorpfieldname() + " ='" + getPk_corp() + "'");
 				}
 				assrefTemp.setRefModel(model);
 				assrefTemp.setIsCustomDefined(true);
