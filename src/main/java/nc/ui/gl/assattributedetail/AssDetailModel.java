@@ -1472,9 +1472,9 @@ public  class AssDetailModel implements IBillModel,
 					ivjqryVO.setPeriod(p_qryVO.getPeriod());
 				}
 				if(startPeriod[1].compareTo(p_qryVO.getEndPeriod())>0){
-					ivjqryVO.setPeriod(startPeriod[1]);
+					ivjqryVO.setEndPeriod(startPeriod[1]);
 				}else{
-					ivjqryVO.setPeriod(p_qryVO.getEndPeriod());
+					ivjqryVO.setEndPeriod(p_qryVO.getEndPeriod());
 				}
 			}
 
@@ -1495,13 +1495,14 @@ public  class AssDetailModel implements IBillModel,
 			ivjqryVO.setEndDate(p_qryVO.getEndDate());
 			ivjqryVO.setUserData(date);
 		}
-		// This changes the caller's query object, not the clone.
+		// This changes the caller's query object; the clone then takes the same currency.
 		if (p_qryVO.getCurrTypeName().trim().equals(CurrTypeConst.AUX_CURRTYPE))
 			p_qryVO.setPk_currtype(CurrTypeConst.AUX_CURRTYPE);
 		if (p_qryVO.getCurrTypeName().trim().equals(CurrTypeConst.LOC_CURRTYPE))
 			p_qryVO.setPk_currtype(CurrTypeConst.LOC_CURRTYPE);
+		ivjqryVO.setPk_currtype(p_qryVO.getPk_currtype());
 		GlQueryVOTool qryVOTool = new GlQueryVOTool();
-		return qryVOTool.classifyQueryVO(p_qryVO);
+		return qryVOTool.classifyQueryVO(ivjqryVO);
 
 	}
 
