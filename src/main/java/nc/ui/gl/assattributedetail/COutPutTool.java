@@ -92,7 +92,7 @@ public class COutPutTool extends COutputTool {
                 // When column 3 of the template equals this resource text, no filling is done.
                 if(exp != null && exp.toString().trim().equals(NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000000")))
 					return voResult;
-				if(iSimGen == getGenTool().getUpSumGen() && voResult != null)
+				if(iSimGen == getGenTool().getUpSumGen() && voResult != null && voResult.length > 0)
 				{	
                     strCurPeriod = (String)voResult[0].getValue(iPeriodKey);    
 				}
