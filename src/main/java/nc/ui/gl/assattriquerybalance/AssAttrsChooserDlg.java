@@ -177,7 +177,8 @@ public class AssAttrsChooserDlg extends UIDialog {
 				case 2:
 				case 3:
 				case 4:
-					setAssRef(rowIndex);
+					if (!setAssRef(rowIndex))
+						return false;
 					break;
 				case 51:
 					setValuesComboBox(rowIndex);
@@ -452,13 +453,14 @@ public class AssAttrsChooserDlg extends UIDialog {
 	 */
 	private HashMap<String, TableCellEditor> hashTblRefValues = null;//存放属性值列的单元格编辑器
 
-	private void setAssRef(int rowIndex) {
+	private boolean setAssRef(int rowIndex) {
 		//设置核算参照,需要BdinfoVO
 		BdinfoVO bdinfoVO = null;
 		try {
 			bdinfoVO = BdinfoBO_Client.findByPrimaryKey(attrs[rowIndex].getAttrBdpk());
 		} catch (Exception e) {
 			handleException(e);
+			return false;
 		}
 		String strNodeName = bdinfoVO.getRefnodename();
 		// Editors are cached per corp plus attribute name, so rows that share a name also share
@@ -485,6 +487,7 @@ public class AssAttrsChooserDlg extends UIDialog {
 							refModel = (DefaultDefdocRefModel) Class.forName(bdinfoVO.getSelfrefclass()).newInstance();
 						} catch (Exception e) {
 							handleException(e);
+							return false;
 						}
 						refModel.setPkdefdef(bdinfoVO.getPk_defdef());
 						assrefTemp.setIsCustomDefined(true);
@@ -532,7 +535,7 @@ public class AssAttrsChooserDlg extends UIDialog {
 					model.setPkFieldCode(bdinfoVO.getTablepkname());
 					// The where part is set only when the base data names a corp field.
 					if (bdinfoVO.getCorpfieldname() != null)
-						model.setWherePart(bdinfoVO.getCorpfieldname() + " =''");
+						model.setWherePart(bdinfoVO.getCorpfieldname() + " ='" + pkCorp + "'");
 					assrefTemp.setRefModel(model);
 					assrefTemp.setIsCustomDefined(true);
 					assrefTemp.getRefModel().setSealedDataShow(true);
@@ -545,7 +548,7 @@ public class AssAttrsChooserDlg extends UIDialog {
 		} else
 			getAttrsListTablePanel().getTable().getColumn(
 				NCLangRes4VoTransl.getNCLangRes().getStrByID("2002GL502","UPP2002GL502-000174")).setCellEditor((AssRefPanel) hashTblRefValues.get(key));
-
+		return true;
 	}
 
 	private void setValuesComboBox(int rowIndex) {
