@@ -66,7 +66,7 @@ public class CopyOfAssBalanceList {
 					vos = new BalanceSubjAssBSVO[0];
 				}
 				pageData[getPageIndex()] = vos;
-				QryVOs[getPageIndex()] = getQueryVO();
+				QryVOs[getPageIndex()] = (GlQueryVO) getQueryVO().clone();
 				getDataModel().setData((IVoAccess[]) vos);
 			} else {
 				getDataModel().setData(
@@ -118,6 +118,7 @@ public class CopyOfAssBalanceList {
 	public TableDataModel query() throws Exception {
 		GLQueryObj[] qryObjs = queryVO.getFormatVO().getQryObjs();
 		// ===需要处理包含下级的情况====
+		int[] locations = getLocation(getPageIndex(), qryObjs);
 		int iLocation = -1;
 		for (int i = 0; i < qryObjs.length; i++) {
 			if (qryObjs[i].getType().equals("会计科目")) {
@@ -128,7 +129,7 @@ public class CopyOfAssBalanceList {
 				if (qryObjs[i].getIncludeSub()) {
 					// 如果需要包含下级
 					qryObjs[i].setLinkObj(getTopAssInfoFromQryObjs(((AssVO[]) qryObjs[i]
-							.getValueRange())[i]));
+							.getValueRange())[locations == null ? 0 : locations[iLocation]]));
 				}
 			}
 		}
@@ -204,7 +205,7 @@ public class CopyOfAssBalanceList {
 					vos = new BalanceSubjAssBSVO[0];
 				}
 				pageData[getPageIndex()] = vos;
-				QryVOs[getPageIndex()] = getQueryVO();
+				QryVOs[getPageIndex()] = (GlQueryVO) getQueryVO().clone();
 				getDataModel().setData((IVoAccess[]) vos);
 			} else {
 				getDataModel().setData(
@@ -247,7 +248,7 @@ public class CopyOfAssBalanceList {
 					vos = new BalanceSubjAssBSVO[0];
 				}
 				pageData[getPageIndex()] = vos;
-				QryVOs[getPageIndex()] = getQueryVO();
+				QryVOs[getPageIndex()] = (GlQueryVO) getQueryVO().clone();
 				getDataModel().setData((IVoAccess[]) vos);
 			} else {
 				getDataModel().setData(
@@ -292,7 +293,7 @@ public class CopyOfAssBalanceList {
 					vos = new BalanceSubjAssBSVO[0];
 				}
 				pageData[getPageIndex()] = vos;
-				QryVOs[getPageIndex()] = getQueryVO();
+				QryVOs[getPageIndex()] = (GlQueryVO) getQueryVO().clone();
 				getDataModel().setData((IVoAccess[]) vos);
 			} else {
 				getDataModel().setData(
