@@ -74,9 +74,12 @@ public class GlQueryVOAssTool {
             String subCode=assvos[0].getCheckvaluecode();
             String pk_subj=null;
           	if(!oriQryVO.isUseSubjVersion()){
-				pk_subj = AccsubjDataCache.getInstance().getAccsubjVOByCode(pk_glorgbook, subCode).getPk_accsubj();
+				pk_subj = AccsubjDataCache.getInstance().getAccsubjVOByCode(pk_glorgbook, subCode) == null ? null
+						: AccsubjDataCache.getInstance().getAccsubjVOByCode(pk_glorgbook, subCode).getPk_accsubj();
           	}else{
           		pk_subj = AccsubjDataCache.getInstance().getAccsubjVOByCode(pk_glorgbook, subCode, 
+          				oriQryVO.getSubjVersionYear(), oriQryVO.getSubjVerisonPeriod()) == null ? null
+          				: AccsubjDataCache.getInstance().getAccsubjVOByCode(pk_glorgbook, subCode, 
           				oriQryVO.getSubjVersionYear(), oriQryVO.getSubjVerisonPeriod()).getPk_accsubj();
           	}
           	
@@ -111,7 +114,7 @@ public class GlQueryVOAssTool {
                 if(!qryAssvos[j].getPk_Checktype().equals("null")){
                     if(assVO.getPk_Checktype().equals(qryAssvos[j].getPk_Checktype())){
                         //直接记录当前结构，用其来对比
-                        qryAssvos[j].setChecktypecode(assvos[i].getCheckvaluecode());
+                        qryAssvos[j].setCheckvaluecode(assvos[i].getCheckvaluecode());
                         
                         IBDAccessor accessor = AccessorManager.getAccessor(assVO.getPk_Checktype(), pk_corp);
             			// An empty, blank or literal "null" code clears the value and stops the
