@@ -104,7 +104,7 @@ public class GlQueryVOContainer {
 	 * Returns the index of the first stored query that isQryVOMatched accepts, or -1.
 	 */
 	public int isContainsQueryVO(GlQueryVO qryvo) {
-		if (vQueryvos.size() == 0)
+		if (vQueryvos == null || vQueryvos.size() == 0)
 			return -1;
 		for (int i = 0; i < vQueryvos.size(); i++) {
 			GlQueryVO tempQueryVO = (GlQueryVO) vQueryvos.elementAt(i);
