@@ -307,6 +307,7 @@ public class QueryDlg1 extends UIDialog  implements UIDialogListener, MyAccountL
 		// Pending cell edits must be committed before the template is read, or the value being
 		// typed is lost.
 		fireStopEditing();
+		blnSubjSelectAll = false;
 		if (this.iUsedByBookStyle == QueryDlg1.iAssBalanceUse) {
 			//首先,检查模板中选择的帐目是否选择了多选或者全选
 			GLQueryObj []aQryObjs = getQueryObjectListPanel1().getIvjQueryObjectList1().getTableModel().getQuryObjVOs();
@@ -568,6 +569,8 @@ public class QueryDlg1 extends UIDialog  implements UIDialogListener, MyAccountL
 				period2 = GLPeriodDataCatch.getInstance().getGLperiodVOByDate(getUIRefPaneOrgbook().getRefPKs()[0], date2);
 			} catch (Exception e) {
 				e.printStackTrace();
+				MessageDialog.showErrorDlg(this, NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000164"), e.getMessage());
+				return false;
 			}
 			tempyear = period1.getYear();
 			tempendyear = period2.getYear();
@@ -2134,6 +2137,8 @@ private void fireStopEditing(){
 		    	}
 		    } catch (Throwable ivjExc) {
 				handleException(ivjExc);
+				MessageDialog.showErrorDlg(this, NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000164"), ivjExc.getMessage());
+				return null;
 		    }
 		    
 		qryVO.setEndYear(getYearPeriodDatePane1().getEndyear());
@@ -2210,8 +2215,8 @@ private void fireStopEditing(){
 	    //formatvo 中的 qryobjs 只保存模板中的条件.
 	    qryFormatVo.setQryObjs(aGlQueryObjs);
 	    qryFormatVo.setMultiCorpCombine(this.getrbCorpJun().isSelected());
-	    // blnSubjSelectAll is only ever set to true, by the fill methods, and nothing in this
-	    // class clears it.
+	    // blnSubjSelectAll is set to true by the fill methods and cleared at the start of each
+	    // OK.
 	    qryFormatVo.setIsSubjSelectAll(blnSubjSelectAll);
 	    qryFormatVo.setSortType(this.getrbFillDate().isSelected()?0:1);
 	    // Stored as the negation of the checkbox. setQueryDlg negates it back.
