@@ -319,7 +319,7 @@ public class QueryObjectList extends UITablePane {
 				// When the text equals an archive display name, the type becomes that name.
 				// Otherwise the type set above stays, or the earlier one when nothing above
 				// matched.
-				for (int i = 0; i < refData1.length; i++)
+				for (int i = 0; refData1 != null && i < refData1.length; i++)
 					if (value.toString().equals(refData1[i].getDispName())) {
 						getQuryObjVOs()[r].setType(refData1[i].getDispName());
 						break;
@@ -801,7 +801,7 @@ public class QueryObjectList extends UITablePane {
 									assrefTemp.setMultiSelectedEnabled(true);
 									assrefTemp.getRefModel().setPk_corp(sCorpPk);
 								} catch (Exception ee) {
-									ee.printStackTrace();
+									throw ee;
 								}
 							}
 						} else { //常规档案
@@ -816,7 +816,7 @@ public class QueryObjectList extends UITablePane {
 							model.setTableName(bdinfoVO.getTablename());
 							model.setPkFieldCode(bdinfoVO.getTablepkname());
 							if (bdinfoVO.getCorpfieldname() != null)
-								model.setWherePart(bdinfoVO.getCorpfieldname() + " =''");
+								model.setWherePart(bdinfoVO.getCorpfieldname() + " ='" + sCorpPk + "'");
 							assrefTemp.setRefModel(model);
 							assrefTemp.setIsCustomDefined(true);
 							assrefTemp.getRefModel().setSealedDataShow(true);
@@ -829,9 +829,15 @@ public class QueryObjectList extends UITablePane {
 							NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000230")).setCellEditor(
 							assrefTemp);
 				} catch (Exception e) {
-					// On failure nothing is cached or installed, so the range column keeps its
-					// previous editor and the next edit tries again.
+					// On failure nothing is cached and the range column gets an editor that refuses
+					// every edit, so the next edit tries again.
 					Logger.error(bdinfoVO.getRefnodename() + "初始化错误", e);
+					getTable().getColumn(NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000230")).setCellEditor(
+							new javax.swing.DefaultCellEditor(new javax.swing.JTextField()) {
+								public boolean isCellEditable(java.util.EventObject anEvent) {
+									return false;
+								}
+							});
 				}
 
 			} else {
