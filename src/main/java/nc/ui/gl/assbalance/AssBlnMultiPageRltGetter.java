@@ -218,7 +218,7 @@ private BalanceSubjAssBSVO[] combineAss(
 		for (int j = 0; j < strType.length; j++) {
 			for (int k = 0;k < vos[i].getAssVOs().length; k++) {
 				if (vos[i].getAssVOs()[k].getPk_Checktype().equals(strType[j])) {
-					formAss[k] = vos[i].getAssVOs()[k];
+					formAss[j] = vos[i].getAssVOs()[k];
 				}
 			}
 		}
