@@ -783,8 +783,8 @@ public class QueryDlg1 extends UIDialog implements UIDialogListener,MyAccountLis
       catch (Exception e) {
         e.printStackTrace();
       }
-      tempyear = period1.getYear();
-      tempendyear = period2.getYear();
+      tempyear = period1 == null ? this.getYearPeriodDatePane1().getBeginyear().toString().trim() : period1.getYear();
+      tempendyear = period2 == null ? this.getYearPeriodDatePane1().getEndyear().toString().trim() : period2.getYear();
     }
     // When parent and child subjects are both selected but the subject is not the only body item,
     // the query switches to child-subject balances and the flag is cleared, so the next check
@@ -1476,9 +1476,9 @@ public class QueryDlg1 extends UIDialog implements UIDialogListener,MyAccountLis
 							((Boolean) vec.elementAt(i)).equals(Boolean.TRUE));						
 						break;	
 				   case 80 :
-					    // Inverted the same way as positions 71 and 78.
+					    // Stored as is by getVector, so it is read back as is.
 					    qryFormatVo.setShowHasOccurButZeroBalance(
-                        !((Boolean) vec.elementAt(i)).equals(Boolean.TRUE));
+                        ((Boolean) vec.elementAt(i)).equals(Boolean.TRUE));
 					    break;
 					default :
 						break;
