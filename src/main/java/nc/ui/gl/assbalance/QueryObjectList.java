@@ -51,6 +51,8 @@ public class QueryObjectList extends UITablePane {
 
     private int iUsedByBookStyle = 0;
 
+    private Boolean nosubjMode = null;
+
     /**
      * Style 0 shows six columns, including the graded display one; any other value shows five.
      */
@@ -61,6 +63,7 @@ public class QueryObjectList extends UITablePane {
 
     public QueryObjectList(int iUsedByBookStyle, boolean nosubj) {
         this.setiUsedByBookStyle(iUsedByBookStyle);
+        nosubjMode = Boolean.valueOf(nosubj);
         initialize(nosubj);
     }
 
@@ -276,7 +279,10 @@ public class QueryObjectList extends UITablePane {
      */
     public void refresh(String orgbook) {
         setPk_orgbook(orgbook);
-        initialize();
+        if (nosubjMode != null)
+            initialize(nosubjMode.booleanValue());
+        else
+            initialize();
     }
 
     public void setHashTblRefValues(Hashtable newHashTblRefValues) {
