@@ -179,6 +179,10 @@ public class TableModel extends AbstractTableModel {
 					objtemp = this.getFormater().formatAmount((UFDouble) objtemp,
 							this.pk_locCurrtype);
 					break;
+				case 70: // 单价
+					objtemp = getNumberFormater().format((UFDouble) objtemp,
+							getPriceDigit(data[row]).intValue());
+					break;
 				default:
 					break;
 				}
