@@ -542,6 +542,11 @@ public class QueryDlg extends UIDialog implements UIDialogListener, MyAccountLis
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (period1 == null || period2 == null) {
+                MessageDialog.showErrorDlg(this, NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000164"),
+                        NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000185"));
+                return false;
+            }
             tempyear = period1.getYear();
             tempendyear = period2.getYear();
         }
@@ -1183,10 +1188,12 @@ public class QueryDlg extends UIDialog implements UIDialogListener, MyAccountLis
 
                     blnSubjSelectAll = true; // 科目全选
                 }
-                if (assVOs == null)
+                if (assVOs == null) {
                     MessageDialog.showErrorDlg(this, NCLangRes.getInstance().getStrByID("20023030",
                             "UPP20023030-000164"), NCLangRes.getInstance().getStrByID("20023030",
                             "UPP20023030-000198"));
+                    return false;
+                }
             }
         }
         return true;
@@ -1957,8 +1964,9 @@ public class QueryDlg extends UIDialog implements UIDialogListener, MyAccountLis
                     mainCury.put(bookVo[i].getPk_main_currtype(), bookVo[i]); // 存放主币种
 
                 }
-                if (!fraCury.containsKey(bookVo[i].getPk_ass_currtype())) {
-                    fraCury.put(bookVo[i].getPk_ass_currtype(), bookVo[i]);
+                String fraKey = bookVo[i].getPk_ass_currtype() == null ? "" : bookVo[i].getPk_ass_currtype();
+                if (!fraCury.containsKey(fraKey)) {
+                    fraCury.put(fraKey, bookVo[i]);
                 }
             }
             if (subj.size() != 1) {
@@ -2346,6 +2354,8 @@ public class QueryDlg extends UIDialog implements UIDialogListener, MyAccountLis
      */
     private Vector getVector() {
         GlQueryVO qryvoTemp = getqryVO();
+        if (qryvoTemp == null)
+            return null;
         GlQryFormatVO formatvoTemp = qryvoTemp.getFormatVO();
         GLQueryObj[] glQueryObjs = formatvoTemp.getQryObjs();
         Vector v = new Vector();
@@ -2689,7 +2699,9 @@ public class QueryDlg extends UIDialog implements UIDialogListener, MyAccountLis
         fireStopEditing();
 
         MyAccountDef def = (MyAccountDef) cond;
-        def.setUserDefCondition(getVector());
+        Vector v = getVector();
+        if (v != null)
+            def.setUserDefCondition(v);
     }
 
     /**
@@ -3114,10 +3126,12 @@ public class QueryDlg extends UIDialog implements UIDialogListener, MyAccountLis
 
                     blnSubjSelectAll = true; // 科目全选
                 }
-                if (assVOs == null)
+                if (assVOs == null) {
                     MessageDialog.showErrorDlg(this, NCLangRes.getInstance().getStrByID("20023030",
                             "UPP20023030-000164"), NCLangRes.getInstance().getStrByID("20023030",
                             "UPP20023030-000198"));
+                    return false;
+                }
             }
         }
         return true;
