@@ -21,7 +21,7 @@ public class CAssArraySortTool implements ISortTool{
 		AssVO [] ass1 = (AssVO [])x1;
 		AssVO [] ass2 = (AssVO [])x2;
 				
-		for (int i = 0; i < ass1.length; i ++) {			
+		for (int i = 0; i < ass1.length && i < ass2.length; i ++) {			
 			if (ass1[i] == null) {
 				if (ass2[i] == null) {
 					return 0;
@@ -36,11 +36,11 @@ public class CAssArraySortTool implements ISortTool{
 						
 			String code1 = ass1[i].getCheckvaluecode();
 			String code2 = ass2[i].getCheckvaluecode();
-			int result = code1.compareTo(code2);
+			int result = (code1 == null || code2 == null) ? (code1 == null ? (code2 == null ? 0 : -1) : 1) : code1.compareTo(code2);
 			if (result != 0) {
 				return result;
 			}
 		}
-		return 0;
+		return ass1.length - ass2.length;
 	}
 }
