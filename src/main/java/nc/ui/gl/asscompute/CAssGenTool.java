@@ -125,6 +125,12 @@ public class CAssGenTool extends CVoSortTool implements IGenToolElement {
 						return i * m_GenRatio;
 					}
 					
+					if (voTemp1 == null || voTemp2 == null) {
+						if (voTemp1 == voTemp2) {
+							continue;
+						}
+						return i * m_GenRatio;
+					}
 					int iResult = 0;
 					String type1 = voTemp1.getPk_Checktype();
 					String type2 = voTemp2.getPk_Checktype();
