@@ -22,7 +22,7 @@ public class CCorpLevel implements ICorpLevel {
 	private CorpVO[] CorpVOs = null;
 
 	/**
-	 * Maps pk_corp to its Integer inner code; code_pkMap holds the reverse mapping.
+	 * Maps pk_corp to its Long inner code; code_pkMap holds the reverse mapping.
 	 */
 	HashMap corpMap = null;
 
@@ -117,17 +117,17 @@ public class CCorpLevel implements ICorpLevel {
 		if (iLevel1 == iLevel2) {
 			return SAME_RELATION;
 		} else if (iLevel1 > iLevel2) {
-			String[] subPks1 = getAllSubLevel(pk_corp1);
+			String[] subPks1 = getAllSubLevel(pk_corp2);
 			for (int i = 0; i < subPks1.length; i++) {
-				if (subPks1[i].equals(pk_corp2))
+				if (subPks1[i].equals(pk_corp1))
 					return SUPER_RELATION;
 			}
 
 			return NON_RELATION;
 		} else {
-			String[] subPks2 = getAllSubLevel(pk_corp2);
+			String[] subPks2 = getAllSubLevel(pk_corp1);
 			for (int i = 0; i < subPks2.length; i++) {
-				if (subPks2[i].equals(pk_corp1))
+				if (subPks2[i].equals(pk_corp2))
 					return SUPER_RELATION;
 			}
 
@@ -142,9 +142,10 @@ public class CCorpLevel implements ICorpLevel {
 	}
 
 	public String getPk_Corp(String inner_Code) {
-		// Reads code_pkMap without building it, so a building getter must have run first. A
-		// non-numeric inner_Code throws NumberFormatException.
-		Object res = code_pkMap.get(new Integer(inner_Code));
+		// Builds code_pkMap on first use. A non-numeric inner_Code throws NumberFormatException.
+		if (code_pkMap == null)
+			buildCorpMap();
+		Object res = code_pkMap.get(new Long(inner_Code));
 		return res == null ? null : res.toString();
 	}
 
@@ -158,30 +159,30 @@ public class CCorpLevel implements ICorpLevel {
 	private int buildCorpMap() {
 		corpMap = new HashMap();
 		code_pkMap = new HashMap();
-		int iLevel = 1;
+		int iLevel = 0;
 		try {
-			if (CorpVOs == null) {
+			if (CorpVOs == null)
 				CorpVOs = CorpBO_Client.queryAll(null);
-				// Corporations with no father are hung under "0001", which is the first father
-				// searched, so they become level 1.
-				for (int i = 0; i < CorpVOs.length; i++)
-					if (CorpVOs[i].getFathercorp() == null)
-						CorpVOs[i].setFathercorp("0001");
-			}
 
 			if (CorpVOs == null || CorpVOs.length <= 0) {
 				levelSize = iLevel;
 				return iLevel;
 			}
 
+			// Corporations with no father are hung under "0001", which is the first father
+			// searched, so they become level 1.
+			for (int i = 0; i < CorpVOs.length; i++)
+				if (CorpVOs[i].getFathercorp() == null)
+					CorpVOs[i].setFathercorp("0001");
+
 			Vector tmpFather = new Vector();
 			Vector tmpChild = new Vector();
 			tmpFather.addElement("0001");
 
+			// Children are numbered per parent: a child of 101 and a child of 102 get 10101 and
+			// 10201.
+			HashMap childCount = new HashMap();
 			while (tmpFather.size() != 0) {
-				// iNum restarts per level, not per parent. If the level-2 pass meets a child of
-				// 101 and then a child of 102, they get 10101 and 10202.
-				int iNum = 1;
 				for (int i = 0; i < CorpVOs.length; i++) {
 					if (corpMap.containsKey(CorpVOs[i].getPk_corp()))
 						continue;
@@ -192,22 +193,25 @@ public class CCorpLevel implements ICorpLevel {
 						// The "0001" root has no code of its own, so it counts as 1 and level-1
 						// codes are 101, 102, and so on.
 						if (code == null)
-							code = new Integer(1);
+							code = new Long(1);
+						Integer count = (Integer) childCount.get(tmpCorp);
+						int iNum = count == null ? 1 : count.intValue() + 1;
+						childCount.put(tmpCorp, new Integer(iNum));
 
 						tmpChild.addElement(CorpVOs[i].getPk_corp());
-						// Codes stay distinct only while a level holds at most 99 corporations.
-						// Five levels need 11 digits, which is beyond int range.
-						corpMap.put(CorpVOs[i].getPk_corp(), new Integer(
-								((Integer) code).intValue() * 100 + iNum));
-						code_pkMap.put(new Integer(
-								((Integer) code).intValue() * 100 + iNum),
+						// Codes stay distinct only while a parent has at most 99 children. Codes
+						// are held as Long so that deep trees fit.
+						corpMap.put(CorpVOs[i].getPk_corp(), new Long(
+								((Long) code).longValue() * 100 + iNum));
+						code_pkMap.put(new Long(
+								((Long) code).longValue() * 100 + iNum),
 								CorpVOs[i].getPk_corp());
-						iNum++;
 					}
 				}
+				if (tmpChild.size() != 0)
+					iLevel++;
 				tmpFather = tmpChild;
 				tmpChild = new Vector();
-				iLevel++;
 			}
 
 		} catch (Exception e) {
