@@ -78,7 +78,8 @@ public class COutPutTool extends COutputTool {
 				;
 			else {
 				// 本期末级合计
-				if (iSimGen == getGenTool().getUpSumGen()) {
+				if (iSimGen == getGenTool().getUpSumGen() && voResult != null
+						&& voResult.length > 0) {
 					int iPeriodKey = getGenTool().getKey(
 							getGenTool().getUpSumGen());
 					strCurPeriod = (String) voResult[0].getValue(iPeriodKey);
