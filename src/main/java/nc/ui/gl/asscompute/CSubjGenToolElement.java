@@ -158,9 +158,8 @@ public class CSubjGenToolElement implements IGenToolElement {
 	 */
 	public void setPk_Corp(String p_pk_corp) throws Exception {
 		pk_corp = p_pk_corp;
-		// Uses the corporation's first orgbook. The pk_glorgbook field is unchanged because the
-		// local variable shadows it.
-		String pk_glorgbook = BDGLOrgBookAccessor.getGLOrgBookVOsByPk_Corp(
+		// Uses the corporation's first orgbook. The pk_glorgbook field is set to that orgbook.
+		pk_glorgbook = BDGLOrgBookAccessor.getGLOrgBookVOsByPk_Corp(
 				p_pk_corp)[0].getPrimaryKey();
 		m_iLevel = getSubjLevel(pk_glorgbook);
 	}
