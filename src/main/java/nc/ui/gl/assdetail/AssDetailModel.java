@@ -330,6 +330,7 @@ public class AssDetailModel implements IBillModel , ISortToolProvider {
                 }
             }
         } catch (Exception e) {
+            Log.getInstance(this.getClass()).error(e);
         }
         return vos;
     }
@@ -3278,9 +3279,9 @@ public class AssDetailModel implements IBillModel , ISortToolProvider {
                     else
                         ivjqryVO.setPeriod(p_qryVO.getPeriod());
                     if (startPeriod[1].compareTo(p_qryVO.getEndPeriod()) > 0)
-                        ivjqryVO.setPeriod(startPeriod[1]);
+                        ivjqryVO.setEndPeriod(startPeriod[1]);
                     else
-                        ivjqryVO.setPeriod(p_qryVO.getEndPeriod());
+                        ivjqryVO.setEndPeriod(p_qryVO.getEndPeriod());
                 }
                 // The requested start year and period are kept in the user data of the adjusted
                 // VO.
