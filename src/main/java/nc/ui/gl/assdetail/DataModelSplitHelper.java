@@ -89,8 +89,10 @@ public class DataModelSplitHelper{
 		for(int i=0;i<splitAbleDatas.length -1;i++){
 			try {
 				// Only adjacent rows are compared, so years 2023, 2023, 2024, 2023 give groups of
-				// 2, 1 and 1. A null year throws, is printed, and leaves that boundary unsplit.
-				if(!yearField.get(splitAbleDatas[i]).equals(yearField.get(splitAbleDatas[i+1]))){
+				// 2, 1 and 1. A null year counts as a year value of its own.
+				Object curYear = yearField.get(splitAbleDatas[i]);
+				Object nextYear = yearField.get(splitAbleDatas[i+1]);
+				if(curYear == null ? nextYear != null : !curYear.equals(nextYear)){
 					//如果年的值不同则进行分割
 					List<IVoAccess> subItem = new ArrayList<IVoAccess>();
 					for(int j=0;j<i-nowStartPos+ 1;j++){
