@@ -613,6 +613,7 @@ public void setQueryVO(GlQueryVO newQueryVO) {
 			subjInfo = GLPubProxy.getRemoteCommAccBookPub().getOccurSubjs(preQryVO);
 		}catch (Exception e) {
 			Log.getInstance(this.getClass()).error(e);
+			throw new RuntimeException(e);
 		}
 		// No occurring subjects means no pages. The VO is cleared and the method returns before
 		// the range normalization below, leaving qryObjs unfiltered.
@@ -739,6 +740,7 @@ public void setQueryVO(GlQueryVO newQueryVO) {
 			subjInfo = GLPubProxy.getRemoteCommAccBookPub().getBalance(preQryVO);
 		}catch (Exception e) {
 			Log.getInstance(this.getClass()).error(e);
+			throw new RuntimeException(e);
 		}
 		// The result counts as empty only when both result arrays are empty.
 		if (subjInfo == null || subjInfo.bsVo[0].length == 0&&subjInfo.bsVo[1].length==0) {
@@ -774,6 +776,7 @@ public void setQueryVO(GlQueryVO newQueryVO) {
 		} catch (BusinessException e) {
 			
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		//收集账簿中出现的辅助核算值pk
@@ -812,7 +815,7 @@ public void setQueryVO(GlQueryVO newQueryVO) {
 				    	}
 				    }				
 				}else{
-					for(int j=0;j<glAssVos.length;j++){
+					for(int j=0;glAssVos!=null&&j<glAssVos.length;j++){
 						//取账簿中该核算类型下出现的全部辅助项值，按pk去重
 						for(int k=0;k<glAssVos[j].getAssVos().length;k++){
 							if(glAssVos[j].getAssVos()[k].m_pk_checktype.equals(qryObjs[i].getValueRange()[0].getPk_Checktype())&&aRange.get(glAssVos[j].getAssVos()[k].m_pk_checkvalue)==null){
