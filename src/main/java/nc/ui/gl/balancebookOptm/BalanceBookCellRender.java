@@ -120,6 +120,7 @@ public class BalanceBookCellRender extends DefaultTableCellRenderer{
         if (vos != null && vos.length > 0){
             // Rows past the end of vos get plain default rendering with no forced color.
             if(row >= vos.length){
+                    setForeground(null);
                     return super.getTableCellRendererComponent(table,value, isSelected, hasFocus, row, column);
             }
                 if(isSubjFreeValueed(vos[row])){
