@@ -658,7 +658,7 @@ public class BalancebooksOptmModel implements IGenToolElementProvider,IChartMode
 				// leave the second one as computed.
 				v.removeAllElements();
 
-			} else if (strName.equals(NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000115"))) {
+			} else if (strName != null && strName.equals(NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000115"))) {
 				BalanceBSVO[] tempvos = null;
 				if (v.size() != 0 || vSubSum.size() != 0) {
 					if (v.size() == 0 && vSubSum.size() > 0) {
