@@ -1462,6 +1462,7 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 	 *            java.lang.Throwable
 	 */
 	private void handleException(java.lang.Throwable exception) {
+		exception.printStackTrace();
 	}
 
 	/**
@@ -1922,6 +1923,7 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 		try {
 			// 设置查询对象
 			getPeriodChooser().setBeginyear(qryVO.getYear());
+			getPeriodChooser().setEndyear(qryVO.getEndYear());
 			getPeriodChooser().setBeginperiod(qryVO.getPeriod());
 			getPeriodChooser().setEndperiod(qryVO.getEndPeriod());
 			// 一般格式
