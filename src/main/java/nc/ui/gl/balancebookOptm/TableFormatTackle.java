@@ -378,7 +378,7 @@ public class TableFormatTackle {
                             header.addColumnGroup(group);
                             groupCount++;
                         } else {
-                            cm.getColumn(i - 1 - fixColSize - missedColCount).setHeaderValue(colNames2[i - 1]);
+                            cm.getColumn(i - 1 - fixColSize - missedColCount).setHeaderValue(lastMultiColName);
                         }
                         group = null;
                         lastMultiColName = "";
@@ -393,7 +393,7 @@ public class TableFormatTackle {
                         lastMultiColName = colNames2[i];
                         groupCols++;
                         isStartCombine = true;
-                    } else if (colNames2[i].trim().equals(lastMultiColName)) {
+                    } else if (colNames2[i].trim().equals(lastMultiColName.trim())) {
                         //继续加入第二级表头相同列
                         group.add(cm.getColumn(i - fixColSize - missedColCount));
                         groupCols++;
