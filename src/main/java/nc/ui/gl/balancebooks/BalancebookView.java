@@ -80,13 +80,24 @@ public class BalancebookView extends UIPanel {
 
 	/** Runs a query and shows its rows. */
 	public void doQueryAction(GlQueryVO p_qryVO) throws Exception {
+		GlQueryVO oldQryVO = qryVO;
+		Map<String, String> oldVersionMap = new HashMap<String, String>(SubjVersionMap);
 		qryVO = (GlQueryVO) p_qryVO.clone();
 		SubjVersionMap.clear();
 		if (qryVO.isUseSubjVersion()) {
 			SubjVersionMap.put("SubjVersionYear", qryVO.getSubjVersionYear());
 			SubjVersionMap.put("SubjVersionPeriod", qryVO.getSubjVerisonPeriod());
 		}
-		showData(compute((GlQueryVO) qryVO.clone()), qryVO);
+		BalanceBSVO[] vos;
+		try {
+			vos = compute((GlQueryVO) qryVO.clone());
+		} catch (Exception e) {
+			qryVO = oldQryVO;
+			SubjVersionMap.clear();
+			SubjVersionMap.putAll(oldVersionMap);
+			throw e;
+		}
+		showData(vos, qryVO);
 		state = qryVO.isDespMulCorp() ? BlncState.iStateMultiOrgQueryed : BlncState.iStateQueryed;
 	}
 
