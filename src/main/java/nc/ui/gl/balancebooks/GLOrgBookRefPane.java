@@ -22,6 +22,7 @@ public class GLOrgBookRefPane extends UIRefPane {
      */
     public GLOrgBookRefPane() {
         super();
+        initialize();
     }
 
     /**
@@ -32,6 +33,7 @@ public class GLOrgBookRefPane extends UIRefPane {
      */
     public GLOrgBookRefPane(Container parent) {
         super(parent);
+        initialize();
     }
 
     /**
@@ -42,6 +44,7 @@ public class GLOrgBookRefPane extends UIRefPane {
      */
     public GLOrgBookRefPane(LayoutManager layout) {
         super(layout);
+        initialize();
     }
 
     /**
@@ -54,6 +57,7 @@ public class GLOrgBookRefPane extends UIRefPane {
      */
     public GLOrgBookRefPane(LayoutManager layout, boolean isDoubleBuffered) {
         super(layout, isDoubleBuffered);
+        initialize();
     }
 
     /**
@@ -64,6 +68,7 @@ public class GLOrgBookRefPane extends UIRefPane {
      */
     public GLOrgBookRefPane(boolean isDoubleBuffered) {
         super(isDoubleBuffered);
+        initialize();
     }
 
     /**
@@ -74,6 +79,7 @@ public class GLOrgBookRefPane extends UIRefPane {
      */
     public GLOrgBookRefPane(String refNodeName) {
         super(refNodeName);
+        initialize();
     }
 
     /**
