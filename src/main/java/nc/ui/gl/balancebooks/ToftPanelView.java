@@ -54,11 +54,10 @@ public class ToftPanelView extends ToftPanel implements IUiPanel, ILinkQuery {
 
 		public void keyPressed(KeyEvent e) {
 
-			// Every key press on the table is consumed before the shortcut is tested, whichever
-			// key it is.
-			e.consume();
+			// Only the shortcut key press is consumed; other keys reach the table.
 			if (e.getKeyCode() == KeyEvent.VK_F9 && e.isAltDown()
 					&& e.isControlDown()) {// 若Ctrl+Alt+F9
+				e.consume();
 				// 则弹出公式执行调试窗口
 
 				FctRunTestDlg dlg = new FctRunTestDlg(ToftPanelView.this);
@@ -411,7 +410,7 @@ public class ToftPanelView extends ToftPanel implements IUiPanel, ILinkQuery {
 		try {
 			GlQueryVO qryvo = null;
 			// Any user object other than NtbParamVO is cast to GlQueryLinkUFOVO. A failed cast or
-			// conversion is only logged, and no query runs.
+			// conversion is logged and shown to the user, and no query runs.
 			if (querydata.getUserObject() instanceof NtbParamVO) {
 				qryvo = GlQryVOTrasTool
 						.convertNtbParamVO2GlQueryVO(querydata);
@@ -452,6 +451,7 @@ public class ToftPanelView extends ToftPanel implements IUiPanel, ILinkQuery {
 			Logger.info("     执行方法 doQueryAction 正常结束");
 		} catch (Exception e) {
 			Logger.error(" 执行方法 doQueryAction 出错", e);
+			showErrorMessage(e.getMessage());
 		}
 
 	}
