@@ -138,7 +138,7 @@ public class AssChooser extends UIPanel implements ListSelectionListener,ItemLis
 			m_EditingRow = row;
 			if(col == 0){
 				if (!isTypeEdited)
-					return true;
+					return false;
 				else return true;
 			}else if(col == 1){
 
@@ -152,7 +152,7 @@ public class AssChooser extends UIPanel implements ListSelectionListener,ItemLis
 			}
 			else if (col==2){
 				if (!isTypeEdited)
-					return true;
+					return false;
 				else return true;
 			}	
 			else {
@@ -293,17 +293,18 @@ public class AssChooser extends UIPanel implements ListSelectionListener,ItemLis
 			return tmp;
 		}
 		/**
-		 * Keeps only rows whose type is set and differs from the given row's; when more than one
-		 * row drops out, the trailing slots of the result stay null.
+		 * Keeps every row other than the given one whose type is unset or differs from the given
+		 * row's; the result holds only the kept rows.
 		 */
 		private BankAssVO[] delRow(BankAssVO data){
 			BankAssVO[] tmp = new BankAssVO[m_vos.length - 1];
 			Vector<BankAssVO> vctba = new Vector<BankAssVO>();
 			for(int i = 0;i < m_vos.length;i++){
-				if(m_vos[i].getType() != null && !m_vos[i].getType().equals(data.getType())){
+				if(m_vos[i] != data && (m_vos[i].getType() == null || !m_vos[i].getType().equals(data.getType()))){
 					vctba.add(m_vos[i]);
 				}
 			}
+			tmp = new BankAssVO[vctba.size()];
 			vctba.copyInto(tmp);
 			return tmp;
 		}
@@ -367,10 +368,9 @@ public class AssChooser extends UIPanel implements ListSelectionListener,ItemLis
 	 */
 	public AssChooser(ClientEnvironment p_env) {
 		super();
-		initialize();
-		// Assigned after initialize, so the first type list always comes from the global client
-		// environment.
+		// Assigned before initialize, so the first type list comes from the given environment.
 		env = p_env;
+		initialize();
 	}
 	/**
 	 * AssChooser 构造子注解。
@@ -596,6 +596,10 @@ private void initTable() {
 	 * environment.
 	 */
 	public void refData() {
+		getUITablePane().getTable().getSelectionModel().removeListSelectionListener(this);
+		getUITablePane().getTable().getSelectionModel().removeListSelectionListener(this);
+		getRefTypeEditer().removeItemListener(this);
+		getUITablePane().getTable().getModel().removeTableModelListener(this);
 		this.initialize();
 	}
 	public void setCorp(String m_pk_corp){
