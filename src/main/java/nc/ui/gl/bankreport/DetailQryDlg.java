@@ -540,7 +540,7 @@ private YearPeriodDatePane getPeriodChooser() {
 public GlQueryVO getqryVO() {
 	// Builds a fresh query VO on each call, after the assist chooser's editing is stopped so a
 	// cell still being edited is included in getAssResults. Any exception goes to handleException,
-	// and the partly filled VO is still returned.
+	// is shown to the user, and null is returned instead of the partly filled VO.
 	try {
 // 按辅助核算条件取数		
 		// 停止辅助取数组件编辑
@@ -689,6 +689,9 @@ public GlQueryVO getqryVO() {
 		
 	} catch (java.lang.Throwable ivjExc) {
 		handleException(ivjExc);
+		MessageDialog.showErrorDlg(this, null,
+			ivjExc.getMessage() == null ? ivjExc.toString() : ivjExc.getMessage());
+		return null;
 	}
 	return ivjqryVO;
 }
@@ -975,6 +978,8 @@ private void initCurrTypeData(String pk_glorgbook)
 	}
 	catch (Exception e){
 		e.printStackTrace();
+		MessageDialog.showErrorDlg(this, null,
+			e.getMessage() == null ? e.toString() : e.getMessage());
 	}
 }
 /**
