@@ -1366,19 +1366,19 @@ public class DetailUI extends UIPanel implements MouseListener,ItemListener {
 		// The frozen model gets the same TableDataModel as the main model, so both tables show the
 		// same rows in the same order.
 		fixModel.setData(dataModel);
-		// If the book lookup throws, the default currency and org book key are not set on the
+		// If the book lookup throws, the failure is logged, the default currency is not set on the
 		// model, and the method carries on.
 		try {
+			((DetailTableModel) getMyTablePane().getTable().getModel()).setPk_orgbook(
+				qryVO.getPk_glorgbook()[0]);
 			String pk_locCurrType =
 				BDGLOrgBookAccessor
 					.getGlBookVOByPk_glOrgBook(qryVO.getPk_glorgbook()[0])
 					.getPk_main_currtype();
 			((DetailTableModel) getMyTablePane().getTable().getModel()).setPk_DefaultCurrtype(
 				pk_locCurrType);
-
-			((DetailTableModel) getMyTablePane().getTable().getModel()).setPk_orgbook(
-				qryVO.getPk_glorgbook()[0]);
 		} catch (Exception e) {
+			Log.getInstance(this.getClass()).error(e);
 		}
 
 		//多账簿
@@ -1468,8 +1468,8 @@ public class DetailUI extends UIPanel implements MouseListener,ItemListener {
 		isLocalFrac = qryVO.isLocalFrac();
 
 		try {
-			// Failures in the subject lookup are swallowed, and the heading keeps its previous
-			// text. assName is appended as it stands, so setAssName must be called before
+			// Failures in the subject lookup are logged, and the heading is cleared. assName is
+			// appended as it stands, so setAssName must be called before
 			// setTableData for it to appear.
 			String subjName = ShowContentCenter.getShowAccsubj(qryVO.getPk_glorgbook()[0], qryVO.getPk_accsubj()[0], qryVO.getSubjVersionYear(), qryVO.getSubjVerisonPeriod());
 			
@@ -1489,6 +1489,8 @@ public class DetailUI extends UIPanel implements MouseListener,ItemListener {
 					.getStrByID("2002004301", "UPP2002004301-000025")
 			);
 		} catch (Exception e) {
+			Log.getInstance(this.getClass()).error(e);
+			gettime().setText("");
 		}
 
 		String year = new String(); 
