@@ -194,8 +194,10 @@ public class DetailView extends nc.ui.pub.beans.UIPanel implements UIDialogListe
 
 			if (e.m_Operation == 204) {
 				ivjDlg.getResult();
-				qryVO = ivjDlg.getqryVO();
-				setQueryVO(qryVO);
+				// null when the dialog could not build the query; it has told the user
+				GlQueryVO newQryVO = ivjDlg.getqryVO();
+				if (newQryVO != null)
+					setQueryVO(newQryVO);
 			}
 		}
 
@@ -1278,8 +1280,8 @@ public class DetailView extends nc.ui.pub.beans.UIPanel implements UIDialogListe
 	 * @param newQuerryVO GlQueryVO
 	 */
 	public void setQueryVO(GlQueryVO newQuerryVO) {
-		// Exceptions here are only printed, so a failed query leaves the view as it was before the
-		// failure.
+		// Exceptions here are printed and shown, and the query is kept only once its data is
+		// displayed, so a failed query leaves the view as it was before the failure.
 		try {
 			// 获得查询结果相应数据源
 			dataList.setQuerryVO(newQuerryVO);
@@ -1300,10 +1302,12 @@ public class DetailView extends nc.ui.pub.beans.UIPanel implements UIDialogListe
 			// 设置表头名及显示表格数据
 			getDetailUI().setAssName(dataList.getAssName());
 			getDetailUI().setTableData(data, newQuerryVO);
+			qryVO = newQuerryVO;
 			// 设置相应翻页按钮状态
 			refreshButtons();
 		} catch (Exception err) {
 			err.printStackTrace();
+			MessageDialog.showErrorDlg(this, null, err.getMessage());
 		}
 	}
 
