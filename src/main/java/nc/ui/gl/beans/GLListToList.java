@@ -67,9 +67,10 @@ public class GLListToList extends UIPanel {
 	private void move(JList<Object> from, DefaultListModel<Object> src, DefaultListModel<Object> dst, boolean all) {
 		int[] idx = all ? null : from.getSelectedIndices();
 		int n = all ? src.size() : idx.length;
+		int base = dst.size();
 		for (int i = n - 1; i >= 0; i--) {
 			int k = all ? i : idx[i];
-			dst.addElement(src.get(k));
+			dst.add(base, src.get(k));
 			src.remove(k);
 		}
 	}
