@@ -796,14 +796,14 @@ public class DailyReportUI1 extends nc.ui.pub.beans.UIPanel implements MouseList
         // carry over when the new one names all currencies.
         getFormat().setLocCurrType(false);
         getFormat().setAuxCurrType(false);
-        if (qryVO.getCurrTypeName().equals(CurrTypeConst.ALL_CURRTYPE)) {
+        if (CurrTypeConst.ALL_CURRTYPE.equals(qryVO.getCurrTypeName())) {
             getFormat().setMultiCurrType(true);
         } else {
             getFormat().setMultiCurrType(false);
-            if (qryVO.getCurrTypeName().equals(CurrTypeConst.LOC_CURRTYPE)) {
+            if (CurrTypeConst.LOC_CURRTYPE.equals(qryVO.getCurrTypeName())) {
                 getFormat().setLocCurrType(true);
             }
-            if (qryVO.getCurrTypeName().equals(CurrTypeConst.AUX_CURRTYPE)) {
+            if (CurrTypeConst.AUX_CURRTYPE.equals(qryVO.getCurrTypeName())) {
                 getFormat().setAuxCurrType(true);
             }
         }
