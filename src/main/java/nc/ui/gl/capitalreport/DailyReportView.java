@@ -77,6 +77,7 @@ public void dialogClosed(UIDialogEvent e) {
 						.dealQuery(qryVO);
 				getDailyReportUI().setTableData(objData, qryVO);
 			} catch (Exception err) {
+				MessageDialog.showErrorDlg(this, "错误", err.getMessage());
 				err.printStackTrace();
 			}
 		}
@@ -108,6 +109,7 @@ public void dialogClosed(UIDialogEvent e) {
 			} catch (Exception err) {
 				Log.getInstance(this.getClass().getName()).info(
 						err.getMessage());
+				MessageDialog.showErrorDlg(this, "错误", err.getMessage());
 			}
 		}
 	}
@@ -495,7 +497,7 @@ public void tackleBnsEvent(int eventID) throws Exception {
 			getPrintDlg().showme("20023015");
 			break;
 		case 3 :
-			// Runs only after a query has succeeded through the dialog. Unlike dialogClosed, this
+			// Runs only after a query has succeeded through the dialog. Like dialogClosed, this
 			// path shows errors to the user.
 			if (qryVO != null) {
 				try {
