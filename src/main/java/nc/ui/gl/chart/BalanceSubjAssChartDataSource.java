@@ -87,6 +87,7 @@ public class BalanceSubjAssChartDataSource implements IChartDataSource{
 			}
 		}
 		int n = 0;
+		labels.clear();
 		//解析标签列表
 		for(String key : labelLinkedMap.keySet()){
 			String str = labelLinkedMap.get(key);
