@@ -245,10 +245,9 @@ public class AccountDailyQryDlg extends UIDialog
 		}
 		//检查查询的查询起始日期是不是在启用日期之后
 		try {
-			// The start date here comes from the first key of the corp chooser dialog result,
-			// while getqryVO takes it from the first selected org book.
+			// As in getqryVO, the start date comes from the first selected org book.
 			nc.vo.pub.lang.UFDate corpStartDate =
-				GLParaDataCacheUseUap.getStartDate(getCorpChooserDlg().getResultKeys()[0], "GL");
+				GLParaDataCache.getInstance().getStartDate(getUIRefPaneOrgbook().getRefPKs()[0], "GL");
 			String startDate = getDateChooser().getStartDate();
 			if (new UFDate(startDate).before(corpStartDate)) {
 				startDate = corpStartDate.toString();
@@ -262,11 +261,11 @@ public class AccountDailyQryDlg extends UIDialog
 			// 起止日期须在同一会计年度内
 			GlPeriodVO startDateTemp =
 				GLParaDataCache.getInstance().getPeriod(
-					qryVO.getBaseGlOrgBook(),
+					pk_basorgbooks,
 					new UFDate(startDate));
 			GlPeriodVO endDateTemp =
 				GLParaDataCache.getInstance().getPeriod(
-					qryVO.getBaseGlOrgBook(),
+					pk_basorgbooks,
 					new UFDate(endDate));
 			if (!startDateTemp.getYear().equals(endDateTemp.getYear())) {
 				MessageDialog.showErrorDlg(
@@ -1352,9 +1351,8 @@ public class AccountDailyQryDlg extends UIDialog
 		getSubjChooser().getckOutSubj().setSelected(qryFormatVo.isBlSubjChooserShowOutsubj());
 		getSubjChooser().getckIsAll().setSelected(qryFormatVo.isBlSubjChooserSub());
 		getSubjChooser().setNeedReQry(true);
-		// Restores the zero-occurrence box as the negation of the saved show-zero flag at index
-		// 18.
-		getckIsShowZeroOccor().setSelected(!qryFormatVo.isShowZeroAmountRec());
+		// Restores the show-all box from the saved show-zero flag at index 18.
+		getckShowAll().setSelected(qryFormatVo.isShowZeroAmountRec());
 
 		// Both flags are reset before the lists are restored. setSbjsetted becomes true again if
 		// either list has entries, while setSuperCondValid becomes true only when the right list
