@@ -255,10 +255,9 @@ public class DailyQryDlg extends UIDialog implements UIDialogListener{
 				NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000316"));/*@res "必须选择科目"*/
 			return;
 		}
-		// Failures in this block go to handleException, which ignores them. The book check below
-		// still runs, and the dialog can still close.
+		// A failure in this block is reported and keeps the dialog open.
 		try {
-			UFDate corpStartDate = GLParaDataCacheUseUap.getStartDate(getCorpChooserDlg().getResultKeys()[0],
+			UFDate corpStartDate = GLParaDataCache.getInstance().getStartDate(getUIRefPaneOrgbook().getRefPKs()[0],
 					"GL");
 			String startDate = getDateChooser().getStartDate();
 			// Dates before the company's GL start date are moved up to that start date before the
@@ -271,8 +270,8 @@ public class DailyQryDlg extends UIDialog implements UIDialogListener{
 			GlPeriodVO startDateTemp = nc.ui.gl.datacache.GLParaDataCache.getInstance().getPeriod(pk_basorgbooks,new UFDate(startDate));
 			GlPeriodVO endDateTemp =nc.ui.gl.datacache.GLParaDataCache.getInstance().getPeriod(pk_basorgbooks,new UFDate(endDate));
 			// The periods are looked up in the base book that getqryVO sends. Start and end must
-			// map to the same fiscal year.
-			if(!startDateTemp.getYear().equals(endDateTemp.getYear())){
+			// map to the same fiscal year; a date in no period of the calendar is in none.
+			if(startDateTemp == null || endDateTemp == null || !startDateTemp.getYear().equals(endDateTemp.getYear())){
 				MessageDialog.showErrorDlg(this,
 						NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000315"),/* @res "查询失败" */
 						NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000506"));/* @res "查询日期必须在同一个年度" */
@@ -280,6 +279,9 @@ public class DailyQryDlg extends UIDialog implements UIDialogListener{
 			}
     	} catch (Exception e) {
 			handleException(e);
+			MessageDialog.showErrorDlg(this,
+					NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000315"), e.getMessage());/* @res "查询失败" */
+			return;
     	}
 		//检查所选的多个账簿
 		String check = CheckQueryDlgCond.checkGlorgbookSameCuryAndPeriod(getUIRefPaneOrgbook().getRefPKs());
@@ -1404,7 +1406,7 @@ public class DailyQryDlg extends UIDialog implements UIDialogListener{
 	 * selection listener with the result of the "more than one book" test.
 	 */
 	private void setMultiCorpEnabled(boolean _isEnabled) {
-		this.getUILabel1().setEnabled(_isEnabled);
+		this.getUILabel11().setEnabled(_isEnabled);
 		this.getrdCorpList().setEnabled(_isEnabled);
 		this.getrdCorpMerger().setEnabled(_isEnabled);
 	};
