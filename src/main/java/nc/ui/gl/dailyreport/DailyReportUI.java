@@ -959,7 +959,7 @@ public class DailyReportUI extends UIPanel implements MouseListener, ItemListene
 		String strorgName = "";
 		GlorgbookVO[] orgbookVOs = new GlorgbookVO[strPkorgbooks.length];
 		try {
-			// A failed lookup ends the loop and the exception is swallowed. Names gathered before
+			// A failed lookup ends the loop and the exception is logged. Names gathered before
 			// the failure are kept.
 			for (int i = 0; i < strPkorgbooks.length; i++) {
 				orgbookVOs[i] = BDGLOrgBookAccessor.getGlOrgBookVOByPrimaryKey(strPkorgbooks[i]);
@@ -967,12 +967,13 @@ public class DailyReportUI extends UIPanel implements MouseListener, ItemListene
 
 			}
 		} catch (Exception ee) {
-			handleException(ee);
+			Logger.error(ee.getMessage(), ee);
 		}
 		// Drops the leading comma. Example: books "01"/"A" and "02"/"B" build ",01A,02B", which
-		// becomes "01A,02B". At least one name must have been appended, otherwise substring(1) on
-		// "" throws.
-		strorgName = strorgName.substring(1);
+		// becomes "01A,02B". When no name was appended, the empty string is returned.
+		if (strorgName.length() > 0) {
+			strorgName = strorgName.substring(1);
+		}
 		return strorgName;
 	}
 	private IDetailView m_dailyReportView = null;
