@@ -103,7 +103,9 @@ public class DailyReportView extends UIPanel implements UIDialogListener, IDataS
 					getDailyReportUI().setTableData(objData, tempQryvo);
 
 				} catch (Exception err) {
+					MessageDialog.showErrorDlg(this, "错误", err.getMessage());
 					err.printStackTrace();
+					return;
 				}
 				view.showHintMessage(nc.ui.ml.NCLangRes.getInstance().getStrByID("commonres", "UC001-0000006")
 						+
@@ -274,7 +276,7 @@ public class DailyReportView extends UIPanel implements UIDialogListener, IDataS
 			// This drops the leading comma the loop puts before every name. For example, books A
 			// and B give ",A,B", which becomes "A,B". If a lookup throws partway, the names
 			// gathered so far are kept, because handleException does nothing.
-			strorgName = strorgName.substring(1);
+			strorgName = strorgName.length() > 0 ? strorgName.substring(1) : strorgName;
 			ret = new String[] { strorgName };
 		} else {
 
@@ -581,6 +583,7 @@ public class DailyReportView extends UIPanel implements UIDialogListener, IDataS
 			} catch (Exception err) {
 				Logger.error(err.getMessage(), err);
 				err.printStackTrace();
+				throw err;
 			}
 		}
 	}
