@@ -132,7 +132,8 @@ public class COutPutTool extends COutputTool {
 				}
 
 				// 期初到最后的跳变
-				if (iSimGen == getGenTool().getUpSumGen() && voResult != null) {
+				if (iSimGen == getGenTool().getUpSumGen() && voResult != null
+						&& voResult.length > 0) {
 					strCurPeriod = (String) voResult[0].getValue(iPeriodKey);
 				}
 
