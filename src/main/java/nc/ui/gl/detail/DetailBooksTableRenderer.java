@@ -71,7 +71,7 @@ public class DetailBooksTableRenderer extends DefaultTableCellRenderer {
         // Numeric cells are right-aligned and others left-aligned. Alignment is set on every call
         // so a previous cell's setting never carries over.
         if (value instanceof UFDouble || value instanceof Integer) {
-            value = GlNumberFormat.formatUFDouble((UFDouble) value);// 对数据进行格式化处理
+            value = GlNumberFormat.formatUFDouble(value instanceof Integer ? new UFDouble(((Integer) value).intValue()) : (UFDouble) value);// 对数据进行格式化处理
 
             this.setHorizontalAlignment(RIGHT);
         } else
