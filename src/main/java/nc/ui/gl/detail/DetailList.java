@@ -302,11 +302,11 @@ public class DetailList {
 
         if (qryObjs != null)
         {
-            rst = new int[qryObjs.length + 1];
+            rst = new int[qryObjs.length + rst.length];
         }
         for (int i = 0; qryObjs != null && i < qryObjs.length; i++)
         {
-            rst[i + 1] = -1;
+            rst[i + rst.length - qryObjs.length] = -1;
             if (qryObjs[i].getHeadEle())
             {
                 assNum *= qryObjs[i].getValueRange().length;
@@ -341,12 +341,12 @@ public class DetailList {
             {
                 if (qryObjs[i].getHeadEle())
                 {
-                    rst[i + 1] = pageIndx % qryObjs[i].getValueRange().length;
+                    rst[i + rst.length - qryObjs.length] = pageIndx % qryObjs[i].getValueRange().length;
                     pageIndx = pageIndx / qryObjs[i].getValueRange().length;
                 }
                 else
                 {
-                    rst[i + 1] = 0;
+                    rst[i + rst.length - qryObjs.length] = 0;
                 }
             }
         }
@@ -369,12 +369,12 @@ public class DetailList {
             // pick one value from each query object's range. Only header objects add to assName,
             // which starts empty on each call. The include-subordinates flag travels as the VO's
             // user data and is set on the range element itself.
-            AssVO tempVO = ((AssVO[]) qryObjs[i - 1].getValueRange())[locations[i]];
-            if (qryObjs[i - 1].getHeadEle())
+            AssVO tempVO = ((AssVO[]) qryObjs[i - begin].getValueRange())[locations[i]];
+            if (qryObjs[i - begin].getHeadEle())
             {
             	assName += ShowContentCenter.getShowAss(pkglorgbook, new AssVO[] { tempVO });
             }
-            tempVO.setUserData(new Boolean(qryObjs[i - 1].getIncludeSub()));
+            tempVO.setUserData(new Boolean(qryObjs[i - begin].getIncludeSub()));
             vTemp.add(tempVO);
         }
         AssVO[] rst = (AssVO[]) Convertor.convertVectorToArray(vTemp);
@@ -496,7 +496,7 @@ public class DetailList {
   			//得到开始与结束的月份
   			tempqvo.setPeriod("01");
   			// Middle years are whole years, from 01 through their last month.
-  			tempqvo.setEndPeriod(Accperiod.getLastMonthByGlorgbookAndYear(tempqvo.getBaseCorp(),tempqvo.getYear()));
+  			tempqvo.setEndPeriod(Accperiod.getLastMonthByGlorgbookAndYear(tempqvo.getBaseGlOrgBook(),tempqvo.getYear()));
   			
   			curruntdata = (nc.vo.gl.detailbooks.DetailBSVO[]) billModel.dealQuery(tempqvo);
   			if(curruntdata!=null){
@@ -1069,7 +1069,7 @@ public class DetailList {
 					// are kept. Either way, header ranges are then sorted by code.
 					if (qryObjs[i].getValueRange().length == 1 && 
 							qryObjs[i].getValueRange()[0].getPk_Checkvalue() == null) {
-						for (int j = 0; j < glAssVos.length; j++) {
+						for (int j = 0; glAssVos != null && j < glAssVos.length; j++) {
 							for (int k = 0; k < glAssVos[j].getAssVos().length; k++) {
 								if (glAssVos[j].getAssVos()[k].m_pk_checktype.equals(qryObjs[i].getValueRange()[0].getPk_Checktype()) 
 										&& aRange.get(glAssVos[j].getAssVos()[k].m_pk_checkvalue) == null) {
@@ -1341,7 +1341,7 @@ public class DetailList {
 				tempqvo.setEndYear(curruntYear);
 				// 得到开始与结束的月份
 				tempqvo.setPeriod("01");
-				tempqvo.setEndPeriod(Accperiod.getLastMonthByGlorgbookAndYear(tempqvo.getBaseCorp(),tempqvo.getYear()));
+				tempqvo.setEndPeriod(Accperiod.getLastMonthByGlorgbookAndYear(tempqvo.getBaseGlOrgBook(),tempqvo.getYear()));
 				subjInfom = GLPubProxy
 			            .getRemoteCommAccBookPub().getBalance(
 			                    tempqvo);
