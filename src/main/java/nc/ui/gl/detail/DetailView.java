@@ -1394,6 +1394,9 @@ public class DetailView extends UIPanel implements UIDialogListener,
     }
     catch (Exception err) {
       Log.getInstance(this.getClass()).error(err);
+      MessageDialog.showErrorDlg(this,
+                                 nc.ui.ml.NCLangRes.getInstance().getStrByID(
+          "2002100557", "UPP2002100557-000072"), err.getMessage());
     }
 
   }
