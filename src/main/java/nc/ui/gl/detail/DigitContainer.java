@@ -178,11 +178,10 @@ public class DigitContainer {
         }
 
         
-            // Cache key is company plus currency concatenated, e.g. "C1" and "USD" give "C1USD".
-            // The org book is not in the key, so rows sharing company and currency share one rate
-            // precision.
+            // Cache key is org book, company and currency concatenated, so rows of different org
+            // books keep separate rate precisions.
             if (vo != null
-                    && !rateDigMap.containsKey(pk_corp + pk_currtype)) {
+                    && !rateDigMap.containsKey(pk_glorgbook + pk_corp + pk_currtype)) {
                 Integer digit = null;
                 // Different currencies use the rate digit by org book, or by company when no org
                 // book exists. The same currency uses that currency's own digit. A null currency
@@ -204,15 +203,15 @@ public class DigitContainer {
                     digit = new Integer(Currency.getRateDigit(pk_glorgbook,
                             pk_oppcurrtype));
                 }
-                rateDigMap.put(pk_corp + pk_currtype, digit);
+                rateDigMap.put(pk_glorgbook + pk_corp + pk_currtype, digit);
                 return digit.intValue();
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
-        // Cache hit, or the path after an exception.
-        return ((Integer) rateDigMap.get(pk_corp + pk_currtype)).intValue();
+        // Cache hit.
+        return ((Integer) rateDigMap.get(pk_glorgbook + pk_corp + pk_currtype)).intValue();
     }
 
     public void setAuxCurrTypePK(String newAuxCurrTypePK) {
