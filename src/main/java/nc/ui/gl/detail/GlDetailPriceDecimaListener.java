@@ -43,13 +43,14 @@ public class GlDetailPriceDecimaListener implements IBillModelDecimalListener2 {
 	                digit = GLParaDataCache.getInstance().getPriceDigit(pk_corp);
 	            }
 	            priceDigMap.put(pk_corp, digit);
-	            return digit.intValue();
+	            return digit == null ? -1 : digit.intValue();
 	        }
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
         // Cache hit, or the path after an exception.
-        return ((Integer) priceDigMap.get(pk_corp)).intValue();    
+        Integer cached = (Integer) priceDigMap.get(pk_corp);
+        return cached == null ? -1 : cached.intValue();    
     }
 	public String getSource() {
         return "price";
