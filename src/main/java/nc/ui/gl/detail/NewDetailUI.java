@@ -567,13 +567,15 @@ public class NewDetailUI extends UIPanel implements MouseListener, ItemListener,
 
 		// 表头--multi-glorgbook
 		if (!getFormat().isMultiOrg()) { // 单账簿
+			String pk_book = qryVO.getBaseGlOrgBook() == null ? qryVO
+					.getPk_glorgbook()[0] : qryVO.getBaseGlOrgBook();
 			// Code and name are joined with no separator, as in getGlorgBookNameByPks.
 			if (getlbCorp() != null)
 				getlbCorp().setText(
 						BDGLOrgBookAccessor.getGlOrgBookVOByPrimaryKey(
-								qryVO.getBaseGlOrgBook()).getGlorgbookcode()
+								pk_book).getGlorgbookcode()
 								+ BDGLOrgBookAccessor.getGlOrgBookVOByPrimaryKey(
-										qryVO.getBaseGlOrgBook())
+										pk_book)
 										.getGlorgbookname());
 
 		} else { // 多账簿
