@@ -1294,7 +1294,10 @@ public class QryDlg extends UIDialog implements IPrintCenterQryDialog, MyAccount
 	}
 
 	private void handleException(java.lang.Throwable exception) {
-		// 异常被忽略
+		Log.getInstance(this.getClass()).error(exception);
+		MessageDialog.showErrorDlg(this, NCLangRes.getInstance()
+				.getStrByID("20023030", "UPP20023030-000315"),// "提示"
+				exception.getMessage());
 	}
 
 	/**
