@@ -82,15 +82,16 @@ public class DetailModel implements IBillModel {
 					}
 				} else {
 					// 取得币种名称ID
+					CurrtypeVO currVO = null;
 					if (currTypeName.equals(CurrTypeConst.AUX_CURRTYPE())) {
 						String pk_glorgbook = p_qryVO.getPk_glorgbook()[0];
 						String pk_locCurrType = BDGLOrgBookAccessor
 								.getGlBookVOByPk_glOrgBook(pk_glorgbook).getPk_ass_currtype();
-						CurrencyDataCache.getInstance().getCurrtypeBypk(pk_locCurrType);
+						currVO = CurrencyDataCache.getInstance().getCurrtypeBypk(pk_locCurrType);
 
 					}
-					CurrtypeVO currVO = null;
-					// For local currency, the main currency of the first book is used; otherwise
+					// For local currency, the main currency of the first book is used; for the
+					// auxiliary currency, the auxiliary currency of the first book; otherwise
 					// the query's currency key is used. Every row then gets the same currency key
 					// and name.
 					if (currTypeName.equals(CurrTypeConst.LOC_CURRTYPE())) {
@@ -99,7 +100,7 @@ public class DetailModel implements IBillModel {
 								.getGlBookVOByPk_glOrgBook(pk_glorgbook).getPk_main_currtype();
 						currVO = CurrencyDataCache.getInstance().getCurrtypeBypk(pk_auxCurrType);
 
-					} else
+					} else if (!currTypeName.equals(CurrTypeConst.AUX_CURRTYPE()))
 						currVO = CurrencyDataCache.getInstance().getCurrtypeBypk(pk_currtype);
 					for (int i = 0; i < vos.length; i++) {
 						vos[i].setValue(40, currVO.getPk_currtype());
@@ -661,7 +662,7 @@ public class DetailModel implements IBillModel {
 			// 组装数据
 			DetailBSVO[] accVOs = null;
 			VoWizard wizard = new VoWizard();
-			if (!currTypeName.equals(CurrTypeConst.ALL_CURRTYPE())) {
+			if (currTypeName.equals(CurrTypeConst.ALL_CURRTYPE())) {
 				int[] intIndexTriAcc = new int[] { 40, 77,
 						35, 35 };
 				int[] intIndexInit = new int[] { 7, 31,
