@@ -226,8 +226,8 @@ public class DetailQryDlg extends nc.ui.pub.beans.UIDialog implements
 		if (getrbPeriod().isSelected()) {
 			// The span is measured in whole years only. For example, begin 2019 and end 2021 gives
 			// 2, which is then compared with Accperiod.QUERY_YEAR_OVERTWO. A year that is not
-			// numeric throws here, and connEtoC3 drops the exception, so the dialog simply stays
-			// open.
+			// numeric throws here, and connEtoC3 logs the exception, so the dialog simply stays
+			// open after logging it.
 			if (Integer.parseInt(getPeriodChooser().getEndyear())
 					- Integer.parseInt(getPeriodChooser().getBeginyear()) > Accperiod.QUERY_YEAR_OVERTWO) {
 				MessageDialog.showErrorDlg(this, nc.ui.ml.NCLangRes
@@ -285,8 +285,8 @@ public class DetailQryDlg extends nc.ui.pub.beans.UIDialog implements
 	 *            java.awt.event.ActionEvent
 	 */
 	private void connEtoC1(java.awt.event.ActionEvent arg1) {
-		// Each connEtoC wrapper catches Throwable and hands it to handleException, which has an
-		// empty body, so failures in the target handler leave no trace.
+		// Each connEtoC wrapper catches Throwable and hands it to handleException, which logs
+		// failures in the target handler.
 		try {
 			this.rbPeriod_ActionPerformed(arg1);
 		} catch (java.lang.Throwable ivjExc) {
@@ -786,7 +786,7 @@ public class DetailQryDlg extends nc.ui.pub.beans.UIDialog implements
 			ivjqryVO.getFormatVO().setSubjChooserSubj1(
 					getSubjChooser().getrefSubj1().getRefPK());
 			// The level combos hold numeric text. new Integer throws on anything else, and the
-			// catch below then returns a partly filled query.
+			// catch below then rethrows it.
 			ivjqryVO.getFormatVO().setISubjChooserLevel0(
 					new Integer(getSubjChooser().getcbClass1()
 							.getSelectedItem().toString()));
@@ -857,9 +857,10 @@ public class DetailQryDlg extends nc.ui.pub.beans.UIDialog implements
 			}
 			ivjqryVO.getFormatVO().setCombineOppositeSubj(true);
 		} catch (java.lang.Throwable ivjExc) {
-			// Any failure is dropped and the partly built query is still returned, so callers
-			// cannot tell a complete query from an interrupted one.
+			// Any failure is logged and rethrown, so callers never receive a partly built
+			// query.
 			handleException(ivjExc);
+			throw new RuntimeException(ivjExc);
 		}
 		return ivjqryVO;
 	}
@@ -1139,12 +1140,13 @@ public class DetailQryDlg extends nc.ui.pub.beans.UIDialog implements
 	}
 
 	/**
-	 * 异常处理，异常被忽略。
+	 * 异常处理，记录异常。
 	 * 
 	 * @param exception
 	 *            java.lang.Throwable
 	 */
 	private void handleException(java.lang.Throwable exception) {
+		Log.getInstance(getClass()).error(exception);
 	}
 
 	/**
@@ -1241,7 +1243,7 @@ public class DetailQryDlg extends nc.ui.pub.beans.UIDialog implements
 	 * 初始化类。
 	 */
 	private void initialize() {
-		// Exceptions while building the UI are dropped. The steps after the catch still run
+		// Exceptions while building the UI are logged. The steps after the catch still run
 		// against whatever components exist.
 		try {
 			setResizable(false);
@@ -2013,7 +2015,7 @@ public class DetailQryDlg extends nc.ui.pub.beans.UIDialog implements
 				.info("****************************************************************");
 
 		// Restores the dialog from a saved GlQueryVO. A failure while resolving the book is
-		// dropped, and pk_basOrgbook then stays null for the version refresh below.
+		// logged, and the restore stops there.
 		GlQryFormatVO qryFormatVo = qryVO.getFormatVO();
 		String strLoginOrg = null;
 		String pk_basOrgbook = null;
@@ -2039,6 +2041,7 @@ public class DetailQryDlg extends nc.ui.pub.beans.UIDialog implements
 					qryVO.getPk_glorgbook(), strLoginOrg);
 		} catch (Exception e) {
 			handleException(e);
+			return;
 		}
 
 		// 期间
