@@ -71,6 +71,7 @@ public class DetailView extends UIPanel
 
 	PrintDialog printdlg = null;
 	private String subjWherePart = null;
+	private boolean lastQueryFailed = false;
 
 	/**
 	 * printTool and orderPageTool are reused across print calls, so their models and modes carry
@@ -144,7 +145,8 @@ public void dialogClosed(UIDialogEvent e) {
 			qryVO.setNeedDetailFreeItem(getNewDiaryBookUI().isBlnNeedDetailFreeItem());
 			setQueryVO(qryVO);
 			refreshButtons();
-			showHintMessage();
+			if (!lastQueryFailed)
+				showHintMessage();
 		}
 
 	}
@@ -1021,6 +1023,7 @@ public void setQueryVO(GlQueryVO newQuerryVO) {
 	try {
 		// Stores a clone, not the caller's object. The refresh button passes qryVO back in, which
 		// reloads from the first page.
+		lastQueryFailed = false;
 		this.qryVO = (GlQueryVO) newQuerryVO.clone();
 		dataList.setQuerryVO(qryVO);
 		TableDataModel data = (TableDataModel) dataList.first();
@@ -1050,6 +1053,8 @@ public void setQueryVO(GlQueryVO newQuerryVO) {
 
 	} catch (Exception err) {
 		Log.getInstance(this.getClass()).error(err);
+		lastQueryFailed = true;
+		MessageDialog.showErrorDlg(this, NCLangRes.getInstance().getStrByID("2002100557", "UPP2002100557-000072"), err.getMessage());
 	}
 }
 
