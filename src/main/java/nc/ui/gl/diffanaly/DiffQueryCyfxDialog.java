@@ -320,10 +320,11 @@ public class DiffQueryCyfxDialog extends UIDialog implements ValueChangedListene
 			String strAccountYear = extvo.getPeriodYear();
 			initCombo(strAccountYear);
 		} catch (Throwable e) {
-			// Failures are only logged at debug level, and the dialog still opens with whatever
-			// items were already added.
-			Logger.debug("initCombo会计期间错误！");
+			// Failures are logged and passed on to the caller, so the dialog does not open with
+			// empty year and period lists.
+			Logger.error("initCombo会计期间错误！", e);
 			e.printStackTrace();
+			throw new BusinessRuntimeException(e.getMessage());
 		}
 
 	}
