@@ -546,7 +546,9 @@ public class BillItemImportSetDlg extends UIDialog {
 		List<InputItem> sourceitem = (List<InputItem>) voucher_sourceitem;
 		for (int i = 0; i < targetitem.size(); i++) {
 			InputItem iv = targetitem.get(i);
-			addTreeNode(roottarget, htargetnode, iv);
+			ItemValueTreeNode node = addTreeNode(roottarget, htargetnode, iv);
+			if (iv.isNotNull())
+				node.setCanMove(false);
 		}
 
 		for (int i = 0; i < sourceitem.size(); i++) {
