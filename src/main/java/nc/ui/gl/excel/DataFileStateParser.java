@@ -39,7 +39,7 @@ public class DataFileStateParser {
         context.setLineParser(lineParser);
         Object o = new Init(context);
         int i = 0;
-        for (String line : lines) {
+        for (String line : ls) {
             // Each accept returns the state that handles the next line.
             o = ((ParserState) o).accept(line);
             i++;
