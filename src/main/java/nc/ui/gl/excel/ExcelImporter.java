@@ -12,6 +12,7 @@ import java.util.prefs.Preferences;
 
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
 
 import nc.bs.logging.Logger;
@@ -104,8 +105,8 @@ public class ExcelImporter extends nc.ui.trade.excelimport.ExcelImporter {
                 this.getPreferences().put(KEY_DEFAULT_DIR, selectedFile.getParent());
                 String path = selectedFile.getPath().toLowerCase();
                 // The path is lowercased first, so "C:\Data\V.xls" gives "c:\data\v".
-                String suffix = path.indexOf(".csv")>0?".csv":".xls";
-                importFileFullName = path.substring(0,path.indexOf(suffix));
+                String suffix = isCSVFile(selectedFile)?CSV_SUFFIX:XLS_SUFFIX;
+                importFileFullName = path.substring(0,path.lastIndexOf(suffix));
                 return selectedFile;
             }
         }
@@ -116,8 +117,8 @@ public class ExcelImporter extends nc.ui.trade.excelimport.ExcelImporter {
      */
     public String getLogFileName(){
         // Returns importFileFullName + "_log_" + the stamp, for example
-        // "c:\data\v_log_yyyyMMdd_hhmmss", with no extension added.
-        SimpleDateFormat sdf=new SimpleDateFormat("yyyyMMdd_hhmmss");
+        // "c:\data\v_log_yyyyMMdd_HHmmss", with no extension added.
+        SimpleDateFormat sdf=new SimpleDateFormat("yyyyMMdd_HHmmss");
         String name = sdf.format(new Date()).toString();
         return importFileFullName + "_log_" + name;
     }
@@ -148,8 +149,13 @@ public class ExcelImporter extends nc.ui.trade.excelimport.ExcelImporter {
             public void run() {
                 try {
                     exportToFile(editor, items, file);
-                    MessageDialog.showHintDlg(parent, NCLangRes4VoTransl.getNCLangRes().getStrByID("2002gl55", "UPP2002gl55-000293")/* "提示 "*/, //
-                            NCLangRes4VoTransl.getNCLangRes().getStrByID("2002100555", "UPP2002100555-000010") /* "是否打开文件?"*/);
+                    SwingUtilities.invokeLater(new Runnable() {
+                        @Override
+                        public void run() {
+                            MessageDialog.showHintDlg(parent, NCLangRes4VoTransl.getNCLangRes().getStrByID("2002gl55", "UPP2002gl55-000293")/* "提示 "*/, //
+                                    NCLangRes4VoTransl.getNCLangRes().getStrByID("2002100555", "UPP2002100555-000010") /* "是否打开文件?"*/);
+                        }
+                    });
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
@@ -160,7 +166,7 @@ public class ExcelImporter extends nc.ui.trade.excelimport.ExcelImporter {
     }
     /**
      * Asks the editor for batches until one reports isAllData. Each batch goes to its own file. A
-     * null batch stops the export quietly. Errors are logged and not rethrown.
+     * null batch stops the export quietly. Errors are logged and rethrown.
      */
     private void exportToFile(IImportableEditor editor, List<InputItem> items, File file) throws BusinessException {
         ExportDataInfo dataInfo = null;
@@ -182,6 +188,7 @@ public class ExcelImporter extends nc.ui.trade.excelimport.ExcelImporter {
             Logger.error(e);
             msg.add(NCLangRes4VoTransl.getNCLangRes().getStrByID("glpub_0", "ExcelImporter-000004", null, new String[] {String.valueOf(i)}));//"从第 {0} 行开始数据有错误！"
             msg.add(e.getMessage());
+            throw new BusinessException(e.getMessage());
         }
     }
     
