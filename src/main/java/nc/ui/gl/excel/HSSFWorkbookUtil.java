@@ -60,7 +60,7 @@ public class HSSFWorkbookUtil implements IFileParserConstants {
 			for (int c = 0; row != null && c < row.getLastCellNum(); c++) {
 				Cell cell = row.getCell(c);
 				String v = cell == null ? "" : cell.getCellType() == org.apache.poi.ss.usermodel.CellType.NUMERIC
-						? new java.math.BigDecimal(cell.getNumericCellValue()).stripTrailingZeros().toPlainString()
+						? java.math.BigDecimal.valueOf(cell.getNumericCellValue()).stripTrailingZeros().toPlainString()
 						: cell.toString();
 				line.append(c == 0 ? "" : COMMA).append(v.length() == 0 ? "" : CSVUtil.csvEncode(v));
 			}
