@@ -260,9 +260,12 @@ public class ExpListtoList extends nc.ui.pub.beans.UIPanel implements
 	}
 
 	/**
-	 * The list losing focus drops its selection, so only the list that now has focus can hold one.
+	 * The list losing focus drops its selection unless focus passes to a button, so the button's
+	 * action still sees the selection.
 	 */
 	public void focusLost(java.awt.event.FocusEvent e) {
+		if (e.getOppositeComponent() instanceof javax.swing.AbstractButton)
+			return;
 		if (e.getSource() == this.getlsItem())
 			this.getlsItem().setSelectedIndex(-1);
 		if (e.getSource() == this.getLsProp())
@@ -576,12 +579,15 @@ public class ExpListtoList extends nc.ui.pub.beans.UIPanel implements
 		ExtendreportItemVO vo = (ExtendreportItemVO) this.getlsItem()
 				.getSelectedValue();
 		m_lmProp.removeAllElements();
+		if (vo == null)
+			return;
 		ExtendreportPropVO[] props = vo.props;
 		if (props != null && props.length > 0) {
 			for (int i = 0; i < props.length; i++) {
-				// A property is listed only if both caption and name have at least two characters.
-				// A caption "A" is skipped and "AB" is kept.
-				if (props[i].getPropcaption() != null
+				// A property is listed only if it is not already chosen and both caption and name
+				// have at least two characters. A caption "A" is skipped and "AB" is kept.
+				if (!isChosen(props[i])
+						&& props[i].getPropcaption() != null
 						&& props[i].getPropcaption().length() > 1
 						&& props[i].getPropname() != null
 						&& props[i].getPropname().length() > 1) {
@@ -590,6 +596,18 @@ public class ExpListtoList extends nc.ui.pub.beans.UIPanel implements
 			}
 		}
 	};
+
+	private boolean isChosen(ExtendreportPropVO prop) {
+		for (int i = 0; i < m_lmpValue.getSize(); i++) {
+			ExtendreportBVO bvo = (ExtendreportBVO) m_lmpValue.get(i);
+			if ("prop".equals(bvo.m_source)
+					&& bvo.getPk_extendreportprop() != null
+					&& bvo.getPk_extendreportprop().equals(
+							prop.getPk_extendreportprop()))
+				return true;
+		}
+		return false;
+	}
 
 	/**
 	 * Offers the items afresh: the earlier items, properties and chosen columns are dropped. A
