@@ -58,13 +58,13 @@ public class ListPanel extends JPanel {
 		ExtendreportBVO bvos[] = vo.m_extendre_b;
 		for (int i=0;i<bvos.length ;i++){
 			// A flag of "0" marks a row item and anything else a column item. Each match
-			// overwrites the last, so only the final one of each kind shows, with a leading space
+			// is appended, so every item of each kind shows, each with a leading space
 			// (" name"). An empty child array leaves both as "". A null flag throws.
 			if( bvos[i].getCoordinateflag().equals("0")){
-				strRow=" "+ bvos[i].getColumnname();
+				strRow+=" "+ bvos[i].getColumnname();
 				continue;
 			}else{
-				strCol=" "+bvos[i].getColumnname();
+				strCol+=" "+bvos[i].getColumnname();
 				continue;
 			}
 		}
