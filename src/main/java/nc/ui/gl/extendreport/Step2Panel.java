@@ -18,6 +18,7 @@ public class Step2Panel extends UIPanel {
 	private UILabel uiLabel2 = null;
 	private UIRadioButton uiRadioButton1 = null;
 	private UIRadioButton uiRadioButton11 = null;
+	private javax.swing.ButtonGroup alignGroup = new javax.swing.ButtonGroup();
 	private ExpListtoList expListtoList1 = null;
 
 /**
@@ -105,6 +106,7 @@ private UIRadioButton getUIRadioButton1() {
 			uiRadioButton1.setName("UIRadioButton1");
 			uiRadioButton1.setText(nc.ui.ml.NCLangRes.getInstance().getStrByID("20021386001","UPP20021386001-000035"));//左
 			uiRadioButton1.setBounds(428, 362, 50, 22);
+			alignGroup.add(uiRadioButton1);
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
 		}
@@ -118,6 +120,7 @@ private UIRadioButton getUIRadioButton11() {
 			uiRadioButton11.setName("UIRadioButton11");
 			uiRadioButton11.setText(nc.ui.ml.NCLangRes.getInstance().getStrByID("20021386001","UPP20021386001-000036"));//右
 			uiRadioButton11.setBounds(488, 362, 44, 22);
+			alignGroup.add(uiRadioButton11);
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
 		}
@@ -183,6 +186,7 @@ public static void main(java.lang.String[] args) {
 	getUICheckBox1().setSelected(false);
 	getUIRadioButton1().setSelected(false);
 	getUIRadioButton11().setSelected(false);
+	alignGroup.clearSelection();
 	initList();
   }
 
