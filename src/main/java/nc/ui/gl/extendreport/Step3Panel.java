@@ -130,8 +130,8 @@ public static void main(String s[])
 	try
 	{
 		javax.swing.JFrame frame = new javax.swing.JFrame();
-		Step2Panel aStep2Panel;
-		aStep2Panel = new Step2Panel();
+		Step3Panel aStep2Panel;
+		aStep2Panel = new Step3Panel();
 		frame.setContentPane(aStep2Panel);
 		frame.setSize(aStep2Panel.getSize());
 		frame.addWindowListener(new java.awt.event.WindowAdapter()
