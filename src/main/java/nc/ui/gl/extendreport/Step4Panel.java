@@ -454,6 +454,11 @@ public void onRowSel()
 	//已经选择了一个行。那么设置此行所对应的value值。
 	int iSel = getLsRow().getSelectedIndex();
 	m_lmValue.removeAllElements();
+	if (iSel < 0)
+	{
+		pk_prop = "";
+		return;
+	}
 	ExtendreportBVO vo1 = (ExtendreportBVO)getLsRow().getModel().getElementAt(iSel);
 	vo1.getBdinfotype();
 	String pk_extendreportprop = vo1.getPk_extendreportprop();
