@@ -675,6 +675,7 @@ protected BalanceBSVO[] adjustCurrType(BalanceBSVO[] vos, GlQueryVO qryVO) {
 		for (int i = 0; i < vos.length; i++)
 			vos[i].setValue(4, pk_currtype);
 	} catch (Exception e) {
+		throw new RuntimeException(e);
 	}
 
 	return vos;
@@ -908,7 +909,7 @@ private BalanceBSVO[] adjustPkSubjByCode(BalanceBSVO[] param, GlQueryVO qryVO) t
 			if ( param[i].getValue(0) != null){
 				subjcode = param[i].getValue(0).toString();
 			 	if( pk_baseOrgbook != null && 
-			 		AccsubjDataCache.getInstance().getAccsubjVOByCode(pk_baseOrgbook, subjcode) != null ){
+			 		AccsubjDataCache.getInstance().getAccsubjVOByCode(pk_baseOrgbook, subjcode,qryVO.getSubjVersionYear(),qryVO.getSubjVerisonPeriod()) != null ){
 			 		String pk_basesubj = AccsubjDataCache.getInstance().getAccsubjVOByCode(pk_baseOrgbook, subjcode,qryVO.getSubjVersionYear(),qryVO.getSubjVerisonPeriod()).getPk_accsubj();
 				
 			 		param[i].setValue(50, pk_basesubj);
@@ -2012,14 +2013,14 @@ protected BalanceBSVO[] filterOfNoOccor(BalanceBSVO[] vos,GlQueryVO p_qryVO) thr
 	if(!p_qryVO.getFormatVO().isShowHasBalanceButZeroOccur() && vos != null){
 		Vector vTemp = new Vector();
 		for(int i=0;i<vos.length;i++){
-			if( (vos[i].getValue(13) != null && !vos[i].getValue(13).toString().equals(ZeroUFdoubleConstant.DFDB_ZERO))
-				|| (vos[i].getValue(14) != null && !vos[i].getValue(14).toString().equals(ZeroUFdoubleConstant.DFDB_ZERO))
-				|| (vos[i].getValue(15) != null && !vos[i].getValue(15).toString().equals(ZeroUFdoubleConstant.DFDB_ZERO))
-				|| (vos[i].getValue(16) != null && !vos[i].getValue(16).toString().equals(ZeroUFdoubleConstant.DFDB_ZERO))
-				|| (vos[i].getValue(17) != null && !vos[i].getValue(17).toString().equals(ZeroUFdoubleConstant.DFDB_ZERO))
-				|| (vos[i].getValue(18) != null && !vos[i].getValue(18).toString().equals(ZeroUFdoubleConstant.DFDB_ZERO))
-				|| (vos[i].getValue(19) != null && !vos[i].getValue(19).toString().equals(ZeroUFdoubleConstant.DFDB_ZERO))
-				|| (vos[i].getValue(20) != null && !vos[i].getValue(20).toString().equals(ZeroUFdoubleConstant.DFDB_ZERO))
+			if( (vos[i].getValue(13) != null && new UFDouble(vos[i].getValue(13).toString()).doubleValue() != 0)
+				|| (vos[i].getValue(14) != null && new UFDouble(vos[i].getValue(14).toString()).doubleValue() != 0)
+				|| (vos[i].getValue(15) != null && new UFDouble(vos[i].getValue(15).toString()).doubleValue() != 0)
+				|| (vos[i].getValue(16) != null && new UFDouble(vos[i].getValue(16).toString()).doubleValue() != 0)
+				|| (vos[i].getValue(17) != null && new UFDouble(vos[i].getValue(17).toString()).doubleValue() != 0)
+				|| (vos[i].getValue(18) != null && new UFDouble(vos[i].getValue(18).toString()).doubleValue() != 0)
+				|| (vos[i].getValue(19) != null && new UFDouble(vos[i].getValue(19).toString()).doubleValue() != 0)
+				|| (vos[i].getValue(20) != null && new UFDouble(vos[i].getValue(20).toString()).doubleValue() != 0)
 				)
 				vTemp.addElement(vos[i]);
 		}
