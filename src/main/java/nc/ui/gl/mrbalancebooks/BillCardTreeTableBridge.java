@@ -582,7 +582,7 @@ public class BillCardTreeTableBridge
        code.toString().indexOf(nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000115")) >=0 ||
        code.toString().indexOf(nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000075")) >=0) {
         BalanceBSVO vo = new BalanceBSVO();
-        vo.setValue(codeIndex,code);
+        vo.setValue(0,code);
         return vo;
     }else{
         Object glorgbook = null,glorgcode=null;
@@ -620,7 +620,9 @@ public class BillCardTreeTableBridge
     this.billPanel = billPanel;
     //更换了BillCardPanel就必须更换BillModel
     bakBillModel = billPanel.getBillModel();
+    backupRenders();
     cttt = createCTTT();
+    cttt.addTreeExpansionListener(this);
   }
 
   public CreateTreeTableTool getCttt() {
@@ -656,7 +658,7 @@ public class BillCardTreeTableBridge
     int colCount = billPanel.getBillTable().getColumnCount();
     String key = null;
     for (int i = 0; i < colCount; i++) {
-      key = bakBillModel.getBodyKeyByCol(i);
+      key = (String) billPanel.getBillTable().getColumnModel().getColumn(i).getIdentifier();
       if(key.equals("bodysubjcode"))subjCodeIdx = i;
       else if(key.equals("glorgbookname")) glorgbookIdx = i;
       if(subjCodeIdx != -1 && glorgbookIdx != -1) break;
