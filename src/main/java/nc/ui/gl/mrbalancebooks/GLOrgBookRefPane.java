@@ -21,29 +21,35 @@ public class GLOrgBookRefPane extends UIRefPane
 
   public GLOrgBookRefPane()
   {
+    initialize();
   }
 
   public GLOrgBookRefPane(Container parent)
   {
     super(parent);
+    initialize();
   }
 
   public GLOrgBookRefPane(LayoutManager layout)
   {
     super(layout);
+    initialize();
   }
 
   public GLOrgBookRefPane(LayoutManager layout, boolean isFlowLayout) {
     super(layout, isFlowLayout);
+    initialize();
   }
 
   public GLOrgBookRefPane(boolean isFlowLayout) {
     super(isFlowLayout);
+    initialize();
   }
 
   public GLOrgBookRefPane(String refNodeName)
   {
     super(refNodeName);
+    initialize();
   }
 
   private void initialize() {
