@@ -37,7 +37,7 @@ public class GlOrgCodeConstructor
     for (int i = 0; i < orgvos.length; i++) {
       if (!fatherpk.trim().equals(orgvos[i].getPrimaryKey().trim()))
         continue;
-      if (orgvos[i].getPid_glorg() != null) {
+      if ((orgvos[i].getPid_glorg() != null) && (!orgvos[i].getPid_glorg().equals(""))) {
         return getLevel(orgvos[i].getPid_glorg(), orgvos) + 1;
       }
 
@@ -397,7 +397,7 @@ public class GlOrgCodeConstructor
     if (orgvos != null) {
       String key = "";
       for (int i = 0; i < orgvos.length; i++)
-        if (orgvos[i].getPid_glorg() != null) {
+        if ((orgvos[i].getPid_glorg() != null) && (!orgvos[i].getPid_glorg().equals(""))) {
           Integer intLevel = new Integer(getLevel(orgvos[i].getPid_glorg(), orgvos));
 
           this.pkLevelMap.put(orgvos[i].getPrimaryKey(), intLevel);
