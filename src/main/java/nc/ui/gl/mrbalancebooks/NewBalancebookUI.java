@@ -610,7 +610,7 @@ public class NewBalancebookUI extends nc.ui.pub.beans.UIPanel implements java.aw
 			pk_locCurrType = GLParaDataCache.getInstance().PkLocalCurr(
 					qryVO.getBaseGlOrgBook());
 		} catch (Exception ex) {
-
+			handleException(ex);
 		}
 		getlbPeriod().setText(qryVO.getYear()+"."+ qryVO.getPeriod()+"-"+ qryVO.getEndYear()+"."+qryVO.getEndPeriod());
 		getlbCurrType().setText(qryVO.getCurrTypeName());
@@ -641,7 +641,7 @@ public class NewBalancebookUI extends nc.ui.pub.beans.UIPanel implements java.aw
 	 */
 	private void cleanTotalRowOrgbookName(BalanceBSVO[] vos, GlQueryVO qryVO, BalanceBSShowVO[] showVos) {
 		if (qryVO.getPk_glorgbook().length > 1) {
-			for (int i =0;i < showVos.length;i++) {
+			for (int i =0;showVos != null && i < showVos.length;i++) {
 				String strName =	showVos[i].getAttributeValue("bodysubjcode").toString();
 				if(strName.equals(nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000115")))
 				{
@@ -679,7 +679,8 @@ public class NewBalancebookUI extends nc.ui.pub.beans.UIPanel implements java.aw
 		} catch (Exception ee) {
 			ee.printStackTrace();
 		}
-		strorgName = strorgName.substring(1);
+		if (strorgName.length() > 0)
+			strorgName = strorgName.substring(1);
 		return strorgName;
 	}
 
