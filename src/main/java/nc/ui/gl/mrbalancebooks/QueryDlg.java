@@ -1032,8 +1032,8 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 	 */
 	public GlQueryVO getqryVO() {
 		// Builds a new GlQueryVO from the dialog on every call and keeps it in m_qryVO, which
-		// getSubjVOsMap reads. Any exception ends in handleException, whose body is empty, so a
-		// partly filled VO is returned without notice.
+		// getSubjVOsMap reads. Any exception is rethrown unchecked, so a partly filled VO is
+		// never returned.
 		m_qryVO = new GlQueryVO();
 		try {
 			String[] pk_glorgbooks = getUIRefPaneOrgbook()
@@ -1175,7 +1175,7 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 			//是否每个账簿按自身科目取数
 			m_qryVO.getFormatVO().setQryByBaseOrgSubj(!getUICheckBoxQryByEachOrgbook().isSelected());
 		} catch (Throwable ivjExc) {
-			handleException(ivjExc);
+			throw new RuntimeException(ivjExc);
 		}
 		return m_qryVO;
 	}
@@ -1860,6 +1860,7 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 		try {
 			getPeriodChooser().setBeginyear(qryVO.getYear());
 			getPeriodChooser().setBeginperiod(qryVO.getPeriod());
+			getPeriodChooser().setEndyear(qryVO.getEndYear());
 			getPeriodChooser().setEndperiod(qryVO.getEndPeriod());
 			// The inverse of getqryVO: the box is ticked when the VO hides zero-amount records.
 			if (!qryVO.getFormatVO().isShowZeroAmountRec())
