@@ -76,11 +76,12 @@ public class AppendTool {
                     // 如果是第一笔数据，直接输出
                     output(vecResult,vo);
                     voStack1.push(vo);
-                    return null;
+                    vo = (IVoAccess) m_datasource.getNext();
+                    continue;
                 }
 
                 // 从Stack1中取出vo的相似数据，与其比较
-                while (voStack1.empty()) {
+                while (!voStack1.empty()) {
                     voPre = (IVoAccess) voStack1.pop();
                     // 相似过程，判断要处理的这笔数据是否已经加过
                     intSimilarGen = getGenTool().getSimilarGen(vo, voPre);
@@ -125,7 +126,7 @@ public class AppendTool {
 
             vo = (IVoAccess) m_datasource.getNext();
         }
-        return null;
+        return (IVoAccess[]) vecResult.toArray(new IVoAccess[vecResult.size()]);
     }
 
     /**
