@@ -24,6 +24,7 @@ public class DigitFormatTackle {
     private static Hashtable rateDigHash = new Hashtable();
     private static Hashtable rate2DigHash = new Hashtable();
     private static Integer priceDig = null;
+    private static String priceDigCorp = null;
 
     //公司pk,默认为空，要使用该类首先应该设一下。
     private static String pk_corp = null;
@@ -64,7 +65,7 @@ public class DigitFormatTackle {
 	    }catch(Exception e){
 		    Log.getInstance(DigitFormatTackle.class).error(e);
 	    }
-	    if(!(pk_corp == null || pk_corp.trim().equals(""))){
+	    if(!(pk_corp == null || pk_corp.trim().equals("")) && numDigHash.containsKey(pk_corp)){
             return ((Integer)numDigHash.get(pk_corp)).intValue();
         }
         return -1;
@@ -86,10 +87,12 @@ public class DigitFormatTackle {
      * @return
      */
     public static int getPriceDigit(){
-	    // Cached once for whatever pk_corp is current on the first call. Later changes to pk_corp
-	    // do not refresh it.
-	    if(priceDig == null){
+	    // Cached for the pk_corp that was current when it was fetched. A change of pk_corp
+	    // refreshes it.
+	    if(priceDig == null || !String.valueOf(pk_corp).equals(String.valueOf(priceDigCorp))){
 	        try{
+            priceDig = null;
+            priceDigCorp = pk_corp;
             priceDig = GLParaDataCache.getInstance().getPriceDigit(pk_corp);
 	    }catch(Exception e){
 		    Log.getInstance(DigitFormatTackle.class).error(e);
@@ -105,28 +108,30 @@ public class DigitFormatTackle {
      */
     public static int getRateDigit(String pk_currtype){
         String pk_oppcurrtype = null;
+        String key = null;
         try{
             //由币种取辅币或者本币
             pk_oppcurrtype = (auxCurrTypePK == null || auxCurrTypePK.equals(""))?
                 locCurrTypePK:auxCurrTypePK;
 
-            // Cached by currency only, so a value stays in use after setPk_glorgbook switches the
-            // book. On any exception it logs, returns 2 and caches nothing.
-            if(!rateDigHash.containsKey(pk_currtype)){
+            // Cached by corp, book and both currencies. On any exception it logs, returns 2 and
+            // caches nothing.
+            key = pk_corp + "|" + pk_glorgbook + "|" + pk_currtype + "|" + pk_oppcurrtype;
+            if(!rateDigHash.containsKey(key)){
                 Integer digit = null;
                 if(pk_currtype != null){
                     digit = new Integer(Currency.getRateDigit((pk_corp),pk_currtype,pk_oppcurrtype));
                 }else{
                     digit = new Integer(Currency.getRateDigit(pk_glorgbook,pk_oppcurrtype));
                 }
-                rateDigHash.put(pk_currtype,digit);
+                rateDigHash.put(key,digit);
                 return digit.intValue();
             }
         }catch(Exception e){
             Log.getInstance(DigitFormatTackle.class).error(e);
             return 2;
         }
-        return ((Integer)rateDigHash.get(pk_currtype)).intValue();
+        return ((Integer)rateDigHash.get(key)).intValue();
     }
 
     /**
@@ -138,6 +143,7 @@ public class DigitFormatTackle {
     public static int getRate2Digit(String pk_currtype){
         String pk_srccurrtype = null;//比率2源币（原币或者辅币）,
         String pk_oppcurrtype = null;//比率2目标币（本币或者原币）,
+        String key = null;
         try {
             //由辅币取原币和本币
             if (auxCurrTypePK !=null && !auxCurrTypePK.equals("")) {
@@ -150,23 +156,24 @@ public class DigitFormatTackle {
                 pk_srccurrtype = pk_currtype;//比率2源币（原币），
             }
 
-            // Keyed by the source currency. When an auxiliary currency exists, every pk_currtype
-            // shares one entry.
-            if (!rate2DigHash.containsKey(pk_srccurrtype)) {
+            // Keyed by corp, book, source and target currency. When an auxiliary currency exists,
+            // every pk_currtype shares one entry.
+            key = pk_corp + "|" + pk_glorgbook + "|" + pk_srccurrtype + "|" + pk_oppcurrtype;
+            if (!rate2DigHash.containsKey(key)) {
                 Integer digit = null;
                 if (pk_srccurrtype != null) {
                     digit = new Integer(Currency.getRateDigit((pk_corp),pk_srccurrtype,pk_oppcurrtype));
                 } else {
                     digit = new Integer(Currency.getRateDigit(pk_glorgbook,pk_oppcurrtype));
                 }
-                rate2DigHash.put(pk_srccurrtype,digit);
+                rate2DigHash.put(key,digit);
                 return digit.intValue();
             }
         } catch(Exception e) {
             Log.getInstance(DigitFormatTackle.class).error(e);
             return 2;
         }
-        return ((Integer)rate2DigHash.get(pk_srccurrtype)).intValue();
+        return ((Integer)rate2DigHash.get(key)).intValue();
   }
 
     /**
