@@ -155,8 +155,7 @@ public class FormatDlg extends UIDialog {
      * FormatDlg 构造子注解。
      */
     public FormatDlg() {
-        // Only this constructor runs initialize. The others leave the dialog without content,
-        // listeners or table model.
+        // Every constructor runs initialize, which builds the content, listeners and table model.
         super();
         initialize();
     }
@@ -168,6 +167,7 @@ public class FormatDlg extends UIDialog {
      */
     public FormatDlg(Container parent) {
         super(parent);
+        initialize();
     }
 
     /**
@@ -178,6 +178,8 @@ public class FormatDlg extends UIDialog {
      */
     public FormatDlg(Container parent, String title) {
         super(parent, title);
+        initialize();
+        setTitle(title);
     }
 
     /**
@@ -187,6 +189,7 @@ public class FormatDlg extends UIDialog {
      */
     public FormatDlg(Frame owner) {
         super(owner);
+        initialize();
     }
 
     /**
@@ -197,6 +200,8 @@ public class FormatDlg extends UIDialog {
      */
     public FormatDlg(Frame owner, String title) {
         super(owner, title);
+        initialize();
+        setTitle(title);
     }
 
     /**
