@@ -1636,6 +1636,7 @@ public class MultiModel implements ISortToolProvider {
 					tmpUIvo.setTopics(topics);
 					tmpData.addElement(tmpUIvo);
 					tmpUIvo = new MultiUIVO(vos[i]);
+					topics = new TopicVO[analyvos.length];
 					isMonSumData = false;
 				}
 
@@ -1649,6 +1650,7 @@ public class MultiModel implements ISortToolProvider {
 							tmpData.addElement(tmpUIvo);
 
 							tmpUIvo = new MultiUIVO(vos[i]);
+							topics = new TopicVO[analyvos.length];
 						}
 					}
 					else if (vos[i].getValue(0).equals(tmpUIvo.getValue(0)))
@@ -2017,9 +2019,9 @@ public class MultiModel implements ISortToolProvider {
 		}
 		catch (Exception e) {
 
-			// Failures are logged and not rethrown, so the caller may get null or a partly filled
-			// array.
+			// Failures are logged and rethrown to the caller.
 			Logger.error(e.getMessage(), e);
+			throw e;
 
 		}
 
@@ -2807,6 +2809,7 @@ public class MultiModel implements ISortToolProvider {
 			}
 			catch (BusinessException e) {
 				Logger.error(e.getMessage(), e);
+				throw e;
 			}
 
 			assMap = new HashMap<String, String>();
@@ -2817,9 +2820,12 @@ public class MultiModel implements ISortToolProvider {
 				}
 			}
 
-			// Kept for getAssInfoFromQryObjs only when lower levels were included.
+			// Kept for getAssInfoFromQryObjs only when lower levels were included; emptied otherwise.
 			if (bool) {
 				this.assMapTemp = assMap;
+			}
+			else {
+				this.assMapTemp = new HashMap();
 			}
 
 			/******************** 查询VO转换 ***********************/
@@ -3008,6 +3014,7 @@ public class MultiModel implements ISortToolProvider {
 			}
 			catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 		}
 		if (vRet0.size() > 0) {
