@@ -102,7 +102,7 @@ public class MultiPrintDataSource implements IColIndex, IDataSource {
 					// period. Any other shape or a null throws, and the start is then built from
 					// year and period.
 					period = ((String[]) (String[]) qryVO.getUserData())[0] + "."
-							+((String[]) (String[]) qryVO.getUserData())[1] + "-" + qryVO.getYear()
+							+((String[]) (String[]) qryVO.getUserData())[1] + "-" + qryVO.getEndYear()
 							+ "." + qryVO.getEndPeriod();
 				} catch (Exception e) {
 					period = qryVO.getYear() + "." + qryVO.getPeriod() + "-"
