@@ -495,11 +495,12 @@ public class MultiTableModel extends AbstractTableModel {
 				return objtemp;
 			}
 		} catch (Exception e) {
-
+			Log.getInstance(this.getClass()).error(e);
+			return null;
 		}
 
-		// Any exception in the topic or assistant branches is ignored, and the cell falls back to
-		// the plain value for the key.
+		// Any exception in the topic or assistant branches is logged and leaves the cell blank;
+		// otherwise the cell falls back to the plain value for the key.
 		return getValue( row, iKey);
 	}
 
