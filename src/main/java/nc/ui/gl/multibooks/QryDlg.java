@@ -147,7 +147,7 @@ public class QryDlg extends UIDialog {
 		// being typed is part of the results read in getQueryVO.
 		getAssChooser().stopEditing();
 		// An empty display name means no format is selected, so the dialog stays open.
-		if (getmultibooksName().getSelectedItem().toString().equals("")) {
+		if (getmultibooksName().getSelectedItem() == null || getmultibooksName().getSelectedItem().toString().equals("")) {
 			MessageDialog.showErrorDlg(this, NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000315"),
 					NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000378"));
 			return;
@@ -867,7 +867,7 @@ public class QryDlg extends UIDialog {
 	}
 
 	private void handleException(java.lang.Throwable exception) {
-
+		Log.getInstance(getClass()).error(exception);
 	}
 
 	private void initConnections() throws java.lang.Exception {
