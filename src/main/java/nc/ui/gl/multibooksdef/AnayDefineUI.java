@@ -209,7 +209,7 @@ javax.swing.event.CellEditorListener, javax.swing.event.ListSelectionListener {
 
         });
       }
-      for (int i = 0; i < datas.length; i++) {
+      for (int i = 0; datas != null && i < datas.length; i++) {
         AnalysisVO tempVO = new AnalysisVO();
         tempVO.setAnalycolCode(datas[i].getCode());
         // With the code-and-name box ticked, the code is put directly in front of the name with no
