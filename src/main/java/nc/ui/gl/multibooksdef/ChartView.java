@@ -366,6 +366,7 @@ public void refresh()
 
 	}catch(Throwable e) {
 		nc.bs.logging.Log.getInstance(this.getClass()).error(e);
+		showErrorMessage(e.getMessage());
 	}
 }
 /**
@@ -461,7 +462,11 @@ public void dialogClosed(UIDialogEvent event) {
 				// The rows of rst line up by index with pk_glorgbooks. Row i is the result for the
 				// account book selected at position i.
 				rst = getChartModel().copyCurrent(pk_glorgbooks);
-			}catch(Exception e) {};
+			}catch(Exception e) {
+				nc.bs.logging.Log.getInstance(this.getClass()).error(e);
+				showErrorMessage(e.getMessage());
+				return;
+			}
 			StringBuffer msg = new StringBuffer();
 			for(int i=0;i<rst.length;i++) {
 				// A null or empty row picks the 000414 message text. Any other row picks 000415.
