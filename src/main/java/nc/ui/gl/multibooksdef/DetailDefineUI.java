@@ -357,7 +357,7 @@ public class DetailDefineUI extends ToftPanel implements ItemListener,
                     MultiFormatVO multivo=new MultiFormatVO();
                     multivo.initVO();
                     // Needs m_parent, which showMe sets, and a GlorgbookVO stored under
-                    // "pk_glorgbook". Any failure here is only logged, and null is still returned.
+                    // "pk_glorgbook". Any failure here is logged and shown, and null is still returned.
                     multivo.setPk_glorgbook(((GlorgbookVO)m_parent.getClientEnvironment().getValue("pk_glorgbook")).getPrimaryKey());
                     multivo.setPk_corp(m_parent.getClientEnvironment().getCorporation().getPk_corp());
                     getCardModel().setVO(multivo);
@@ -402,6 +402,7 @@ public class DetailDefineUI extends ToftPanel implements ItemListener,
             }
         } catch (Throwable e) {
             Log.getInstance(this.getClass()).error(e);
+            showErrorMessage(e.getMessage());
         }
         return null;
     }
