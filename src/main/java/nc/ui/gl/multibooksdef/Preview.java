@@ -134,8 +134,8 @@ public class Preview extends ToftPanel implements java.beans.PropertyChangeListe
 				else
 					iTemp &= ~1;
 				getCardModel().setValue(7, new Integer(iTemp));
-				preview();
 			}
+			preview();
 		} catch (Exception e) {
 			Log.getInstance(this.getClass()).info(e);
 			Log.getInstance(this.getClass()).error(e);
@@ -442,6 +442,8 @@ public class Preview extends ToftPanel implements java.beans.PropertyChangeListe
 			if (objUserData != null) {
 				String strOperation = (String) objUserData;
 				if (strOperation.equals("setmodel")) {
+					if (getCardModel() != null)
+						getCardModel().removePropertyChangeListener(this);
 					setCardModel((CardModel) objData);
 
 					// Removing before adding keeps a single registration when the same model is
