@@ -91,6 +91,7 @@ public class StaDefineModel implements IChartModel {
 			if (strPK == null && tempVO.getPk_value() == null) {
 				if (getSize() > 1 && ((Boolean) tempVO.getUserData()).booleanValue() == true) {
 					m_VoLists.removeElement(tempVO);
+					i--;
 					if (m_VoLists.size() > 0) {
 						if (getCurrentIndex() > 0)
 							setCurrentIndex(getCurrentIndex() - 1);
@@ -102,6 +103,7 @@ public class StaDefineModel implements IChartModel {
 			} else if (strPK != null && strPK.equals(tempVO.getPk_value())) {
 				if (blnAlreadyFind) {
 					m_VoLists.removeElement(tempVO);
+					i--;
 					if (m_VoLists.size() > 0) {
 						if (getCurrentIndex() > 0)
 							setCurrentIndex(getCurrentIndex() - 1);
