@@ -504,8 +504,8 @@ public class StaDefineUI extends nc.ui.pub.beans.UIPanel implements ItemListener
 	public static void main(java.lang.String[] args) {
 		try {
 			javax.swing.JFrame frame = new javax.swing.JFrame();
-			DetailDefineUI aDetailDefineUI;
-			aDetailDefineUI = new DetailDefineUI();
+			StaDefineUI aDetailDefineUI;
+			aDetailDefineUI = new StaDefineUI();
 			frame.setContentPane(aDetailDefineUI);
 			frame.setSize(aDetailDefineUI.getSize());
 			frame.addWindowListener(new java.awt.event.WindowAdapter() {
