@@ -296,6 +296,16 @@ public class DefDlgModel {
 			PlanebookitemVO[] items = null;
 			int size = 0;
 
+			// 保留行列以外的项目
+			PlanebookitemVO[] olditems = getData().getItems();
+			Vector others = new Vector();
+			for (int i = 0; olditems != null && i < olditems.length; i++) {
+				int t = olditems[i].getItemtype().intValue();
+				if (t != 1 && t != 2)
+					others.addElement(olditems[i]);
+			}
+			size += others.size();
+
 			if (itemrows != null)
 				size += itemrows.length;
 
@@ -314,9 +324,14 @@ public class DefDlgModel {
 			}
 
 			if (itemcols != null) {
-				for (int i = iRowsize; i < size; i++) {
+				for (int i = iRowsize; i < iRowsize + itemcols.length; i++) {
 					items[i] = itemcols[i - iRowsize];
 				}
+			}
+
+			for (int i = 0; i < others.size(); i++) {
+				items[size - others.size() + i] = (PlanebookitemVO) others
+						.elementAt(i);
 			}
 
 			getData().setItems(items);
