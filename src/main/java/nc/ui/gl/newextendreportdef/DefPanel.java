@@ -285,7 +285,7 @@ public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
 		this.fireTableChanged(new TableModelEvent(this, rowIndex , getTableModel().m_Select.length));
 		
 	}
-	this.fireTableChanged(new TableModelEvent(this, rowIndex , columnIndex));
+	this.fireTableChanged(new TableModelEvent(this, rowIndex , rowIndex, columnIndex));
 }
 
 	/**
@@ -523,8 +523,9 @@ private void fillTableModel() {
 	if (getModel().getData().getIssubextend() != null && getModel().getData().getIssubextend().booleanValue()) {
 		getChkSubsSpread().setSelected(true);
 	}
-	// A stored operator selects operator scope; otherwise company scope is selected.
-	if (getModel().getData().getPk_operator() != null) {
+	// Stored grantees select operator scope; otherwise company scope is selected. The stored
+	// operator is the definer and is kept in both scopes.
+	if (getModel().getData().m_exp != null && getModel().getData().m_exp.length > 0) {
 		getRBtnOperator().setSelected(true);
 	} else {
 		getRBtnCorp().setSelected(true);
@@ -1553,7 +1554,7 @@ public void onButtonClicked(nc.ui.pub.ButtonObject bo) {
 private void onDown() {
 	stopTableEdit();
 	int select = getTBLItems().getTable().getSelectedRow();
-	if (select < getTableModel().getRowCount() - 1) {
+	if (select >= 0 && select < getTableModel().getRowCount() - 1) {
 		getTableModel().doDown(select);
 		getTBLItems().getTable().setRowSelectionInterval(select + 1, select + 1);
 	}
