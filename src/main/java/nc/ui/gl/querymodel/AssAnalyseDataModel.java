@@ -266,7 +266,9 @@ public class AssAnalyseDataModel {
 	}
 	public String getAssertlLevel(String pk_glorgbook) throws Exception{
 		String retStr="";
-		int[] intTemp=GLPubProxy.getRemoteGlPara().getAssetTypeScheme(getPk_glorgbook());
+		if(pk_glorgbook == null || pk_glorgbook.equals(""))
+			pk_glorgbook =getPk_glorgbook();
+		int[] intTemp=GLPubProxy.getRemoteGlPara().getAssetTypeScheme(pk_glorgbook);
 		if(intTemp!=null){
 			retStr="";
 			int len=intTemp.length;
