@@ -725,8 +725,8 @@ public class ClientUI extends ToftPanel implements ActionListener,ItemListener
                             fsount = fsount == null ? BigDecimal.ZERO : fsount;
                             
                             List rowObj = finalResults.get(key);
-                            fsnum = fsnum.add((BigDecimal)rowObj.get(index_fsnum));
-                            fsount = fsount.add((BigDecimal)rowObj.get(index_fsount));
+                            fsnum = rowObj.get(index_fsnum) == null ? fsnum : fsnum.add((BigDecimal)rowObj.get(index_fsnum));
+                            fsount = rowObj.get(index_fsount) == null ? fsount : fsount.add((BigDecimal)rowObj.get(index_fsount));
                             
                             rowObj.set(index_fsnum, fsnum);
                             rowObj.set(index_fsount, fsount);
@@ -796,8 +796,8 @@ public class ClientUI extends ToftPanel implements ActionListener,ItemListener
                             fsount = fsount == null ? BigDecimal.ZERO : fsount;
                             
                             List rowObj = finalResults.get(key);
-                            fsnum = fsnum.add((BigDecimal)rowObj.get(index_fsnum));
-                            fsount = fsount.add((BigDecimal)rowObj.get(index_fsount));
+                            fsnum = rowObj.get(index_fsnum) == null ? fsnum : fsnum.add((BigDecimal)rowObj.get(index_fsnum));
+                            fsount = rowObj.get(index_fsount) == null ? fsount : fsount.add((BigDecimal)rowObj.get(index_fsount));
                             
                             rowObj.set(index_fsnum, fsnum);
                             rowObj.set(index_fsount, fsount);
@@ -1398,7 +1398,7 @@ public class ClientUI extends ToftPanel implements ActionListener,ItemListener
         if (bo == btnSel)
          {
 			filterCondtion();
-			setButtonState(1);
+			setButtonState(reportvo == null ? 0 : 1);
          }
         else if (bo == btnPrint)
             print();
@@ -2322,6 +2322,7 @@ public class ClientUI extends ToftPanel implements ActionListener,ItemListener
 			        HashMap<String,Integer> hm_Col = new HashMap<String, Integer>();
 			        for (int i = 0; i < iColCount; i++)	{
 			            String column = cols[i].getColumnName().toString().trim();
+			            newCols[i] = cols[i];
 			            if (column.indexOf("\u02c9") >= 0)  {
 			                String str = column.substring(0, column.indexOf("\u02c9"));
 							AssVO vo = null;
