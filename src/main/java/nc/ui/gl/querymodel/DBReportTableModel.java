@@ -352,11 +352,14 @@ public class DBReportTableModel extends AbstractTableModel {
     // the next closes that level and every deeper one. This relies on the DataSet being sorted by
     // the group fields.
     for (int i = 0; i < groupByFields.length; i++) {
+      boolean last = (dataSetRecordIndex + 1 >= dataSet.getRowCount());
       dataSet.getVariant(groupByFields[i], dataSetRecordIndex, now);
-      dataSet.getVariant(groupByFields[i], dataSetRecordIndex + 1,
-          next);
+      if (!last) {
+        dataSet.getVariant(groupByFields[i], dataSetRecordIndex + 1,
+            next);
+      }
 
-      if (!now.equals(next)) {
+      if (last || !now.equals(next)) {
         {
           tempList.clear();
 
@@ -418,7 +421,7 @@ public class DBReportTableModel extends AbstractTableModel {
     String[] result = new String[aggFields.length];
 
     for (int i = 0; i < aggFields.length; i++) {
-      result[i] = this.getColumnName(aggFields[i]);
+      result[i] = aggFields[i] < 0 ? "" : dataSet.getColumn(aggFields[i]).getCaption();
     }
 
     return result;
@@ -455,13 +458,13 @@ public class DBReportTableModel extends AbstractTableModel {
   }
   
   /**
-   * Returns the position among visible columns, matched case-insensitively, or -1 when no visible
-   * column has the code.
+   * Returns the data set index of the visible column, matched case-insensitively, or -1 when no
+   * visible column has the code.
    */
   private int getColumnByID(String ID) {
     for (int i = 0; i < columnCount; i++) {
       if (ID.equalsIgnoreCase(columnNames[i])) {
-        return i;
+        return columnMap[i];
       }
     }
 
@@ -829,7 +832,7 @@ public class DBReportTableModel extends AbstractTableModel {
   }
 
   /**
-   * Field codes resolve to visible-column positions. A code with no visible match becomes -1.
+   * Field codes resolve to data set indexes of visible columns. A code with no visible match becomes -1.
    */
   private void upAggFieldsMap() {
     if (aggFieldStrs != null) {
@@ -862,6 +865,11 @@ public class DBReportTableModel extends AbstractTableModel {
   // 初始化模型
   private void upDataModle() {
     if (dataSet == null) return; // the constructor runs before any data set is set
+    dataRows.clear();
+    aggDataRows.clear();
+    dataSetRecordIndex = 0;
+    eof = (dataSet.getRowCount() == 0);
+    hasAgg = false;
     int totalColumns = dataSet.getColumnCount();
     captionNames = new String[totalColumns];
     columnNames = new String[totalColumns];
