@@ -1565,12 +1565,12 @@ public class NewDatasetUtil {
                     obj = alRow.get(j);
 
                     try {
-                        // Null and blank cells are passed on as the text "null". BIG_DECIMAL
-                        // cells, former DOUBLE columns included, then hold 0, and text cells hold
-                        // the word "null". INT cells fail to parse it; the failure is logged and
-                        // that cell gets no value from this row.
+                        // Null and blank cells are passed on as the text "null" to BIG_DECIMAL
+                        // cells, former DOUBLE columns included, which then hold 0. Other cells
+                        // receive null and stay empty.
                         str = (obj == null ||
-                               obj.toString().trim().length() == 0 ? "null" :
+                               obj.toString().trim().length() == 0 ?
+                               (cols[j].getDataType() == Variant.BIG_DECIMAL ? "null" : null) :
                                obj.toString());
                         iColType = cols[j].getDataType();
                         makeDataRow(row, str, j, iColType);
@@ -1667,7 +1667,7 @@ public class NewDatasetUtil {
             for (int i = 0; i < iRowCount; i++) {
                 DataRow row = new DataRow(sds);
                 for (int j = 0; j < iColCount; j++) {
-                    Object obj = methods[j].invoke(vos[i], new Object[] {null});
+                    Object obj = methods[j].invoke(vos[i], new Object[0]);
                     String str = (obj == null ? null : obj.toString());
                     int iColType = cols[j].getDataType();
                     makeDataRow(row, str, j, iColType);
@@ -1960,11 +1960,10 @@ public class NewDatasetUtil {
                 String newKey = vecNewkeys.elementAt(i).toString();
                 String[] strs = QueryUtil.delimString(newKey, QueryConst.CROSS_SEPERATOR);
                 Hashtable hashName = (Hashtable) hashCode.get(strs[0]);
-                // The value for a new column is looked up by the two parts of its key. setScale(4)
-                // without a rounding mode throws ArithmeticException when the value has non-zero
-                // digits beyond the fourth decimal place.
+                // The value for a new column is looked up by the two parts of its key and rounded
+                // half up to four decimal places.
                 BigDecimal bd = new BigDecimal(hashName.get(strs[1]).toString());
-                bd = bd.setScale(4);
+                bd = bd.setScale(4, BigDecimal.ROUND_HALF_UP);
                 ds.setBigDecimal(newKey, bd);
             }
             ds.next();
@@ -2102,8 +2101,8 @@ public class NewDatasetUtil {
                     assrowcounts[i] = i;
                 }
                 for (int i = Integer.parseInt( (String) colsort.get("subjcode")) +
-                     1; i < assrowcount; i++) {
-                    assrowcounts[i] = i;
+                     1; i <= assrowcount; i++) {
+                    assrowcounts[i - 1] = i;
                 }
             }
 
@@ -2143,13 +2142,16 @@ public class NewDatasetUtil {
                 }
             }
             HashMap subTotalMap = new HashMap();
+            HashMap nameItemsMap = new HashMap();
             ArrayList newcolList = null;
             ds.first();
             while (ds.inBounds()) {
                 String tmp = ds.getString(accsubjPos);
                 code = tmp.substring(0, tmp.indexOf("\ufe68"));
                 name = "";
+                String[] nameItems = new String[assrowcount];
                 for (int k = 0; k < assrowcount; k++) {
+                    nameItems[k] = ds.getString(assrowcounts[k]);
                     if (k == 0) {
                         name = ds.getString(assrowcounts[k]);
                     }
@@ -2158,6 +2160,7 @@ public class NewDatasetUtil {
                     }
                 }
 
+                nameItemsMap.put(name, nameItems);
                 newcolList = new ArrayList();
                 for (int k = 0; k < colcount; k++) {
                     colname = cols[asscolcounts[k]].getColumnName();
@@ -2276,10 +2279,8 @@ public class NewDatasetUtil {
                     row.setString(accsubjPos,
                                   accsubjcode + "\ufe68" +
                                   (String) hashMap.get(accsubjcode)); // 科目新增
-                    // Splitting the key again by "-" yields fewer than assrowcount items when a
-                    // row value is empty or itself contains "-", because splitAssItem drops empty
-                    // tokens.
-                    String[] assItems = splitAssItem(assstr, demlitStr);
+                    // The row values recorded with the key give one item per row column.
+                    String[] assItems = (String[]) nameItemsMap.get(assstr);
                     for (int i = 0; i < assrowcount; i++) {
                         row.setString(assrowcounts[i], assItems[i]);
 
@@ -2673,6 +2674,7 @@ public class NewDatasetUtil {
                             newColmnName[j]=null;
                         }else if(newColmnName[i].startsWith(colmnName[j])&&!(newColmnName[i].equals(colmnName[j]))){
                             newColmnName[i]=null;
+                            break;
                         }
                     }
                 }
@@ -3445,9 +3447,9 @@ public class NewDatasetUtil {
         newCols[rowlen-1].setCaption( BALANCEORIENT_CAPTION);
         if(asscolnumcounts!=null&&asscolnumcounts.length>0){
             newCols[rowlen] = cols[len-2];
-            newCols[rowlen].setCaption(COLSUMCAPTION);
-            newCols[rowlen+1] = cols[len-1];
             newCols[rowlen].setCaption(COLSUMNUMCAPTION);
+            newCols[rowlen+1] = cols[len-1];
+            newCols[rowlen+1].setCaption(COLSUMCAPTION);
             for (int i=rowlen+2;i<len;i++){
                 newCols[i] = cols[i-2];
             }
