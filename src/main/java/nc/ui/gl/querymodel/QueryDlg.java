@@ -612,8 +612,8 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 				ivjcbQryByCorpAss2.setText(NCLangRes.getInstance().getStrByID(
 				    "20021386001", "UPP20021386001-000128"));
 				ivjcbQryByCorpAss2.setBoundsAutoSize(
-						CompConsts.getXByBefore(getcbQryByCorpAss(), 1), 
-						getcbQryByCorpAss().getY());
+						CompConsts.getXByBefore(getcbQryByCorpAss1(), 1), 
+						getcbQryByCorpAss1().getY());
 				ivjcbQryByCorpAss2.setActionCommand(NCLangRes.getInstance().getStrByID(
 				    "20021386001", "UPP20021386001-000128"));
 				ivjcbQryByCorpAss2.setBackground(CompConsts.getSmallPaneBgcolor());
@@ -920,9 +920,8 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 			strLastPeriod = "";
 		else
 			strLastPeriod = monthVOs[monthVOs.length - 1].getMonth();
-		// lastperiod is set only when periodend, after the shift, equals the final entry. Picking
-		// the entry just before the last therefore also takes the open-ended branch.
-		if (periodend.equals(strLastPeriod))
+		// lastperiod is set only when the end period as picked is the final entry.
+		if (iEqualCount == monthVOs.length - 1)
 			lastperiod = " yearv||periodv<'"
 			    + new Integer(Integer.parseInt(year) + 1).toString() + "''00' ";
 
@@ -1260,7 +1259,10 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 			calendar.set(year);
 			monthVOs =calendar.getMonthVOsOfCurrentYear();
 		}catch(Exception ex){
-		
+			Logger.error(ex.getMessage(), ex);
+			MessageDialog.showWarningDlg(this, NCLangRes.getInstance().getStrByID(
+			    "20021386001", "UPP20021386001-000133"), ex.getMessage());
+			return null;
 		}
 		
 		// Only regular months are listed here. If periodend matches a month that is not the last,
