@@ -93,14 +93,15 @@ public class SquenceList {
 		if (periodDateInfo != null && periodDateInfo.size() > 0) {
 			setIndex(location);
 
-			// For a cached page this neither rewrites the conditions nor sets the model's data; it
-			// only returns the cached array.
+			// A cached page rewrites the conditions and is pushed back into the model.
+			resetPeriodDateInfo(getQueryVO(),
+					(String[]) periodDateInfo.get(getIndex()));
 			if (!isQuery[getIndex()]) {
-				resetPeriodDateInfo(getQueryVO(),
-						(String[]) periodDateInfo.get(getIndex()));
 				billModel.query(getQueryVO());
 				pageData[getIndex()] = billModel.getData();
 				isQuery[getIndex()] = true;
+			} else {
+				billModel.setData((SquenceVO[]) pageData[getIndex()]);
 			}
 		}
 
@@ -382,9 +383,12 @@ public class SquenceList {
 						}
 					}
 				} catch (Exception ex) {
-					// A failed lookup is only logged. Only the start year and end year can proceed
-					// without periods below.
+					// A failed lookup is only logged when the range is a single year, which can
+					// proceed without periods below.
 					Log.getInstance(this.getClass()).error(ex);
+					if (startY != endY) {
+						throw ex;
+					}
 				}
 				String startP = "00";
 				String endP = "00";
