@@ -169,6 +169,8 @@ public class SquenceModel{
 			}
 		} catch (Exception e) {
 
+			Log.getInstance(this.getClass()).error(e);
+
 		}
 
 		return vos;
