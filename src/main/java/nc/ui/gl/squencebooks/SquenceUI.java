@@ -923,11 +923,11 @@ public class SquenceUI extends UIPanel implements MouseListener, ItemListener,
 		table.setColumnSelectionAllowed(true);
 		table.setRowSelectionAllowed(true);
 
-		// In JTable, cell selection means both row and column selection are allowed, so the two
-		// calls below turn it off again for the fixed table.
+		// In JTable, cell selection means both row and column selection are allowed, so the calls
+		// below turn column selection off again and keep whole-row selection for the fixed table.
 		fixTable.setCellSelectionEnabled(true);
 		fixTable.setColumnSelectionAllowed(false);
-		fixTable.setRowSelectionAllowed(false);
+		fixTable.setRowSelectionAllowed(true);
 	}
 
 	/**
