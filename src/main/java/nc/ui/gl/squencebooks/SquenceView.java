@@ -119,7 +119,7 @@ public SquenceView(boolean isDoubleBuffered) {
  * actionPerformed 方法注解。
  */
 public void actionPerformed(ActionEvent e) {
-	// A cancelled save or an empty file name writes nothing. Save errors are only logged.
+	// A cancelled save or an empty file name writes nothing. Save errors are logged and shown to the user.
 	if (e.getSource() == getUIFileChooser1() && !e.getActionCommand().equals("CancelSelection")) {
 		File file = getUIFileChooser1().getSelectedFile();
 		if (file == null || file.getName().equals(""))
@@ -128,6 +128,7 @@ public void actionPerformed(ActionEvent e) {
 			getModel().saveToFile(file);
 		} catch (Exception err) {
 			Log.getInstance(this.getClass()).error(err);
+			MessageDialog.showErrorDlg(this, "ERROR", err.getMessage());
 			
 		}
 	}
@@ -182,9 +183,9 @@ public void dialogClosed(UIDialogEvent e) {
 						printASControlOfMa();
 					}
 				} catch (Exception err) {
-					// Print failures are only logged at info level. No message is shown to the
-					// user.
+					// Print failures are logged at info level and shown to the user.
 					Log.getInstance(this.getClass().getName()).info(err.getMessage());
+					MessageDialog.showErrorDlg(this, "ERROR", err.getMessage());
 				}
 			}
 	}
@@ -238,9 +239,10 @@ private GlQueryVO convertNtbParamVO2GlQueryVO(ILinkQueryData linkObj){
 	if(vo.isKjqj()){ 
 		glqueryvo.setQueryByPeriod(true);
 		// Characters 0-3 become the year and 5-6 the period, so begin and end dates must be shaped
-		// yyyy-MM...; a shorter string throws. Only the end period is taken from the end date; no
-		// end year is set here.
+		// yyyy-MM...; a shorter string throws. The end year and end period are taken from the end
+		// date.
 		glqueryvo.setYear(vo.getBegDate().substring(0,4));//起始年
+		glqueryvo.setEndYear(vo.getEndDate().substring(0,4));
 		glqueryvo.setPeriod(vo.getBegDate().substring(5,7));//起始期间
 		glqueryvo.setEndPeriod(vo.getEndDate().substring(5,7));//结束期间
 	}else{ 
@@ -711,7 +713,7 @@ public String[] getItemValuesByExpress(String itemExpress) {
 
 		Object objTemp = getSquenceUI().getTableModel().getValue(i,iKey);
 		ret[i] = (objTemp == null ? " " : objTemp.toString());
-		if(objTemp!=null && objTemp instanceof UFDouble && ((UFDouble)objTemp).intValue() == 0)
+		if(objTemp!=null && objTemp instanceof UFDouble && ((UFDouble)objTemp).doubleValue() == 0)
 		    ret[i] = "0";
 		if (itemExpress.equals("vouchno") && objTemp != null) {
 			isCustomItem = false;
@@ -1091,7 +1093,7 @@ void tackleBnsEvent(String bnTag) {
 	} else if (bnTag.equals(ButtonKey.bnVoucher)) {
 		 SquenceVO[] voData = (SquenceVO[])getModel().getData();
 		 int iCurrent = getSquenceUI().getSelectedRow();
-		 if (voData[iCurrent].getValue(24) == null)//凭证主键
+		 if (iCurrent < 0 || voData[iCurrent].getValue(24) == null)//凭证主键
 		 	return;
 
 		 // The voucher bridge is opened by class name only once. Later calls re-show the same
