@@ -70,7 +70,7 @@ public boolean isSubjFreeValueed(BalanceBSVO vo){
 		if(subjcode != null){
 			if(getQryvo() != null && getQryvo().isUseSubjVersion()){
 				SubjDispVO subjdispvo = getQryvo().getSubjdispinfo();
-				if(subjdispvo != null){
+				if(subjdispvo != null && subjdispvo.getSubjDispInfo().get(pk_glorgbook) != null){
 					String hasass = (String) ((Map) subjdispvo.getSubjDispInfo().get(pk_glorgbook)).get(subjcode+"@@HASASS");
 					if(hasass != null && hasass.equals("Y")){
 						isFreeValueed =  true;
@@ -102,8 +102,9 @@ public boolean isSubjFreeValueed(BalanceBSVO vo){
 			if(row >= vos.length)
 				return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row,column);
 			try {
-				// The tooltip is set only when column 62 or 63 holds a value; otherwise the
-				// previous tooltip stays.
+				// The tooltip is set only when column 62 or 63 holds a value; otherwise it is
+				// cleared.
+				setToolTipText(null);
 				if(vos[row].getValue(62) != null || vos[row].getValue(63) != null){
 					String assTip = "";
 					assTip = ShowContentCenter.getShowAss(
