@@ -19,26 +19,32 @@ public class GLOrgBookRefPane extends UIRefPane {
 
 	public GLOrgBookRefPane() {
 		super();
+		initialize();
 	}
 
 	public GLOrgBookRefPane(Container p0) {
 		super(p0);
+		initialize();
 	}
 
 	public GLOrgBookRefPane(LayoutManager p0) {
 		super(p0);
+		initialize();
 	}
 
 	public GLOrgBookRefPane(LayoutManager p0, boolean p1) {
 		super(p0, p1);
+		initialize();
 	}
 
 	public GLOrgBookRefPane(boolean p0) {
 		super(p0);
+		initialize();
 	}
 
 	public GLOrgBookRefPane(String strRefNodeName) {
 		super(strRefNodeName);
+		initialize();
 	}
 	/**
 	 * Limits the model to the login book, shows sealed data, and allows multi-select in the tree
