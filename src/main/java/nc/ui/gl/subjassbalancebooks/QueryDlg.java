@@ -1543,6 +1543,10 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 	 *            java.lang.Throwable
 	 */
 	private void handleException(java.lang.Throwable exception) {
+		exception.printStackTrace();
+		MessageDialog.showErrorDlg(this, nc.ui.ml.NCLangRes.getInstance()
+				.getStrByID("20023030", "UPP20023030-000315"), exception
+				.toString());
 	}
 
 	/**
