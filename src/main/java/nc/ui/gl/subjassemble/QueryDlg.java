@@ -287,7 +287,8 @@ public class QueryDlg extends UIDialog {
 						NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000520"));
 				return;
 			}
-		} else if (getYearPeriodDatePane1().getBegindate().toString().trim().equals("")
+		} else if (getYearPeriodDatePane1().getBegindate() == null
+				|| getYearPeriodDatePane1().getBegindate().toString().trim().equals("")
 				|| getYearPeriodDatePane1().getEnddate() == null
 				|| getYearPeriodDatePane1().getEnddate().toString().trim().equals("")) {
 			MessageDialog.showErrorDlg(
@@ -535,7 +536,7 @@ public class QueryDlg extends UIDialog {
 		// In period mode the requested range is clamped to the book's start period. Years and
 		// periods are compared as strings, so the order only holds for equal-length, zero-padded
 		// values. Example: with a start period of 2010/03, a request from 2009/01 to 2010/12
-		// queries only 2010/03 to 2010/03. A request from 2010/01 becomes 2010/03 up to the
+		// queries 2010/03 to 2010/12. A request from 2010/01 becomes 2010/03 up to the
 		// requested end. A request from 2011/01 is kept as entered.
 		if (qryVO.isBlnQueryByPeriod())
 		{
@@ -543,12 +544,12 @@ public class QueryDlg extends UIDialog {
 			 * 考虑启用日期，加上启用日期的判断
 			 */
 			if (startPeriod[0].compareTo(getYearPeriodDatePane1().getBeginyear()) > 0) {
-				// A begin year before the start year replaces the whole range with the single
-				// start period, including the end year and end period.
+				// A begin year before the start year raises the begin to the start period. The
+				// end year and end period stay as entered.
 				qryVO.setYear(startPeriod[0]);
 				qryVO.setStartPeriod(startPeriod[1]);
-				qryVO.setEndPeriod(startPeriod[1]);
-				qryVO.setEndYear(startPeriod[0]);
+				qryVO.setEndPeriod(getYearPeriodDatePane1().getEndperiod());
+				qryVO.setEndYear(getYearPeriodDatePane1().getEndyear());
 			} else if (startPeriod[0].compareTo(getYearPeriodDatePane1().getBeginyear()) == 0) {
 				qryVO.setYear(getYearPeriodDatePane1().getBeginyear());
 				qryVO.setEndYear(getYearPeriodDatePane1().getEndyear());
@@ -964,6 +965,11 @@ public class QueryDlg extends UIDialog {
 	 *            java.lang.Throwable
 	 */
 	private void handleException(java.lang.Throwable exception) {
+		exception.printStackTrace();
+		MessageDialog.showErrorDlg(
+				this,
+				NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000315"),
+				exception.toString());
 	}
 
 	private void initConnections() throws java.lang.Exception {
