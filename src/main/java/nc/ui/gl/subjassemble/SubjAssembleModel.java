@@ -57,7 +57,7 @@ public class SubjAssembleModel implements IGenToolElementProvider, ISortToolProv
 		}
 		
 		// Detail rows collect in vecCompute until a row whose column 12 equals the localized
-		// marker UPP20023030-000115 and whose column 1 is empty. That row closes the group: the
+		// marker UPP20023030-000115 and whose column 1 is empty or null. That row closes the group: the
 		// group is re-totalled, its result rows are appended, and then a clone of the closing row.
 		// Rows matching only one of the two tests are dropped, and rows after the last closing row
 		// never reach the output.
@@ -68,7 +68,7 @@ public class SubjAssembleModel implements IGenToolElementProvider, ISortToolProv
 			Object n = vos[i].getValue(1);
 			if (t.equals(nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030",
                     "UPP20023030-000115"))
-					&& n.equals("")) {
+					&& (n == null || "".equals(n))) {
 				SubjAssembleVO[] vosCom = new SubjAssembleVO[vecCompute.size()];
 				vecCompute.copyInto(vosCom);
 				// Returns null for an empty group, so only the closing row is appended then.
@@ -85,7 +85,7 @@ public class SubjAssembleModel implements IGenToolElementProvider, ISortToolProv
 				vecCompute = new Vector();
 			} else if (!t.equals(nc.ui.ml.NCLangRes.getInstance().getStrByID(
                     "20023030", "UPP20023030-000115"))
-					&& !n.equals("")) {
+					&& !"".equals(n)) {
 				vecCompute.addElement(vos[i]);
 			}
 		}
@@ -212,6 +212,7 @@ public class SubjAssembleModel implements IGenToolElementProvider, ISortToolProv
                             if(remark.equals(nc.ui.ml.NCLangRes.getInstance().getStrByID(
                                     "20023030", "UPP20023030-000115"))){
                             	recVector.removeElementAt(i);
+                            	i--;
                             }
                 }
     		}
@@ -356,7 +357,11 @@ public class SubjAssembleModel implements IGenToolElementProvider, ISortToolProv
         	    	vecCode.copyInto(strTemp);  
         			String[] strCodes=new String[vecCode.size()];
         			vecCode.copyInto(strCodes);
-        	    	subjs=AccsubjBookBO_Client.queryByCodes(strPk_Org,null,strCodes,qryVO.getSubjVersionYear(),qryVO.getSubjVerisonPeriod()); 	
+        	    	if(!qryVO.isUseSubjVersion()){
+        	    		subjs=AccsubjBookBO_Client.queryByCodes(strPk_Org,null,strCodes);
+        	    	}else{
+        	    		subjs=AccsubjBookBO_Client.queryByCodes(strPk_Org,null,strCodes,qryVO.getSubjVersionYear(),qryVO.getSubjVerisonPeriod());
+        	    	}
         	    	vecTemp.addElement(subjs);
         	    	vecCode.clear();
         		}
@@ -381,12 +386,18 @@ public class SubjAssembleModel implements IGenToolElementProvider, ISortToolProv
     		subjs=(AccsubjVO[])(AccsubjVO[])vecTemp.elementAt(0);
     	}else{
 	    	AccsubjVO[] subjArray=new AccsubjVO[0];
-	    	// Each batch but the last takes 500 slots at offset i*500; for batches of 500, 500 and
-	    	// 200 subjects the array holds 2*500+200 = 1200 entries.
-	    	subjArray=new AccsubjVO[(vecTemp.size()-1)*500+((AccsubjVO[])(AccsubjVO[])vecTemp.lastElement()).length];    		   
+	    	// Batches are placed one after another; for batches of 480, 500 and 200 subjects the
+	    	// array holds 480+500+200 = 1180 entries.
+	    	int total = 0;
+	    	for(int i =0 ; i<vecTemp.size();i++){
+	    		total += ((AccsubjVO[])vecTemp.elementAt(i)).length;
+	    	}
+	    	subjArray=new AccsubjVO[total];
+	    	int offset = 0;
 	    	for(int i =0 ; i<vecTemp.size();i++){
 	    		AccsubjVO[] subjTemp=(AccsubjVO[])(AccsubjVO[])vecTemp.elementAt(i);
-	    		System.arraycopy(vecTemp.elementAt(i),0,subjArray,i*500,subjTemp.length);
+	    		System.arraycopy(vecTemp.elementAt(i),0,subjArray,offset,subjTemp.length);
+	    		offset += subjTemp.length;
 	    	}
 	    	subjs=subjArray;
     	}
