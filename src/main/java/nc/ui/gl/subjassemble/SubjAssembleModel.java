@@ -631,9 +631,10 @@ public class SubjAssembleModel implements IGenToolElementProvider, ISortToolProv
     /**
      * The order matters. adjustContent depends on the column 17 remarks written by
      * computeEndBalance, and accSubjPlusCurr depends on the column 12 markers and column 1 names
-     * set before it. On an exception, data keeps the value of the last step that completed.
+     * set before it. On an exception, data keeps the value of the last step that completed, and
+     * the exception is passed on to the caller.
      */
-    public void query(SubjAssembleQryVO p_qryVO) {
+    public void query(SubjAssembleQryVO p_qryVO) throws Exception {
         try {
             data = GLPubProxy.getRemoteCommAccBookPub().getAssembleFromVoucher(p_qryVO);
             //按科目类型过滤
@@ -646,6 +647,7 @@ public class SubjAssembleModel implements IGenToolElementProvider, ISortToolProv
             data = this.accSubjPlusCurr(data,p_qryVO);
         }catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -684,13 +686,14 @@ public class SubjAssembleModel implements IGenToolElementProvider, ISortToolProv
         return accsubjList.toArray(new SubjAssembleVO[0]);
     }
 
-    public String[] queryVoucherScope(SubjAssembleQryVO p_qryVO) {
+    public String[] queryVoucherScope(SubjAssembleQryVO p_qryVO) throws Exception {
         String[] data = null;
-        // Returns null if the server call fails.
+        // A failing server call is passed on to the caller.
         try {
             data = GLPubProxy.getRemoteCommAccBookPub().getVoucherScope(p_qryVO);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         return data;
     }

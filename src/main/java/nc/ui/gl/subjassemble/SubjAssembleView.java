@@ -14,6 +14,7 @@ import nc.ui.fi.printdirect.FiPrintDirectProxy;
 import nc.ui.gl.accbook.PrintDialog;
 import nc.ui.ml.NCLangRes;
 import nc.ui.pub.ClientEnvironment;
+import nc.ui.pub.beans.MessageDialog;
 import nc.ui.pub.beans.UIDialogEvent;
 import nc.ui.pub.beans.UIDialogListener;
 import nc.ui.pub.beans.UIPanel;
@@ -109,8 +110,8 @@ public class SubjAssembleView extends UIPanel implements UIDialogListener,
 				// A null query VO leaves the table as it was and shows no hint.
 				if (qryVO == null)
 					return;
-				// A failing query or voucher-scope lookup is only printed. setData is then
-				// skipped, so the earlier rows stay on screen while the hint below still appears.
+				// A failing query or voucher-scope lookup is reported in an error dialog, and the
+				// completion hint below is not shown.
 				try {
 					getModel().query(qryVO);
 					String[] strVoucherScope = getModel().queryVoucherScope(
@@ -119,6 +120,8 @@ public class SubjAssembleView extends UIPanel implements UIDialogListener,
 							strVoucherScope);
 				} catch (Exception err) {
 					err.printStackTrace();
+					MessageDialog.showErrorDlg(this, null, err.toString());
+					return;
 				}
 				getParentView().showHintMessage(
 						NCLangRes.getInstance().getStrByID("commonres",
@@ -147,8 +150,8 @@ public class SubjAssembleView extends UIPanel implements UIDialogListener,
 					}
 
 				} catch (Exception err) {
-					Log.getInstance(this.getClass().getName()).info(
-							err.getMessage());
+					Logger.error(err.getMessage(), err);
+					MessageDialog.showErrorDlg(this, null, err.toString());
 				}
 			}
 		}
