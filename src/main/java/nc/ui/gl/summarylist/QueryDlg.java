@@ -175,14 +175,19 @@ public class QueryDlg extends nc.ui.pub.beans.UIDialog  {
      */
     public QueryDlg(java.awt.Container parent, String title) {
         super(parent, title);
+        initialize();
+        setTitle(title);
     }
 
     public QueryDlg(java.awt.Frame owner) {
         super(owner);
+        initialize();
     }
 
     public QueryDlg(java.awt.Frame owner, String title) {
         super(owner, title);
+        initialize();
+        setTitle(title);
     }
 
     /**
