@@ -640,7 +640,7 @@ public Object getValue(int row,int iKey) {
 public Object getValueAt(int row, int col) {
 	// Keys 0 and 7 are returned as stored. Keys 1 to 6 are cast to UFDouble and formatted. Key 8
 	// or any other key shows nothing.
-	int iKey = vo.getColFormatVOs()[col].getColKey();
+	int iKey = vo.getColFormatVOs()[col+vo.getFixedColSize()].getColKey();
 	switch(iKey)
 	{
 		case 0:
