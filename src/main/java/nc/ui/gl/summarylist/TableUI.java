@@ -232,6 +232,7 @@ private UILabel ivjUILabel5 = null;
 private UITextField ivjUILabel6 = null;
 private DisplayDataVO otherQueryData = null;
 private GlQueryVO qryVO = null;
+private boolean queryFailed = false;
 
 public void dialogClosed(UIDialogEvent event) {
 	if(event.getSource() == ivjDlg){
@@ -264,7 +265,8 @@ public void dialogClosed(UIDialogEvent event) {
 			getUITablePane1().getTable().invalidate();
 			getUITablePane1().getTable().validate();
 			getUITablePane1().getTable().repaint(0, 0, 800, 600);
-			getParentView().showHintMessage(NCLangRes.getInstance().getStrByID("commonres", "UC001-0000006")+NCLangRes.getInstance().getStrByID("commonres", "UCH026"));
+			if (!queryFailed)
+				getParentView().showHintMessage(NCLangRes.getInstance().getStrByID("commonres", "UC001-0000006")+NCLangRes.getInstance().getStrByID("commonres", "UCH026"));
 
 
 		}
@@ -580,9 +582,10 @@ private void setOtherQueryDataVO(DisplayDataVO newOtherData) {
 public void setQueryVO(GlQueryVO newQueryVO) {
 	int totalYear;
 	try {
-		// The field is set before any query runs. If a later step throws, the exception is only
-		// printed and qryVO keeps the new value while the table keeps its old rows.
+		// The field is set before any query runs. If a later step throws, qryVO keeps the new
+		// value, the table is emptied and the error is shown.
 		this.qryVO = newQueryVO;
+		queryFailed = false;
 		//如果是跨年查询
 		if(!newQueryVO.getYear().equals(newQueryVO.getEndYear())){
 			GlDetailVO[] vo1s = null;
@@ -610,7 +613,7 @@ public void setQueryVO(GlQueryVO newQueryVO) {
 					tempqvo.setYear(curruntYear);
 					tempqvo.setEndYear(curruntYear);
 					tempqvo.setPeriod("01");//期间由年初到年尾
-					tempqvo.setEndPeriod(Accperiod.getLastMonthByGlorgbookAndYear(tempqvo.getBaseCorp(), tempqvo.getYear()));
+					tempqvo.setEndPeriod(Accperiod.getLastMonthByGlorgbookAndYear(tempqvo.getBaseGlOrgBook(), tempqvo.getYear()));
 					Map curruntdata = getDetailVOS(tempqvo);
 					TableVO[] curruntv = getTableModel().changeVOReturnTableVO((GlDetailVO[])curruntdata.get("vo1s"), (GlDetailVO[])curruntdata.get("vo2s"), otherQueryData);
 					if(curruntv != null)
@@ -652,6 +655,9 @@ public void setQueryVO(GlQueryVO newQueryVO) {
 
 	} catch (Exception err) {
 		err.printStackTrace();
+		queryFailed = true;
+		getTableModel().setDataFormatNumber(new TableVO[0]);
+		MessageDialog.showErrorDlg(this, NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000444"), err.getMessage());
 	}
 }
 /**
