@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -274,10 +275,14 @@ public class JTableTool{
 				Map<Object, Integer> columnMap = width.get(table.getModel().getClass().getName());
 				//得到当前最新的列宽存储
 				TableColumnModel columnModel = table.getColumnModel();
+				Set<String> seenNames = new HashSet<String>();
 				for(int i = 0; i< columnModel.getColumnCount(); i++){
 					TableColumn tableColumn = columnModel.getColumn(i);
 					
 					String columname = tableColumn.getHeaderValue() == null ? "" : tableColumn.getHeaderValue().toString();
+					if(!seenNames.add(columname)){
+						columname += "1";
+					}
 					
 					if(columnMap.containsKey(columname)){
 						Integer value = columnMap.get(columname);
