@@ -112,8 +112,8 @@ public Object getCurrentData()throws java.lang.Exception {
  * @return nc.ui.gl.accbook.TableDataModel
  */
 public TableDataModel getDataModel()throws Exception  {
-	// Built once. The currencies come from the book on the query VO at that moment, so setQuerryVO
-	// must run first, and a later book change does not rebuild the model.
+	// Built once per query. The currencies come from the book on the query VO at that moment, so
+	// setQuerryVO must run first, and it drops the model so a new book rebuilds it.
 	if(dataModel == null){
 		String pk_AuxCurrType = GLParaDataCache.getInstance().PkFracCurr(querryVO.getBaseGlOrgBook());
 		String pk_LocCurrType = GLParaDataCache.getInstance().PkLocalCurr(querryVO.getBaseGlOrgBook());
@@ -246,7 +246,9 @@ public void setIndex(int newIndex) {
 public void setQuerryVO(GlQueryVO newQuerryVO)throws java.lang.Exception {
 	querryVO = newQuerryVO;
 	// The codes and pks are copied out before they are cleared below. After that, each query
-	// carries only the single subject chosen by navigation. The index is not reset here.
+	// carries only the single subject chosen by navigation. The index and model are reset here.
+	index = -1;
+	dataModel = null;
 	AccSubjsCodes = newQuerryVO.getAccsubjCode();
 	pk_accsubj = newQuerryVO.getPk_accsubj();
 	
