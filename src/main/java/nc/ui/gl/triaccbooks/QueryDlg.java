@@ -1716,8 +1716,8 @@ public class QueryDlg extends UIDialog implements
 //          多个账簿才传递是否多账簿汇总按钮
             if (glOrgbooks != null && glOrgbooks.length > 1)
             {
-                // The radio state set here is overwritten further down from the format VO's flag,
-                // which always wins.
+                // The radio state set here is overwritten further down from the format VO's flag
+                // or the query VO's flag, whichever is set.
                 if (qryVO.isMultiCorpCombine())
                 {
                     getrbCorpJun().setSelected(true);
@@ -1750,7 +1750,7 @@ public class QueryDlg extends UIDialog implements
         // setSelected does not fire ActionEvents, so the enable/disable side effects of
         // rbCorpJun_ActionPerformed and rbListPerCorp_ActionPerformed do not run here. Only the
         // display-base box is adjusted by hand.
-        if (qryFormatVo.isMultiCorpCombine())
+        if (qryFormatVo.isMultiCorpCombine() || qryVO.isMultiCorpCombine())
         {
             getrbCorpJun().setSelected(true);
             getrbListPerCorp().setSelected(false);
