@@ -25,9 +25,9 @@ public class TriAccBookRltGetter
 		try {
 			bvos = billModel.query(qryVo);
 		} catch (Exception e) {
-			// A failed query is only printed. bvos then stays null and is still passed to the
-			// page-key step.
+			// A failed query is printed and passed on to the caller.
 			e.printStackTrace();
+			throw e;
 		}
 		Vector vKeys=TriAccResultGetter.getEfficiencyPagesKeys(newQryVO,bvos);
 		int iPages=vKeys.size();
