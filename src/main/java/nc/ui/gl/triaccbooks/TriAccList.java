@@ -160,7 +160,7 @@ public class TriAccList implements IBillInfo, IBillIndex {
 			tempqvo.setYear(curruntYear);
 			tempqvo.setEndYear(curruntYear);
 			tempqvo.setPeriod("01");
-			tempqvo.setEndPeriod(Accperiod.getLastMonthByGlorgbookAndYear(tempqvo.getBaseCorp(), tempqvo.getYear()));
+			tempqvo.setEndPeriod(Accperiod.getLastMonthByGlorgbookAndYear(tempqvo.getBaseGlOrgBook(), tempqvo.getYear()));
 			TriAccVO[] curruntdata  = (TriAccVO[])billModel.dealQuery(tempqvo) ;
 			if(curruntdata != null){
 				for (TriAccVO d : curruntdata) {
