@@ -353,9 +353,9 @@ public class TriAccbooksModelSttl {
 				                        LOC_CURRTYPE)) { //本位币
 					String pk_locCurrType = GLParaDataCache.getInstance().
 					                        PkLocalCurr(qryVO.getBaseGlOrgBook());
-					CurrtypeBO_Client.findByPrimaryKey(pk_locCurrType);
+					currVO = CurrtypeBO_Client.findByPrimaryKey(pk_locCurrType);
 				}
-				if (currTypeName.equals(nc.vo.gl.accbook.CurrTypeConst.
+				else if (currTypeName.equals(nc.vo.gl.accbook.CurrTypeConst.
 				                        AUX_CURRTYPE)) { //辅助币种
 					String pk_auxCurrType = GLParaDataCache.getInstance().
 					                        PkFracCurr(qryVO.getBaseGlOrgBook());
@@ -374,6 +374,7 @@ public class TriAccbooksModelSttl {
 				} //for
 			} // else
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return vos;
 	}
