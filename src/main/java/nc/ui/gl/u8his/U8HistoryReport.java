@@ -120,12 +120,19 @@ public class U8HistoryReport {
         int index = paikeURL.lastIndexOf(":");
         String domainOrIp = paikeURL.substring(0, index);
         String port = paikeURL.substring(index + 1);
+        int portNum;
+        try {
+            portNum = Integer.parseInt(port);
+        } catch (NumberFormatException e) {
+            Logger.error(e);
+            return false;
+        }
         JSONArray param = new JSONArray();
         JSONObject param_body = new JSONObject();
         param_body.put("ssoVerifyUrl", u8cURL + tokenCheck);
         param_body.put("u8cPermissionVerifyUrl", u8cURL + authCheck);
         param_body.put("domainOrIp", domainOrIp);
-        param_body.put("port", Integer.parseInt(port));
+        param_body.put("port", portNum);
         // Element 0 becomes request headers (none here) and element 1 the body; sendPost relies on
         // this order.
         param.add("{}");
