@@ -55,10 +55,13 @@ public abstract class DefaultBasicView extends nc.ui.pub.beans.UIPanel implement
 		// isUsing stays true while cells are built, so installCellcreator is refused during that
 		// time.
 		CellCreator.setIsUsing(true);
-		cellloader.setKey_Cell_Cache(new HashMap());
-		cellloader.installCell(this, uiconfigtree, getValueChangeListener());
-		m_key_cell_map = cellloader.getKey_Cell_Cache();
-		CellCreator.setIsUsing(false);
+		try {
+			cellloader.setKey_Cell_Cache(new HashMap());
+			cellloader.installCell(this, uiconfigtree, getValueChangeListener());
+			m_key_cell_map = cellloader.getKey_Cell_Cache();
+		} finally {
+			CellCreator.setIsUsing(false);
+		}
 		
 		afterUILoad();
 	}
