@@ -30,7 +30,7 @@ public class DefaultCellCreator implements nc.ui.gl.uicfg.ICellCreator {
     //生成Cell对象
     java.awt.Component cellcomp = createDefaultCell(cellCreatorVO);
     //执行setter方法，完成Cell配置
-    if(cellCreatorVO.getSetterMethods()!=null){
+    if(cellcomp != null && cellCreatorVO.getSetterMethods()!=null){
       // Setters run in array order after the cell is constructed, and null entries are skipped; a
       // later entry for the same property wins.
       for(int i=0;i<cellCreatorVO.getSetterMethods().length;i++){
