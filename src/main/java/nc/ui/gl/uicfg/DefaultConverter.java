@@ -387,8 +387,8 @@ public class DefaultConverter extends ValueObject implements IQuantityAmountConv
 											.getCurrrateDigitByPk_orgbook(getDetail()
 													.getPk_glorgbook(), pk_currency, null));
 								else
-									excrate = localcredit
-											.multiply(dblnewValue, -VoucherDataCenter
+									excrate = dblnewValue
+											.div(localcredit, -VoucherDataCenter
 													.getCurrrateDigitByPk_orgbook(getDetail()
 															.getPk_glorgbook(), pk_currency, null));
 							}
@@ -1099,9 +1099,7 @@ public class DefaultConverter extends ValueObject implements IQuantityAmountConv
 							UFDouble localdebit = getDetail().getLocaldebitamount();
 							if (localdebit.doubleValue() != 0) {
 								if (VoucherDataCenter.getCurrConvertmodeByPk_orgbook(
-										getDetail().getPk_glorgbook(), VoucherDataCenter
-												.getFracCurrencyPK(getDetail()
-														.getPk_glorgbook()), null))
+										getDetail().getPk_glorgbook(), pk_currency, null))
 									dblDebitamount = localdebit.div(dblnewValue, -VoucherDataCenter
 											.getCurrtypeByPk_orgbook(getDetail().getPk_glorgbook(),
 													pk_currency).getCurrdigit().intValue());
@@ -1322,13 +1320,13 @@ public class DefaultConverter extends ValueObject implements IQuantityAmountConv
 						UFDouble dblFraccreditamount = null;
 						if (VoucherDataCenter.getCurrConvertmodeByPk_orgbook(
 								getDetail().getPk_glorgbook(), pk_currency, null))
-							dblFraccreditamount = getDetail().getExcrate1().multiply(dblnewValue,
+							dblFraccreditamount = getDetail().getExcrate1().multiply(dblAmount,
 									-VoucherDataCenter.getCurrtypeByPk_orgbook(
 											getDetail().getPk_glorgbook(),
 											VoucherDataCenter.getFracCurrencyPK(getDetail()
 													.getPk_glorgbook())).getCurrdigit().intValue());
 						else
-							dblFraccreditamount = dblnewValue.div(getDetail().getExcrate1(),
+							dblFraccreditamount = dblAmount.div(getDetail().getExcrate1(),
 									-VoucherDataCenter.getCurrtypeByPk_orgbook(
 											getDetail().getPk_glorgbook(),
 											VoucherDataCenter.getFracCurrencyPK(getDetail()
@@ -1762,10 +1760,10 @@ public class DefaultConverter extends ValueObject implements IQuantityAmountConv
 			return;
 		if (dblnewValue.doubleValue() == 0) {
 			if (m_currentfield == 313) {
-				setD_Creditquantity(new UFDouble(0));
+				setD_Debitquantity(new UFDouble(0));
 				setD_Price(new UFDouble(0));
-				setD_Creditamount(new UFDouble(0));
-				setD_Fraccreditamount(new UFDouble(0));
+				setD_Debitamount(new UFDouble(0));
+				setD_Fracdebitamount(new UFDouble(0));
 			}
 			return;
 		} else if (m_currentfield == 313) {
