@@ -117,6 +117,7 @@ public class DefaultMouseListener extends MouseAdapter
       g.setColor(beanRectColor);
       g.drawRect( location_comp.x, location_comp.y, 
                   getBeanOnMouse().getSize().width, getBeanOnMouse().getSize().height );
+      g.dispose();
       // 记录此次位置，以便替换
       forwardLocation = location_comp;
     }
@@ -261,10 +262,11 @@ public class DefaultMouseListener extends MouseAdapter
   public boolean isBeanCanBePutIn( Wrapper bean, Wrapper beanParent ) {
     if( bean == null || beanParent == null ) return false;
     else {
-      // A bean cannot go into itself; the target's component class must be UIPanel or a supertype
+      // A bean cannot go into itself or its descendants; the target's component class must be UIPanel or a supertype
       // of it, so subclasses of UIPanel are rejected.
-      if(bean == beanParent) return false;
-      else if( beanParent.getBeanComponent().getClass().isAssignableFrom(UIPanel.class) ) return true;
+      for(java.awt.Component p = beanParent; p != null; p = p.getParent())
+        if(p == bean) return false;
+      if( beanParent.getBeanComponent().getClass().isAssignableFrom(UIPanel.class) ) return true;
       else return false;
     }
   }
@@ -427,8 +429,8 @@ public class DefaultMouseListener extends MouseAdapter
     try {
       if( isBeanCanBePutIn( (Wrapper)getBeanOnMouse(), (Wrapper)getBeanParent() ) ) {
         if(getBeanOnMouse().isShowing()) placeBean(getBeanOnMouse(), getBeanParent(), 
-          new java.awt.Point(getBeanOnMouse().getLocationOnScreen().x+e.getX()+presspoint.x-getBeanParent().getLocationOnScreen().x,
-              getBeanOnMouse().getLocationOnScreen().y+e.getY()+presspoint.y-getBeanParent().getLocationOnScreen().y));
+          new java.awt.Point(getBeanOnMouse().getLocationOnScreen().x+e.getX()-presspoint.x-getBeanParent().getLocationOnScreen().x,
+              getBeanOnMouse().getLocationOnScreen().y+e.getY()-presspoint.y-getBeanParent().getLocationOnScreen().y));
         else placeBean(getBeanOnMouse(), getBeanParent(), new java.awt.Point(e.getX(), e.getY()));
       }
       setBeanOnMouse(null);
