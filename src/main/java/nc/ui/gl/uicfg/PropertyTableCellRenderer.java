@@ -20,6 +20,8 @@ public java.awt.Component getTableCellRendererComponent(javax.swing.JTable table
 	// One renderer instance paints every cell, so the border a colour cell set must be cleared
 	// first.
 	setBorder( null );
+	setForeground(isSelected ? table.getSelectionForeground() : table.getForeground());
+	setBackground(isSelected ? table.getSelectionBackground() : table.getBackground());
 
 
 	if (value instanceof PropertyDescriptor){
