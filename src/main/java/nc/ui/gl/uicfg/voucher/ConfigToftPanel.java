@@ -222,14 +222,14 @@ public void onButtonClicked(ButtonObject bo) {
 		  // Buttons are rebuilt from the current module code and replace any buttons held in the
 		  // pane's VO.
 		  vo.setButtons(VoucherConfigVO.createButtons(modulcode));
-		  GLPubProxy.getRemoteVoucherConfig().save(vo, VoucherDataCenter.getClientPk_orgbook(), ClientEnvironment.getInstance().getUser().getPrimaryKey(), modulcode, this.getClass().getName(), NCLangRes.getInstance().getCurrLanguage().getCharsetName(), null);
+		  GLPubProxy.getRemoteVoucherConfig().save(vo, ClientEnvironment.getInstance().getCorporation().getPk_corp().equals("0001") ? "0001" : VoucherDataCenter.getClientPk_orgbook(), ClientEnvironment.getInstance().getUser().getPrimaryKey(), modulcode, this.getClass().getName(), NCLangRes.getInstance().getCurrLanguage().getCharsetName(), null);
 		  showHintMessage(NCLangRes.getInstance().getStrByID("2002100555","UPP2002100555-000006"));
+		  MessageDialog.showHintDlg(this,"",NCLangRes.getInstance().getStrByID("20021005","UPP20021005-000402"));
 		}catch(Exception e){
 			showHintMessage(NCLangRes.getInstance().getStrByID("2002100555","UPP2002100555-000007"));
 			e.printStackTrace();
 			showErrorMessage(e.getMessage());			
 		}
-		MessageDialog.showHintDlg(this,"",NCLangRes.getInstance().getStrByID("20021005","UPP20021005-000402"));
 	} else if (bo == m_bnimport) {
 		showHintMessage(NCLangRes.getInstance().getStrByID("2002100555","UPP2002100555-000008"));
 		UIConfigLoadDlg dlg1 = new UIConfigLoadDlg(this);
