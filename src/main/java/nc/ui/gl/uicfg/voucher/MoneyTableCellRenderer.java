@@ -36,7 +36,7 @@ public class MoneyTableCellRenderer extends VoucherTableCellRenderer {
         // The text is cleared so the superclass paints no number over the columns.
         setText(null);
         super.paintComponent(g);
-        Graphics2D g2 = (Graphics2D)g;
+        Graphics2D g2 = (Graphics2D)g.create();
         Color grayClr = new Color(0xEAEAEA);
         Color blueClr = new Color(0xA8DBF8);
         Color redClr = new Color(0xEC9F9E);
