@@ -46,7 +46,7 @@ public class MoneyTableHeaderRenderer extends DefaultTableHeaderCellRenderer  {
 				String value = getText();
 				setText(null);
 				super.paintComponent(g);
-				Graphics2D g2 = (Graphics2D) g;
+				Graphics2D g2 = (Graphics2D) g.create();
 				Color grayClr = new Color(0xEAEAEA);
 				Color blueClr = new Color(0xA8DBF8);
 				Color redClr = new Color(0xEC9F9E);
