@@ -85,9 +85,9 @@ public class TableModeDefineModel extends javax.swing.table.AbstractTableModel {
 
 	public ColumnmodeVO[] getColumnModes() {
 		ColumnmodeVO[] m_columnmodes = null;
-		// With fewer than two entries, even a single stored entry is not returned. The caller gets
+		// With no stored entries, the caller gets
 		// three references to one placeholder object (width 40, index 1, key 0).
-		if (m_datas.size() < 2) {
+		if (m_datas.size() < 1) {
 			//列数不足时返回默认占位列
 			ColumnmodeVO vo = new ColumnmodeVO();
 			vo.setColumnname(
