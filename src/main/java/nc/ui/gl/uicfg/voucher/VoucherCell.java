@@ -728,8 +728,10 @@ public class VoucherCell extends UIPanel implements IUICell {
 					if (m_pk_orgbook != null
 							&& !m_pk_orgbook.equals(((VoucherTypeComboBox) getEditor())
 									.getPk_orgbook())) {
+						m_isRefreshing = true;
 						((VoucherTypeComboBox) getEditor())
 								.refreshByPk_orgbook(m_pk_orgbook);
+						m_isRefreshing = false;
 					}
 
 					// With no stored value, the first voucher type is selected and reported, so
@@ -828,7 +830,8 @@ public class VoucherCell extends UIPanel implements IUICell {
 						getEditor().setEnabled(editable);
 					}
 				} else {
-					remove(getEditor());
+					if (getEditor() != null)
+						remove(getEditor());
 					add(getLValue(), BorderLayout.CENTER);
 				}
 				return;
