@@ -31,9 +31,9 @@ public class VoucherCellDescriptorCreator implements IPropertyDescriptorCreator 
 				Logger.debug("Cannot_create_the_P1");
 			}
 		}
-		// args is read as key/value pairs, so an odd length throws. Keys such as
+		// args is read as key/value pairs; a trailing unpaired element is ignored. Keys such as
 		// "shortDescription" and "preferred" match no branch and are ignored.
-		for (int i = 0; i < args.length; i += 2) {
+		for (int i = 0; i + 1 < args.length; i += 2) {
 			String key = (String) args[i];
 			Object value = args[i + 1];
 			if ("bound".equals(key)) {
@@ -43,10 +43,10 @@ public class VoucherCellDescriptorCreator implements IPropertyDescriptorCreator 
 			} else if ("propertyEditorClass".equals(key)) {
 				pd.setPropertyEditorClass((Class) value);
 			} else if ("readMethod".equals(key)) {
-				// readMethod and writeMethod are only looked up; the descriptor is never changed.
+				// readMethod and writeMethod are looked up and set on the descriptor.
 				String methodName = (String) value;
 				try {
-					cls.getMethod(methodName);
+					pd.setReadMethod(cls.getMethod(methodName));
 				} catch (Exception e) {
 					e.printStackTrace();
 					Logger.debug("{0}_no_read_method_");
@@ -56,7 +56,7 @@ public class VoucherCellDescriptorCreator implements IPropertyDescriptorCreator 
 				try {
 					// Looks up the setter by the property type already resolved for pd.
 					Class type = pd.getPropertyType();
-					cls.getMethod(methodName, new Class[] { type });
+					pd.setWriteMethod(cls.getMethod(methodName, new Class[] { type }));
 				} catch (Exception e) {
 					e.printStackTrace();
 					Logger.debug("{0}_no_write_method");
