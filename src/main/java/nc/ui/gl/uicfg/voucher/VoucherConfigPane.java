@@ -116,7 +116,7 @@ public class VoucherConfigPane extends nc.ui.pub.beans.UIPanel {
 	}
 
 	/**
-	 * Exceptions from the handler go to handleException, whose body is empty, so they do not reach
+	 * Exceptions from the handler go to handleException, which prints them, so they do not reach
 	 * the event thread.
 	 */
 	private void connEtoC1(java.awt.event.ItemEvent e) {
@@ -475,6 +475,7 @@ public class VoucherConfigPane extends nc.ui.pub.beans.UIPanel {
 	}
 
 	private void handleException(java.lang.Throwable exception) {
+		exception.printStackTrace();
 	}
 
 	private void initConnections() throws Exception {
@@ -521,11 +522,14 @@ public class VoucherConfigPane extends nc.ui.pub.beans.UIPanel {
 			return;
 		VoucherConfigCellLoader cellloader = new VoucherConfigCellLoader();
 		// CellCreator is flagged as in use only while cells are installed and adjusted; the flag
-		// is cleared only when both steps finish normally.
+		// is cleared even if either step fails.
 		CellCreator.setIsUsing(true);
-		cellloader.installCell(getUIInternalFrameContainer(), configvo.getViewConfigTree());
-		refrushVoucherCell(cellloader);
-		CellCreator.setIsUsing(false);
+		try {
+			cellloader.installCell(getUIInternalFrameContainer(), configvo.getViewConfigTree());
+			refrushVoucherCell(cellloader);
+		} finally {
+			CellCreator.setIsUsing(false);
+		}
 		m_cfgvo = configvo;
 	}
 
