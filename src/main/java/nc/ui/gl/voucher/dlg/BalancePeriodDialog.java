@@ -218,6 +218,7 @@ public class BalancePeriodDialog extends UIDialog {
 										.getPk_glbook()));
 
 			} catch (Throwable ivjExc) {
+				ivjExc.printStackTrace();
 				handleException(ivjExc);
 			}
 		}
