@@ -16,11 +16,12 @@ import nc.ui.pub.beans.UITextField;
 public class ComVoucherSaveDlg extends UIDialog {
 
 	/**
-	 * Only the no-arg and Container constructors call initialize(). This one and the Frame
-	 * constructors leave the content pane unbuilt.
+	 * Every constructor calls initialize() to build the content pane.
 	 */
 	public ComVoucherSaveDlg(Container ivjParent, String title) {
 		super(ivjParent, title);
+		initialize();
+		setTitle(title);
 	}
 
 	public ComVoucherSaveDlg(Container ivjParent) {
@@ -30,10 +31,13 @@ public class ComVoucherSaveDlg extends UIDialog {
 
 	public ComVoucherSaveDlg(Frame owner, String title) {
 		super(owner, title);
+		initialize();
+		setTitle(title);
 	}
 
 	public ComVoucherSaveDlg(Frame owner) {
 		super(owner);
+		initialize();
 	}
 
 	/**
