@@ -348,13 +348,14 @@ public class SubjChooser2 extends UIPanel implements UIDialogListener
 	}
 
 	/**
-	 * Runs on either close button. It makes the dialog picks the source of the results and clears
-	 * the reload flag, so reopening the dialog keeps the picks. Changing a filter afterwards does
-	 * not reset isSuperCondValid.
+	 * Runs on either close button. OK makes the dialog picks the source of the results; either
+	 * button clears the reload flag, so reopening the dialog keeps the picks. Changing a filter
+	 * afterwards does not reset isSuperCondValid.
 	 */
 	public void dialogClosed(UIDialogEvent e)
 	{
-		isSuperCondValid = true;
+		if (getsubjChooserDlg().getResult() == UIDialog.ID_OK)
+			isSuperCondValid = true;
 		isNeedReQry = false;
 	}
 
