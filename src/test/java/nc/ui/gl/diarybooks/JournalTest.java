@@ -120,6 +120,34 @@ public class JournalTest {
 	}
 
 	@Test
+	public void cancellingTheSubjectDialogKeepsTheSubjectRange() throws Exception {
+		Launcher.NodeFrame f = User.open("cashjournal");
+		try {
+			User.press(f, "查询", UIDialog.class, d -> {
+				DetailBookTest.subjects(d);
+				User.type(d, "refSubj1", "1001");
+				DetailBookTest.periods(d, "01", "02");
+				// the subject button's dialog, left with its Cancel: the range still holds
+				javax.swing.Timer t = new javax.swing.Timer(100, null);
+				t.addActionListener(e -> {
+					for (java.awt.Window w : java.awt.Window.getWindows())
+						if ("subjChooserDlg".equals(w.getName()) && w.isShowing()) {
+							t.stop();
+							User.click(w, "UPP20023030-000066");
+						}
+				});
+				t.start();
+				User.click(d, "UPP20023030-000102");
+				t.stop();
+				DetailBookTest.ok(d, okText(d));
+			});
+			assertEquals(CASH, DetailBookTest.rows(User.table(f), "UC000-0002494"));
+		} finally {
+			f.dispose();
+		}
+	}
+
+	@Test
 	public void bankJournalListsTheBankSubjects() throws Exception {
 		run("bankjournal", "100201", (f, t) -> {
 			assertEquals(10, t.getRowCount()); // 1002, its entries on 100201
