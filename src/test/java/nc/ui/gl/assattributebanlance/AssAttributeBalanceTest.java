@@ -62,8 +62,7 @@ public class AssAttributeBalanceTest {
 			JTable attrs = User.find(d.getContentPane(), AssAttributeList.class).getTable();
 			assertEquals("false | 业务员 | ", line(attrs, 0));
 			assertEquals("false | 行业 | ", line(attrs, 1));
-			click(attrs, 0, 0); // the first click selects the row, the second ticks it
-			click(attrs, 0, 0);
+			click(attrs, 0, 0); // one click ticks it
 			User.tick(d.getContentPane(), "ckUntallied", true);
 			User.click(d.getContentPane(), AssBalanceTest.OK);
 		});
