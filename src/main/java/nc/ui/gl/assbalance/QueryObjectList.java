@@ -407,11 +407,11 @@ public class QueryObjectList extends UITablePane {
                                             .getTablepkname() });
                             model.setTableName(bdinfoVO.getTablename());
                             model.setPkFieldCode(bdinfoVO.getTablepkname());
-                            // Only when the type has a corp field are rows limited to those whose
-                            // corp field equals the empty string.
+                            // Only when the type has a corp field are rows limited to those of
+                            // the book's corp.
                             if (bdinfoVO.getCorpfieldname() != null)
                                 model.setWherePart(bdinfoVO.getCorpfieldname()
-                                        + " =''");
+                                        + " ='" + sCorpPk + "'");
                             assrefTemp.setRefModel(model);
                             assrefTemp.setIsCustomDefined(true);
                             // 封存数据
