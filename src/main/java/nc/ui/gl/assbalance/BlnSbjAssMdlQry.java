@@ -520,7 +520,7 @@ public class BlnSbjAssMdlQry implements IGenToolElementProvider, ISortToolProvid
 				for (int k = 0; k < vos[i].getAssVOs().length; k++) {
 					if (vos[i].getAssVOs()[k].getPk_Checktype().equals(
 							strType[j])) {
-						formAss[k] = vos[i].getAssVOs()[k];
+						formAss[j] = vos[i].getAssVOs()[k];
 					}
 				}
 			}
