@@ -3351,6 +3351,8 @@ public class QueryDlg1 extends UIDialog implements UIDialogListener,MyAccountLis
 	 */
 	private Vector getVector() {
 		GlQueryVO qryvoTemp = getqryVO();
+		if (qryvoTemp == null)
+			return null;
 		GlQryFormatVO formatvoTemp = qryvoTemp.getFormatVO();
 		GLQueryObj[] glQueryObjs = formatvoTemp.getQryObjs();
 
@@ -3775,8 +3777,11 @@ public void setCondition(Object qryCond) {
 public void setDefaultCondition(Object cond) {
 	fireStopEditing();
 	MyAccountDef def = (MyAccountDef) cond;
-	// Saves the dialog's current state as the user condition of def.
-	def.setUserDefCondition(getVector());
+	// Saves the dialog's current state as the user condition of def; conditions that fail the
+	// check leave def's condition as it is.
+	Vector v = getVector();
+	if (v != null)
+		def.setUserDefCondition(v);
 }
 
 /**
