@@ -2602,6 +2602,8 @@ private void fireStopEditing(){
 	    // query objects of five slots each, and 70 to 77 are trailing options, 78 in all. It runs
 	    // getqryVO, so the conditions must pass checkQryObjs for a query VO to exist.
 	    GlQueryVO qryvoTemp = this.getqryVO();
+	    if (qryvoTemp == null)
+	    	return null;
 	    GlQryFormatVO formatvoTemp = qryvoTemp.getFormatVO();
 	    GLQueryObj[] glQueryObjs = formatvoTemp.getQryObjs();
 	    
@@ -2940,8 +2942,10 @@ private void fireStopEditing(){
         fireStopEditing();
         MyAccountDef def = (MyAccountDef) cond;
         // The stored default is the vector from getVector, so it goes through the same validation
-        // as a query.
-        def.setUserDefCondition(getVector());
+        // as a query; conditions that fail it leave def's condition as it is.
+        Vector v = getVector();
+        if (v != null)
+            def.setUserDefCondition(v);
     }
     public void setIUsedByBookStyle(int newIUsedByBookStyle) {
         iUsedByBookStyle = newIUsedByBookStyle;
