@@ -1686,11 +1686,11 @@ public class QueryDlg1 extends UIDialog implements UIDialogListener,MyAccountLis
 						MessageDialog.showErrorDlg(this,
 							NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000164") ,
 							NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000198") );
+						return false;
 				}
 			}
 		}	
 
-		// Always true; problems surface only through the error dialog.
 		return true;
 	}
 
@@ -4255,6 +4255,7 @@ public void setQueryDlg(GlQueryVO qryVO) {
                 // in either loop has produced an array.
                 if (assVOs == null) {
                     MessageDialog.showErrorDlg(QueryDlg1.this, nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000164"), nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000198"));
+                    return false;
                 }
             }
         }
