@@ -1399,10 +1399,11 @@ public void dialogClosed(UIDialogEvent e) {}
 		            model.setValueAt(assVOs,i,1);
 		            blnSubjSelectAll = true;
 			    }
-		        // The message is informational only: the method still returns true and the OK flow
-		        // goes on.
-		        if(assVOs == null)
+		        // No subjects found: the message is shown and the OK flow stops.
+		        if(assVOs == null) {
 			        	MessageDialog.showErrorDlg(this, NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000164"),NCLangRes4VoTransl.getNCLangRes().getStrByID("2002GL502","UPP2002GL502-000184"));		        
+			        	return false;
+		        }
 		    }
 		}
 		return true;
@@ -3410,12 +3411,13 @@ private void fireStopEditing(){
 		            getQueryObjectListPanel1().getIvjQueryObjectList1().getTable().getModel().setValueAt(assVOs,i,1);
 		            blnSubjSelectAll = true;
 			   }
-		        // As in fillQryObjs, the message does not stop the OK flow.
-		        if(assVOs == null)
+		        // As in fillQryObjs, the message stops the OK flow.
+		        if(assVOs == null) {
 			        	MessageDialog.showErrorDlg(this, NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000164"),NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000198"));		        
+			        	return false;
+		        }
 		    }
 		}
-		// The result is always true, so bnOk_ActionPerformed never stops at this call.
 		return true;
 	}
 
