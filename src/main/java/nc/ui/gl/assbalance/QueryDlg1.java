@@ -181,7 +181,8 @@ public class QueryDlg1 extends UIDialog implements UIDialogListener,MyAccountLis
 	// 使用方式标志，缺省为0
 	private int iUsedByBookStyle = 0;
 	/**
-	 * Set to true in fillQryObjs once a subject row has been filled with every subject.
+	 * Set to true in fillQryObjs once a subject row has been filled with every subject; cleared
+	 * at the start of each OK.
 	 */
 	// 标志科目是否为[全选]
 	private boolean blnSubjSelectAll = false;
@@ -395,6 +396,7 @@ public class QueryDlg1 extends UIDialog implements UIDialogListener,MyAccountLis
 	public void bnOk_ActionPerformed(java.awt.event.ActionEvent actionEvent) {
 		// Commits any cell edit still open, so the query objects read below include it.
 		fireStopEditing();
+		blnSubjSelectAll = false;
 
 		if (iUsedByBookStyle == iAssBalanceUse) {// 辅助总账
 			if (!fillQryObjs())// 获得查询对象

@@ -376,6 +376,7 @@ public class QueryDlg extends UIDialog implements UIDialogListener, MyAccountLis
             return;
         }
 
+        blnSubjSelectAll = false;
         if (iUsedByBookStyle == iAssBalanceUse) {
             if (!fillQryObjs())
                 return;
