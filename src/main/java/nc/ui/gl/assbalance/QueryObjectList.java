@@ -868,7 +868,7 @@ public class QueryObjectList extends UITablePane {
                 // range, header flag and include-sub flag are reset on every type change, so a
                 // range of the old type never survives.
                 getQuryObjVOs()[r].setTypeName(value.toString());
-                for (int i = 0; i < refData1.length; i++) {
+                for (int i = 0; refData1 != null && i < refData1.length; i++) {
                     if (value.toString().equals(refData1[i].getDispName())) {
                         getQuryObjVOs()[r].setType(value.toString());
                         break;
