@@ -381,7 +381,7 @@ public class QueryObjectList extends UITablePane {
                                     assrefTemp.getRefModel().setPk_corp(sCorpPk);
 
                                 } catch (Exception ee) {
-                                    ee.printStackTrace();
+                                    throw ee;
                                 }
 
                             }
