@@ -150,16 +150,15 @@ public class ToftPanelView extends ToftPanel implements IUiPanel, ILinkQuery {
 	}
 	
 	  /**
-	   * Consumes every key press on the table; in Swing a consumed event skips the table's own key
-	   * bindings, so keyboard actions such as navigation do not reach the table.
+	   * Consumes only the Ctrl+Alt+F9 key press; other keys reach the table's own key bindings.
 	   */
 	  public class FormulaExeKeyAdapter implements KeyListener{
 		    
 		    public void keyPressed(KeyEvent e)
 		    {  
-		        e.consume();
 		        // Ctrl+Alt+F9 打开公式测试对话框
 		        if (e.getKeyCode() == KeyEvent.VK_F9 && e.isAltDown()&&e.isControlDown()) {        	
+		            e.consume();
 		    		FctRunTestDlg dlg = new FctRunTestDlg(ToftPanelView.this);
 		    		dlg.showModal();
 		    	}
