@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -79,6 +81,19 @@ public class BalancebookTest {
 				return r;
 		}
 		return -1;
+	}
+
+	/**
+	 * Shows the node's window, selects the table's first row and presses the Down key on the
+	 * table; the row selected after.
+	 */
+	public static int firstRowThenDown(JTable t) {
+		return User.onEdt(() -> {
+			SwingUtilities.getWindowAncestor(t).setVisible(true);
+			t.changeSelection(0, 0, false, false);
+			t.dispatchEvent(new KeyEvent(t, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED));
+			return t.getSelectedRow();
+		});
 	}
 
 	/** The text of the row with the code (and other texts) in the named column. */
@@ -153,6 +168,8 @@ public class BalancebookTest {
 			assertEquals(-1, row(t, "100201"));
 			// cash: 5000 in, 3200 out on the untallied voucher
 			assertEquals("1,800.00", cell(t, "期末余额 本币", "1001"));
+			// the arrow keys move through the rows
+			assertEquals(1, firstRowThenDown(t));
 			int rows = t.getRowCount();
 			User.press(frame, "查询", QueryDlg.class, d -> click(d, "bnCancel"));
 			assertEquals(rows, t.getRowCount());
