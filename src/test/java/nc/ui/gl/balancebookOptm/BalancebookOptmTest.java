@@ -1,6 +1,7 @@
 package nc.ui.gl.balancebookOptm;
 
 import static nc.ui.gl.balancebooks.BalancebookTest.cell;
+import static nc.ui.gl.balancebooks.BalancebookTest.firstRowThenDown;
 import static nc.ui.gl.balancebooks.BalancebookTest.query;
 import static nc.ui.gl.balancebooks.BalancebookTest.row;
 import static nc.ui.gl.balancebooks.BalancebookTest.years;
@@ -52,6 +53,8 @@ public class BalancebookOptmTest {
 			assertEquals("226,000.00", cell(t, "本期发生 借方", "1122"));
 			assertEquals("113,000.00", cell(t, "本期发生 贷方", "1122"));
 			assertEquals("113,000.00", cell(t, "期末余额 本币", "1122"));
+			// the arrow keys move through the rows
+			assertEquals(1, firstRowThenDown(t));
 		} finally {
 			frame.dispose();
 		}
