@@ -103,9 +103,9 @@ public class DigitContainer {
                 return digit.intValue();
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        // Reached on a cache hit or after an exception.
+        // Cache hit.
         return ((Integer) numDigHash.get(pk_corp)).intValue();
 
     }
@@ -134,7 +134,7 @@ public class DigitContainer {
                 return digit.intValue();
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return ((Integer) priceDigMap.get(pk_corp)).intValue();
 
