@@ -84,6 +84,24 @@ public class ExcelFileTest {
 		roundTrip(".csv");
 	}
 
+	/** An amount typed into the Excel file as a number (a numeric cell) comes back as typed. */
+	@Test
+	public void aNumberTypedInExcelImportsAsTyped() throws Exception {
+		File f = File.createTempFile("vouchers", ".xls");
+		f.deleteOnExit();
+		DataFileManagerFactory.create(f).writeData(f, items(), new ExtendedAggregatedValueObject[] { row("1001", "提取现金", "120.5") });
+		try (org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook(new java.io.FileInputStream(f))) {
+			for (org.apache.poi.ss.usermodel.Row r : wb.getSheetAt(0))
+				for (org.apache.poi.ss.usermodel.Cell c : r)
+					if ("120.5".equals(c.toString()))
+						c.setCellValue(120.1);
+			try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+				wb.write(out);
+			}
+		}
+		assertEquals("120.1", new ExcelImporter().doImport(f, items()).get(0).getParentVO().getAttributeValue("m_debitamount"));
+	}
+
 	/** Runs the action; the file chooser it opens is answered with the file, as a user picks it. */
 	public static void chooseFile(File file, Runnable action) {
 		Timer t = new Timer(100, null);
