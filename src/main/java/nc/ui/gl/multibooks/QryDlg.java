@@ -128,14 +128,19 @@ public class QryDlg extends UIDialog {
 
 	public QryDlg(Container parent, String title) {
 		super(parent, title);
+		initialize();
+		setTitle(title);
 	}
 
 	public QryDlg(Frame owner) {
 		super(owner);
+		initialize();
 	}
 
 	public QryDlg(Frame owner, String title) {
 		super(owner, title);
+		initialize();
+		setTitle(title);
 	}
 
 	public void bnCancel_ActionPerformed(java.awt.event.ActionEvent actionEvent) {
