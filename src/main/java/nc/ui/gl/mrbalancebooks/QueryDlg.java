@@ -155,9 +155,8 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 	 *            java.awt.Container
 	 */
 	public QueryDlg(Container parent) {
-		// Only the no-argument and strUse constructors call initialize. This one and the other
-		// Container and Frame constructors return a dialog with no content built.
 		super(parent);
+		initialize();
 	}
 
 	/**
@@ -170,6 +169,8 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 	 */
 	public QueryDlg(Container parent, String title) {
 		super(parent, title);
+		initialize();
+		setTitle(title);
 	}
 
 	/**
@@ -197,6 +198,7 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 	 */
 	public QueryDlg(Frame owner) {
 		super(owner);
+		initialize();
 	}
 
 	/**
@@ -209,6 +211,8 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 	 */
 	public QueryDlg(Frame owner, String title) {
 		super(owner, title);
+		initialize();
+		setTitle(title);
 	}
 
 	public QueryDlg(String strUse) {
