@@ -120,6 +120,34 @@ public class ExtendReportWizardTest {
 				"660202 管理费用\\差旅费|期末|借|3,900.00"), String.join("\n", QueryModelNodeTest.rows(t)));
 	}
 
+	/** A report by two row items shows both of them in the list of reports. */
+	@Test
+	public void aReportOfTwoRowItemsListsBoth() throws Exception {
+		Launcher.NodeFrame f = User.open("extendreport");
+		try {
+			User.onEdt(() -> f.setVisible(true));
+			User.press(f, "UPP20021386001-000014"); // Add
+			Step1Panel s1 = User.find(f.getPanel(), Step1Panel.class);
+			User.type(s1, "txtCode", "07");
+			User.type(s1, "txtName", "科目部门人员表");
+			User.press(f, "UPP20021386001-000020"); // the row items: subject and department
+			Step2Panel s2 = User.find(f.getPanel(), Step2Panel.class);
+			choose(s2, "会计科目");
+			choose(s2, "部门");
+			User.press(f, "UPP20021386001-000020"); // the column items: person
+			choose(User.find(f.getPanel(), Step3Panel.class), "人员");
+			User.press(f, "UPP20021386001-000020");
+			User.press(f, "UPP20021386001-000016"); // Save
+			assertTrue(QueryModelNodeTest.rows(User.table(f.getPanel())).toString(),
+					QueryModelNodeTest.rows(User.table(f.getPanel())).contains("07|科目部门人员表| 会计科目 部门| 人员||UPP20021386001-000027"));
+		} finally {
+			f.dispose();
+			nc.stub.server.ServerDB.update("delete from gl_extendreport_b where pk_extendreport in (select pk_extendreport from gl_extendreport where reportcode=?)", "07");
+			nc.stub.server.ServerDB.update("delete from gl_extendreport_p where pk_extendreport in (select pk_extendreport from gl_extendreport where reportcode=?)", "07");
+			nc.stub.server.ServerDB.update("delete from gl_extendreport where reportcode=?", "07");
+		}
+	}
+
 	/**
 	 * A second Add after Cancel starts as the first did: no code or name, Next enabled, each item
 	 * offered once and none chosen, and no value of the cancelled report's department row.
