@@ -22,12 +22,19 @@ public class SubjAssembleTest {
 
 	/** Queries levels 1 to 2 of January to March through the node's dialog, every voucher. */
 	static Launcher.NodeFrame query() throws Exception {
+		return query(false);
+	}
+
+	/** The same query, by subject then currency when subjectFirst. */
+	static Launcher.NodeFrame query(boolean subjectFirst) throws Exception {
 		Launcher.NodeFrame f = User.open("subjassemble");
 		User.press(f, "查询", QueryDlg.class, d -> {
 			AssBalanceTest.periods(d.getContentPane(), "01", "03");
 			User.choose(d.getContentPane(), "cbClass1", "1");
 			User.choose(d.getContentPane(), "cbClass2", "2");
 			User.tick(d.getContentPane(), "rdAll", true);
+			if (subjectFirst)
+				User.tick(d.getContentPane(), "rbAccsujPlusCurr", true);
 			User.click(d.getContentPane(), AssBalanceTest.OK);
 		});
 		return f;
@@ -49,6 +56,22 @@ public class SubjAssembleTest {
 			assertTrue(rows, rows.contains("660202 | 管理费用\\差旅费 | 人民币 | 借 | 3,200.00 | 0.00\n"));
 			User.press(f, "查询", QueryDlg.class, d -> User.click(d.getContentPane(), AssBalanceTest.CANCEL));
 			assertEquals(rows, rows(f.getContentPane()));
+		} finally {
+			f.dispose();
+		}
+	}
+
+	/**
+	 * By subject then currency, each subject gets its currency subtotal and each subject type its
+	 * subtotal: receivables' 276,000 and 193,000, the assets' 474,000 and 252,700.
+	 */
+	@Test
+	public void bySubjectThenCurrencyWithTheSubtotals() throws Exception {
+		Launcher.NodeFrame f = query(true);
+		try {
+			String rows = rows(f.getContentPane());
+			assertTrue(rows, rows.contains("1122 | 应收账款 | 人民币 | 借 | 276,000.00 | 193,000.00\nUPP20023030-000263 | null | null | 借 | 276,000.00 | 193,000.00\n"));
+			assertTrue(rows, rows.contains("UPP20023030-000000UPP20023030-000115 | null | null | null | 474,000.00 | 252,700.00\n"));
 		} finally {
 			f.dispose();
 		}
