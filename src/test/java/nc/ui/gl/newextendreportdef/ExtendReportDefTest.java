@@ -61,6 +61,13 @@ public class ExtendReportDefTest {
 				t.setRowSelectionInterval(r, r);
 	}
 
+	static boolean selected(Container c, String name) {
+		for (javax.swing.AbstractButton b : User.all(c, javax.swing.AbstractButton.class))
+			if (name.equals(b.getName()))
+				return b.isSelected();
+		throw new AssertionError("no button " + name);
+	}
+
 	@Test
 	public void aNewDefinitionIsSavedModifiedAndDeleted() throws Exception {
 		Launcher.NodeFrame f = User.open("extendreportdef");
@@ -97,6 +104,7 @@ public class ExtendReportDefTest {
 		assertEquals("差旅费", ((AssVO[]) t.getValueAt(subject, 5))[0].getCheckvaluename());
 		assertEquals(Boolean.TRUE, t.getValueAt(dept, 0));
 		assertEquals(Boolean.TRUE, t.getValueAt(dept, 4));
+		assertTrue("company scope, as saved", selected(p, "RBtnCorp"));
 		User.type(p, "TxtName", "差旅费按部门");
 		User.press(f, "UPP20021386001-000016");
 		assertEquals("[01 管理费用部门表, 02 差旅费按部门]", listed(f).toString());
