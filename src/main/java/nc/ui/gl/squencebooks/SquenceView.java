@@ -1238,7 +1238,7 @@ public void refreshButtons() {
 public void enterVoucher() {
 	  SquenceVO[] voData = (SquenceVO[])getModel().getData();
 	  int iCurrent = getSquenceUI().getSelectedRow();
-	  if (voData[iCurrent].getValue(24) == null)//凭证主键
+	  if (iCurrent < 0 || voData[iCurrent].getValue(24) == null)//凭证主键
 	  	return;
 
 	  if (m_VoucherBridge == null)
