@@ -644,8 +644,8 @@ public class DefaultConverter extends ValueObject implements IQuantityAmountConv
 											.getCurrrateDigitByPk_orgbook(getDetail()
 													.getPk_glorgbook(), pk_currency, null));
 								else
-									excrate = localdebit
-											.multiply(dblnewValue, -VoucherDataCenter
+									excrate = dblnewValue
+											.div(localdebit, -VoucherDataCenter
 													.getCurrrateDigitByPk_orgbook(getDetail()
 															.getPk_glorgbook(), pk_currency, null));
 							}
@@ -1488,13 +1488,13 @@ public class DefaultConverter extends ValueObject implements IQuantityAmountConv
 						UFDouble dblFracdebitamount = null;
 						if (VoucherDataCenter.getCurrConvertmodeByPk_orgbook(
 								getDetail().getPk_glorgbook(), pk_currency, null))
-							dblFracdebitamount = getDetail().getExcrate1().multiply(dblnewValue,
+							dblFracdebitamount = getDetail().getExcrate1().multiply(dblAmount,
 									-VoucherDataCenter.getCurrtypeByPk_orgbook(
 											getDetail().getPk_glorgbook(),
 											VoucherDataCenter.getFracCurrencyPK(getDetail()
 													.getPk_glorgbook())).getCurrdigit().intValue());
 						else
-							dblFracdebitamount = dblnewValue.div(getDetail().getExcrate1(),
+							dblFracdebitamount = dblAmount.div(getDetail().getExcrate1(),
 									-VoucherDataCenter.getCurrtypeByPk_orgbook(
 											getDetail().getPk_glorgbook(),
 											VoucherDataCenter.getFracCurrencyPK(getDetail()
