@@ -174,6 +174,7 @@ public class DefaultMouseListener extends MouseAdapter
       // 画新框线
       g.setColor(containerRectColor);
       g.drawRect( x, y, width, height );
+      g.dispose();
       // containerRect always holds the box currently drawn, in top-pane coordinates.
       containerRect.setBounds( x, y, width, height );
     }
