@@ -248,8 +248,8 @@ public class TriAccList implements IBillInfo, IBillIndex {
 	 * 根据数据的回应，加工TableDataModel
 	 */
 	public TableDataModel getDataModel() throws Exception{
-		// Built once, from the first query VO's org book; later queries reuse it. The field is
-		// read directly so no subject binding is needed.
+		// Built once per query, from the query VO's org book; setQuerryVO drops it so a new book
+		// rebuilds it. The field is read directly so no subject binding is needed.
 		if (dataModel == null) {
 			String pk_AuxCurrType = GLParaDataCache.getInstance().PkFracCurr(querryVO.getBaseGlOrgBook());
 			String pk_LocCurrType = GLParaDataCache.getInstance().PkLocalCurr(querryVO.getBaseGlOrgBook());
@@ -437,7 +437,8 @@ public class TriAccList implements IBillInfo, IBillIndex {
 	public void setQuerryVO(GlQueryVO newQuerryVO) throws Exception{
 		querryVO = newQuerryVO;
 		// Subject codes and keys are taken from the VO and then cleared on it. Navigation puts
-		// back one subject at a time. The index is not reset here.
+		// back one subject at a time. The index is not reset here; the model is.
+		dataModel = null;
 		AccSubjsCodes = newQuerryVO.getAccsubjCode();
 		pk_accsubj = newQuerryVO.getPk_accsubj();
 			if(newQuerryVO.getSubjVersionYear() != null && newQuerryVO.getSubjVerisonPeriod() != null){
