@@ -36,10 +36,9 @@ public class ToftPanelView extends ToftPanel implements IUiPanel {
          * @param e 按键事件对象。
          */
         public void keyPressed(KeyEvent e) {
-            // Every key event reaching this listener is consumed, not only Ctrl+Alt+F9.
-            e.consume();
             if (e.getKeyCode() == KeyEvent.VK_F9 && e.isAltDown()
                     && e.isControlDown()) {
+                e.consume();
                 FctRunTestDlg dlg = new FctRunTestDlg(ToftPanelView.this);
                 dlg.showModal();
             }

@@ -32,14 +32,14 @@ public class ToftPanelView extends ToftPanel implements IUiPanel, ILinkQuery {
 	private boolean isUFODebug = false;
 
 	/**
-	 * Every key press on the table is consumed before the check; only Ctrl+Alt+F9 opens the
-	 * formula test dialog, modally.
+	 * Only Ctrl+Alt+F9 is consumed; it opens the formula test dialog, modally. Other keys reach
+	 * the table's own key bindings.
 	 */
 	public class FormulaExeKeyAdapter implements KeyListener {
 		public void keyPressed(KeyEvent e) {
-			e.consume();
 			if ((e.getKeyCode() == KeyEvent.VK_F9) && (e.isAltDown())
 					&& (e.isControlDown())) {
+				e.consume();
 				FctRunTestDlg dlg = new FctRunTestDlg(ToftPanelView.this);
 				dlg.showModal();
 			}
