@@ -3305,15 +3305,15 @@ public class AssDetailModel implements IBillModel , ISortToolProvider {
         }
 
         // The caller's VO is changed here: a trimmed currency name equal to the auxiliary or local
-        // marker also becomes its pk_currtype.
+        // marker also becomes its pk_currtype; the adjusted clone then takes the same currency.
         if (p_qryVO.getCurrTypeName().trim().equals(CurrTypeConst.AUX_CURRTYPE()))
             p_qryVO.setPk_currtype(CurrTypeConst.AUX_CURRTYPE());
         if (p_qryVO.getCurrTypeName().trim().equals(CurrTypeConst.LOC_CURRTYPE()))
             p_qryVO.setPk_currtype(CurrTypeConst.LOC_CURRTYPE());
-        
+        ivjqryVO.setPk_currtype(p_qryVO.getPk_currtype());
 
         GlQueryVOTool qryVOTool = new GlQueryVOTool();
-        return qryVOTool.tackleDoc(p_qryVO);
+        return qryVOTool.tackleDoc(ivjqryVO);
     }
 
     /**
