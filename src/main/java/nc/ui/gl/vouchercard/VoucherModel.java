@@ -2431,9 +2431,9 @@ public class VoucherModel implements IVoucherModel, VoucherChangeListener {
                                                                         pk_currency));
                                     } else { // 除
 
-                                        excrate = fraccredit
-                                                .multiply(
-                                                        dblnewValue,
+                                        excrate = dblnewValue
+                                                .div(
+                                                        fraccredit,
                                                         -VoucherDataCenter
                                                                 .getCurrrateDigitByPk_orgbook(
                                                                         getVoucherVO()
@@ -2505,9 +2505,9 @@ public class VoucherModel implements IVoucherModel, VoucherChangeListener {
                                                                         pk_currency));
                                     } else { // 除
 
-                                        excrate = localcredit
-                                                .multiply(
-                                                        dblnewValue,
+                                        excrate = dblnewValue
+                                                .div(
+                                                        localcredit,
                                                         -VoucherDataCenter
                                                                 .getCurrrateDigitByPk_orgbook(
                                                                         getVoucherVO()
