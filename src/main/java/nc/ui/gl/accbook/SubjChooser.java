@@ -778,6 +778,7 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 									isOutSubj, wherepart, null, null);
 			} catch (Exception e) {
 				e.printStackTrace();
+				tempSubjs = null;
 			}
 		}
 
@@ -789,6 +790,7 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 						this.wherePart, null, null);
 			} catch (Exception e) {
 				e.printStackTrace();
+				tempSubjs = null;
 			}
 		// Both flags are cleared even when the query threw. A non-null result is cached under the
 		// joined key.
@@ -1538,6 +1540,7 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				tempSubjs = null;
 			}
 		}
 		else {
@@ -1548,11 +1551,11 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 						null, null);
 			} catch (Exception e) {
 				e.printStackTrace();
+				tempSubjs = null;
 			}
 		}
 
-		// A failed query is only printed. tempSubjs then stays at the cached value or null, and
-		// null is never stored.
+		// A failed query is only printed and gives null, which is never stored.
 		this.isSuperCondValid = false;
 		if (tempSubjs != null)
 			this.subjsMap.put(pkGlOrgBook, tempSubjs);
@@ -1608,6 +1611,7 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				tempSubjs = null;
 			}
 		}
 		else {
@@ -1618,6 +1622,7 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 						null, null);
 			} catch (Exception e) {
 				e.printStackTrace();
+				tempSubjs = null;
 			}
 		}
 		this.isSuperCondValid = false;
