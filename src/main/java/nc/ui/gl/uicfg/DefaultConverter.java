@@ -342,7 +342,7 @@ public class DefaultConverter extends ValueObject implements IQuantityAmountConv
 											.getCurrrateDigitByPk_orgbook(getDetail()
 													.getPk_glorgbook(), pk_currency, null));
 								else
-									excrate = fraccredit.multiply(dblnewValue, -VoucherDataCenter
+									excrate = dblnewValue.div(fraccredit, -VoucherDataCenter
 											.getCurrrateDigitByPk_orgbook(getDetail()
 													.getPk_glorgbook(), pk_currency, null));
 							}
@@ -606,7 +606,7 @@ public class DefaultConverter extends ValueObject implements IQuantityAmountConv
 											.getCurrrateDigitByPk_orgbook(getDetail()
 													.getPk_glorgbook(), pk_currency, null));
 								else
-									excrate = fracdebit.multiply(dblnewValue, -VoucherDataCenter
+									excrate = dblnewValue.div(fracdebit, -VoucherDataCenter
 											.getCurrrateDigitByPk_orgbook(getDetail()
 													.getPk_glorgbook(), pk_currency, null));
 							}
@@ -1254,7 +1254,7 @@ public class DefaultConverter extends ValueObject implements IQuantityAmountConv
 														.getMainCurrencyPK(getDetail()
 																.getPk_glorgbook())));
 							else
-								dblExcrate2 = localcredit.multiply(dblnewValue, -VoucherDataCenter
+								dblExcrate2 = dblnewValue.div(localcredit, -VoucherDataCenter
 										.getCurrrateDigitByPk_orgbook(getDetail().getPk_glorgbook(),
 												VoucherDataCenter.getFracCurrencyPK(getDetail()
 														.getPk_glorgbook()), VoucherDataCenter
@@ -1309,7 +1309,7 @@ public class DefaultConverter extends ValueObject implements IQuantityAmountConv
 									.getCurrrateDigitByPk_orgbook(getDetail().getPk_glorgbook(),
 											pk_currency, null));
 						else
-							dblExcrate1 = dblnewValue.multiply(dblAmount, -VoucherDataCenter
+							dblExcrate1 = dblAmount.div(dblnewValue, -VoucherDataCenter
 									.getCurrrateDigitByPk_orgbook(getDetail().getPk_glorgbook(),
 											pk_currency, null));
 						setD_Excrate1(dblExcrate1);
@@ -1431,8 +1431,8 @@ public class DefaultConverter extends ValueObject implements IQuantityAmountConv
 												VoucherDataCenter.getFracCurrencyPK(getDetail()
 														.getPk_glorgbook()), null));
 							else
-								dblExcrate2 = localdebit
-										.multiply(dblnewValue, -VoucherDataCenter
+								dblExcrate2 = dblnewValue
+										.div(localdebit, -VoucherDataCenter
 												.getCurrrateDigitByPk_orgbook(getDetail()
 														.getPk_glorgbook(), VoucherDataCenter
 														.getFracCurrencyPK(getDetail()
@@ -1480,7 +1480,7 @@ public class DefaultConverter extends ValueObject implements IQuantityAmountConv
 									.getCurrrateDigitByPk_orgbook(getDetail().getPk_glorgbook(),
 											pk_currency, null));
 						else
-							dblExcrate1 = dblnewValue.multiply(dblAmount, -VoucherDataCenter
+							dblExcrate1 = dblAmount.div(dblnewValue, -VoucherDataCenter
 									.getCurrrateDigitByPk_orgbook(getDetail().getPk_glorgbook(),
 											pk_currency, null));
 						setD_Excrate1(dblExcrate1);
