@@ -990,6 +990,7 @@ public class DetailList {
             }
             catch(Exception e){
                 Log.getInstance(this.getClass()).error(e);
+                throw e;
             }
 
             // When the probe finds no balance at all, the page count and index become -1, so every
