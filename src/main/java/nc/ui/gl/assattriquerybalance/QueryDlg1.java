@@ -307,6 +307,7 @@ public class QueryDlg1 extends UIDialog  implements UIDialogListener, MyAccountL
 		// Pending cell edits must be committed before the template is read, or the value being
 		// typed is lost.
 		fireStopEditing();
+		blnSubjSelectAll = false;
 		if (this.iUsedByBookStyle == QueryDlg1.iAssBalanceUse) {
 			//首先,检查模板中选择的帐目是否选择了多选或者全选
 			GLQueryObj []aQryObjs = getQueryObjectListPanel1().getIvjQueryObjectList1().getTableModel().getQuryObjVOs();
@@ -568,6 +569,8 @@ public class QueryDlg1 extends UIDialog  implements UIDialogListener, MyAccountL
 				period2 = GLPeriodDataCatch.getInstance().getGLperiodVOByDate(getUIRefPaneOrgbook().getRefPKs()[0], date2);
 			} catch (Exception e) {
 				e.printStackTrace();
+				MessageDialog.showErrorDlg(this, NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000164"), e.getMessage());
+				return false;
 			}
 			tempyear = period1.getYear();
 			tempendyear = period2.getYear();
@@ -1396,10 +1399,11 @@ public void dialogClosed(UIDialogEvent e) {}
 		            model.setValueAt(assVOs,i,1);
 		            blnSubjSelectAll = true;
 			    }
-		        // The message is informational only: the method still returns true and the OK flow
-		        // goes on.
-		        if(assVOs == null)
+		        // No subjects found: the message is shown and the OK flow stops.
+		        if(assVOs == null) {
 			        	MessageDialog.showErrorDlg(this, NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000164"),NCLangRes4VoTransl.getNCLangRes().getStrByID("2002GL502","UPP2002GL502-000184"));		        
+			        	return false;
+		        }
 		    }
 		}
 		return true;
@@ -2134,6 +2138,8 @@ private void fireStopEditing(){
 		    	}
 		    } catch (Throwable ivjExc) {
 				handleException(ivjExc);
+				MessageDialog.showErrorDlg(this, NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000164"), ivjExc.getMessage());
+				return null;
 		    }
 		    
 		qryVO.setEndYear(getYearPeriodDatePane1().getEndyear());
@@ -2210,8 +2216,8 @@ private void fireStopEditing(){
 	    //formatvo 中的 qryobjs 只保存模板中的条件.
 	    qryFormatVo.setQryObjs(aGlQueryObjs);
 	    qryFormatVo.setMultiCorpCombine(this.getrbCorpJun().isSelected());
-	    // blnSubjSelectAll is only ever set to true, by the fill methods, and nothing in this
-	    // class clears it.
+	    // blnSubjSelectAll is set to true by the fill methods and cleared at the start of each
+	    // OK.
 	    qryFormatVo.setIsSubjSelectAll(blnSubjSelectAll);
 	    qryFormatVo.setSortType(this.getrbFillDate().isSelected()?0:1);
 	    // Stored as the negation of the checkbox. setQueryDlg negates it back.
@@ -2597,6 +2603,8 @@ private void fireStopEditing(){
 	    // query objects of five slots each, and 70 to 77 are trailing options, 78 in all. It runs
 	    // getqryVO, so the conditions must pass checkQryObjs for a query VO to exist.
 	    GlQueryVO qryvoTemp = this.getqryVO();
+	    if (qryvoTemp == null)
+	    	return null;
 	    GlQryFormatVO formatvoTemp = qryvoTemp.getFormatVO();
 	    GLQueryObj[] glQueryObjs = formatvoTemp.getQryObjs();
 	    
@@ -2935,8 +2943,10 @@ private void fireStopEditing(){
         fireStopEditing();
         MyAccountDef def = (MyAccountDef) cond;
         // The stored default is the vector from getVector, so it goes through the same validation
-        // as a query.
-        def.setUserDefCondition(getVector());
+        // as a query; conditions that fail it leave def's condition as it is.
+        Vector v = getVector();
+        if (v != null)
+            def.setUserDefCondition(v);
     }
     public void setIUsedByBookStyle(int newIUsedByBookStyle) {
         iUsedByBookStyle = newIUsedByBookStyle;
@@ -3401,12 +3411,13 @@ private void fireStopEditing(){
 		            getQueryObjectListPanel1().getIvjQueryObjectList1().getTable().getModel().setValueAt(assVOs,i,1);
 		            blnSubjSelectAll = true;
 			   }
-		        // As in fillQryObjs, the message does not stop the OK flow.
-		        if(assVOs == null)
+		        // As in fillQryObjs, the message stops the OK flow.
+		        if(assVOs == null) {
 			        	MessageDialog.showErrorDlg(this, NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000164"),NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000198"));		        
+			        	return false;
+		        }
 		    }
 		}
-		// The result is always true, so bnOk_ActionPerformed never stops at this call.
 		return true;
 	}
 

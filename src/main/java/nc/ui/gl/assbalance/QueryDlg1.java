@@ -181,7 +181,8 @@ public class QueryDlg1 extends UIDialog implements UIDialogListener,MyAccountLis
 	// 使用方式标志，缺省为0
 	private int iUsedByBookStyle = 0;
 	/**
-	 * Set to true in fillQryObjs once a subject row has been filled with every subject.
+	 * Set to true in fillQryObjs once a subject row has been filled with every subject; cleared
+	 * at the start of each OK.
 	 */
 	// 标志科目是否为[全选]
 	private boolean blnSubjSelectAll = false;
@@ -395,6 +396,7 @@ public class QueryDlg1 extends UIDialog implements UIDialogListener,MyAccountLis
 	public void bnOk_ActionPerformed(java.awt.event.ActionEvent actionEvent) {
 		// Commits any cell edit still open, so the query objects read below include it.
 		fireStopEditing();
+		blnSubjSelectAll = false;
 
 		if (iUsedByBookStyle == iAssBalanceUse) {// 辅助总账
 			if (!fillQryObjs())// 获得查询对象
@@ -783,8 +785,8 @@ public class QueryDlg1 extends UIDialog implements UIDialogListener,MyAccountLis
       catch (Exception e) {
         e.printStackTrace();
       }
-      tempyear = period1.getYear();
-      tempendyear = period2.getYear();
+      tempyear = period1 == null ? this.getYearPeriodDatePane1().getBeginyear().toString().trim() : period1.getYear();
+      tempendyear = period2 == null ? this.getYearPeriodDatePane1().getEndyear().toString().trim() : period2.getYear();
     }
     // When parent and child subjects are both selected but the subject is not the only body item,
     // the query switches to child-subject balances and the flag is cleared, so the next check
@@ -1476,9 +1478,9 @@ public class QueryDlg1 extends UIDialog implements UIDialogListener,MyAccountLis
 							((Boolean) vec.elementAt(i)).equals(Boolean.TRUE));						
 						break;	
 				   case 80 :
-					    // Inverted the same way as positions 71 and 78.
+					    // Stored as is by getVector, so it is read back as is.
 					    qryFormatVo.setShowHasOccurButZeroBalance(
-                        !((Boolean) vec.elementAt(i)).equals(Boolean.TRUE));
+                        ((Boolean) vec.elementAt(i)).equals(Boolean.TRUE));
 					    break;
 					default :
 						break;
@@ -1686,11 +1688,11 @@ public class QueryDlg1 extends UIDialog implements UIDialogListener,MyAccountLis
 						MessageDialog.showErrorDlg(this,
 							NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000164") ,
 							NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000198") );
+						return false;
 				}
 			}
 		}	
 
-		// Always true; problems surface only through the error dialog.
 		return true;
 	}
 
@@ -3351,6 +3353,8 @@ public class QueryDlg1 extends UIDialog implements UIDialogListener,MyAccountLis
 	 */
 	private Vector getVector() {
 		GlQueryVO qryvoTemp = getqryVO();
+		if (qryvoTemp == null)
+			return null;
 		GlQryFormatVO formatvoTemp = qryvoTemp.getFormatVO();
 		GLQueryObj[] glQueryObjs = formatvoTemp.getQryObjs();
 
@@ -3775,8 +3779,11 @@ public void setCondition(Object qryCond) {
 public void setDefaultCondition(Object cond) {
 	fireStopEditing();
 	MyAccountDef def = (MyAccountDef) cond;
-	// Saves the dialog's current state as the user condition of def.
-	def.setUserDefCondition(getVector());
+	// Saves the dialog's current state as the user condition of def; conditions that fail the
+	// check leave def's condition as it is.
+	Vector v = getVector();
+	if (v != null)
+		def.setUserDefCondition(v);
 }
 
 /**
@@ -4250,6 +4257,7 @@ public void setQueryDlg(GlQueryVO qryVO) {
                 // in either loop has produced an array.
                 if (assVOs == null) {
                     MessageDialog.showErrorDlg(QueryDlg1.this, nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000164"), nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000198"));
+                    return false;
                 }
             }
         }

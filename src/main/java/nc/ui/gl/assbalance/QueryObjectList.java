@@ -51,6 +51,8 @@ public class QueryObjectList extends UITablePane {
 
     private int iUsedByBookStyle = 0;
 
+    private Boolean nosubjMode = null;
+
     /**
      * Style 0 shows six columns, including the graded display one; any other value shows five.
      */
@@ -61,6 +63,7 @@ public class QueryObjectList extends UITablePane {
 
     public QueryObjectList(int iUsedByBookStyle, boolean nosubj) {
         this.setiUsedByBookStyle(iUsedByBookStyle);
+        nosubjMode = Boolean.valueOf(nosubj);
         initialize(nosubj);
     }
 
@@ -276,7 +279,10 @@ public class QueryObjectList extends UITablePane {
      */
     public void refresh(String orgbook) {
         setPk_orgbook(orgbook);
-        initialize();
+        if (nosubjMode != null)
+            initialize(nosubjMode.booleanValue());
+        else
+            initialize();
     }
 
     public void setHashTblRefValues(Hashtable newHashTblRefValues) {
@@ -375,7 +381,7 @@ public class QueryObjectList extends UITablePane {
                                     assrefTemp.getRefModel().setPk_corp(sCorpPk);
 
                                 } catch (Exception ee) {
-                                    ee.printStackTrace();
+                                    throw ee;
                                 }
 
                             }
@@ -401,11 +407,11 @@ public class QueryObjectList extends UITablePane {
                                             .getTablepkname() });
                             model.setTableName(bdinfoVO.getTablename());
                             model.setPkFieldCode(bdinfoVO.getTablepkname());
-                            // Only when the type has a corp field are rows limited to those whose
-                            // corp field equals the empty string.
+                            // Only when the type has a corp field are rows limited to those of
+                            // the book's corp.
                             if (bdinfoVO.getCorpfieldname() != null)
                                 model.setWherePart(bdinfoVO.getCorpfieldname()
-                                        + " =''");
+                                        + " ='" + sCorpPk + "'");
                             assrefTemp.setRefModel(model);
                             assrefTemp.setIsCustomDefined(true);
                             // 封存数据
@@ -862,7 +868,7 @@ public class QueryObjectList extends UITablePane {
                 // range, header flag and include-sub flag are reset on every type change, so a
                 // range of the old type never survives.
                 getQuryObjVOs()[r].setTypeName(value.toString());
-                for (int i = 0; i < refData1.length; i++) {
+                for (int i = 0; refData1 != null && i < refData1.length; i++) {
                     if (value.toString().equals(refData1[i].getDispName())) {
                         getQuryObjVOs()[r].setType(value.toString());
                         break;

@@ -330,6 +330,7 @@ public class AssDetailModel implements IBillModel , ISortToolProvider {
                 }
             }
         } catch (Exception e) {
+            Log.getInstance(this.getClass()).error(e);
         }
         return vos;
     }
@@ -3278,9 +3279,9 @@ public class AssDetailModel implements IBillModel , ISortToolProvider {
                     else
                         ivjqryVO.setPeriod(p_qryVO.getPeriod());
                     if (startPeriod[1].compareTo(p_qryVO.getEndPeriod()) > 0)
-                        ivjqryVO.setPeriod(startPeriod[1]);
+                        ivjqryVO.setEndPeriod(startPeriod[1]);
                     else
-                        ivjqryVO.setPeriod(p_qryVO.getEndPeriod());
+                        ivjqryVO.setEndPeriod(p_qryVO.getEndPeriod());
                 }
                 // The requested start year and period are kept in the user data of the adjusted
                 // VO.
@@ -3304,15 +3305,15 @@ public class AssDetailModel implements IBillModel , ISortToolProvider {
         }
 
         // The caller's VO is changed here: a trimmed currency name equal to the auxiliary or local
-        // marker also becomes its pk_currtype.
+        // marker also becomes its pk_currtype; the adjusted clone then takes the same currency.
         if (p_qryVO.getCurrTypeName().trim().equals(CurrTypeConst.AUX_CURRTYPE()))
             p_qryVO.setPk_currtype(CurrTypeConst.AUX_CURRTYPE());
         if (p_qryVO.getCurrTypeName().trim().equals(CurrTypeConst.LOC_CURRTYPE()))
             p_qryVO.setPk_currtype(CurrTypeConst.LOC_CURRTYPE());
-        
+        ivjqryVO.setPk_currtype(p_qryVO.getPk_currtype());
 
         GlQueryVOTool qryVOTool = new GlQueryVOTool();
-        return qryVOTool.tackleDoc(p_qryVO);
+        return qryVOTool.tackleDoc(ivjqryVO);
     }
 
     /**

@@ -155,9 +155,8 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 	 *            java.awt.Container
 	 */
 	public QueryDlg(Container parent) {
-		// Only the no-argument and strUse constructors call initialize. This one and the other
-		// Container and Frame constructors return a dialog with no content built.
 		super(parent);
+		initialize();
 	}
 
 	/**
@@ -170,6 +169,8 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 	 */
 	public QueryDlg(Container parent, String title) {
 		super(parent, title);
+		initialize();
+		setTitle(title);
 	}
 
 	/**
@@ -197,6 +198,7 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 	 */
 	public QueryDlg(Frame owner) {
 		super(owner);
+		initialize();
 	}
 
 	/**
@@ -209,6 +211,8 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 	 */
 	public QueryDlg(Frame owner, String title) {
 		super(owner, title);
+		initialize();
+		setTitle(title);
 	}
 
 	public QueryDlg(String strUse) {
@@ -1032,8 +1036,8 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 	 */
 	public GlQueryVO getqryVO() {
 		// Builds a new GlQueryVO from the dialog on every call and keeps it in m_qryVO, which
-		// getSubjVOsMap reads. Any exception ends in handleException, whose body is empty, so a
-		// partly filled VO is returned without notice.
+		// getSubjVOsMap reads. Any exception is rethrown unchecked, so a partly filled VO is
+		// never returned.
 		m_qryVO = new GlQueryVO();
 		try {
 			String[] pk_glorgbooks = getUIRefPaneOrgbook()
@@ -1175,7 +1179,7 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 			//是否每个账簿按自身科目取数
 			m_qryVO.getFormatVO().setQryByBaseOrgSubj(!getUICheckBoxQryByEachOrgbook().isSelected());
 		} catch (Throwable ivjExc) {
-			handleException(ivjExc);
+			throw new RuntimeException(ivjExc);
 		}
 		return m_qryVO;
 	}
@@ -1860,6 +1864,7 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 		try {
 			getPeriodChooser().setBeginyear(qryVO.getYear());
 			getPeriodChooser().setBeginperiod(qryVO.getPeriod());
+			getPeriodChooser().setEndyear(qryVO.getEndYear());
 			getPeriodChooser().setEndperiod(qryVO.getEndPeriod());
 			// The inverse of getqryVO: the box is ticked when the VO hides zero-amount records.
 			if (!qryVO.getFormatVO().isShowZeroAmountRec())
