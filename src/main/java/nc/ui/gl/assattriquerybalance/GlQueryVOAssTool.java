@@ -15,6 +15,7 @@ import nc.ui.pub.beans.MessageDialog;
 import nc.vo.bd.access.AccessorManager;
 import nc.vo.bd.access.BddataVO;
 import nc.vo.bd.access.IBDAccessor;
+import nc.vo.bd.b02.AccsubjVO;
 import nc.vo.bd.b02.BdinfoVO;
 import nc.vo.bd.b54.GlorgbookVO;
 import nc.vo.gl.datacache.BDInfoDataCache;
@@ -72,16 +73,14 @@ public class GlQueryVOAssTool {
         if(assvos[0].getPk_Checktype()==null){
             //第一个得单据第一行是辅助核算科目编码
             String subCode=assvos[0].getCheckvaluecode();
-            String pk_subj=null;
+            AccsubjVO subj;
           	if(!oriQryVO.isUseSubjVersion()){
-				pk_subj = AccsubjDataCache.getInstance().getAccsubjVOByCode(pk_glorgbook, subCode) == null ? null
-						: AccsubjDataCache.getInstance().getAccsubjVOByCode(pk_glorgbook, subCode).getPk_accsubj();
+				subj = AccsubjDataCache.getInstance().getAccsubjVOByCode(pk_glorgbook, subCode);
           	}else{
-          		pk_subj = AccsubjDataCache.getInstance().getAccsubjVOByCode(pk_glorgbook, subCode, 
-          				oriQryVO.getSubjVersionYear(), oriQryVO.getSubjVerisonPeriod()) == null ? null
-          				: AccsubjDataCache.getInstance().getAccsubjVOByCode(pk_glorgbook, subCode, 
-          				oriQryVO.getSubjVersionYear(), oriQryVO.getSubjVerisonPeriod()).getPk_accsubj();
+          		subj = AccsubjDataCache.getInstance().getAccsubjVOByCode(pk_glorgbook, subCode, 
+          				oriQryVO.getSubjVersionYear(), oriQryVO.getSubjVerisonPeriod());
           	}
+            String pk_subj = subj == null ? null : subj.getPk_accsubj();
           	
             // An account without a primary key aborts the whole page with an exception that names
             // subCode.
