@@ -915,11 +915,6 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 		if (iEqualCount < monthVOs.length - 1)
 			periodend = monthVOs[iEqualCount + 1].getMonth();
 
-		String strLastPeriod = "";
-		if (monthVOs == null || monthVOs.length == 0)
-			strLastPeriod = "";
-		else
-			strLastPeriod = monthVOs[monthVOs.length - 1].getMonth();
 		// lastperiod is set only when the end period as picked is the final entry.
 		if (iEqualCount == monthVOs.length - 1)
 			lastperiod = " yearv||periodv<'"
