@@ -444,20 +444,26 @@ public class CommonVoucherDlg extends UIDialog implements ListSelectionListener{
 					setClassFolderPanel(node);
 					this.getUIPanel19().updateUI();
 					// Selecting a class node is also where a Move finishes. The oldest node queued
-					// in node_al is reparented under this class, its class key is rewritten and it
-					// is sent to the server. Only one queued node is moved per class selection.
+					// in node_al gets this class's key and is sent to the server; once the update
+					// succeeds it is reparented under this class. Only one queued node is moved per
+					// class selection.
 					if(node_al.size()>0){
 						ExTreeNode newnode = node_al.get(0);
 						CommonvoucherVO commonvoucher = (CommonvoucherVO)newnode.getVO();
 						CommnvClassVO classvo = (CommnvClassVO)node.getVO();
+						String oldpk_commnvclass = commonvoucher.getPk_commnvclass();
 						commonvoucher.setPk_commnvclass(classvo.getPk_commnvclass());	
-						newnode.removeFromParent();
-						node.add(newnode);
 						ICommonvoucher commonvoucherserver = (ICommonvoucher) NCLocator.getInstance().lookup(ICommonvoucher.class.getName());
 						try {
 							commonvoucherserver.update(commonvoucher);
+							newnode.removeFromParent();
+							node.add(newnode);
 						} catch (BusinessException e1) {
+							commonvoucher.setPk_commnvclass(oldpk_commnvclass);
 							e1.printStackTrace();
+							MessageDialog.showErrorDlg(this,
+									nc.vo.ml.NCLangRes4VoTransl.getNCLangRes().getStrByID(
+				                "2002gl55", "UPP2002gl55-000313"),e1.getMessage());
 						}
 						// The queued node is dequeued even when the update throws, so a failed
 						// move is not retried on the next class selection.
@@ -677,6 +683,7 @@ public class CommonVoucherDlg extends UIDialog implements ListSelectionListener{
 	 */
 	protected void onBtnDel() {
 		TreePath tp = this.getUITree().getSelectionPath();
+		if(tp==null) return ;
 		ExTreeNode node = (ExTreeNode)tp.getLastPathComponent();
 		ICommonvoucher commonvoucherserver = (ICommonvoucher) NCLocator.getInstance().lookup(ICommonvoucher.class.getName());
 		if(tp!=null){
@@ -903,7 +910,7 @@ public class CommonVoucherDlg extends UIDialog implements ListSelectionListener{
 					if(!this.getUIBtnSave().isEnabled()){
 						closeOK();
 					}
-				}else{
+				}else if(result==MessageDialog.ID_NO){
 					closeOK();
 				}
 				return ;
@@ -916,7 +923,7 @@ public class CommonVoucherDlg extends UIDialog implements ListSelectionListener{
 					if(!this.getUIBtnSave().isEnabled()){
 						closeOK();
 					}
-				}else{
+				}else if(result==MessageDialog.ID_NO){
 					closeOK();
 				}
 				return ;
@@ -1088,9 +1095,13 @@ public class CommonVoucherDlg extends UIDialog implements ListSelectionListener{
 						commonvoucher = commonvoucherserver.coverCommonvoucher(vo,commonvoucher);
 					} catch (BusinessException e) {
 						e.printStackTrace();
+						MessageDialog.showErrorDlg(this,
+								nc.vo.ml.NCLangRes4VoTransl.getNCLangRes().getStrByID(
+			                "2002gl55", "UPP2002gl55-000313"),e.getMessage());
+						return ;
 					}
-					// The node's VO is replaced with the object built here, or with the server's
-					// result when the call returns one.
+					// After a successful call, the node's VO is replaced with the object built
+					// here, or with the server's result when the call returns one.
 					node.setVO(commonvoucher);
 			
 				}		
