@@ -116,12 +116,14 @@ public class InputAttachmentDlg extends UIDialog {
 					onOkBtn();
 				}
 			});
-			// Any key pressed while OK has focus confirms, not only Enter.
+			// Enter pressed while OK has focus confirms.
 			OKButton.addKeyListener(new KeyListener() {
 
 				public void keyPressed(KeyEvent e) {
 					Logger.debug("keyPressed()");
-					onOkBtn();
+					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+						onOkBtn();
+					}
 				}
 
 				public void keyTyped(KeyEvent e) {
