@@ -304,10 +304,12 @@ public void setResultVOs(OperationResultVO[] resultvos) {
 }
 
 public void setTableMode(VouchermodeVO newM_tablemode) {
-    // Only the panel's field changes; the table model keeps the mode it got in initTable, so the
-    // shown columns stay the same.
+    // The model is given the new mode and the table rebuilds its columns from it (setModel with
+    // the same model would change nothing); initTable then applies the mode's widths.
     m_tablemode = newM_tablemode;
-    getUITablePane1().getTable().setModel( getTableModel() );
+    getTableModel().setTableMode(getTableMode());
+    getUITablePane1().getTable().createDefaultColumnsFromModel();
+    initTable();
     getUITablePane1().getTable().updateUI();
 }
 }
