@@ -28,7 +28,7 @@ public class ProgressWindow extends JWindow {
     static ProgressWindow pw = null;
 	static boolean isStopped = false;
 
-	double currentpercent = 0.0;
+	volatile double currentpercent = 0.0;
 	private JProgressBar ivjJProgressBar = null;
 	private JPanel ivjJWindowContentPane = null;
 	/**
@@ -159,7 +159,7 @@ public class ProgressWindow extends JWindow {
 		th = new Thread() {
 			public void run() {
 				int maxValue = pw1.getJProgressBar().getMaximum();
-				// Read once before the loop, so later setCurrentpercent() calls do not move the
+				// Read again on each pass, so later setCurrentpercent() calls move the
 				// bar. With the default maximum of 100 and a percent of 0.25, the value is 25. It
 				// is repainted every 20 ms until stopped, then filled; a percent of 1 or more
 				// skips the loop.
@@ -168,6 +168,7 @@ public class ProgressWindow extends JWindow {
 				while (currValue < maxValue) {
 					try {
                         Logger.debug(currValue);                        
+						currValue = (int) (maxValue * pw1.getCurrentpercent());
 						pw1.getJProgressBar().setValue(currValue);
 						pw1.getJWindowContentPane().paintImmediately(
 							pw1.getJWindowContentPane().getBounds());
