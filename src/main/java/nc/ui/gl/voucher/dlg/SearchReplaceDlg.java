@@ -16,6 +16,7 @@ import nc.ui.gl.voucher.opmodels.SearchReplaceModel;
 import nc.ui.gl.vouchercard.VoucherModel;
 import nc.ui.gl.vouchercard.VoucherUI;
 import nc.ui.newstyle.tools.StyleParams;
+import nc.ui.pub.beans.MessageDialog;
 import nc.ui.pub.beans.UIButton;
 import nc.ui.pub.beans.UIComboBox;
 import nc.ui.pub.beans.UIDialog;
@@ -63,17 +64,21 @@ public class SearchReplaceDlg extends UIDialog {
 
 	class IvjEventHandler implements ActionListener {
 		public void actionPerformed(ActionEvent e) {
-			// A BusinessException from a subject lookup ends the replace with no message. Rows
-			// changed before it keep their new values.
+			// A BusinessException from a subject lookup ends the replace and its message is shown.
+			// Rows changed before it keep their new values.
 			if (e.getSource() == SearchReplaceDlg.this.getB_replaceAll()) {
 				try {
 					SearchReplaceDlg.this.replaceAll(e);
 				} catch (BusinessException e1) {
+					MessageDialog.showErrorDlg(SearchReplaceDlg.this, SearchReplaceDlg.this.getTitle(),
+							e1.getMessage());
 				}
 			} else if (e.getSource() == SearchReplaceDlg.this.getB_replaceNext()) {
 				try {
 					SearchReplaceDlg.this.replaceNext(e);
 				} catch (BusinessException e1) {
+					MessageDialog.showErrorDlg(SearchReplaceDlg.this, SearchReplaceDlg.this.getTitle(),
+							e1.getMessage());
 				}
 			} else if (e.getSource() == SearchReplaceDlg.this.getB_searchAll()) {
 				SearchReplaceDlg.this.searchAll(e);
