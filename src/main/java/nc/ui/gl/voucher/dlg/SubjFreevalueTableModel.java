@@ -101,6 +101,8 @@ public class SubjFreevalueTableModel extends AbstractTableModel {
 	public Object getValueAt(int rowIndex, int columnIndex) {
 		switch (columnIndex) {
 		case 0:
+			if (m_data[rowIndex].getFreeitem() == null || m_data[rowIndex].getFreeitem().getDetail() == null)
+				return null;
 			return m_data[rowIndex].getFreeitem().getDetail().getDefname();
 		case 1:
 			return m_data[rowIndex].getValue();
