@@ -468,14 +468,21 @@ public class VoucherOrientationDlg extends UIDialog {
             ButtonOk.addActionListener(new java.awt.event.ActionListener() {
                 public void actionPerformed(java.awt.event.ActionEvent e) {
 
-                    // Only a null or blank number is rejected here, so the dialog stays open.
-                    // Other text is not checked before closeOK.
+                    // A null or blank number, or one that is not a plain int, is rejected here, so
+                    // the dialog stays open.
                     if (getVoucherNOTF().getText() == null || getVoucherNOTF().getText().trim().length() <= 0) {
 
                         showerrordlg();
 
                         return;
 
+                    }
+
+                    try {
+                        Integer.parseInt(getVoucherNOTF().getText());
+                    } catch (NumberFormatException ex) {
+                        showerrordlg();
+                        return;
                     }
 
                     closeOK();
@@ -638,7 +645,7 @@ public class VoucherOrientationDlg extends UIDialog {
         // was never called.
         VoucherVO voucher = new VoucherVO();
 
-        voucher.setPk_glbook(pk_glorgbook);
+        voucher.setPk_glorgbook(pk_glorgbook);
 
         voucher.setYear(this.getYearComboBox().getSelectedYear());
 
