@@ -28,7 +28,7 @@ public class VoucherPrintDialog extends nc.ui.pub.beans.UIDialog {
     private UICheckBox ivjUICheckBox2 = null;
     private UIButton UIButton = null;
     /**
-     * Set true only by the preview button and false only by a click on the OK button. Callers read
+     * Set true only by the preview button and false only by the OK button, clicked or pressed with Enter. Callers read
      * it through isNeedPreview after the dialog closes.
      */
     private boolean needPreview = false;
@@ -85,6 +85,7 @@ public class VoucherPrintDialog extends nc.ui.pub.beans.UIDialog {
     public void bnOK_KeyPressed(java.awt.event.KeyEvent keyEvent) {
         // Both the key code and the key character are tested, so either form of Enter is accepted.
         if (keyEvent.getKeyCode() == java.awt.event.KeyEvent.VK_ENTER || keyEvent.getKeyChar() == '\n') {
+            needPreview = false;
             closeOK();
         }
     }
@@ -351,7 +352,7 @@ public class VoucherPrintDialog extends nc.ui.pub.beans.UIDialog {
         if (getUICheckBox2().isSelected()) {
             getUICheckBox1().setSelected(false);
             getUIComboBox1().setEnabled(true);
-            getUIRadioButton1().setEnabled(true);
+            getUIRadioButton1().setEnabled(getUIComboBox1().getSelectedIndex() != 0);
         } else {
             // This mirrors the re-check in uICheckBox1_ItemStateChanged. The user cannot leave
             // both boxes unchecked.
