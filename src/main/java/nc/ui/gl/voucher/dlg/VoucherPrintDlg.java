@@ -543,7 +543,8 @@ public class VoucherPrintDlg extends UIDialog {
         if(PXJZCheckUtils.isPxjz()||!headvos[i].getVtemplatename().contains("平行记账"))
           getUIComboBox1().addItem(headvos[i].getVtemplatename(), headvos[i]);
       }
-      getUIComboBox1().setSelectedIndex(0);
+      if (getUIComboBox1().getItemCount() > 0)
+        getUIComboBox1().setSelectedIndex(0);
     }
   }
 
