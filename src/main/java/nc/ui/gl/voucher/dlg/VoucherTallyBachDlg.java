@@ -297,7 +297,7 @@ public class VoucherTallyBachDlg extends UIDialog {
                 @Override
                 public void itemStateChanged(ItemEvent e) {
                     // Changing the year reloads the periods for the book held in the pk_glorgbook
-                    // field. That field is assigned only in setRefPanel.
+                    // field. That field is assigned in setRefPanel and setDlgParam.
                     Logger.debug("itemStateChanged()");
                     VoucherTallyBachDlg.this.refrushPeriodBox();
                 }
@@ -353,9 +353,10 @@ public class VoucherTallyBachDlg extends UIDialog {
     }
 
     /**
-     * The parameter shadows the pk_glorgbook field, so this method does not update the field.
+     * The parameter shadows the pk_glorgbook field, so the field is assigned explicitly.
      */
     public void setDlgParam(String pk_glorgbook, String year, String period, UFBoolean istally) {
+        this.pk_glorgbook = pk_glorgbook;
         ((Glbookorgmodel) getRefPane().getRefModel()).setFunc_code("20021020");
         getRefPane().setPK(pk_glorgbook);
         // Periods are refreshed here with the passed book and year. Selecting the year may already
