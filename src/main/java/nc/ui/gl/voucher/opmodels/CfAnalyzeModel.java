@@ -102,7 +102,7 @@ public class CfAnalyzeModel extends AbstractOperationModel {
                 	String subjpk = voucherList[0].getDetails()[i].getPk_accsubj();
                 	try {
     					AccsubjVO accsubjVO = accsubjDataQuery.findAccsubjVOByPrimaryKey(subjpk);
-    					if(accsubjVO != null){
+    					if(accsubjVO != null && accsubjVO.getCashbankflag() != null){
     						if(accsubjVO.getCashbankflag().intValue() != 0){
     							MessageDialog.showErrorDlg(null, "错误", "现金类科目不能增加现金流量信息!");
     	                        return null;
@@ -138,6 +138,7 @@ public class CfAnalyzeModel extends AbstractOperationModel {
 			Set<String> newReskey = newRes.keySet();
 			Set<String> oldReskey = oldRes.keySet();
 			if (!newReskey.containsAll(oldReskey)) {
+				oldRes = newRes;
 				return true;
 			}
 			CashflowcaseVO oldCashflowcaseVO;
