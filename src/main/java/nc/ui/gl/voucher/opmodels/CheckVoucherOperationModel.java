@@ -219,6 +219,7 @@ public class CheckVoucherOperationModel extends AbstractOperationModel {
                             String[] tmp_pks = null;
 
                             ProgressWindow pw = ProgressWindow.showProgressWindow(getMasterModel().getUI());
+                            try {
 
                             for (int i = 0; i < count; i++) {
 
@@ -247,9 +248,11 @@ public class CheckVoucherOperationModel extends AbstractOperationModel {
                                 result = OperationResultVO.appendResultVO(
                                         result, result1);
 
-                                pw.setCurrentpercent(i / count);
+                                pw.setCurrentpercent((i + 1.0) / count);
                             }
-                            pw.dispose();
+                            } finally {
+                                pw.dispose();
+                            }
                         } else {
 
                             OperationResultVO[] result1 = GLPubProxy
