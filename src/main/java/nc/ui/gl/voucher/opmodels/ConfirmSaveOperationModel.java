@@ -227,6 +227,12 @@ public class ConfirmSaveOperationModel extends AbstractOperationModel
               strMsg.toString());
         }
 
+        if (errflag)
+        {
+          getMasterModel().setParameter("saveflag", new Boolean(false));
+          return result;
+        }
+
       }
       // 保存成功
       MessageDialog
