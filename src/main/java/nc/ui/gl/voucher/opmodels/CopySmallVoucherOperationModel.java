@@ -132,7 +132,7 @@ public class CopySmallVoucherOperationModel extends AbstractOperationModel
       // 设置制单日期
       if("\u65b0\u589e\u51ed\u8bc1\u7c7b\u522b\u6700\u540e\u4e00\u5f20\u65e5\u671f".equals(getMasterModel().getParameter("defaultPreDate")) && StringUtils.isNotBlank(vo.getPk_vouchertype())){
           try {
-              String lastPrepareddate=GLPubProxy.getRemoteIVoucherQuery().queryLastPrepareddateByType(VoucherDataCenter.getClientPk_orgbook(),vo.getPk_vouchertype(),vo.getPrepareddate());
+              String lastPrepareddate=GLPubProxy.getRemoteIVoucherQuery().queryLastPrepareddateByType(vo.getPk_glorgbook(),vo.getPk_vouchertype(),vo.getPrepareddate());
               vo.setPrepareddate(lastPrepareddate==null?null:new UFDate(lastPrepareddate));
           } catch (BusinessException e) {
               Logger.error(e.getMessage(),e);
