@@ -46,6 +46,9 @@ public class DiffAnalysisOperationModel extends AbstractOperationModel{
 			}
 			String pk_corp =voucher.getPk_corp();
 			DetailVO[] details = voucher.getDetails();
+			if (details == null) {
+				return null;
+			}
 			Map<String,List<String>> cwTypeSubj = new HashMap<String, List<String>>();
 			Set<String> accsubjSets = new HashSet<String>();
 			// Collects the distinct subject keys. If no detail has a subject, a warning is shown
