@@ -2,7 +2,6 @@ package nc.ui.gl.voucher.opmodels;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.Frame;
 
 import nc.ui.gl.datacache.AccsubjDataCache;
 import nc.ui.gl.datacache.GLParaDataCache;
@@ -59,16 +58,7 @@ public class FileManageOperationModel extends AbstractOperationModel{
 			while( comp != null && !((Object) comp instanceof UiManager)){
 				comp = comp.getParent();
 			}
-			if(comp==null){
-			    Component comp1 =getMasterModel().getUI(); 
-				while (comp1 != null && !(comp1 instanceof Frame)) {
-					comp1 = comp1.getParent();
-				}
-				if (comp1 != null) {
-					( (Frame) comp1).dispose();
-				}
-			}
-			String moduleCode = ((UiManager)(Object)comp).getModuleCode();
+			String moduleCode = comp==null ? null : ((UiManager)(Object)comp).getModuleCode();
 			//当前用户
 			String currentUser = ClientEnvironment.getInstance().getUser().getPrimaryKey();
 			String pk_manager = voucher.getPk_manager();
@@ -98,7 +88,7 @@ public class FileManageOperationModel extends AbstractOperationModel{
 				// Editing is possible only in modules 20021005 or 20021030, and only while no
 				// cashier, checker or manager has signed. Otherwise the manager is always
 				// read-only, whoever the user is.
-				if((moduleCode.equals("20021005") || moduleCode.equals("20021030")) && pk_casher ==null  && pk_checked ==null  && pk_manager ==null){
+				if(("20021005".equals(moduleCode) || "20021030".equals(moduleCode)) && pk_casher ==null  && pk_checked ==null  && pk_manager ==null){
 					if(isEditOwnVoucher && !currentUser.equals(voucher.getPk_prepared())){
 						fm.setUploadFileEnable(false);
 						fm.setDeleteNodeEnable(false);
