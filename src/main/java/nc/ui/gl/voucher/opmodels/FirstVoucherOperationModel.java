@@ -19,7 +19,10 @@ public class FirstVoucherOperationModel extends AbstractOperationModel {
 	public Object doOperation() {
 		getMasterModel().setParameter("stopediting", null);
 		// 保护处理
-		getMasterModel().doOperation("CONFIRMSAVE");
+		Object confirmed = getMasterModel().doOperation("CONFIRMSAVE");
+		if ("cancel".equals(confirmed)) {
+			return null;
+		}
 		// 取得第一张凭证
 		VoucherVO voucher = (VoucherVO) getMasterModel().getParameter(
 				"first");
