@@ -28,9 +28,10 @@ import nc.vo.glpub.GlBusinessException;
 	String filepath = dlg.getSelectedFilePath();
 
 	//反序列化凭证模版文件
+	FileInputStream inputFile = null;
 	 try {
 		filepath = filepath.replaceAll("\\\\", "/");
-		FileInputStream inputFile = new FileInputStream(filepath);
+		inputFile = new FileInputStream(filepath);
 
 		if (inputFile == null)
 			throw new GlBusinessException(NCLangRes.getInstance().getStrByID("20021005","UPP20021005-000083"));
@@ -49,6 +50,14 @@ import nc.vo.glpub.GlBusinessException;
 
 		e.printStackTrace();
 		throw new GlBusinessException(NCLangRes.getInstance().getStrByID("20021005","UPP20021005-000085"));
+	} finally {
+		if (inputFile != null) {
+			try {
+				inputFile.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	if (voucher == null)
 		throw new GlBusinessException(NCLangRes.getInstance().getStrByID("20021005","UPP20021005-000086"));
