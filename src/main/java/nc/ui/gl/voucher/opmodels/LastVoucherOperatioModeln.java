@@ -19,7 +19,9 @@ public class LastVoucherOperatioModeln extends AbstractOperationModel {
 	 public Object doOperation() {
 	 // 保护处理
 	 getMasterModel().setParameter("stopediting", null);
-	 getMasterModel().doOperation("CONFIRMSAVE");
+	 Object confirm = getMasterModel().doOperation("CONFIRMSAVE");
+	 if ("cancel".equals(confirm))
+		 return null;
 	 // 显示最后一张凭证的数据
 	 VoucherVO voucher = (VoucherVO) getMasterModel().getParameter(
 	 "last");	
