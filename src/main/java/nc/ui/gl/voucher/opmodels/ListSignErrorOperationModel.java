@@ -98,16 +98,17 @@ public class ListSignErrorOperationModel extends AbstractOperationModel {
 			VoucherVO voucher=null;
 			for(int i=0;i<vouchersL.length;i++){
 				voucher=(VoucherVO)vouchersL[i].clone();
-				if (str == null) {
+				String msg = str;
+				if (msg == null) {
 					for (int j = 0; j < voucher.getNumDetails(); j++) {
 						if (voucher.getDetail(j).getErrmessage() != null) {
-							str = NCLangRes.getInstance().getStrByID("20021005","UPP20021005-000116");
+							msg = NCLangRes.getInstance().getStrByID("20021005","UPP20021005-000116");
 							break;
 						}
 					}
 				}
-				voucher.setErrmessage(str);
-				voucher.setErrmessageh(str);
+				voucher.setErrmessage(msg);
+				voucher.setErrmessageh(msg);
 				vouchersL[i] = voucher;
 			}
 			
