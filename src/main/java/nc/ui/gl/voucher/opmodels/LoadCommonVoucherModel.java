@@ -39,7 +39,9 @@ public class LoadCommonVoucherModel extends AbstractOperationModel {
 		//首先把保存的就决掉
 		getMasterModel().setParameter("stopediting", null);
 		// Stop editing and settle any unsaved changes before the dialog can replace the voucher.
-		getMasterModel().doOperation("CONFIRMSAVE");
+		if ("cancel".equals(getMasterModel().doOperation("CONFIRMSAVE"))) {
+			return null;
+		}
 		//显示凭证共用对话框
 		showCommonDialogNew();
 		Component jc = getMasterModel().getUI();
