@@ -184,7 +184,8 @@ public class OffsetOperationModel extends AbstractOperationModel {
 
 		// Kind 223 is the opening cash-flow voucher built by QcCashFlowOperationModel; it cannot
 		// be offset.
-		if (voucher.getVoucherkind().intValue() == 223) {
+		if (voucher.getVoucherkind() != null
+				&& voucher.getVoucherkind().intValue() == 223) {
 			MessageDialog.showErrorDlg((Container) getMasterModel().getUI(), "",
 					"期初流量凭证不能进行冲销！");
 			return null;
@@ -203,7 +204,7 @@ public class OffsetOperationModel extends AbstractOperationModel {
 		IVoucher ivoucher = (IVoucher) NCLocator.getInstance().lookup(
 				IVoucher.class.getName());
 		try {
-			// If this check throws, the error is only printed and offsetting goes on.
+			// If this check throws, the error is shown and offsetting stops.
 			boolean isoffered = ivoucher.isOfferSetVoucher(voucher
 					.getPk_voucher());
 			if (isoffered) {
@@ -217,6 +218,9 @@ public class OffsetOperationModel extends AbstractOperationModel {
 			}
 		} catch (BusinessException e) {
 			e.printStackTrace();
+			MessageDialog.showErrorDlg((Container) getMasterModel().getUI(), "",
+					e.getMessage());
+			return null;
 		}
 		// 弹出对话框由用户选择冲销类型(蓝冲或者红冲)
 		// 否则根据年份自动进行蓝冲或者红冲
