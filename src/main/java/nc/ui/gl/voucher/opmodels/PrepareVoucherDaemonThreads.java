@@ -67,12 +67,16 @@ public class PrepareVoucherDaemonThreads extends Thread {
                 File fData = new File(filepath);
 
                 FileOutputStream outputFile = new FileOutputStream(fData);
-                ObjectOutputStream outObjectStream = new ObjectOutputStream(
-                        outputFile);
+                try {
+                    ObjectOutputStream outObjectStream = new ObjectOutputStream(
+                            outputFile);
 
-                outObjectStream.writeObject(datasource.getData());
+                    outObjectStream.writeObject(datasource.getData());
 
-                outObjectStream.close();
+                    outObjectStream.close();
+                } finally {
+                    outputFile.close();
+                }
 
                 Logger.debug(filepath + " Correct done");
 
