@@ -49,6 +49,7 @@ public class QcCashFlowOperationModel extends AbstractOperationModel {
 			throw new GlBusinessException("当前账簿非年中启用，不允许录入期初现金流量凭证");
 		}
 		// 业务日期设置为期初启用期间之前
+		String voucherYear = VoucherDataCenter.getClientYear();
 		try {
 			AccountCalendar calendar = AccountCalendar
 					.getInstanceByGlorgbook(VoucherDataCenter
@@ -62,6 +63,7 @@ public class QcCashFlowOperationModel extends AbstractOperationModel {
 			UFDate prepareddate = calendar.getMonthVO().getEnddate();
 			vo.setPrepareddate(prepareddate);
 			vo.setPeriod(beforePeriod);
+			voucherYear = period[0];
 		} catch (Exception e) {
 			vo.setPeriod(VoucherDataCenter.getClientPeriod());
 			vo.setPrepareddate(ClientEnvironment.getInstance().getDate());
@@ -73,7 +75,7 @@ public class QcCashFlowOperationModel extends AbstractOperationModel {
 		vo.setAttachment(new Integer(0));
 		vo.setTotalcredit(new UFDouble(0));
 		vo.setTotaldebit(new UFDouble(0));
-		vo.setYear(VoucherDataCenter.getClientYear());
+		vo.setYear(voucherYear);
 		vo.setPk_prepared(ClientEnvironment.getInstance().getUser()
 				.getPrimaryKey());
 		vo.setPreparedname(ClientEnvironment.getInstance().getUser()
