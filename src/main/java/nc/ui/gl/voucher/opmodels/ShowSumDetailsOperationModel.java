@@ -26,6 +26,8 @@ public class ShowSumDetailsOperationModel extends AbstractOperationModel {
 			return null;
 		}
 		m_voucher = (VoucherVO) getMasterModel().getParameter("vouchervo");
+		if (m_voucher == null)
+			return null;
 		getMasterModel().setParameter("vouchervo", sumDetails((VoucherVO) m_voucher.clone()));
 		getMasterModel().setParameter("isInSumMode", Boolean.TRUE);
 		return null;
