@@ -93,6 +93,7 @@ public Object doOperation() {
 				case 2:{
 					getDialog().setDate(ClientEnvironment.getInstance().getDate());
 					int r=getDialog().showModal();
+					date=null;
 					// Only return code 1 takes the entered date.
 					if(r==1)
 						date=getDialog().getDate();
@@ -271,6 +272,7 @@ public Object doOperation() {
 					int count=(pks.length-1)/step+1,j;
 					String tmp_pks[]=null;
 					ProgressWindow pw=ProgressWindow.showProgressWindow(getMasterModel().getUI());
+					try{
 					for(int i=0;i<count;i++)
 					{
 						if(i==count-1)
@@ -284,9 +286,11 @@ public Object doOperation() {
 						OperationResultVO result1[]=GLPubProxy.getRemoteVoucherSign().signVoucherByPks(tmp_pks,userID,date,op);
 						
 						result=OperationResultVO.appendResultVO(result,result1);	
-						pw.setCurrentpercent(i/count);
+						pw.setCurrentpercent((i+1.0)/count);
 					}
+					}finally{
 					pw.dispose();
+					}
 				}
 				else
 				{
