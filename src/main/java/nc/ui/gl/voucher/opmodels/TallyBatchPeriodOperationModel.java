@@ -64,13 +64,18 @@ public class TallyBatchPeriodOperationModel extends AbstractOperationModel
         GlPeriodVO pvo = null;
         try
         {
-            // The dialog defaults to the period holding the client date. A lookup failure is only
-            // logged.
+            // The dialog defaults to the period holding the client date. A date outside the
+            // calendar, or a failed lookup, is shown and stops the operation.
             pvo = new GlPeriodForClient().getPeriod(pk_orgbook, ClientEnvironment.getInstance().getDate());
         }
         catch (GLBusinessException e)
         {
             Log.getInstance(this.getClass()).error(e.getMessage());
+        }
+        if (pvo == null)
+        {
+            MessageDialog.showErrorDlg(tfpanel, NCLangRes4VoTransl.getNCLangRes().getStrByID("2002GL502", "UPP2002GL502-000058"), NCLangRes.getInstance().getStrByID("20021005", "UPP20021005-000126"));
+            return null;
         }
         vodlg.setDlgParam(pk_orgbook, pvo.getYear(), pvo.getMonth(), null);
         // When this check returns true for the login book and user, batch processing stops with an
@@ -93,8 +98,8 @@ public class TallyBatchPeriodOperationModel extends AbstractOperationModel
                 String[] settledperiod = null;
                 try
                 {
-                    // If reading these parameters throws, both untally checks are skipped and the
-                    // untally goes ahead.
+                    // If reading these parameters throws, the error is shown and the untally does
+                    // not go ahead.
                     boolean canuntally = GLParaDataCache.getInstance().isUnTallyable(vo.getPk_glorgbook());
                     if (!canuntally)
                     {
@@ -106,6 +111,9 @@ public class TallyBatchPeriodOperationModel extends AbstractOperationModel
                 }
                 catch (Exception ee)
                 {
+                    Log.getInstance(this.getClass()).error(ee.getMessage());
+                    MessageDialog.showErrorDlg(tfpanel, NCLangRes4VoTransl.getNCLangRes().getStrByID("2002GL502", "UPP2002GL502-000058"), ee.getMessage());
+                    return null;
                 }
                 // The settled period is [year, period]. Periods up to and including it are
                 // refused. Values are compared as strings, so both sides must share one
