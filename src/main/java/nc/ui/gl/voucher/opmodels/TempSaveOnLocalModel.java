@@ -45,11 +45,15 @@ public class TempSaveOnLocalModel extends AbstractOperationModel {
 
 			java.io.FileOutputStream outputFile = new java.io.FileOutputStream(
 					fData);
-			java.io.ObjectOutputStream outObjectStream = new java.io.ObjectOutputStream(
-					outputFile);
+			try {
+				java.io.ObjectOutputStream outObjectStream = new java.io.ObjectOutputStream(
+						outputFile);
 
-			outObjectStream.writeObject(vo);
-			outObjectStream.close();
+				outObjectStream.writeObject(vo);
+				outObjectStream.close();
+			} finally {
+				outputFile.close();
+			}
 		} catch (java.io.IOException e) {
 			// Any I/O failure is reported as one localized business error.
 			e.printStackTrace();
