@@ -114,15 +114,13 @@ public class TempSaveOnServerModel extends AbstractOperationModel {
 
 		result = this.save(vo);
 		if (result != null) {
-			// The first result carries the saved voucher. It replaces vo, and pk_voucher is
-			// refreshed from it before the follow-up step is chosen.
+			// The first result carries the saved voucher, which replaces vo.
 			vo = ((nc.vo.gl.pubvoucher.VoucherVO) result[0].m_userIdentical);
 
 			nc.vo.gl.pubvoucher.VoucherVO[] updatevouchers = new nc.vo.gl.pubvoucher.VoucherVO[] { vo };
 
 			this.getMasterModel().setParameter("updatevouchers", updatevouchers);
 			this.getMasterModel().setParameter("saveflag", new Boolean(true));
-			pk_voucher = vo.getPk_voucher();
 
 			// 汇总后台返回的提示信息
 			StringBuffer strMsg = new StringBuffer();
