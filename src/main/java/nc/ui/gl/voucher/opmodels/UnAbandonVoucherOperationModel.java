@@ -199,6 +199,7 @@ public Object doOperation() {
                         String[] tmp_pks = null;
                         final ProgressWindow pw = ProgressWindow.showProgressWindow(getMasterModel().getUI());
 
+                        try {
                         for (int i = 0; i < count; i++) {
                             // Only the last chunk can be shorter; it holds the remainder.
                             if (i == count - 1)
@@ -211,9 +212,11 @@ public Object doOperation() {
                             OperationResultVO[] result1 = GLPubProxy.getRemoteVoucherList().abandonVoucherByPks(tmp_pks, userID, op);
                             // Accumulates the server results across all chunks.
                             result = OperationResultVO.appendResultVO(result, result1);
-                            pw.setCurrentpercent(i / count);
+                            pw.setCurrentpercent((i + 1.0) / count);
                         }
-                        pw.dispose();
+                        } finally {
+                            pw.dispose();
+                        }
                     } else {
                         OperationResultVO[] result1 = GLPubProxy.getRemoteVoucherList().abandonVoucherByPks(pks, userID, op);
                         result = OperationResultVO.appendResultVO(result, result1);
