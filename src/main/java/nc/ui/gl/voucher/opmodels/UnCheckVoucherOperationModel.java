@@ -219,6 +219,7 @@ public Object doOperation() {
 						final ProgressWindow pw =
 							ProgressWindow.showProgressWindow(
 								getMasterModel().getUI());
+						try {
 						for (int i = 0; i < count; i++) {
 							if (i == count - 1)
 								tmp_pks =
@@ -242,9 +243,11 @@ public Object doOperation() {
 								OperationResultVO.appendResultVO(
 									result,
 									result1);
-							pw.setCurrentpercent(i / count);
+							pw.setCurrentpercent((i + 1.0) / count);
 						}
-						pw.dispose();
+						} finally {
+							pw.dispose();
+						}
 					} else {
 						OperationResultVO[] result1 =
 							GLPubProxy
