@@ -206,6 +206,7 @@ public class UnSignVoucherOperationModel extends AbstractOperationModel {
 									ProgressWindow pw = ProgressWindow
 											.showProgressWindow(super
 													.getMasterModel().getUI());
+									try {
 									for (int i = 0; i < count; i++) {
 										if (i == count - 1)
 											tmp_pks = new String[pks.length
@@ -224,7 +225,9 @@ public class UnSignVoucherOperationModel extends AbstractOperationModel {
 														result1);
 										pw.setCurrentpercent(i / count);
 									}
-									pw.dispose();
+									} finally {
+										pw.dispose();
+									}
 								} else {
 									OperationResultVO[] result1 = GLPubProxy
 											.getRemoteVoucherSign()
