@@ -195,7 +195,7 @@ public class ValidateDiffBeforeSaveUtil {
 			pk_accountingbook = vo.getPk_glorgbook();
 			pk_accasoa = vo.getPk_accsubj();
 			if(pk_accasoa == null)
-				break;
+				continue;
 			try {
 				 // One subject lookup per line; checked lookup errors are rethrown as
 				 // GlBusinessException carrying only the message.
