@@ -3,7 +3,6 @@ package nc.ui.gl.voucher.opmodels;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -54,17 +53,7 @@ public class VoucherImgOperationModel extends AbstractOperationModel {
 			while(comp!=null&& !(comp instanceof UiManager)){
 				comp = comp.getParent();
 			}
-			if(comp==null){
-				Component frameComp = getMasterModel().getUI();
-				while(frameComp!=null&&!(frameComp instanceof Frame)){
-					frameComp = frameComp.getParent();
-				}
-				if(frameComp!=null){
-					((Frame)frameComp).dispose();
-				}
-			}
-
-			String moduleCode = ((UiManager)comp).getModuleCode();
+			String moduleCode = comp==null ? null : ((UiManager)comp).getModuleCode();
 
 			String currentUser=ClientEnvironment.getInstance().getUser().getPrimaryKey();
 			String pk_manager = vo.getPk_manager();
@@ -79,7 +68,7 @@ public class VoucherImgOperationModel extends AbstractOperationModel {
 					//制单人才能操作影像文件
 					boolean isEditOwnVoucher = GLParaDataCache.getInstance().isEditOwnVoucher(vo.getPk_glorgbook());
 					// 如果当前节点编码为20021005或20021030,并且没有出纳、复核、主管的，设置可以编辑
-					if((moduleCode.equals("20021005")||moduleCode.equals("20021030"))&& (pk_casher==null && pk_checked==null && pk_manager==null)){
+					if(("20021005".equals(moduleCode)||"20021030".equals(moduleCode))&& (pk_casher==null && pk_checked==null && pk_manager==null)){
 						// When the book allows editing only of one's own vouchers, only the preparer
 						// may change the files.
 						if (isEditOwnVoucher && !currentUser.equals(vo.getPk_prepared())) {
