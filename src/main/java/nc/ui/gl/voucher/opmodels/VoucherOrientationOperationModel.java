@@ -93,9 +93,11 @@ public class VoucherOrientationOperationModel extends AbstractOperationModel
                   		 return null;
                     
                   	    } catch (BusinessException e) {
-						// The user gets no message here. The stack trace is printed and the
+						// The user is shown the error message. The stack trace is printed and the
 						// current voucher stays as it was.
 						e.printStackTrace();
+						MessageDialog.showErrorDlg(tfpanel,NCLangRes4VoTransl.getNCLangRes().getStrByID("2002GL502","UPP2002GL502-000009")
+								,e.getMessage());
 						return null;
 					}
                   }// end of result 1
