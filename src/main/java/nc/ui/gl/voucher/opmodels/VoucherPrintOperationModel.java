@@ -107,6 +107,12 @@ public class VoucherPrintOperationModel extends AbstractOperationModel {
 				// then replaced by single-entry copies built from the selected entries.
 				pEntry.setPreString("D_");
 				vouchers = getPrintRequistionVOs();
+				if (vouchers == null || vouchers.length == 0) {
+					MessageDialog.showHintDlg((Container) getMasterModel()
+							.getUI(), "", NCLangRes4VoTransl.getNCLangRes().getStrByID(
+							"2002gl56", "UPP2002gl56-000018"));
+					return null;
+				}
 			}
 
 			// A negative result means no template was chosen, so nothing is printed.
@@ -308,7 +314,10 @@ public class VoucherPrintOperationModel extends AbstractOperationModel {
 							rs.m_userIdentical = voucher;
 							falseresult.addElement(rs);
 						}
-						else if (VoucherDataCenter.isCheckBreakNoBeforePrint(voucher
+						else if ((voucher
+								.getVoucherkind()
+								.intValue() != 1)// 凭证类别为1时不检查断号
+								&& VoucherDataCenter.isCheckBreakNoBeforePrint(voucher
 								.getPk_glorgbook())// 参照无断号规则，打印前检查断号
 								&& isExistBreakNo(voucher)) { // 如果存在断号，不能打印
 							OperationResultVO rs = new OperationResultVO();
@@ -630,6 +639,7 @@ public class VoucherPrintOperationModel extends AbstractOperationModel {
 
 			
 			// 按选中分录逐条拆分打印
+			pEntry.setPreString("");
 			if (m_printmode == 1) {
 				pEntry.setPreString("D_");
 				vouchers = getPrintRequistionVOs();
@@ -706,8 +716,7 @@ public class VoucherPrintOperationModel extends AbstractOperationModel {
 								rs.m_userIdentical = voucher;
 								falseresult.addElement(rs);
 							}
-							if (voucher.getNumDetails() == 0)
-								return null;
+							if (voucher.getNumDetails() > 0) {
 
 							// 从打印模板名称中获取_pxjz标记
 							PrintTempletmanageHeaderVO[] printTemplate = pEntry
@@ -740,6 +749,7 @@ public class VoucherPrintOperationModel extends AbstractOperationModel {
 								pEntry.print(printdlg.getPrintoutputsetting(),
 										printdlg.getPrintsetdlg()
 												.getPrinterPaper(), false);
+							}
 						}
 						catch (Exception e) {
 							OperationResultVO rs = new OperationResultVO();
@@ -805,6 +815,7 @@ public class VoucherPrintOperationModel extends AbstractOperationModel {
 				}
 
 				VoucherVO[] _tmp_vouchers = null;
+				Exception queryError = null;
 				try {
 					if (voucherpkhm.size() > 0){
 						String[] array = voucherpkhm.values().toArray(new String[voucherpkhm.size()]);
@@ -813,6 +824,7 @@ public class VoucherPrintOperationModel extends AbstractOperationModel {
 					}
 				}
 				catch (Exception e) {
+					queryError = e;
 				}
 
 				for (int i = 0; _tmp_vouchers != null && i < _tmp_vouchers.length; i++) {
@@ -844,7 +856,10 @@ public class VoucherPrintOperationModel extends AbstractOperationModel {
 							rs.m_userIdentical = voucher;
 							falseresult.addElement(rs);
 						}
-						else if ((VoucherDataCenter.isCheckBreakNoBeforePrint(voucher
+						else if ((voucher
+								.getVoucherkind()
+								.intValue() != 1)// 凭证类别为1时不检查断号
+								&& (VoucherDataCenter.isCheckBreakNoBeforePrint(voucher
 								.getPk_glorgbook()))// 参照无断号规则，打印前检查断号
 								&& isExistBreakNo(voucher)) { // 如果存在断号，不能打印
 							OperationResultVO rs = new OperationResultVO();
@@ -858,10 +873,12 @@ public class VoucherPrintOperationModel extends AbstractOperationModel {
 							falseresult.addElement(rs);
 						}
 						else {
-							// In this branch a voucher with no entries is reloaded even when
-							// subject filtering ran.
-							if (voucher.getNumDetails() == 0) {
+							// Only vouchers with no entries and no subject filtering are swapped
+							// for their loaded copy.
+							if (voucher.getNumDetails() == 0 && !ispower) {
 								try {
+									if (queryError != null)
+										throw queryError;
 									VoucherVO tmp_vouchers = voucherhm.get(voucher.getPk_voucher());
 									if (tmp_vouchers == null) {
 										OperationResultVO rs = new OperationResultVO();
@@ -908,6 +925,7 @@ public class VoucherPrintOperationModel extends AbstractOperationModel {
 							printvo.setPrintsubjlevel(m_printsubjlevel);
 							printvo.setPrintasslevel(m_printasslevel);
 							printvo.setIsPxjz(ispxjz);
+							vouchers[i] = voucher;
 							printvo.setVoucherVO(voucher);
 							pEntry.setDataSource(printvo);
 						}
