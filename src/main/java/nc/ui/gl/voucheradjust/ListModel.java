@@ -122,7 +122,7 @@ public class ListModel {
 	}
 
 	public void adjustuser() throws Exception {
-		GLPubProxy.getRemoteVoucherAdjust().adjustAssByMaxAss();
+		GLPubProxy.getRemoteVoucher().reloadVoucherUser(m_pk_orgbook);
 	}
 
 	/**
