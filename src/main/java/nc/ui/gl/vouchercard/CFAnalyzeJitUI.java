@@ -1095,12 +1095,12 @@ public class CFAnalyzeJitUI extends UIDialog
 					* 2 + CompConsts.getTextHeight()));
 
 			// Voucher kind 223 shows neither the amount label nor the analysis type.
-			if (voucherVO.getVoucherkind().intValue() != 223) {
+			if (voucherVO == null || voucherVO.getVoucherkind().intValue() != 223) {
 				northPanel.add(getUILabelAmount(), "West");
 			}
 
 			Box box = Box.createHorizontalBox();
-			if (voucherVO.getVoucherkind().intValue() != 223) {
+			if (voucherVO == null || voucherVO.getVoucherkind().intValue() != 223) {
 				box.add(new UILabel(NCLangRes4VoTransl.getNCLangRes()
 						.getStrByID("2002gl55", "UPP2002gl55-000364")));
 
@@ -1149,7 +1149,7 @@ public class CFAnalyzeJitUI extends UIDialog
 				ivjUIPanel1.setBorder(CompConsts.getDlgSouthBorder());
 
 				// 该类凭证不显示分析按钮
-				if (voucherVO.getVoucherkind().intValue() == 223) {
+				if (voucherVO != null && voucherVO.getVoucherkind().intValue() == 223) {
 					getUIPanel1().add(getBtnLoad(), getBtnLoad().getName());
 					getUIPanel1().add(getBtnBatchOp(),
 							getBtnBatchOp().getName());
@@ -1215,9 +1215,12 @@ public class CFAnalyzeJitUI extends UIDialog
 
 			Integer detailindex = (Integer) modal.getValueAt(row, 0);
 
-			// Detail numbers are 1-based indexes into details. A number above details.length
-			// removes the row.
-			if (detailindex > details.length) {
+			// Detail numbers are 1-based indexes into details. A cleared number leaves the row, as
+			// the checks below do; one outside 1 to details.length removes the row.
+			if (detailindex == null) {
+				return;
+			}
+			if (detailindex < 1 || detailindex > details.length) {
 				MessageDialog.showWarningDlg(this, NCLangRes.getInstance()
 						.getStrByID("200235", "UPP200235-000044"), NCLangRes4VoTransl
 						.getNCLangRes().getStrByID("2002gl55",
@@ -2114,10 +2117,9 @@ public class CFAnalyzeJitUI extends UIDialog
 			/* 设置进去 */
 
 			vo.setOccAmount(getAmount(amount, getPK_GLOrgBook(), pkcurrtype));
-			// The local amount is rounded with the row's currency digits here, not with the local
-			// currency's.
+			// The local amount is rounded with the local currency's digits.
 			vo.setLocalAmount(getAmount(localAmount, getPK_GLOrgBook(),
-					pkcurrtype));
+					getLocalCurrPk()));
 		} catch (Exception e) {
 			Logger.error(e);
 			e.printStackTrace();
