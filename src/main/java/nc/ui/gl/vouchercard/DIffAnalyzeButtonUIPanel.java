@@ -245,10 +245,6 @@ public class DIffAnalyzeButtonUIPanel extends UIPanel implements ActionListener 
      */
     private void ok() {
 
-        // Rows removed from the dialog are deleted on the server before validation. A check
-        // failure below throws after that deletion has already happened.
-        this.delDiffAnaly();
-
         // showlist takes priority, and the table is read only when it is empty. toArray never
         // returns null, so only the length test matters.
         DiffAnalyzeAdapterVO[] vos = this.getShowlist().toArray(new DiffAnalyzeAdapterVO[] {});
@@ -261,6 +257,10 @@ public class DIffAnalyzeButtonUIPanel extends UIPanel implements ActionListener 
         // Throws and keeps the dialog open when a filled row lacks a detail number, main item or
         // amount.
         this.checkNotNull(vos);
+
+        // Rows removed from the dialog are deleted on the server only after validation has
+        // passed.
+        this.delDiffAnaly();
 
         final DiffAnalyzeVO[] result = DiffAnalyzeUtils.convertToResultDiff(vos);
         // No result rows clears the analyses of every detail before closing.
@@ -359,8 +359,8 @@ public class DIffAnalyzeButtonUIPanel extends UIPanel implements ActionListener 
 
             // 有任一字段有值的行，需要检查分录号、主表表项、金额
             if ((vo.getDetailno() >= 0) || (vo.getmainitem() != null) || (vo.getAmount() != null)) {
-                // Only detail numbers below -1 are rejected. -1 and 0 pass this test.
-                if ((vo.getDetailno() < -1) || (vo.getmainitem() == null) || (vo.getAmount() == null)) {
+                // Negative detail numbers, including -1 for a missing one, are rejected.
+                if ((vo.getDetailno() < 0) || (vo.getmainitem() == null) || (vo.getAmount() == null)) {
                     MessageDialog.showErrorDlg(this, "错误", "【分录号】【主表表项】【金额】不可为空！");
                     throw new RuntimeException("【分录号】【主表表项】【金额】不可为空！");
                 }
