@@ -59,7 +59,7 @@ public class DiffAnalyzeTableCellRenderer extends DefaultTableCellRenderer {
 
                             // Stores a pk/name pair in the cell in place of the plain key, while
                             // the cell displays the name.
-                            model.setValueAt(defvalue, row, column);
+                            model.setValueAt(defvalue, row, modelIndex);
                             value = vo.getVname();
                         }
 					} catch (BusinessException e) {
