@@ -700,6 +700,7 @@ public class DiffAnalyzeUI extends UIDialog
 			} catch (Exception e) {
 
 				e.printStackTrace();
+				MessageDialog.showErrorDlg(this, "提示", "查询差异分析项目出错！" + e.getMessage());
 			}
 			// Same early return as in handleDiff. Unlike handleDiff, when the query succeeds the
 			// four confirm fields are always rewritten, with zero for empty buckets.
@@ -1249,7 +1250,7 @@ public class DiffAnalyzeUI extends UIDialog
 							.getLocaldebitamount());
 
 				} else {
-					amount = detailCW.getLocaldebitamount();
+					amount = detailCW.getLocalcreditamount();
 
 				}
 			} else if (incomeYSDeails != null) {
@@ -1274,11 +1275,11 @@ public class DiffAnalyzeUI extends UIDialog
 			} else if (outcomeYSDeails != null) {
 				DetailVO detailYS = outcomeYSDeails.get(0);
 				if (detailYS.getDirection()) {
-					amount = UFDouble.ZERO_DBL.sub(detailYS
-							.getLocaldebitamount());
+					amount = detailYS.getLocaldebitamount();
 
 				} else {
-					amount = detailYS.getLocaldebitamount();
+					amount = UFDouble.ZERO_DBL.sub(detailYS
+							.getLocaldebitamount());
 
 				}
 			}
