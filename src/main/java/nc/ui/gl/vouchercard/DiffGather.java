@@ -61,14 +61,17 @@ public class DiffGather extends UIDialog {
 
 	public DiffGather(Container parent, String title) {
 		super(parent, title);
+		initialize();
 	}
 
 	public DiffGather(Frame owner) {
 		super(owner);
+		initialize();
 	}
 
 	public DiffGather(Frame owner, String title) {
 		super(owner, title);
+		initialize();
 	}
 
 	/**
