@@ -33,10 +33,10 @@ public class VoucherToftPanelForBridge extends VoucherToftPanel {
         if (objData instanceof VoucherVO) {
             lazyInit((VoucherVO) objData);
         }
-        // objUserData must be a String, because a null or a non-String value throws here. The
+        // objUserData may be null, but a non-String value throws here. The
         // listener is removed before it is added, so passing the same listener again leaves one
         // registration.
-        if (((String) objUserData).equals("addMessageListener")) {
+        if ("addMessageListener".equals((String) objUserData)) {
             removeMessageListener((MessageListener) (objData));
             addMessageListener((MessageListener) (objData));
         }
