@@ -26,18 +26,27 @@ public class EveryDetailAnalyze extends AbstractDiffAnalyze{
 
 	private DiffAnalyzeAdapterVO[] unitDiffAnalyzeAdapterVOs(List<DetailVO> deails,String type){
 		if(null == deails || deails.size()==0) return null;
-		// The first detail's direction is applied to the whole group: true gives "D", false gives
-		// "C". The query and the amount signs use it for every detail.
-		boolean direction = deails.get(0).getDirection();
-		String strDirection = null;
-		if(direction) strDirection="D";
-		else strDirection="C";
-		String[] pk_accsubjs = getPk_accsubjs(deails);
+		// Each detail's own direction is used: true gives "D", false gives "C". Debit and credit
+		// details are queried and signed separately.
+		List<DetailVO> debitDeails = new ArrayList<DetailVO>();
+		List<DetailVO> creditDeails = new ArrayList<DetailVO>();
+		for(DetailVO deail:deails){
+			if(deail.getDirection()) debitDeails.add(deail);
+			else creditDeails.add(deail);
+		}
 		ICYSubrelationService service = (ICYSubrelationService) NCLocator.getInstance().lookup(ICYSubrelationService.class);
 		try {
-			MapList<String, CYSubrelationVO> subRelations = service.querySubjDiff(pk_accsubjs, strDirection);
-			DiffAnalyzeAdapterVO[] result = getDiffAnalyzeAdapters(deails, type, strDirection, subRelations);
-			return result;
+			List<DiffAnalyzeAdapterVO> result = new ArrayList<DiffAnalyzeAdapterVO>();
+			for(String strDirection : new String[]{"D","C"}){
+				List<DetailVO> group = "D".equals(strDirection) ? debitDeails : creditDeails;
+				if(group.isEmpty()) continue;
+				String[] pk_accsubjs = getPk_accsubjs(group);
+				MapList<String, CYSubrelationVO> subRelations = service.querySubjDiff(pk_accsubjs, strDirection);
+				DiffAnalyzeAdapterVO[] adapters = getDiffAnalyzeAdapters(group, type, strDirection, subRelations);
+				if(adapters == null) return null;
+				result.addAll(Arrays.asList(adapters));
+			}
+			return result.toArray(new DiffAnalyzeAdapterVO[0]);
 		} catch (BusinessException e) {
 			// A failed query drops the whole group, and getAnalyzeResult treats it as empty.
 			return null;
