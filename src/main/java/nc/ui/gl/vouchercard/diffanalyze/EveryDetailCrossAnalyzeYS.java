@@ -156,7 +156,8 @@ public class EveryDetailCrossAnalyzeYS extends AbstractDiffAnalyze{
 			MapList<String, CYSubrelationVO> subRelations = service.querySubjDiff(pk_accsubjs, strDirection);
 			return getDiffAnalyzeAdapters(deails, type, strDirection, subRelations);
 		} catch (BusinessException e) {
-			return null;
+			return getDiffAnalyzeAdapters(deails, type, strDirection,
+					new MapList<String, CYSubrelationVO>(new LinkedHashMap<String, List<CYSubrelationVO>>()));
 		}
 	}
 
