@@ -149,6 +149,7 @@ public class SumDetailMaxAnalyze extends AbstractDiffAnalyze {
 			MapList<String, CYSubrelationVO> subRelations = service.querySubjDiff(pk_accsubjs, strDirection);
 			return getDiffAnalyzeAdapters(deail, diffAmount, type, strDirection, subRelations);
 		} catch (BusinessException e) {
+			MessageDialog.showWarningDlg(this.getButtonui(), "提示", "查询差异关系科目失败，该分录未生成差异分析结果：" + e.getMessage());
 			return null;
 		}
 	}
