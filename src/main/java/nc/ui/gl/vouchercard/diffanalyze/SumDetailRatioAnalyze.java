@@ -12,6 +12,7 @@ import nc.ui.gl.vouchercard.DiffAnalyzeUtils;
 import nc.ui.gl.vouchercard.diffanalyze.util.DiffAutoAnalyzeUtil;
 import nc.ui.gl.vouchertools.VoucherDataCenter;
 import nc.ui.glcom.numbertool.GlNumberFormat;
+import nc.ui.pub.beans.MessageDialog;
 import nc.vo.gl.cyfx.subj.CYSubrelationVO;
 import nc.vo.gl.diffanaly.DiffAnalyzeAdapterVO;
 import nc.vo.gl.pubvoucher.DetailVO;
@@ -174,7 +175,7 @@ public class SumDetailRatioAnalyze extends AbstractDiffAnalyze{
 			MapList<String, CYSubrelationVO> subRelations = service.querySubjDiff(pk_accsubjs, strDirection);
 			return getDiffAnalyzeAdapters(deails, ratioAmount, type, strDirection, subRelations);
 		} catch (BusinessException e) {
-
+			MessageDialog.showWarningDlg(this.getButtonui(), "提示", "查询差异关系科目失败，这些分录未生成差异分析结果：" + e.getMessage());
 			return null;
 		}
 	}
