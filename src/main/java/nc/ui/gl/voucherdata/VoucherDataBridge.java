@@ -89,7 +89,7 @@ public class VoucherDataBridge
 
     /**
      * The server is queried only on the first call for a corp. If that query throws, false is
-     * still cached. Example: user A asks for corp X and true is cached; user B later gets true for
+     * returned and nothing is cached. Example: user A asks for corp X and true is cached; user B later gets true for
      * corp X with no query.
      */
     public static Boolean isAccsubjUseddaDatapower(String pk_corp,String userid){
@@ -98,10 +98,10 @@ public class VoucherDataBridge
            if(hm_accsubj_ispower.get(pk_corp)==null){
         	   try {
         		   isdatapowerused= (DataPowerServiceBO_Client.isUsedDataPowerByOrgTypeCode("bd_accsubj", "会计科目", "2", pk_corp,userid));
+				   hm_accsubj_ispower.put(pk_corp, isdatapowerused);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				hm_accsubj_ispower.put(pk_corp, isdatapowerused);
 				
 				return new Boolean(isdatapowerused);
            }
@@ -121,10 +121,10 @@ public class VoucherDataBridge
                if(hm_vouchertype_ispower.get(pk_corp)==null){
 	        	   try {
 	        		   isdatapowerused= (DataPowerServ.isUsedDataPowerByOrgTypeCode("bd_vouchertype", "凭证类别", "2", pk_corp));
+					   hm_vouchertype_ispower.put(pk_corp, isdatapowerused);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					hm_vouchertype_ispower.put(pk_corp, isdatapowerused);
 					return new Boolean(isdatapowerused);
                }
                else{
@@ -154,13 +154,14 @@ public class VoucherDataBridge
             if (vo.getPk_voucher() != null)
             {
                 // A saved voucher without loaded details is fetched from the server. If the fetch
-                // fails, vos stays null and no detail is tested.
+                // fails, the voucher counts as restricted whenever data permission is used.
                 if (vo.getDetails() == null)
                 {
                     try {
 						vos = GLPubProxy.getRemoteVoucher().queryByPk(vo.getPk_voucher()).getDetails();
 					} catch (BusinessException e) {
 						e.printStackTrace();
+						return new Boolean(AccsubjDataCache.getInstance().isDataPowerUsed(vo.getPk_glorgbook()));
 					}
                 }
                 else
