@@ -51,8 +51,11 @@ public class VoucherPreData {
 				Log.getInstance(this.getClass()).error(e);
 			}
 			
+	      if(voucherdatapreloadvo!=null)
+	      {
 	    	  uiconfig = voucherdatapreloadvo.getUiconfig();
 	      voucherdatapreloadVO_hm.put(key, voucherdatapreloadvo);
+	      }
 	      }
 	  }
 	  else 
