@@ -147,7 +147,7 @@ public class EditorAgent implements IImportableEditor {
 		List<VoucherExportForExcelVO> exportMainVOs = new ArrayList<VoucherExportForExcelVO>();
 		// Each detail line becomes one export row that carries its voucher's header. Cash-flow and
 		// diff arrays stay null when the detail has none.
-		for (int i = 0; i < vouchers.length; i++) {
+		for (int i = 0; vouchers != null && i < vouchers.length; i++) {
 			detail = vouchers[i].getDetailS();
 			for (int j = 0; j < detail.length; j++) {
 
@@ -220,11 +220,11 @@ public class EditorAgent implements IImportableEditor {
 		String accountbookpk = OrgBookDataCache.getInstance().getorgbookByCode(detail.getAttributeValue("main_m_pk_glorgbook").toString()).getPrimaryKey();
 		// 加入分录的信息
 		DetailVO detailVo = new DetailVO();
-		// This reflective pass copies every plain detail column into the bean. The explicit
+		// This reflective pass copies every non-blank plain detail column into the bean. The explicit
 		// setters below run afterwards, so their values override anything set here.
 		for (int i = 0; i < detailRowCodes.length; i++) {
 			if (detailRowCodes[i].startsWith("main_") || detailRowCodes[i].equals("m_attachment") || detailRowCodes[i].equals("m_voucherkind")
-					|| detailRowCodes[i].startsWith("ass_")) {
+					|| detailRowCodes[i].startsWith("ass_") || detail.getAttributeValue(detailRowCodes[i]) == null) {
 				continue;
 			}
 
@@ -433,10 +433,10 @@ public class EditorAgent implements IImportableEditor {
 		for (int i = 0; i < detailRowCodes.length; i++) {
 			if (detailRowCodes[i].startsWith("ass_")) {
 				AssVO tempAss = new AssVO();
-				// The column is read by the running counter "ass_" + assIndex rather than by
-				// detailRowCodes[i], and the counter is stepped back when the value is blank, so
-				// only non-blank columns advance it.
-				String value = detail.getAttributeValue("ass_" + assIndex++).toString();
+				// The column is read by detailRowCodes[i]. The running counter assIndex is
+				// stepped back when the value is blank, so only non-blank columns advance it.
+				String value = getValueNotNull(detail.getAttributeValue(detailRowCodes[i]));
+				assIndex++;
 				if (value != null && !value.trim().equals("")) {
 					String sSplit = NCLangRes4VoTransl.getNCLangRes().getStrByID("2002gl55", "UPP2002gl55-000322");
 					if (!value.contains(sSplit)) {
@@ -653,7 +653,7 @@ public class EditorAgent implements IImportableEditor {
 		if (userVO == null) {
 			errorMessage.append(NCLangRes4VoTransl.getNCLangRes().getStrByID("glpub_0", "02002003-0265") + System.getProperty("line.separator"));
 		}
-		mainVoucherVo.setPk_prepared(detail.getAttributeValue("main_pk_prepared").toString());
+		mainVoucherVo.setPk_prepared(getValueNotNull(detail.getAttributeValue("main_pk_prepared")));
 		// 是否有差异
 		if (detail.getAttributeValue("isdifflag") != null) {
 			if (detail.getAttributeValue("isdifflag").toString().equals("Y")) {
@@ -765,7 +765,7 @@ public class EditorAgent implements IImportableEditor {
 		}
 		mainVoucherVo.setPk_prepared(userPK);
 		// 摘要
-		mainVoucherVo.setExplanation(detail.getAttributeValue("m_explanation").toString());
+		mainVoucherVo.setExplanation(getValueNotNull(detail.getAttributeValue("m_explanation")));
 
 		// The header is complete before the detail is converted, because convertToDetailVo copies
 		// the prepared date, book and pk_glorg from it.
