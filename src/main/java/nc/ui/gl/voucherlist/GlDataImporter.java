@@ -46,6 +46,8 @@ public class GlDataImporter extends DataImporter {
 	/** 保存当前保存过程中失败的记录 (下标从0开始) **/
 	private List<Integer> failedIndexes = null;
 	private int newSequence = 0;
+	/** 暂停后继续本轮重试时为true **/
+	private boolean retryResumed = false;
 	private static final String IMPORTING_MSG = NCLangRes.getInstance()
 			.getStrByID("glpub_0", "DataImporter-000000");
 	private static final String PAUSE_MSG = NCLangRes.getInstance().getStrByID(
@@ -102,29 +104,12 @@ public class GlDataImporter extends DataImporter {
 			}
 			currentSequence++;
 		}
-		// 逐张保存缓存的凭证
-		if(voucherMap.size()>0){
-			Collection<VoucherVO> values = voucherMap.values();
-			Iterator<VoucherVO> iterator = values.iterator();
-			while (iterator.hasNext()) {
-				VoucherVO voucherVO = iterator.next();
-				
-				// The title names the voucher by explanation, book code, year-period and number.
-				// Save messages carry it instead of a row number.
-				String orgbookcode = OrgBookDataCache.getInstance().getOrgbookcodeBypk(voucherVO.getPk_glorgbook());
-				importOneVoucher(
-						voucherVO, 
-						"摘要:"+ voucherVO.getExplanation()+" 账簿编码:"+ orgbookcode +
-						" 会计期间:"+voucherVO.getYear()+"-"+voucherVO.getPeriod()+" 凭证号:"+voucherVO.getNo( ), 
-						voucherVO.getNo());
-			}
-			
-			voucherMap.clear();
-		}
+		saveCachedVouchers();
 
 		recordLogToFile();
-		// END only when every row of the current pass has been visited; otherwise PAUSE.
-		setStatu(isComplete() ? STATU.END : STATU.PAUSE);
+		// END only when every row of the current pass has been visited and every cached voucher
+		// handled; otherwise PAUSE.
+		setStatu(isComplete() && voucherMap.isEmpty() ? STATU.END : STATU.PAUSE);
 	}
 
 	/**
@@ -166,7 +151,7 @@ public class GlDataImporter extends DataImporter {
 				"DataImporter-000004");
 
 		logger.writeln(hintMsg);
-		setStatu(isComplete() ? STATU.END : STATU.PAUSE);
+		setStatu(isComplete() && voucherMap.isEmpty() ? STATU.END : STATU.PAUSE);
 
 		// The log file is written only at END. A paused import keeps the log in memory until it
 		// finishes.
@@ -201,7 +186,37 @@ public class GlDataImporter extends DataImporter {
 		if (isFirstImport) {
 			return currentSequence == datas.size();
 		} else {
-			return newSequence == lastFailedIndexes.size();
+			return lastFailedIndexes == null || newSequence == lastFailedIndexes.size();
+		}
+	}
+
+	/**
+	 * 逐张保存缓存的凭证；暂停或保存失败时停下，尚未保存的凭证留在缓存中
+	 */
+	private void saveCachedVouchers() {
+		if(voucherMap.size()>0){
+			Collection<VoucherVO> values = voucherMap.values();
+			Iterator<VoucherVO> iterator = values.iterator();
+			while (iterator.hasNext()) {
+				VoucherVO voucherVO = iterator.next();
+				if (isUserPaused()) {
+					break;
+				}
+				
+				// The title names the voucher by explanation, book code, year-period and number.
+				// Save messages carry it instead of a row number.
+				String orgbookcode = OrgBookDataCache.getInstance().getOrgbookcodeBypk(voucherVO.getPk_glorgbook());
+				boolean goOn = importOneVoucher(
+						voucherVO, 
+						"摘要:"+ voucherVO.getExplanation()+" 账簿编码:"+ orgbookcode +
+						" 会计期间:"+voucherVO.getYear()+"-"+voucherVO.getPeriod()+" 凭证号:"+voucherVO.getNo( ), 
+						voucherVO.getNo());
+				// 已处理的凭证移出缓存
+				iterator.remove();
+				if (!goOn) {
+					break;
+				}
+			}
 		}
 	}
 
@@ -217,11 +232,17 @@ public class GlDataImporter extends DataImporter {
 			return;
 		}
 
-		resetImportMessages();
-		reParseData();
+		if (retryResumed) {
+			// 继续本轮重试，保留进度和待重试记录
+			retryResumed = false;
+			setStatu(STATU.IMPORTING);
+		} else {
+			resetImportMessages();
+			reParseData();
+		}
 
 		editor.addNew();
-		while (newSequence < this.lastFailedIndexes.size()) {
+		while (lastFailedIndexes != null && newSequence < this.lastFailedIndexes.size()) {
 			// currentSequence is set to the original row index, so OK and error messages keep the
 			// spreadsheet row number.
 			currentSequence = lastFailedIndexes.get(newSequence);
@@ -237,6 +258,7 @@ public class GlDataImporter extends DataImporter {
 			}
 			newSequence++;
 		}
+		saveCachedVouchers();
 		recordLogToFile();
 	}
 
@@ -366,7 +388,7 @@ public class GlDataImporter extends DataImporter {
 			Logger.error(e1.getMessage(), e1);
 		}
 		// the rows are all read when the vouchers are saved: the progress counts the cached vouchers
-		setMessage(voucherCountSucc + voucherCountFail + 1 + "/" + voucherMap.size());
+		setMessage(voucherCountSucc + voucherCountFail + 1 + "/" + (voucherCountSucc + voucherCountFail + voucherMap.size()));
 		editor.addNew();
 		try {
 			editor.setValue(data);
@@ -457,13 +479,19 @@ public class GlDataImporter extends DataImporter {
 		}
 		userPaused = false;
 		editor.cancel();
-		failedIndexesAdd(currentSequence);
+		// 停在保存凭证时各行已读完：不记失败行，接着保存缓存的凭证
+		boolean rowsRead = isComplete();
+		if (!rowsRead)
+			failedIndexesAdd(currentSequence);
 		// 当前记为失败,从下一个开始
 		if (isFirstImport) {
-			currentSequence++;
+			if (!rowsRead)
+				currentSequence++;
 			start();
 		} else {
-			newSequence++;
+			if (!rowsRead)
+				newSequence++;
+			retryResumed = true;
 			restart();
 		}
 	}
