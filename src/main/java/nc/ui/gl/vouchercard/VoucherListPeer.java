@@ -77,7 +77,7 @@ public class VoucherListPeer implements IPeerListener {
 				if (!removed)
 					rest.add(list.getVoucherVO(i));
 			}
-			list.setVoucherVOs(rest.toArray(new VoucherVO[rest.size()]));
+			list.showVoucherVOs(rest.toArray(new VoucherVO[rest.size()]));
 			if (size() > 0)
 				list.setCurrentIndex(new int[] { Math.min(row, size() - 1) }, true);
 		}

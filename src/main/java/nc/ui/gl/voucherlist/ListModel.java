@@ -59,8 +59,8 @@ public class ListModel implements IListModel, IMasterModel {
 	 * 按条件查询凭证并替换列表。
 	 */
 	public void query(VoucherQueryConditionVO[] conditions) throws Exception {
-		m_queryvos = conditions;
 		setVoucherVOs(getVoucherService().queryByConditionVO(conditions, false));
+		m_queryvos = conditions;
 	}
 
 	/**
@@ -78,9 +78,17 @@ public class ListModel implements IListModel, IMasterModel {
 	}
 
 	/**
-	 * 设置列表中的凭证，清除选中行。
+	 * 设置列表中的凭证，清除选中行；列表不再是查询的结果，刷新时按凭证主键重读。
 	 */
 	public void setVoucherVOs(VoucherVO[] vouchers) {
+		m_queryvos = null;
+		showVoucherVOs(vouchers);
+	}
+
+	/**
+	 * 显示凭证，清除选中行，保留查询条件（如卡片删除凭证后余下的查询结果）。
+	 */
+	public void showVoucherVOs(VoucherVO[] vouchers) {
 		m_vouchers.clear();
 		for (int i = 0; vouchers != null && i < vouchers.length; i++)
 			m_vouchers.addElement(new VoucherIndexVO(vouchers[i]));
