@@ -535,7 +535,7 @@ public void uIFileChooser1_ActionPerformed(ActionEvent e) {
 		// not hide an existing extension.
 		String filepath = getUIFileChooser1().getSelectedFile().toString().trim();
 		// 统一为小写的 .xml 扩展名
-		if (filepath.substring(filepath.length() - 4, filepath.length()).equals(".XML")) //$NON-NLS-1$
+		if (filepath.substring(filepath.length() - 4, filepath.length()).equalsIgnoreCase(".xml")) //$NON-NLS-1$
 			filepath = filepath.substring(0, filepath.length() - 4) + ".xml"; //$NON-NLS-1$
 		else if (!filepath.substring(filepath.length() - 4, filepath.length()).equals(".xml")) //$NON-NLS-1$
 			filepath = filepath + ".xml"; //$NON-NLS-1$
