@@ -840,8 +840,13 @@ public class QueryBreakNoDialog extends UIDialog implements java.awt.print.Print
 	}
 
 	public int print(java.awt.Graphics graphics, java.awt.print.PageFormat pageFormat, int pageIndex) throws java.awt.print.PrinterException {
-		graphics.drawString(getUITextArea1().getText(), 10, 10);
-		return 0;
+		if (pageIndex > 0)
+			return java.awt.print.Printable.NO_SUCH_PAGE;
+		String[] lines = getUITextArea1().getText().split("\n");
+		int lineHeight = graphics.getFontMetrics().getHeight();
+		for (int i = 0; i < lines.length; i++)
+			graphics.drawString(lines[i], 10, 10 + i * lineHeight);
+		return java.awt.print.Printable.PAGE_EXISTS;
 	}
 
 	public void yearComboBox1_ItemStateChanged(java.awt.event.ItemEvent itemEvent) {
