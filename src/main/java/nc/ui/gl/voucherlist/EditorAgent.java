@@ -247,10 +247,10 @@ public class EditorAgent implements IImportableEditor {
 		detailVo.setPk_accsubj(subjVo.getPk_accsubj());
 		detailVo.setAccsubjcode(subjVo.getAccsubjParentVO().getSubjcode());
 		String CurrtypePK = null;
-		// Any failure while resolving the currency name is replaced by this fixed message, and the
-		// original exception is dropped.
+		// Any failure while resolving the currency name, and an unknown name, is replaced by this
+		// fixed message, and the original exception is dropped.
 		try {
-			CurrtypePK = VoucherExportImportConvert.getCurrtypePKByName(detail.getAttributeValue("m_pk_currtype").toString());
+			CurrtypePK = java.util.Objects.requireNonNull(VoucherExportImportConvert.getCurrtypePKByName(detail.getAttributeValue("m_pk_currtype").toString()));
 		} catch (Exception e1) {
 			throw new BusinessException("币种输入不正确，请确认后再次录入！");
 		}

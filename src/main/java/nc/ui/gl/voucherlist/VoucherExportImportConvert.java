@@ -111,7 +111,8 @@ public class VoucherExportImportConvert {
         }
       }
     }
-    return currtypeNameVOCache.get(name).getPk_currtype();
+    CurrtypeVO nameVO = currtypeNameVOCache.get(name);
+    return nameVO == null ? null : nameVO.getPk_currtype();
 
   }
 
@@ -136,7 +137,8 @@ public class VoucherExportImportConvert {
         }
       }
     }
-    return currtypePKVOCache.get(currtyPK).getCurrtypename();
+    CurrtypeVO pkVO = currtypePKVOCache.get(currtyPK);
+    return pkVO == null ? null : pkVO.getCurrtypename();
   }
 
 }
