@@ -100,6 +100,7 @@ public class VoucherListTableCellRenderer extends DefaultTableCellRenderer {
 			// Focus colors from the look and feel replace row colors only when the focused cell is
 			// editable.
 			if (hasFocus) {
+				getTextAreaComponent().setBorder(UIManager.getBorder("Table.focusCellHighlightBorder")); //$NON-NLS-1$
 				if (table.isCellEditable(row, column)) {
 					getTextAreaComponent().setForeground(UIManager.getColor("Table.focusCellForeground")); //$NON-NLS-1$
 					getTextAreaComponent().setBackground(UIManager.getColor("Table.focusCellBackground")); //$NON-NLS-1$
