@@ -292,10 +292,11 @@ public void setResultVOs(nc.vo.gl.pubvoucher.OperationResultVO[] vos) {
  * @param newM_tablemode nc.vo.gl.voucher.VouchermodeVO
  */
 public void setTableMode(VouchermodeVO newM_tablemode) {
-	// Only the field changes here. The table model receives a mode only in initTable, and column
-	// widths are not recomputed.
+	// The new mode is passed to the table model, the columns are rebuilt and the widths recomputed.
 	m_tablemode = newM_tablemode;
-	getUITablePane1().getTable().setModel(getTableModel());
+	getTableModel().setTableMode(getTableMode());
+	getUITablePane1().getTable().createDefaultColumnsFromModel();
+	initTable();
 	getUITablePane1().getTable().updateUI();
 }
 }
