@@ -217,8 +217,8 @@ public class QueryConditionDialog extends UIDialog implements
 						"20021005", "UPP20021005-000299"));
 				ivjChkIsAddQuery.setBounds(UIManager.getInt("Button.hgap"),
 						UIManager.getInt("dialogBtn.vgap"),
-						CompConsts.getRbtnTxtWidth(ivjChkIsAddQuery.getText()
-								+ 20), CompConsts.getTextHeight());
+						CompConsts.getRbtnTxtWidth(ivjChkIsAddQuery.getText())
+								+ 20, CompConsts.getTextHeight());
 				// Starts with the "off" image to match the initial unselected state.
 				ivjChkIsAddQuery.setIcon(off);
 				ivjChkIsAddQuery.addItemListener(new ItemListener() {
@@ -294,8 +294,6 @@ public class QueryConditionDialog extends UIDialog implements
 			condvo.setNumVouhcer(isNumber);
 			condvo.setMnyVoucher(isMny);
 		}
-		condvo.setNumVouhcer(isNumber);
-		condvo.setMnyVoucher(isMny);
 		if (selfdefvo1 != null) {
 			for (int i = 0; i < selfdefvo1.length; i++) {
 				vecR.addElement(selfdefvo1[i]);
