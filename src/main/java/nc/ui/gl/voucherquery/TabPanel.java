@@ -1057,7 +1057,7 @@ public class TabPanel extends nc.ui.pub.beans.UIPanel {
 
             break;
         case 303:
-            vecR = m_pks;
+            vecR = new Vector(m_pks);
             if (vecR.size() > 0) {
                 QueryElementVO tmpvo = new QueryElementVO();
                 tmpvo.setIsAnd(new UFBoolean(true));
@@ -1187,7 +1187,7 @@ public class TabPanel extends nc.ui.pub.beans.UIPanel {
             }
             break;
         case 150:
-            vecR = m_pks;
+            vecR = new Vector(m_pks);
             if (vecR.size() > 0) {
                 QueryElementVO tmpvo = new QueryElementVO();
                 tmpvo.setIsAnd(new UFBoolean(true));
@@ -1275,7 +1275,7 @@ public class TabPanel extends nc.ui.pub.beans.UIPanel {
             }
             break;
         case 350:
-            vecR = m_pks;
+            vecR = new Vector(m_pks);
             if (vecR.size() > 0) {
                 QueryElementVO tmpvo = new QueryElementVO();
                 tmpvo.setIsAnd(new UFBoolean(true));
