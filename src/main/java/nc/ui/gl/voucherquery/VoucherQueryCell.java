@@ -691,24 +691,24 @@ public class VoucherQueryCell extends UIPanel {
 	}
 
 	public UIComboBox getInclude() {
-		if (ivjDirection == null) {
+		if (ivjInclude == null) {
 			try {
-				ivjDirection = new UIComboBox();
-				ivjDirection.setName("Include");
+				ivjInclude = new UIComboBox();
+				ivjInclude.setName("Include");
 				int width = CompConsts.getSelWidth(NCLangRes4VoTransl.getNCLangRes().getStrByID("2002GL502",
 						"UPP2002GL502-000038"));
-				ivjDirection.setBounds(getFirstTag().getWidth()
+				ivjInclude.setBounds(getFirstTag().getWidth()
 						+ CompConsts.getSpace(), 0, width, CompConsts
 						.getTextHeight());
-				ivjDirection.addItem(NCLangRes4VoTransl.getNCLangRes().getStrByID("2002GL502",
+				ivjInclude.addItem(NCLangRes4VoTransl.getNCLangRes().getStrByID("2002GL502",
 						"UPP2002GL502-000037"));
-				ivjDirection.addItem(NCLangRes4VoTransl.getNCLangRes().getStrByID("2002GL502",
+				ivjInclude.addItem(NCLangRes4VoTransl.getNCLangRes().getStrByID("2002GL502",
 						"UPP2002GL502-000038"));
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
 		}
-		return ivjDirection;
+		return ivjInclude;
 
 	}
 
@@ -1144,14 +1144,15 @@ public class VoucherQueryCell extends UIPanel {
 								.getMonthVO().getMonth());
 			} catch (BusinessException e) {
 				e.printStackTrace();
+				return;
 			}
 		}
 		if (voucherkey == 109) {
 			getFirstRef().getRefModel().setPk_corp(VoucherDataCenter.getPk_corpByPk_glorgbook(pk_glorgbook));
 		}
 
-		// Recorded even when the calendar lookup failed, so a second call with the same book does
-		// nothing.
+		// Not recorded when the calendar lookup failed, so a second call with the same book tries
+		// again.
 		m_pk_glorgbook = pk_glorgbook;
 	}
 
