@@ -298,6 +298,7 @@ public class VoucherQueryConditionPanel extends UIPanel {
 			freeValueList1.setAssVOs(rows);
 		} catch (Exception e) {
 			e.printStackTrace();
+			freeValueList1.setAssVOs(new AssVO[0]);
 		}
 	}
 
