@@ -11,6 +11,7 @@ import java.util.Vector;
 
 import nc.ui.gl.vouchertools.VoucherDataCenter;
 import nc.ui.glcom.control.GlComboBox;
+import nc.ui.pub.beans.MessageDialog;
 import nc.ui.pub.beans.UIButton;
 import nc.ui.pub.beans.UIDialog;
 import nc.ui.pub.beans.UILabel;
@@ -117,6 +118,13 @@ public class VoucherRelation extends UIDialog {
 
 	/** Takes what was entered into the line; a changed set of values gets its id when the voucher is saved. */
 	private void onOK() {
+		UFDate checkdate;
+		try {
+			checkdate = m_checkdate.getText().trim().length() == 0 ? null : new UFDate(m_checkdate.getText().trim());
+		} catch (RuntimeException e) {
+			MessageDialog.showErrorDlg(this, getTitle(), "票据日期格式不正确");
+			return;
+		}
 		List<AssVO> ass = new ArrayList<AssVO>();
 		for (int i = 0; i < m_types.size(); i++) {
 			BddataVO doc = (BddataVO) m_values.get(i).getSelectedUserData();
@@ -137,7 +145,7 @@ public class VoucherRelation extends UIDialog {
 			m_detail.setAssid(null);
 		}
 		m_detail.setCheckno(m_checkno.getText().trim().length() == 0 ? null : m_checkno.getText().trim());
-		m_detail.setCheckdate(m_checkdate.getText().trim().length() == 0 ? null : new UFDate(m_checkdate.getText().trim()));
+		m_detail.setCheckdate(checkdate);
 		closeOK();
 	}
 
