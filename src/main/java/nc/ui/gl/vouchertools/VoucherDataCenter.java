@@ -594,8 +594,13 @@ public class VoucherDataCenter {
         String retstr = "";
 
         while (st.hasMoreTokens()) {
-            retstr += ((DapsystemVO) getDapsystem().get(st.nextToken()))
-                    .getSystypename() + ",";
+            tmp_dapsystem = (DapsystemVO) getDapsystem().get(st.nextToken());
+
+            if (tmp_dapsystem == null)
+                throw new GlBusinessException(
+                        VoucherErrorMessage.E_DapsystemDefineNotFind);
+
+            retstr += tmp_dapsystem.getSystypename() + ",";
         }
 
         // This branch is reached only when the input has commas but no tokens, such as ",".
@@ -723,7 +728,8 @@ public class VoucherDataCenter {
 
         }
 
-        return islocalfracCache.get(pk_orgbook);
+        return islocalfracCache.containsKey(pk_orgbook) ? islocalfracCache
+                .get(pk_orgbook) : b;
     }
 
     /**
@@ -1043,9 +1049,8 @@ public class VoucherDataCenter {
     }
 
     public static String getClientPeriod() {
-        return ClientEnvironment.getInstance().getValue("pk_glorgbook") == null ? new Integer(
-                ClientEnvironment.getInstance().getBusinessDate().getYear())
-                .toString()
+        return ClientEnvironment.getInstance().getValue("pk_glorgbook") == null ? ClientEnvironment
+                .getInstance().getBusinessDate().getStrMonth()
                 : ((GlorgbookExtVO) ClientEnvironment.getInstance().getValue(
                         "pk_glorgbook")).getPeriodMonth();
     }

@@ -65,6 +65,10 @@ public final class UFDate implements java.io.Serializable, Comparable<UFDate> {
 		return date.getMonthValue();
 	}
 
+	public String getStrMonth() {
+		return String.format("%02d", getMonth());
+	}
+
 	public int getDay() {
 		return date.getDayOfMonth();
 	}
