@@ -60,9 +60,10 @@ public class CommmonvoucherTool {
 		}
 
 		// Under this setting the prepared date becomes the last prepared date for the same book
-		// and voucher type. It is left unset when the type is blank or the query returns blank.
+		// and voucher type. The login date is used when the type is blank or the query returns blank.
 		if (null != strGL171
 				&& "新增凭证类别最后一张日期".equals(strGL171)) {
+			voucher.setPrepareddate(ClientEnvironment.getInstance().getDate());
 			if (StringUtils.isNotBlank(voucher.getPk_vouchertype())) {
 				try {
 					String lastPrepareddate = GLPubProxy
