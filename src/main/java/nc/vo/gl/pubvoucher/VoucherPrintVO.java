@@ -2530,7 +2530,7 @@ public class VoucherPrintVO implements IDataSource, IDataSource2 {
 				//预算合计借
 				case 60: {
 					value = new String[pagenumber];
-					String tempvalue = formatUFDoubleForUI(getVoucherVO().getM_budgettotaldebit(), 60, 0);
+					String tempvalue = formatUFDoubleForUI((null == getVoucherVO().getM_budgettotaldebit() ? new UFDouble("0.00") : getVoucherVO().getM_budgettotaldebit()), 60, 0);
 					for (int i = 0; i < pagenumber; i++) {
 						value[i] = "";
 					}
@@ -2540,7 +2540,7 @@ public class VoucherPrintVO implements IDataSource, IDataSource2 {
 				//  预算合计贷
 				case 61: {
 					value = new String[pagenumber];
-					String tempvalue = formatUFDoubleForUI(getVoucherVO().getM_budgettotalcredit(), 61, 0);
+					String tempvalue = formatUFDoubleForUI((null == getVoucherVO().getM_budgettotalcredit() ? new UFDouble("0.00") : getVoucherVO().getM_budgettotalcredit()), 61, 0);
 					for (int i = 0; i < pagenumber; i++) {
 						value[i] = "";
 					}
@@ -2552,6 +2552,12 @@ public class VoucherPrintVO implements IDataSource, IDataSource2 {
 					value = new String[pagenumber];
 					UFDouble totaldebit = getVoucherVO().getM_budgettotaldebit();
 					UFDouble totalcredit = getVoucherVO().getM_budgettotalcredit();
+					if (null == totaldebit) {
+						totaldebit = new UFDouble("0.00");
+					}
+					if (null == totalcredit) {
+						totalcredit = new UFDouble("0.00");
+					}
 					String tempvalue;
 					// The budget amount in words follows the same rule as the ordinary one: equal
 					// budget debit and credit totals, rounded to the main-currency precision,
@@ -3502,10 +3508,10 @@ public class VoucherPrintVO implements IDataSource, IDataSource2 {
 
 				//币种名称
 				case 305: {
-					value = new String[pagenumber];
-					// This array has one entry per page, and page i takes the currency of detail
-					// i, not of each row.
-					for (int i = 0; i < pagenumber; i++) {
+					value = new String[pagenumber * printpagelength];
+					// This array has one entry per detail row, and row i takes the currency of
+					// detail i.
+					for (int i = 0; i < getVoucherVO().getNumDetails(); i++) {
 						value[i] = VoucherDataCenter.getCurrtypeByPk_orgbook(getVoucherVO().getPk_glorgbook(),
 								getVoucherVO().getDetail(i).getPk_currtype()).getCurrtypename();
 					}
@@ -3649,10 +3655,10 @@ public class VoucherPrintVO implements IDataSource, IDataSource2 {
 
 				//币种符号
 				case 320: {
-					value = new String[pagenumber];
-					// As with the currency name, there is one symbol per page, taken from the
-					// detail whose index equals the page index.
-					for (int i = 0; i < pagenumber; i++) {
+					value = new String[pagenumber * printpagelength];
+					// As with the currency name, there is one symbol per detail row, taken from
+					// the detail whose index equals the row index.
+					for (int i = 0; i < getVoucherVO().getNumDetails(); i++) {
 						value[i] = VoucherDataCenter.getCurrtypeByPk_orgbook(getVoucherVO().getPk_glorgbook(),
 								getVoucherVO().getDetail(i).getPk_currtype()).getCurrtypesign();
 					}
@@ -4059,8 +4065,8 @@ public class VoucherPrintVO implements IDataSource, IDataSource2 {
 	    int pageCount = 0;
 		// Two page rules apply here. For ordinary vouchers the detail count is rounded up to a
 		// whole number of pages: 7 details at 5 rows gives 10. For the split layout the row count
-		// is the larger of the budget and financial counts divided by the page length, plus one,
-		// times the page length. So 7 gives 10, an exact 10 gives 15, and 0 gives 5. Both rules
+		// is the larger of the budget and financial counts rounded up the same way. So 7 gives
+		// 10, an exact 10 gives 10, and 0 gives 5. Both rules
 		// divide by printpagelength, so it must be nonzero before this is called.
 		if(!getIsPxjz().booleanValue()){
 			pageCount = ( (getVoucherVO().getNumDetails() - 1) / printpagelength + 1) * printpagelength;
@@ -4083,9 +4089,9 @@ public class VoucherPrintVO implements IDataSource, IDataSource2 {
 			    }
 		    }
 		    if(ysnum > cwnum){
-			    pageCount = (ysnum / printpagelength + 1) * printpagelength;
+			    pageCount = ((ysnum - 1) / printpagelength + 1) * printpagelength;
 		    }else{
-			    pageCount = (cwnum / printpagelength + 1) * printpagelength;
+			    pageCount = ((cwnum - 1) / printpagelength + 1) * printpagelength;
 		    }
 	    }
 		return pageCount;
@@ -4425,6 +4431,11 @@ public class VoucherPrintVO implements IDataSource, IDataSource2 {
                 // the debit/credit split.
                 if(m_printsubjlevel == -1)
                 {
+                    String nosumcode = VoucherDataCenter.getAccsubjByPK(tmpvoucher.getPk_glorgbook(),
+                        tmpdetails[i].getPk_accsubj(), tmpvoucher.getYear(),
+                        tmpvoucher.getPeriod()).getSubjcode();
+                    if(!subjcode_sequence.contains(nosumcode))
+                        subjcode_sequence.add(nosumcode);
                     nosumdetails.addElement(tmpdetails[i].clone());
                     continue;
                 }
@@ -4563,6 +4574,7 @@ public class VoucherPrintVO implements IDataSource, IDataSource2 {
                 else
                     debitdetails.addElement(tmpdetails[i]);
             }
+            m_printsubjlevel = -100;
             //进行汇总操作
             DetailVO[] tmpdebit = new DetailVO[debitdetails.size()];
             DetailVO[] tmpcredit = new DetailVO[creditdetails.size()];
