@@ -153,7 +153,9 @@ public class UIConfigVO implements java.io.Serializable {
 			if (c == java.awt.Color.class)
 				return new java.awt.Color(Integer.parseInt(e.getTextContent().trim()), true);
 			if (isSimple(c))
-				return c == String.class ? e.getTextContent() : c.getConstructor(String.class).newInstance(e.getTextContent().trim());
+				return c == String.class ? e.getTextContent()
+						: c == Character.class ? Character.valueOf(e.getTextContent().charAt(0))
+						: c.getConstructor(String.class).newInstance(e.getTextContent().trim());
 			Object bean = c.getDeclaredConstructor().newInstance();
 			for (Element pe : children(e, "property")) {
 				String p = pe.getAttribute("name");
@@ -212,6 +214,9 @@ public class UIConfigVO implements java.io.Serializable {
 		case "double": return double.class;
 		case "long": return long.class;
 		case "float": return float.class;
+		case "char": return char.class;
+		case "short": return short.class;
+		case "byte": return byte.class;
 		default: return Class.forName(name);
 		}
 	}
