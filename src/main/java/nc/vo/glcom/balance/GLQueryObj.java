@@ -94,6 +94,7 @@ public class GLQueryObj extends nc.vo.pub.ValueObject {
 		GLQueryObj o = (GLQueryObj) super.clone();
 		o.valueRange = cloneAss(valueRange);
 		o.linkObj = cloneAss(linkObj);
+		o.attrsValues = attrsValues == null ? null : attrsValues.clone();
 		return o;
 	}
 
