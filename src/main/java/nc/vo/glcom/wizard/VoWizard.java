@@ -74,7 +74,7 @@ public class VoWizard {
 			if (rv == null)
 				continue;
 			List<Object> rkey = key(rv, m_rightMatch);
-			List<Object> matched = m_sortTool == null ? byKey.get(rkey) : scan(result, rkey);
+			List<Object> matched = m_sortTool == null ? byKey.get(rkey) : scan(result, rawKey(rv, m_rightMatch));
 			if (matched != null && !matched.isEmpty()) {
 				for (Object l : matched)
 					copy(rv, l, m_rightAppend, m_leftAppend);
@@ -99,7 +99,7 @@ public class VoWizard {
 		for (Object l : rows) {
 			if (l == null)
 				continue;
-			List<Object> lkey = key(l, m_leftMatch);
+			List<Object> lkey = rawKey(l, m_leftMatch);
 			boolean eq = lkey.size() == rkey.size();
 			for (int i = 0; eq && i < lkey.size(); i++)
 				eq = m_sortTool.compareValue(lkey.get(i), rkey.get(i)) == 0;
@@ -112,6 +112,13 @@ public class VoWizard {
 	private IVoAccess newLeft(Object[] left, Object right) throws Exception {
 		Class c = m_leftClass != null ? m_leftClass : (left != null ? left.getClass().getComponentType() : right.getClass());
 		return (IVoAccess) c.newInstance();
+	}
+
+	private static List<Object> rawKey(Object vo, int[] idx) throws Exception {
+		List<Object> k = new ArrayList<Object>(idx.length);
+		for (int i = 0; i < idx.length; i++)
+			k.add(get(vo, idx[i]));
+		return k;
 	}
 
 	private static List<Object> key(Object vo, int[] idx) throws Exception {
