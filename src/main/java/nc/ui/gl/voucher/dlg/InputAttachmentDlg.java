@@ -154,12 +154,14 @@ public class InputAttachmentDlg extends UIDialog {
 					onCancelBtn();
 				}
 			});
-			// Any key pressed while Cancel has focus cancels.
+			// Enter or Escape pressed while Cancel has focus cancels.
 			CancelButton.addKeyListener(new KeyListener() {
 
 				public void keyPressed(KeyEvent e) {
 					Logger.debug("keyPressed()");
-					onCancelBtn();
+					if (e.getKeyCode() == KeyEvent.VK_ENTER || e.getKeyCode() == KeyEvent.VK_ESCAPE) {
+						onCancelBtn();
+					}
 
 				}
 
