@@ -141,26 +141,36 @@ public class CardOperationsTest {
 		}
 	}
 
+	/** Stores a common-voucher class of the login user in the source's book. */
+	private static CommnvClassVO commonClass(String name, VoucherVO source) throws Exception {
+		CommnvClassVO cls = new CommnvClassVO();
+		cls.setName(name);
+		cls.setProperty(ClientEnvironment.getInstance().getUser().getPrimaryKey());
+		cls.setPk_glorgbook(source.getPk_glorgbook());
+		return GLPubProxy.getRemoteCommonvoucher().saveCommnvClassVO(cls);
+	}
+
+	/** Selects the class in the dialog's tree and starts a new common voucher under it. */
+	private static void addUnder(CommonVoucherDlg d, CommnvClassVO saved) {
+		javax.swing.JTree tree = (javax.swing.JTree) call(d, "getUITree");
+		javax.swing.tree.DefaultMutableTreeNode root = (javax.swing.tree.DefaultMutableTreeNode) tree.getModel().getRoot();
+		for (int i = 0; i < root.getChildCount(); i++) {
+			nc.ui.pub.beans.tree.ExTreeNode n = (nc.ui.pub.beans.tree.ExTreeNode) root.getChildAt(i);
+			if (((CommnvClassVO) n.getVO()).getPk_commnvclass().equals(saved.getPk_commnvclass()))
+				tree.setSelectionPath(new javax.swing.tree.TreePath(new Object[] { root, n }));
+		}
+		call(d, "onAddbtn");
+	}
+
 	@Test
 	public void maintainCommonSavesTheCardsVoucherUnderAClass() throws Exception {
 		String user = ClientEnvironment.getInstance().getUser().getPrimaryKey();
 		VoucherVO source = GLPubProxy.getRemoteVoucher().queryByPk("VOUCHER0000000000002");
-		CommnvClassVO cls = new CommnvClassVO();
-		cls.setName("收款");
-		cls.setProperty(user);
-		cls.setPk_glorgbook(source.getPk_glorgbook());
-		final CommnvClassVO saved = GLPubProxy.getRemoteCommonvoucher().saveCommnvClassVO(cls);
+		final CommnvClassVO saved = commonClass("收款", source);
 		VoucherToftPanel p = open();
 		p.invoke(source, "showVoucher");
 		press(p, "维护常用", CommonVoucherDlg.class, d -> {
-			javax.swing.JTree tree = (javax.swing.JTree) call(d, "getUITree");
-			javax.swing.tree.DefaultMutableTreeNode root = (javax.swing.tree.DefaultMutableTreeNode) tree.getModel().getRoot();
-			for (int i = 0; i < root.getChildCount(); i++) {
-				nc.ui.pub.beans.tree.ExTreeNode n = (nc.ui.pub.beans.tree.ExTreeNode) root.getChildAt(i);
-				if (((CommnvClassVO) n.getVO()).getPk_commnvclass().equals(saved.getPk_commnvclass()))
-					tree.setSelectionPath(new javax.swing.tree.TreePath(new Object[] { root, n }));
-			}
-			call(d, "onAddbtn");
+			addUnder(d, saved);
 			((nc.ui.pub.beans.UITextField) call(d, "getUITFcode")).setText("T02");
 			((nc.ui.pub.beans.UITextField) call(d, "getUITFDetail")).setText("收货款");
 			call(d, "onBtnSave");
@@ -172,6 +182,34 @@ public class CardOperationsTest {
 		assertEquals("T02", commons[0].getCommoncode());
 		assertEquals(lines(source), commons[0].getCommonDetails().size());
 		assertEquals(source.getTotaldebit(), commons[0].getTotaldebit());
+	}
+
+	@Test
+	public void cancelAtTheOkPromptOfMaintainCommonKeepsTheDialogAndItsEdit() throws Exception {
+		VoucherVO source = GLPubProxy.getRemoteVoucher().queryByPk("VOUCHER0000000000002");
+		final CommnvClassVO saved = commonClass("付款", source);
+		VoucherToftPanel p = open();
+		p.invoke(source, "showVoucher");
+		press(p, "维护常用", CommonVoucherDlg.class, d -> {
+			addUnder(d, saved);
+			((nc.ui.pub.beans.UITextField) call(d, "getUITFcode")).setText("T03");
+			// the save-first question (yes/no/cancel) is answered Cancel, before the class's rule says Yes
+			javax.swing.Timer cancel = new javax.swing.Timer(20, null);
+			cancel.addActionListener(e -> {
+				for (Window w : Window.getWindows())
+					if (w instanceof javax.swing.JDialog && w.isShowing() && w != d) {
+						cancel.stop();
+						User.find(((javax.swing.JDialog) w).getContentPane(), javax.swing.JOptionPane.class).setValue(javax.swing.JOptionPane.CANCEL_OPTION);
+					}
+			});
+			cancel.start();
+			User.click(d, "UC001-0000044"); // OK
+			cancel.stop();
+			assertTrue("the dialog stays open", d.isShowing());
+			assertEquals("T03", ((nc.ui.pub.beans.UITextField) call(d, "getUITFcode")).getText());
+			d.closeCancel();
+		});
+		GLPubProxy.getRemoteCommonvoucher().deleteByCommnvclassVO(saved);
 	}
 
 	@Test
