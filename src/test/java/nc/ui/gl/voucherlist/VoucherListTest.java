@@ -293,6 +293,31 @@ public class VoucherListTest {
 	}
 
 	@Test
+	public void quickTallyAfterTheYearIsChangedAndBackStillOffersTheBooksPeriods() throws Exception {
+		save(JI, "11-10", "快速记账三", OFFICE, CASH, 500, "USER0000000000000002");
+		// the book's next year is open
+		String year = "PERIOD00000000002027";
+		ServerDB.update("insert into bd_accperiod (pk_accperiod, pk_accperiodscheme, periodyear, begindate, enddate) values (?, ?, ?, ?, ?)", year, "PSCHEME0000000000001", "2027", "2027-01-01", "2027-12-31");
+		ServerDB.update("insert into bd_accperiodmonth (pk_accperiodmonth, pk_accperiod, month, begindate, enddate) values (?, ?, ?, ?, ?)", "PMONTH00000000202701", year, "01", "2027-01-01", "2027-01-31");
+		nc.ui.gl.detail.DetailBookTest.forgetCachedCalendar();
+		try {
+			Launcher.NodeFrame f = User.open("vouchertally");
+			JTable t = query(f, "11", "11");
+			User.press(f, "快速记账", VoucherTallyBachDlg.class, d -> {
+				User.find(d, nc.ui.glcom.control.YearComboBox.class).setSelectedItem("2027");
+				User.find(d, nc.ui.glcom.control.YearComboBox.class).setSelectedItem("2026");
+				User.find(d, nc.ui.glcom.control.PeriodComboBox.class).setSelectedItem("11");
+				User.click(d, "UC001-0000044"); // tally
+			});
+			assertEquals("the tallier", "张会计", cell(t, row(t, 3, "快速记账三"), 9));
+		} finally {
+			ServerDB.update("delete from bd_accperiodmonth where pk_accperiod=?", year);
+			ServerDB.update("delete from bd_accperiod where pk_accperiod=?", year);
+			nc.ui.gl.detail.DetailBookTest.forgetCachedCalendar();
+		}
+	}
+
+	@Test
 	public void aCashVoucherSavedOnTheCardIsSignedFromTheSignListWhereTheBookRequiresIt() throws Exception {
 		// the book requires a cashier's signature, signed on the login date
 		ServerDB.update("insert into gl_para (pk_glorgbook, paracode, paravalue) values ('GLORGBOOK00000000001', 'requirecashersign', 'Y')");
