@@ -293,6 +293,35 @@ public class VoucherCardTest {
 	}
 
 	@Test
+	public void aCancelAtTheSavePromptOfFirstOrLastKeepsTheUnsavedOffset() throws Exception {
+		String pk = shown(card(saved("翻页取消测试", "1001", "600101", "60").getPanel()));
+		VoucherVO tallied = nc.vo.glcom.tools.GLPubProxy.getRemoteVoucher().queryByPk(pk);
+		tallied.setPk_checked("USER0000000000000002");
+		tallied.setPk_manager("USER0000000000000003");
+		nc.vo.glcom.tools.GLPubProxy.getRemoteVoucher().save(tallied, Boolean.TRUE);
+		Launcher.NodeFrame l = User.open("voucheroffset");
+		ListModel list = ((ListView) ((UiManager) l.getPanel()).getCurrentPanel()).getListModel();
+		User.press(l, "查询", QueryConditionDialog.class, d -> {
+			d.setYearPeriod("2026", "12");
+			d.closeOK();
+		});
+		int row = 0;
+		while (!pk.equals(list.getVoucherVO(row).getPk_voucher()))
+			row++;
+		int r = row;
+		User.onEdt(() -> User.table(l.getPanel()).setRowSelectionInterval(r, r));
+		User.press(l, "卡片显示");
+		User.press(l, "冲销", nc.ui.gl.voucher.dlg.OffsetTypeDialog.class, d -> User.click(d, "UPP20021005-000192")); // red
+		VoucherToftPanel c = card(l.getPanel());
+		for (String b : new String[] { "首页", "末页" }) {
+			User.press(l, b, javax.swing.JDialog.class, d -> User.find(d, javax.swing.JOptionPane.class).setValue(javax.swing.JOptionPane.CANCEL_OPTION));
+			VoucherVO v = (VoucherVO) c.getVoucherPanel().getVoucherModel().getValue(-1, new Integer(0));
+			assertNull(b, v.getPk_voucher());
+			assertEquals(b, pk, v.getOffervoucher());
+		}
+	}
+
+	@Test
 	public void aCashFlowItemChosenForALineIsStoredAsItsCaseWhenTheVoucherIsSaved() throws Exception {
 		Launcher.NodeFrame f = saved("现金流量测试", "1001", "600101", "500");
 		User.press(f, "现金流量分析", CFAnalyzeJitUI.class, d -> {
