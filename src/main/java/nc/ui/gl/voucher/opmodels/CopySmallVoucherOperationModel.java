@@ -56,7 +56,8 @@ public class CopySmallVoucherOperationModel extends AbstractOperationModel
       //stopEditing
       getMasterModel().setParameter("stopediting", null);
       // Pending edits are confirmed or saved before the current voucher is replaced.
-      getMasterModel().doOperation("CONFIRMSAVE");
+      if ("cancel".equals(getMasterModel().doOperation("CONFIRMSAVE")))
+          return null;
 
       voucher = (VoucherVO)getMasterModel().getParameter(
           "vouchervo");

@@ -49,7 +49,8 @@ public class CycleVoucherModel extends AbstractOperationModel {
       this.getMasterModel().setParameter("stopediting", null);
       // Saves the voucher being edited before line 159 replaces the model's voucher with the
       // generated one.
-      this.getMasterModel().doOperation("CONFIRMSAVE");
+      if ("cancel".equals(this.getMasterModel().doOperation("CONFIRMSAVE")))
+        return null;
 
       AggAmortizeVO[] aggs = this.getQryService().getVOUnexcused(pk_accperiodmonth, getPk_orgbook(),UFBoolean.FALSE);
       showCommonDialogNew(aggs);

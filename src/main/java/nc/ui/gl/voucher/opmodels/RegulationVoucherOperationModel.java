@@ -21,7 +21,8 @@ public class RegulationVoucherOperationModel extends AbstractOperationModel {
 
 	public Object doOperation() {
 		getMasterModel().setParameter("stopediting", null);
-		getMasterModel().doOperation("CONFIRMSAVE");
+		if ("cancel".equals(getMasterModel().doOperation("CONFIRMSAVE")))
+			return null;
 		if (m_dialog == null)
 			m_dialog = new AdjustQueryDialog((Container) getMasterModel().getUI());
 		m_dialog.setPk_orgbook(VoucherDataCenter.getClientPk_orgbook());
