@@ -223,7 +223,7 @@ public class UnSignVoucherOperationModel extends AbstractOperationModel {
 										result = OperationResultVO
 												.appendResultVO(result,
 														result1);
-										pw.setCurrentpercent(i / count);
+										pw.setCurrentpercent((i + 1.0) / count);
 									}
 									} finally {
 										pw.dispose();
