@@ -274,6 +274,19 @@ public class VoucherListTest {
 	}
 
 	@Test
+	public void anEmptyMarkOnTheCheckListMarksOnlyTheVouchersWithLineErrors() throws Exception {
+		String lines = save(JI, "08-03", "分录有错", OFFICE, CASH, 100, null);
+		save(JI, "08-04", "分录无错", OFFICE, CASH, 200, null);
+		ServerDB.update("update gl_detail set errmessage='金额有误' where pk_voucher=?", lines);
+		Launcher.NodeFrame f = User.open("vouchercheck");
+		JTable t = query(f, "08", "08");
+		User.onEdt(() -> t.setRowSelectionInterval(0, 1));
+		User.press(f, "凭证标错", SignErrorDialog.class, d -> User.click(d, "UPP20021005-000158"));
+		assertEquals("UPP20021005-000116", cell(t, row(t, 3, "分录有错"), 10));
+		assertEquals("", cell(t, row(t, 3, "分录无错"), 10));
+	}
+
+	@Test
 	public void quickTallyTalliesThePeriodWithoutASaveBoxAndTheListShowsIt() throws Exception {
 		save(JI, "12-08", "快速记账一", OFFICE, CASH, 300, "USER0000000000000002");
 		save(JI, "12-09", "快速记账二", OFFICE, CASH, 400, null);
