@@ -135,13 +135,30 @@ public class EveryDetailCrossAnalyzeYS extends AbstractDiffAnalyze{
 
 	
 	/**
-	 * Direction comes from the first entry only and is applied to every entry: true gives "D",
-	 * false gives "C".
+	 * Entries are grouped by direction and each group is handled with its own direction: true
+	 * gives "D", false gives "C".
 	 */
 	private DiffAnalyzeAdapterVO[] unitDiffAnalyzeAdapterVOs(List<DetailVO> deails,String type){
 		if(deails==null||deails.size()==0)
 			return null;
 		boolean direction = deails.get(0).getDirection();
+		List<DetailVO> same = new ArrayList<DetailVO>();
+		List<DetailVO> others = new ArrayList<DetailVO>();
+		for(DetailVO deail:deails){
+			if(deail.getDirection()==direction){
+				same.add(deail);
+			}else{
+				others.add(deail);
+			}
+		}
+		if(others.size()>0){
+			List<DiffAnalyzeAdapterVO> all = new ArrayList<DiffAnalyzeAdapterVO>();
+			DiffAnalyzeAdapterVO[] sameDiff = unitDiffAnalyzeAdapterVOs(same,type);
+			DiffAnalyzeAdapterVO[] otherDiff = unitDiffAnalyzeAdapterVOs(others,type);
+			if(sameDiff!=null) all.addAll(Arrays.asList(sameDiff));
+			if(otherDiff!=null) all.addAll(Arrays.asList(otherDiff));
+			return all.size()==0?null:all.toArray(new DiffAnalyzeAdapterVO[0]);
+		}
 		String strDirection = null;//借贷方向
 		if(direction)
 		{
