@@ -1259,7 +1259,7 @@ public class DiffAnalyzeUI extends UIDialog
 					amount = UFDouble.ZERO_DBL.sub(detailYS
 							.getLocaldebitamount());
 				} else {
-					amount = detailYS.getLocaldebitamount();
+					amount = detailYS.getLocalcreditamount();
 
 				}
 			} else if (outcomeCWDeails != null) {
@@ -1269,7 +1269,7 @@ public class DiffAnalyzeUI extends UIDialog
 
 				} else {
 					amount = UFDouble.ZERO_DBL.sub(detailCW
-							.getLocaldebitamount());
+							.getLocalcreditamount());
 
 				}
 			} else if (outcomeYSDeails != null) {
@@ -1279,7 +1279,7 @@ public class DiffAnalyzeUI extends UIDialog
 
 				} else {
 					amount = UFDouble.ZERO_DBL.sub(detailYS
-							.getLocaldebitamount());
+							.getLocalcreditamount());
 
 				}
 			}
