@@ -373,6 +373,42 @@ public class VoucherCardTest {
 		assertSaved(f, 0, "select mainitem, amount from gl_diffanalyze where pk_detail=? and isnull(dr,0)=0", "DIFFANALY00000000002", 300);
 	}
 
+	@Test
+	public void anIncomeLineChosenByItsNumberInTheDifferenceAnalysisProposesItsCreditAmount() throws Exception {
+		Launcher.NodeFrame f = saved("差异收入测试", "1001", "600101", "500");
+		User.press(f, "差异分析", DiffAnalyzeUI.class, d -> {
+			User.click(d, "增行");
+			JTable t = User.find(d, BillScrollPane.class).getTable();
+			User.edit(t, 0, 0, "2");
+			assertEquals(500, ((nc.vo.pub.lang.UFDouble) t.getValueAt(0, 5)).doubleValue(), 0.001);
+			User.click(d, "取消");
+		});
+	}
+
+	@Test
+	public void theAutomaticDifferenceAnalysesSignACreditExpenseLineAsACredit() throws Exception {
+		Launcher.NodeFrame f = User.open("voucher");
+		JTable card = User.table(f.getPanel());
+		String[][] lines = { { "660201", "114", "300" }, { "660202", "118", "100" }, { "1001", "118", "200" } };
+		for (int i = 0; i < lines.length; i++) {
+			User.edit(card, i, column(card, 103), lines[i][0]);
+			User.edit(card, i, column(card, Integer.parseInt(lines[i][1])), lines[i][2]);
+		}
+		User.press(f, "保存");
+		User.press(f, "差异分析", DiffAnalyzeUI.class, d -> {
+			JTable t = User.find(d, BillScrollPane.class).getTable();
+			for (String type : new String[] { "各分录单独分析直接计入各分录", "分析为对应分录，按财务方匹配", "分析为对应分录，按预算方匹配" }) {
+				User.choose(d, "analyTypeBox", type);
+				User.click(d, "自动分析");
+				StringBuilder s = new StringBuilder();
+				for (int r = 0; r < t.getRowCount(); r++)
+					s.append(t.getValueAt(r, 0)).append(' ').append(((nc.vo.pub.lang.UFDouble) t.getValueAt(r, 5)).intValue()).append(';');
+				assertEquals(type, "1 300;2 -100;", s.toString());
+			}
+			User.click(d, "取消");
+		});
+	}
+
 	/** The card on February's stored voucher: a cash-flow case of 1,500 on its bank line (2), a difference of 300 on its expense line (1). */
 	private static Launcher.NodeFrame february() throws Exception {
 		Launcher.NodeFrame f = User.open("voucher");
