@@ -103,8 +103,8 @@ public class EveryDetailCrossAnalyze extends AbstractDiffAnalyze{
 			DiffAnalyzeAdapterVO[] YSSRDiff = unitDiffAnalyzeAdapterVOs(analyzeYS,"yssr");
 			List<DiffAnalyzeAdapterVO> cwsrList = null;
 			List<DiffAnalyzeAdapterVO> yssrList = null;
-			// A null array, from no entries or a failed relation query, becomes an empty list so
-			// the concatenation never sees null.
+			// A null array, from no entries, becomes an empty list so the concatenation never sees
+			// null.
 			cwsrList =  CWSRDiff != null?Arrays.asList(CWSRDiff):new ArrayList<DiffAnalyzeAdapterVO>(1);
 			yssrList =  YSSRDiff != null?Arrays.asList(YSSRDiff):new ArrayList<DiffAnalyzeAdapterVO>(1);
 			List<DiffAnalyzeAdapterVO> allList = new ArrayList<DiffAnalyzeAdapterVO>();
@@ -166,7 +166,8 @@ public class EveryDetailCrossAnalyze extends AbstractDiffAnalyze{
 			MapList<String, CYSubrelationVO> subRelations = service.querySubjDiff(pk_accsubjs, strDirection);
 			return getDiffAnalyzeAdapters(deails, type, strDirection, subRelations);
 		} catch (BusinessException e) {
-			return null;
+			return getDiffAnalyzeAdapters(deails, type, strDirection,
+					new MapList<String, CYSubrelationVO>(new LinkedHashMap<String, List<CYSubrelationVO>>()));
 		}
 	}
 
