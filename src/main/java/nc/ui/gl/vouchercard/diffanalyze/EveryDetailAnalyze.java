@@ -10,6 +10,7 @@ import nc.bs.framework.common.NCLocator;
 import nc.itf.gl.pub.ICYSubrelationService;
 import nc.ui.gl.vouchercard.DiffAnalyzeUtils;
 import nc.ui.gl.vouchercard.diffanalyze.util.DiffAutoAnalyzeUtil;
+import nc.ui.pub.beans.MessageDialog;
 import nc.vo.gl.cyfx.subj.CYSubrelationVO;
 import nc.vo.gl.diffanaly.DiffAnalyzeAdapterVO;
 import nc.vo.gl.pubvoucher.DetailVO;
@@ -48,7 +49,8 @@ public class EveryDetailAnalyze extends AbstractDiffAnalyze{
 			}
 			return result.toArray(new DiffAnalyzeAdapterVO[0]);
 		} catch (BusinessException e) {
-			// A failed query drops the whole group, and getAnalyzeResult treats it as empty.
+			// A failed query drops the whole group, with a warning, and getAnalyzeResult treats it as empty.
+			MessageDialog.showWarningDlg(this.getButtonui(), "提示", "查询差异关系科目失败，这些分录未生成差异分析结果：" + e.getMessage());
 			return null;
 		}
 	}
