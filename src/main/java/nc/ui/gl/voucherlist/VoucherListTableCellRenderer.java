@@ -135,6 +135,7 @@ public class VoucherListTableCellRenderer extends DefaultTableCellRenderer {
 			this.setFont(table.getFont());
 
 			if (hasFocus) {
+				this.setBorder(UIManager.getBorder("Table.focusCellHighlightBorder")); //$NON-NLS-1$
 				if (table.isCellEditable(row, column)) {
 					component.setForeground(UIManager.getColor("Table.focusCellForeground")); //$NON-NLS-1$
 					component.setBackground(UIManager.getColor("Table.focusCellBackground")); //$NON-NLS-1$
