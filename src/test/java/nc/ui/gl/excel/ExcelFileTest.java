@@ -169,6 +169,23 @@ public class ExcelFileTest {
 		Files.write(csv.toPath(), unbalanced, StandardCharsets.UTF_8);
 		chooseFile(csv, () -> User.press(f, "导入"));
 		assertEquals("DataImporter-000010", f.getMessage());
+		// both vouchers, the repair (saved first) with a credit of 500: the import stops at its error
+		List<String> repair = new ArrayList<String>();
+		for (String l : lines)
+			repair.add(l.replace("\"0\",\"600\",\"600\"", "\"0\",\"500\",\"500\""));
+		Files.write(csv.toPath(), repair, StandardCharsets.UTF_8);
+		chooseFile(csv, () -> User.press(f, "导入"));
+		assertEquals("DataImporter-000010", f.getMessage());
+		// the office supplies with the department in the second assistant column, the first blank: the copy keeps it
+		List<String> dept = new ArrayList<String>();
+		for (String l : lines)
+			if (!l.startsWith("\"2\"") && !l.startsWith("\"3\""))
+				dept.add(l.replaceFirst("^(\"0\".*)(\"\",){8}$", "$1\"部门:01\"," + "\"\",".repeat(7)));
+		Files.write(csv.toPath(), dept, StandardCharsets.UTF_8);
+		chooseFile(csv, () -> User.press(f, "导入"));
+		assertEquals("1/1", f.getMessage());
+		assertEquals(1, ServerDB.query("select 1 from gl_detail d join gl_voucher v on v.pk_voucher=d.pk_voucher where isnull(v.dr,0)=0"
+				+ " and v.period='03' and v.explanation='购买办公用品' and d.assid is not null").size());
 		// rows with no head area (a cash-flow row alone) are refused as no file of bills
 		String cashflow = lines.stream().filter(l -> l.startsWith("\"\"\"cashflow")).findFirst().get();
 		Files.write(csv.toPath(), Arrays.asList(lines.get(0), cashflow, "\"0\",\"2\",\"3\",\"4\",\"4\",\"4\",\"4\",\"4\""), StandardCharsets.UTF_8);
