@@ -282,7 +282,7 @@ public class VoucherListPrintVO extends ValueObject implements IDataSource {
 					for (int i = 0; i < m_vos.length; i++) {
 						// Index 0 is passed because key 60 takes the two-digit path in
 						// formatUFDoubleForUI, which never reads the index.
-						String tempvalue = formatUFDoubleForUI(getVoucherVO(i).getM_budgettotaldebit(), 60, 0);
+						String tempvalue = formatUFDoubleForUI((null == getVoucherVO(i).getM_budgettotaldebit() ? new UFDouble("0.00") : getVoucherVO(i).getM_budgettotaldebit()), 60, 0);
 						value[i] = tempvalue;
 					}
 					return value;
@@ -292,7 +292,7 @@ public class VoucherListPrintVO extends ValueObject implements IDataSource {
 					String[] value = new String[m_vos.length];
 					for (int i = 0; i < m_vos.length; i++) {
 						// As with key 60, key 61 uses two digits and ignores the index argument.
-						String tempvalue = formatUFDoubleForUI(getVoucherVO(i).getM_budgettotalcredit(), 61, 0);
+						String tempvalue = formatUFDoubleForUI((null == getVoucherVO(i).getM_budgettotalcredit() ? new UFDouble("0.00") : getVoucherVO(i).getM_budgettotalcredit()), 61, 0);
 						value[i] = tempvalue;
 					}
 					return value;
