@@ -509,6 +509,24 @@ public class VoucherCardTest {
 	}
 
 	@Test
+	public void aBillDateThatIsNoDateIsRefusedWithAMessageAndTheAssistantInfoStaysOpen() throws Exception {
+		Launcher.NodeFrame f = saved("票据日期测试", "660202", "1001", "120");
+		User.onEdt(() -> User.table(f.getPanel()).setRowSelectionInterval(0, 0));
+		User.press(f, "辅助信息", VoucherRelation.class, d -> {
+			java.util.List<JTextComponent> fields = User.all(d, JTextComponent.class);
+			JTextComponent date = fields.get(fields.size() - 1);
+			date.setText("2026-12-32");
+			User.click(d, "确定");
+			assertTrue(d.isShowing());
+			assertEquals("票据日期格式不正确", User.lastBox());
+			date.setText("2026-12-15");
+			User.click(d, "确定");
+		});
+		VoucherVO v = (VoucherVO) card(f.getPanel()).getVoucherPanel().getVoucherModel().getValue(-1, new Integer(0));
+		assertEquals("2026-12-15", String.valueOf(v.getDetail(0).getCheckdate()));
+	}
+
+	@Test
 	public void theBridgeShowsAStoredVoucherOnTheCard() throws Exception {
 		VoucherBridge bridge = new VoucherBridge();
 		bridge.setVoucherPk("VOUCHER0000000000002");
