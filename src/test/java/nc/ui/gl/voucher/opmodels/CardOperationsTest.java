@@ -375,6 +375,16 @@ public class CardOperationsTest {
 	}
 
 	@Test
+	public void aNewVoucherSavedTemporarilyIsStoredAndTheCardGoesOnToANewOne() throws Exception {
+		VoucherToftPanel p = open();
+		VoucherCardTest.enter(p, "暂存测试", "1001", "600101", "60");
+		User.press(card, "系统暂存");
+		assertEquals(1, ServerDB.query("select 1 from gl_voucher where explanation=? and isnull(dr,0)=0", "暂存测试").size());
+		assertNull(shown(p).getPk_voucher());
+		assertEquals(0, lines(shown(p)));
+	}
+
+	@Test
 	public void hotkeysListTheCardsRegisteredKeys() throws Exception {
 		VoucherToftPanel p = open();
 		int[] n = { -1 };
