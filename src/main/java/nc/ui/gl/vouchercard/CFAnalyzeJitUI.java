@@ -1934,7 +1934,7 @@ public class CFAnalyzeJitUI extends UIDialog
 			subjmap.put(details[i].getPk_accsubj(), subj);
 
 			// 是否现金流量科目
-			if (subj != null && subj.getCashbankflag().intValue() > 0) {
+			if (subj != null && subj.getCashbankflag() != null && subj.getCashbankflag().intValue() > 0) {
 				flag = 1;
 			}
 
@@ -2069,7 +2069,7 @@ public class CFAnalyzeJitUI extends UIDialog
 					.intValue() - 1].getPk_accsubj());
 
 			// A cash or bank subject flips both amounts once more, after the cftype rules above.
-			if (subj != null && subj.getCashbankflag().intValue() > 0) {
+			if (subj != null && subj.getCashbankflag() != null && subj.getCashbankflag().intValue() > 0) {
 				isCfSubj = true;
 			}
 
