@@ -238,6 +238,8 @@ public class CheckStyleOperationModel extends AbstractOperationModel {
                             nc.ui.pub.beans.MessageDialog.showWarningDlg((Container) getMasterModel()
                                     .getUI(), nc.ui.ml.NCLangRes.getInstance().getStrByID(
                                     "20021005", "UPP20021005-000048"), strMsg.toString());
+                        if (errflag)
+                            getMasterModel().setParameter("saveflag", new Boolean(false));
                     }
                 }
     

@@ -314,6 +314,8 @@ public class DetailAssistantOperationModel extends AbstractOperationModel {
 							if (strMsg.length() > 0) 
 								MessageDialog.showWarningDlg((Container) getMasterModel().getUI(), NCLangRes.getInstance().getStrByID("20021005", "UPP20021005-000048"),
 										strMsg.toString());	
+							if (errflag)
+								getMasterModel().setParameter("saveflag",new Boolean(false));
 								}						
 						
 						} catch (GlBusinessException e) {
