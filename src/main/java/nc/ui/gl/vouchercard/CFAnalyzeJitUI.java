@@ -513,7 +513,7 @@ public class CFAnalyzeJitUI extends UIDialog
 							: voucherVO[row[i]].getLocalCreditAmount();
 
 					voucherVO[row[i]].setLocalAmount(getAmount(amount
-							.multiply(bl), pk_glorgbook, pk_currtype));
+							.multiply(bl), pk_glorgbook, getLocalCurrPk()));
 
 					// The original amount is derived back from the new local amount through the
 					// detail's own exchange ratio.
@@ -1344,7 +1344,7 @@ public class CFAnalyzeJitUI extends UIDialog
 				} else {
 					UFDouble amt = getAmount(this.getCurAdjustedValue(vo, vo
 							.getOccAmount(), vo.getM_pk_currtype(), 0),
-							getPK_GLOrgBook(), vo.getM_pk_currtype());
+							getPK_GLOrgBook(), getLocalCurrPk());
 					vo.setLocalAmount(amt);
 				}
 
@@ -1411,7 +1411,7 @@ public class CFAnalyzeJitUI extends UIDialog
 					if (vo.getLocalAmount() != null) {
 						vo.setLocalAmount(getAmount(this.getCurAdjustedValue(
 								vo, vo.getOccAmount(), vo.getM_pk_currtype(), 0),
-								getPK_GLOrgBook(), vo.getM_pk_currtype()));
+								getPK_GLOrgBook(), getLocalCurrPk()));
 					}
 
 					// The value is written back to the selected row, not to the event's row.
