@@ -644,7 +644,7 @@ public class CFAnalyzeJitUI extends UIDialog
 
 				// 非现金凭证不允许指定现金流量主项
 				if (!isCashVoucher()
-						&& voucherVO.getVoucherkind().intValue() != 223) {
+						&& (voucherVO == null || voucherVO.getVoucherkind().intValue() != 223)) {
 					// Any main item on such a voucher clears the main items of all rows and keeps
 					// the dialog open, so nothing is written to the details.
 					for (CashflowForVoucherVO vo : currentVOs) {
@@ -1338,7 +1338,7 @@ public class CFAnalyzeJitUI extends UIDialog
 
 				// For voucher kind 223 the local amount simply copies the original amount. Other
 				// kinds convert through the row's ratio.
-				if (223 == voucherVO.getVoucherkind()
+				if (voucherVO != null && 223 == voucherVO.getVoucherkind()
 						.intValue()) {
 					vo.setLocalAmount(occAmt);
 				} else {
@@ -1368,7 +1368,7 @@ public class CFAnalyzeJitUI extends UIDialog
 								getCurrentRowVO().getM_pk_currtype())) {
 					// The original amount is recomputed only when the row's currency is the local
 					// currency. For other currencies only the local amount is rounded.
-					if (223 == voucherVO.getVoucherkind()
+					if (voucherVO != null && 223 == voucherVO.getVoucherkind()
 							.intValue()) {
 						vo.setOccAmount(getAmount(vo.getLocalAmount(),
 								getPK_GLOrgBook(), getLocalCurrPk()));
@@ -1984,7 +1984,7 @@ public class CFAnalyzeJitUI extends UIDialog
 		UFDouble amount = getAmount(getVoucherCfAomount().abs(),
 				getPK_GLOrgBook(), getLocalCurrPk());
 
-		if (voucherVO.getVoucherkind().intValue() != 223) {
+		if (voucherVO == null || voucherVO.getVoucherkind().intValue() != 223) {
 			// Each call appends to the label's current text.
 			String cfamount = getUILabelAmount().getText() + direction
 					+ formatUFDouble(amount);
