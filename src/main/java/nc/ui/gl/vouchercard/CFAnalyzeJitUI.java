@@ -513,7 +513,7 @@ public class CFAnalyzeJitUI extends UIDialog
 							: voucherVO[row[i]].getLocalCreditAmount();
 
 					voucherVO[row[i]].setLocalAmount(getAmount(amount
-							.multiply(bl), pk_glorgbook, pk_currtype));
+							.multiply(bl), pk_glorgbook, getLocalCurrPk()));
 
 					// The original amount is derived back from the new local amount through the
 					// detail's own exchange ratio.
@@ -644,7 +644,7 @@ public class CFAnalyzeJitUI extends UIDialog
 
 				// 非现金凭证不允许指定现金流量主项
 				if (!isCashVoucher()
-						&& voucherVO.getVoucherkind().intValue() != 223) {
+						&& (voucherVO == null || voucherVO.getVoucherkind().intValue() != 223)) {
 					// Any main item on such a voucher clears the main items of all rows and keeps
 					// the dialog open, so nothing is written to the details.
 					for (CashflowForVoucherVO vo : currentVOs) {
@@ -1095,12 +1095,12 @@ public class CFAnalyzeJitUI extends UIDialog
 					* 2 + CompConsts.getTextHeight()));
 
 			// Voucher kind 223 shows neither the amount label nor the analysis type.
-			if (voucherVO.getVoucherkind().intValue() != 223) {
+			if (voucherVO == null || voucherVO.getVoucherkind().intValue() != 223) {
 				northPanel.add(getUILabelAmount(), "West");
 			}
 
 			Box box = Box.createHorizontalBox();
-			if (voucherVO.getVoucherkind().intValue() != 223) {
+			if (voucherVO == null || voucherVO.getVoucherkind().intValue() != 223) {
 				box.add(new UILabel(NCLangRes4VoTransl.getNCLangRes()
 						.getStrByID("2002gl55", "UPP2002gl55-000364")));
 
@@ -1149,7 +1149,7 @@ public class CFAnalyzeJitUI extends UIDialog
 				ivjUIPanel1.setBorder(CompConsts.getDlgSouthBorder());
 
 				// 该类凭证不显示分析按钮
-				if (voucherVO.getVoucherkind().intValue() == 223) {
+				if (voucherVO != null && voucherVO.getVoucherkind().intValue() == 223) {
 					getUIPanel1().add(getBtnLoad(), getBtnLoad().getName());
 					getUIPanel1().add(getBtnBatchOp(),
 							getBtnBatchOp().getName());
@@ -1215,9 +1215,12 @@ public class CFAnalyzeJitUI extends UIDialog
 
 			Integer detailindex = (Integer) modal.getValueAt(row, 0);
 
-			// Detail numbers are 1-based indexes into details. A number above details.length
-			// removes the row.
-			if (detailindex > details.length) {
+			// Detail numbers are 1-based indexes into details. A cleared number leaves the row, as
+			// the checks below do; one outside 1 to details.length removes the row.
+			if (detailindex == null) {
+				return;
+			}
+			if (detailindex < 1 || detailindex > details.length) {
 				MessageDialog.showWarningDlg(this, NCLangRes.getInstance()
 						.getStrByID("200235", "UPP200235-000044"), NCLangRes4VoTransl
 						.getNCLangRes().getStrByID("2002gl55",
@@ -1335,13 +1338,13 @@ public class CFAnalyzeJitUI extends UIDialog
 
 				// For voucher kind 223 the local amount simply copies the original amount. Other
 				// kinds convert through the row's ratio.
-				if (223 == voucherVO.getVoucherkind()
+				if (voucherVO != null && 223 == voucherVO.getVoucherkind()
 						.intValue()) {
 					vo.setLocalAmount(occAmt);
 				} else {
 					UFDouble amt = getAmount(this.getCurAdjustedValue(vo, vo
 							.getOccAmount(), vo.getM_pk_currtype(), 0),
-							getPK_GLOrgBook(), vo.getM_pk_currtype());
+							getPK_GLOrgBook(), getLocalCurrPk());
 					vo.setLocalAmount(amt);
 				}
 
@@ -1365,7 +1368,7 @@ public class CFAnalyzeJitUI extends UIDialog
 								getCurrentRowVO().getM_pk_currtype())) {
 					// The original amount is recomputed only when the row's currency is the local
 					// currency. For other currencies only the local amount is rounded.
-					if (223 == voucherVO.getVoucherkind()
+					if (voucherVO != null && 223 == voucherVO.getVoucherkind()
 							.intValue()) {
 						vo.setOccAmount(getAmount(vo.getLocalAmount(),
 								getPK_GLOrgBook(), getLocalCurrPk()));
@@ -1408,7 +1411,7 @@ public class CFAnalyzeJitUI extends UIDialog
 					if (vo.getLocalAmount() != null) {
 						vo.setLocalAmount(getAmount(this.getCurAdjustedValue(
 								vo, vo.getOccAmount(), vo.getM_pk_currtype(), 0),
-								getPK_GLOrgBook(), vo.getM_pk_currtype()));
+								getPK_GLOrgBook(), getLocalCurrPk()));
 					}
 
 					// The value is written back to the selected row, not to the event's row.
@@ -1931,7 +1934,7 @@ public class CFAnalyzeJitUI extends UIDialog
 			subjmap.put(details[i].getPk_accsubj(), subj);
 
 			// 是否现金流量科目
-			if (subj != null && subj.getCashbankflag().intValue() > 0) {
+			if (subj != null && subj.getCashbankflag() != null && subj.getCashbankflag().intValue() > 0) {
 				flag = 1;
 			}
 
@@ -1981,7 +1984,7 @@ public class CFAnalyzeJitUI extends UIDialog
 		UFDouble amount = getAmount(getVoucherCfAomount().abs(),
 				getPK_GLOrgBook(), getLocalCurrPk());
 
-		if (voucherVO.getVoucherkind().intValue() != 223) {
+		if (voucherVO == null || voucherVO.getVoucherkind().intValue() != 223) {
 			// Each call appends to the label's current text.
 			String cfamount = getUILabelAmount().getText() + direction
 					+ formatUFDouble(amount);
@@ -2066,7 +2069,7 @@ public class CFAnalyzeJitUI extends UIDialog
 					.intValue() - 1].getPk_accsubj());
 
 			// A cash or bank subject flips both amounts once more, after the cftype rules above.
-			if (subj != null && subj.getCashbankflag().intValue() > 0) {
+			if (subj != null && subj.getCashbankflag() != null && subj.getCashbankflag().intValue() > 0) {
 				isCfSubj = true;
 			}
 
@@ -2114,10 +2117,9 @@ public class CFAnalyzeJitUI extends UIDialog
 			/* 设置进去 */
 
 			vo.setOccAmount(getAmount(amount, getPK_GLOrgBook(), pkcurrtype));
-			// The local amount is rounded with the row's currency digits here, not with the local
-			// currency's.
+			// The local amount is rounded with the local currency's digits.
 			vo.setLocalAmount(getAmount(localAmount, getPK_GLOrgBook(),
-					pkcurrtype));
+					getLocalCurrPk()));
 		} catch (Exception e) {
 			Logger.error(e);
 			e.printStackTrace();

@@ -293,6 +293,35 @@ public class VoucherCardTest {
 	}
 
 	@Test
+	public void aCancelAtTheSavePromptOfFirstOrLastKeepsTheUnsavedOffset() throws Exception {
+		String pk = shown(card(saved("翻页取消测试", "1001", "600101", "60").getPanel()));
+		VoucherVO tallied = nc.vo.glcom.tools.GLPubProxy.getRemoteVoucher().queryByPk(pk);
+		tallied.setPk_checked("USER0000000000000002");
+		tallied.setPk_manager("USER0000000000000003");
+		nc.vo.glcom.tools.GLPubProxy.getRemoteVoucher().save(tallied, Boolean.TRUE);
+		Launcher.NodeFrame l = User.open("voucheroffset");
+		ListModel list = ((ListView) ((UiManager) l.getPanel()).getCurrentPanel()).getListModel();
+		User.press(l, "查询", QueryConditionDialog.class, d -> {
+			d.setYearPeriod("2026", "12");
+			d.closeOK();
+		});
+		int row = 0;
+		while (!pk.equals(list.getVoucherVO(row).getPk_voucher()))
+			row++;
+		int r = row;
+		User.onEdt(() -> User.table(l.getPanel()).setRowSelectionInterval(r, r));
+		User.press(l, "卡片显示");
+		User.press(l, "冲销", nc.ui.gl.voucher.dlg.OffsetTypeDialog.class, d -> User.click(d, "UPP20021005-000192")); // red
+		VoucherToftPanel c = card(l.getPanel());
+		for (String b : new String[] { "首页", "末页" }) {
+			User.press(l, b, javax.swing.JDialog.class, d -> User.find(d, javax.swing.JOptionPane.class).setValue(javax.swing.JOptionPane.CANCEL_OPTION));
+			VoucherVO v = (VoucherVO) c.getVoucherPanel().getVoucherModel().getValue(-1, new Integer(0));
+			assertNull(b, v.getPk_voucher());
+			assertEquals(b, pk, v.getOffervoucher());
+		}
+	}
+
+	@Test
 	public void aCashFlowItemChosenForALineIsStoredAsItsCaseWhenTheVoucherIsSaved() throws Exception {
 		Launcher.NodeFrame f = saved("现金流量测试", "1001", "600101", "500");
 		User.press(f, "现金流量分析", CFAnalyzeJitUI.class, d -> {
@@ -342,6 +371,42 @@ public class VoucherCardTest {
 		});
 		// office expenses take the administrative expenses' item; an expense on the debit side counts positive
 		assertSaved(f, 0, "select mainitem, amount from gl_diffanalyze where pk_detail=? and isnull(dr,0)=0", "DIFFANALY00000000002", 300);
+	}
+
+	@Test
+	public void anIncomeLineChosenByItsNumberInTheDifferenceAnalysisProposesItsCreditAmount() throws Exception {
+		Launcher.NodeFrame f = saved("差异收入测试", "1001", "600101", "500");
+		User.press(f, "差异分析", DiffAnalyzeUI.class, d -> {
+			User.click(d, "增行");
+			JTable t = User.find(d, BillScrollPane.class).getTable();
+			User.edit(t, 0, 0, "2");
+			assertEquals(500, ((nc.vo.pub.lang.UFDouble) t.getValueAt(0, 5)).doubleValue(), 0.001);
+			User.click(d, "取消");
+		});
+	}
+
+	@Test
+	public void theAutomaticDifferenceAnalysesSignACreditExpenseLineAsACredit() throws Exception {
+		Launcher.NodeFrame f = User.open("voucher");
+		JTable card = User.table(f.getPanel());
+		String[][] lines = { { "660201", "114", "300" }, { "660202", "118", "100" }, { "1001", "118", "200" } };
+		for (int i = 0; i < lines.length; i++) {
+			User.edit(card, i, column(card, 103), lines[i][0]);
+			User.edit(card, i, column(card, Integer.parseInt(lines[i][1])), lines[i][2]);
+		}
+		User.press(f, "保存");
+		User.press(f, "差异分析", DiffAnalyzeUI.class, d -> {
+			JTable t = User.find(d, BillScrollPane.class).getTable();
+			for (String type : new String[] { "各分录单独分析直接计入各分录", "分析为对应分录，按财务方匹配", "分析为对应分录，按预算方匹配" }) {
+				User.choose(d, "analyTypeBox", type);
+				User.click(d, "自动分析");
+				StringBuilder s = new StringBuilder();
+				for (int r = 0; r < t.getRowCount(); r++)
+					s.append(t.getValueAt(r, 0)).append(' ').append(((nc.vo.pub.lang.UFDouble) t.getValueAt(r, 5)).intValue()).append(';');
+				assertEquals(type, "1 300;2 -100;", s.toString());
+			}
+			User.click(d, "取消");
+		});
 	}
 
 	/** The card on February's stored voucher: a cash-flow case of 1,500 on its bank line (2), a difference of 300 on its expense line (1). */
@@ -441,6 +506,24 @@ public class VoucherCardTest {
 		User.press(f, "科目转换");
 		assertEquals("660202 差旅费", User.table(f.getPanel()).getValueAt(0, 2));
 		assertTrue("shown otherwise, not edited", ((VoucherModel) card(f.getPanel()).getVoucherPanel().getVoucherModel()).isSaved());
+	}
+
+	@Test
+	public void aBillDateThatIsNoDateIsRefusedWithAMessageAndTheAssistantInfoStaysOpen() throws Exception {
+		Launcher.NodeFrame f = saved("票据日期测试", "660202", "1001", "120");
+		User.onEdt(() -> User.table(f.getPanel()).setRowSelectionInterval(0, 0));
+		User.press(f, "辅助信息", VoucherRelation.class, d -> {
+			java.util.List<JTextComponent> fields = User.all(d, JTextComponent.class);
+			JTextComponent date = fields.get(fields.size() - 1);
+			date.setText("2026-12-32");
+			User.click(d, "确定");
+			assertTrue(d.isShowing());
+			assertEquals("票据日期格式不正确", User.lastBox());
+			date.setText("2026-12-15");
+			User.click(d, "确定");
+		});
+		VoucherVO v = (VoucherVO) card(f.getPanel()).getVoucherPanel().getVoucherModel().getValue(-1, new Integer(0));
+		assertEquals("2026-12-15", String.valueOf(v.getDetail(0).getCheckdate()));
 	}
 
 	@Test

@@ -274,6 +274,19 @@ public class VoucherListTest {
 	}
 
 	@Test
+	public void anEmptyMarkOnTheCheckListMarksOnlyTheVouchersWithLineErrors() throws Exception {
+		String lines = save(JI, "08-03", "分录有错", OFFICE, CASH, 100, null);
+		save(JI, "08-04", "分录无错", OFFICE, CASH, 200, null);
+		ServerDB.update("update gl_detail set errmessage='金额有误' where pk_voucher=?", lines);
+		Launcher.NodeFrame f = User.open("vouchercheck");
+		JTable t = query(f, "08", "08");
+		User.onEdt(() -> t.setRowSelectionInterval(0, 1));
+		User.press(f, "凭证标错", SignErrorDialog.class, d -> User.click(d, "UPP20021005-000158"));
+		assertEquals("UPP20021005-000116", cell(t, row(t, 3, "分录有错"), 10));
+		assertEquals("", cell(t, row(t, 3, "分录无错"), 10));
+	}
+
+	@Test
 	public void quickTallyTalliesThePeriodWithoutASaveBoxAndTheListShowsIt() throws Exception {
 		save(JI, "12-08", "快速记账一", OFFICE, CASH, 300, "USER0000000000000002");
 		save(JI, "12-09", "快速记账二", OFFICE, CASH, 400, null);
@@ -290,6 +303,31 @@ public class VoucherListTest {
 		assertEquals("no save box, only the done hint", Arrays.asList("UPP2002GL502-000298"), User.boxes());
 		assertEquals("the tallier", "张会计", cell(t, row(t, 3, "快速记账一"), 9));
 		assertEquals("", cell(t, row(t, 3, "快速记账二"), 9));
+	}
+
+	@Test
+	public void quickTallyAfterTheYearIsChangedAndBackStillOffersTheBooksPeriods() throws Exception {
+		save(JI, "11-10", "快速记账三", OFFICE, CASH, 500, "USER0000000000000002");
+		// the book's next year is open
+		String year = "PERIOD00000000002027";
+		ServerDB.update("insert into bd_accperiod (pk_accperiod, pk_accperiodscheme, periodyear, begindate, enddate) values (?, ?, ?, ?, ?)", year, "PSCHEME0000000000001", "2027", "2027-01-01", "2027-12-31");
+		ServerDB.update("insert into bd_accperiodmonth (pk_accperiodmonth, pk_accperiod, month, begindate, enddate) values (?, ?, ?, ?, ?)", "PMONTH00000000202701", year, "01", "2027-01-01", "2027-01-31");
+		nc.ui.gl.detail.DetailBookTest.forgetCachedCalendar();
+		try {
+			Launcher.NodeFrame f = User.open("vouchertally");
+			JTable t = query(f, "11", "11");
+			User.press(f, "快速记账", VoucherTallyBachDlg.class, d -> {
+				User.find(d, nc.ui.glcom.control.YearComboBox.class).setSelectedItem("2027");
+				User.find(d, nc.ui.glcom.control.YearComboBox.class).setSelectedItem("2026");
+				User.find(d, nc.ui.glcom.control.PeriodComboBox.class).setSelectedItem("11");
+				User.click(d, "UC001-0000044"); // tally
+			});
+			assertEquals("the tallier", "张会计", cell(t, row(t, 3, "快速记账三"), 9));
+		} finally {
+			ServerDB.update("delete from bd_accperiodmonth where pk_accperiod=?", year);
+			ServerDB.update("delete from bd_accperiod where pk_accperiod=?", year);
+			nc.ui.gl.detail.DetailBookTest.forgetCachedCalendar();
+		}
 	}
 
 	@Test

@@ -116,12 +116,14 @@ public class InputAttachmentDlg extends UIDialog {
 					onOkBtn();
 				}
 			});
-			// Any key pressed while OK has focus confirms, not only Enter.
+			// Enter pressed while OK has focus confirms.
 			OKButton.addKeyListener(new KeyListener() {
 
 				public void keyPressed(KeyEvent e) {
 					Logger.debug("keyPressed()");
-					onOkBtn();
+					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+						onOkBtn();
+					}
 				}
 
 				public void keyTyped(KeyEvent e) {
@@ -152,12 +154,14 @@ public class InputAttachmentDlg extends UIDialog {
 					onCancelBtn();
 				}
 			});
-			// Any key pressed while Cancel has focus cancels.
+			// Enter or Escape pressed while Cancel has focus cancels.
 			CancelButton.addKeyListener(new KeyListener() {
 
 				public void keyPressed(KeyEvent e) {
 					Logger.debug("keyPressed()");
-					onCancelBtn();
+					if (e.getKeyCode() == KeyEvent.VK_ENTER || e.getKeyCode() == KeyEvent.VK_ESCAPE) {
+						onCancelBtn();
+					}
 
 				}
 

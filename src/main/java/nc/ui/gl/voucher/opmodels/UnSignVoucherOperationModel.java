@@ -206,6 +206,7 @@ public class UnSignVoucherOperationModel extends AbstractOperationModel {
 									ProgressWindow pw = ProgressWindow
 											.showProgressWindow(super
 													.getMasterModel().getUI());
+									try {
 									for (int i = 0; i < count; i++) {
 										if (i == count - 1)
 											tmp_pks = new String[pks.length
@@ -222,9 +223,11 @@ public class UnSignVoucherOperationModel extends AbstractOperationModel {
 										result = OperationResultVO
 												.appendResultVO(result,
 														result1);
-										pw.setCurrentpercent(i / count);
+										pw.setCurrentpercent((i + 1.0) / count);
 									}
-									pw.dispose();
+									} finally {
+										pw.dispose();
+									}
 								} else {
 									OperationResultVO[] result1 = GLPubProxy
 											.getRemoteVoucherSign()
