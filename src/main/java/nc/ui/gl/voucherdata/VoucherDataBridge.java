@@ -89,8 +89,8 @@ public class VoucherDataBridge
 
     /**
      * The server is queried only on the first call for a corp. If that query throws, false is
-     * returned and nothing is cached. Example: user A asks for corp X and true is cached; user B later gets true for
-     * corp X with no query.
+     * returned and nothing is cached. Example: user A asks for corp X and true is cached; user B
+     * later gets true for corp X with no query.
      */
     public static Boolean isAccsubjUseddaDatapower(String pk_corp,String userid){
            boolean isdatapowerused = false;

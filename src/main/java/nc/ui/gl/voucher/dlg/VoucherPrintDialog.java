@@ -28,8 +28,8 @@ public class VoucherPrintDialog extends nc.ui.pub.beans.UIDialog {
     private UICheckBox ivjUICheckBox2 = null;
     private UIButton UIButton = null;
     /**
-     * Set true only by the preview button and false only by the OK button, clicked or pressed with Enter. Callers read
-     * it through isNeedPreview after the dialog closes.
+     * Set true only by the preview button and false only by the OK button, clicked or pressed
+     * with Enter. Callers read it through isNeedPreview after the dialog closes.
      */
     private boolean needPreview = false;
     /**
