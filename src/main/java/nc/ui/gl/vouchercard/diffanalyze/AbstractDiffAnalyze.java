@@ -1,9 +1,11 @@
 package nc.ui.gl.vouchercard.diffanalyze;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Function;
 
 import nc.itf.uap.bd.accsubj.util.PxjzAccsubjCheckUtil;
 import nc.ui.gl.vouchercard.DIffAnalyzeButtonUIPanel;
@@ -28,6 +30,42 @@ public abstract class AbstractDiffAnalyze implements IAutoAnalyze {
 
     public DIffAnalyzeButtonUIPanel getButtonui() {
         return buttonui;
+    }
+
+    /** True when the lines are not all of the first line's direction. */
+    protected static boolean hasBothDirections(List<DetailVO> deails) {
+        for (DetailVO deail : deails) {
+            if (deail.getDirection() != deails.get(0).getDirection()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Runs unit on the lines of the first line's direction, then on the others, and joins the
+     * results; null when neither gives any.
+     */
+    protected static DiffAnalyzeAdapterVO[] eachDirection(List<DetailVO> deails,
+            Function<List<DetailVO>, DiffAnalyzeAdapterVO[]> unit) {
+        boolean direction = deails.get(0).getDirection();
+        List<DetailVO> same = new ArrayList<DetailVO>();
+        List<DetailVO> others = new ArrayList<DetailVO>();
+        for (DetailVO deail : deails) {
+            if (deail.getDirection() == direction) {
+                same.add(deail);
+            } else {
+                others.add(deail);
+            }
+        }
+        List<DiffAnalyzeAdapterVO> all = new ArrayList<DiffAnalyzeAdapterVO>();
+        for (List<DetailVO> group : Arrays.asList(same, others)) {
+            DiffAnalyzeAdapterVO[] diff = unit.apply(group);
+            if (diff != null) {
+                all.addAll(Arrays.asList(diff));
+            }
+        }
+        return all.size() == 0 ? null : all.toArray(new DiffAnalyzeAdapterVO[0]);
     }
 
     @Override

@@ -134,24 +134,9 @@ public class EveryDetailCrossAnalyze extends AbstractDiffAnalyze{
 	private DiffAnalyzeAdapterVO[] unitDiffAnalyzeAdapterVOs(List<DetailVO> deails,String type){
 		if(deails==null||deails.size()==0)
 			return null;
+		if(hasBothDirections(deails))
+			return eachDirection(deails, group -> unitDiffAnalyzeAdapterVOs(group,type));
 		boolean direction = deails.get(0).getDirection();
-		List<DetailVO> same = new ArrayList<DetailVO>();
-		List<DetailVO> others = new ArrayList<DetailVO>();
-		for(DetailVO deail:deails){
-			if(deail.getDirection()==direction){
-				same.add(deail);
-			}else{
-				others.add(deail);
-			}
-		}
-		if(others.size()>0){
-			List<DiffAnalyzeAdapterVO> all = new ArrayList<DiffAnalyzeAdapterVO>();
-			DiffAnalyzeAdapterVO[] sameDiff = unitDiffAnalyzeAdapterVOs(same,type);
-			DiffAnalyzeAdapterVO[] otherDiff = unitDiffAnalyzeAdapterVOs(others,type);
-			if(sameDiff!=null) all.addAll(Arrays.asList(sameDiff));
-			if(otherDiff!=null) all.addAll(Arrays.asList(otherDiff));
-			return all.size()==0?null:all.toArray(new DiffAnalyzeAdapterVO[0]);
-		}
 		String strDirection = null;//借贷方向
 		if(direction)
 		{
