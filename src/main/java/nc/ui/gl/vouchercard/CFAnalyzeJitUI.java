@@ -644,7 +644,7 @@ public class CFAnalyzeJitUI extends UIDialog
 
 				// 非现金凭证不允许指定现金流量主项
 				if (!isCashVoucher()
-						&& (voucherVO == null || voucherVO.getVoucherkind().intValue() != 223)) {
+						&& !isOpeningCashFlowVoucher()) {
 					// Any main item on such a voucher clears the main items of all rows and keeps
 					// the dialog open, so nothing is written to the details.
 					for (CashflowForVoucherVO vo : currentVOs) {
@@ -911,6 +911,14 @@ public class CFAnalyzeJitUI extends UIDialog
 		}
 	}
 
+	/**
+	 * Kind 223 is the opening cash-flow voucher (QcCashFlowOperationModel). A dialog built without
+	 * a voucher is not one.
+	 */
+	private boolean isOpeningCashFlowVoucher() {
+		return voucherVO != null && voucherVO.getVoucherkind().intValue() == 223;
+	}
+
 	private boolean isCashVoucher() {
 		Collection<AccsubjVO> collection = subjmap.values();
 
@@ -1095,12 +1103,12 @@ public class CFAnalyzeJitUI extends UIDialog
 					* 2 + CompConsts.getTextHeight()));
 
 			// Voucher kind 223 shows neither the amount label nor the analysis type.
-			if (voucherVO == null || voucherVO.getVoucherkind().intValue() != 223) {
+			if (!isOpeningCashFlowVoucher()) {
 				northPanel.add(getUILabelAmount(), "West");
 			}
 
 			Box box = Box.createHorizontalBox();
-			if (voucherVO == null || voucherVO.getVoucherkind().intValue() != 223) {
+			if (!isOpeningCashFlowVoucher()) {
 				box.add(new UILabel(NCLangRes4VoTransl.getNCLangRes()
 						.getStrByID("2002gl55", "UPP2002gl55-000364")));
 
@@ -1149,7 +1157,7 @@ public class CFAnalyzeJitUI extends UIDialog
 				ivjUIPanel1.setBorder(CompConsts.getDlgSouthBorder());
 
 				// 该类凭证不显示分析按钮
-				if (voucherVO != null && voucherVO.getVoucherkind().intValue() == 223) {
+				if (isOpeningCashFlowVoucher()) {
 					getUIPanel1().add(getBtnLoad(), getBtnLoad().getName());
 					getUIPanel1().add(getBtnBatchOp(),
 							getBtnBatchOp().getName());
@@ -1338,8 +1346,7 @@ public class CFAnalyzeJitUI extends UIDialog
 
 				// For voucher kind 223 the local amount simply copies the original amount. Other
 				// kinds convert through the row's ratio.
-				if (voucherVO != null && 223 == voucherVO.getVoucherkind()
-						.intValue()) {
+				if (isOpeningCashFlowVoucher()) {
 					vo.setLocalAmount(occAmt);
 				} else {
 					UFDouble amt = getAmount(this.getCurAdjustedValue(vo, vo
@@ -1368,8 +1375,7 @@ public class CFAnalyzeJitUI extends UIDialog
 								getCurrentRowVO().getM_pk_currtype())) {
 					// The original amount is recomputed only when the row's currency is the local
 					// currency. For other currencies only the local amount is rounded.
-					if (voucherVO != null && 223 == voucherVO.getVoucherkind()
-							.intValue()) {
+					if (isOpeningCashFlowVoucher()) {
 						vo.setOccAmount(getAmount(vo.getLocalAmount(),
 								getPK_GLOrgBook(), getLocalCurrPk()));
 					} else {
@@ -1984,7 +1990,7 @@ public class CFAnalyzeJitUI extends UIDialog
 		UFDouble amount = getAmount(getVoucherCfAomount().abs(),
 				getPK_GLOrgBook(), getLocalCurrPk());
 
-		if (voucherVO == null || voucherVO.getVoucherkind().intValue() != 223) {
+		if (!isOpeningCashFlowVoucher()) {
 			// Each call appends to the label's current text.
 			String cfamount = getUILabelAmount().getText() + direction
 					+ formatUFDouble(amount);
