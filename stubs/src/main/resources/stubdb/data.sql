@@ -1,4 +1,4 @@
--- B1 base: group 0001 and company 1001, users, currencies, the periods of 2026, one org book,
+-- Base: group 0001 and company 1001, users, currencies, the periods of 2026, one org book,
 -- a chart of subjects, voucher types, assistant types with documents, cash-flow items.
 insert into bd_corp (pk_corp, unitcode, unitname, unitshortname, fathercorp) values ('0001', '0001', '示例集团', '集团', null);
 insert into bd_corp (pk_corp, unitcode, unitname, unitshortname, fathercorp) values ('1001', '1001', '示例科技有限公司', '示例科技', '0001');
@@ -107,7 +107,7 @@ insert into bd_comabstr (pk_comabstr, abstrcode, abstrname, pk_accsubj, pk_corp,
 insert into bd_comabstr (pk_comabstr, abstrcode, abstrname, pk_accsubj, pk_corp, dr) values ('COMABSTR000000000002', '02', '收到货款', '100201', '1001', 0);
 insert into bd_comabstr (pk_comabstr, abstrcode, abstrname, pk_accsubj, pk_corp, dr) values ('COMABSTR000000000003', '03', '报销差旅费', '660202', '1001', 0);
 insert into bd_comabstr (pk_comabstr, abstrcode, abstrname, pk_accsubj, pk_corp, dr) values ('COMABSTR000000000004', '04', '购买办公用品', '660201', '1001', 0);
--- E (ledger client caches): the org book's ledger parameters and rates to the local currency.
+-- Ledger client caches: the org book's ledger parameters and rates to the local currency.
 insert into gl_para (pk_glorgbook, paracode, paravalue) values ('GLORGBOOK00000000001', 'startperiod', '2026-01');
 insert into gl_para (pk_glorgbook, paracode, paravalue) values ('GLORGBOOK00000000001', 'quantitydigit', '2');
 insert into gl_para (pk_glorgbook, paracode, paravalue) values ('GLORGBOOK00000000001', 'pricedigit', '4');
@@ -117,7 +117,7 @@ insert into gl_para (pk_glorgbook, paracode, paravalue) values ('GLORGBOOK000000
 insert into gl_currrate (pk_glorgbook, pk_currtype, pk_oppcurrtype, ratedate, rate) values ('GLORGBOOK00000000001', 'CURR0000000000000002', 'CURR0000000000000001', '2026-01-01', 7.10000000);
 insert into gl_currrate (pk_glorgbook, pk_currtype, pk_oppcurrtype, ratedate, rate) values ('GLORGBOOK00000000001', 'CURR0000000000000003', 'CURR0000000000000001', '2026-01-01', 7.80000000);
 
--- B2 platform base-data services: system parameters of the group (0001).
+-- Platform base-data services: system parameters of the group (0001).
 insert into pub_sysinit (pk_sysinit, pk_org, initcode, initname, value) values ('SYSINIT0000000000001', '0001', 'GL040', '凭证号自动编号', 'Y');
 insert into pub_sysinit (pk_sysinit, pk_org, initcode, initname, value) values ('SYSINIT0000000000002', '0001', 'GL163', '审核人与制单人可以相同', 'N');
 insert into pub_sysinit (pk_sysinit, pk_org, initcode, initname, value) values ('SYSINIT0000000000003', '0001', 'GL166', '可取消他人的审核签字记账', 'Y');
@@ -126,7 +126,7 @@ insert into pub_sysinit (pk_sysinit, pk_org, initcode, initname, value) values (
 insert into pub_sysinit (pk_sysinit, pk_org, initcode, initname, value) values ('SYSINIT0000000000006', '0001', 'ZK001', '平行记账凭证生成方式', '不生成');
 insert into pub_sysinit (pk_sysinit, pk_org, initcode, initname, value) values ('SYSINIT0000000000007', '0001', 'GL097', '凭证分录可编辑', 'Y');
 
--- D ledger vouchers: five vouchers of 2026 in the sample org book (debit = credit): January's
+-- Ledger vouchers: five vouchers of 2026 in the sample org book (debit = credit): January's
 -- first three checked and tallied, the fourth checked only, February's first just prepared;
 -- assistant values of their lines and the cash-flow cases of their cash and bank lines.
 insert into gl_freevalue (assid, checktype, checkvalue, valuecode, valuename, pk_corp) values ('ASSID000000000000001', '00010000000000000003', 'BDDATA00000000000009', 'C001', '华东商贸有限公司', '1001');
@@ -154,24 +154,24 @@ insert into gl_voucher (pk_voucher, pk_vouchertype, pk_sob, pk_corp, pk_glorgboo
 insert into gl_detail (pk_detail, pk_voucher, pk_accsubj, pk_currtype, pk_sob, pk_corp, pk_glorgbook, pk_glbook, pk_glorg, year, period, prepareddate, business_date, detailindex, assid, explanation, excrate1, excrate2, debitamount, localdebitamount, creditamount, localcreditamount, dr) values ('DETAIL00000000000010', 'VOUCHER0000000000005', 'ACCSUBJ0000000000018', 'CURR0000000000000001', 'GLBOOK00000000000001', '1001', 'GLORGBOOK00000000001', 'GLBOOK00000000000001', 'GLORG000000000000001', '2026', '02', '2026-02-03', '2026-02-03', 1, 'ASSID000000000000005', '购买办公用品', 0, 1, 1500.00, 1500.00, 0.00, 0.00, 0);
 insert into gl_detail (pk_detail, pk_voucher, pk_accsubj, pk_currtype, pk_sob, pk_corp, pk_glorgbook, pk_glbook, pk_glorg, year, period, prepareddate, business_date, detailindex, assid, explanation, excrate1, excrate2, debitamount, localdebitamount, creditamount, localcreditamount, dr) values ('DETAIL00000000000011', 'VOUCHER0000000000005', 'ACCSUBJ0000000000003', 'CURR0000000000000001', 'GLBOOK00000000000001', '1001', 'GLORGBOOK00000000001', 'GLBOOK00000000000001', 'GLORG000000000000001', '2026', '02', '2026-02-03', '2026-02-03', 2, null, '购买办公用品', 0, 1, 0.00, 0.00, 1500.00, 1500.00, 0);
 insert into gl_cashflowcase (pk_cashflowcase, pk_detail, pk_cashflow, pk_corp, pk_glorgbook, pk_currtype, money, moneymain, flag, cashflowflag, accsubjflag) values ('CFCASE00000000000003', 'DETAIL00000000000011', 'CASHFLOW000000000004', '1001', 'GLORGBOOK00000000001', 'CURR0000000000000001', 1500.00, 1500.00, 1, 0, 0);
--- voucher-card: conversion of the foreign currencies to the local one.
+-- Conversion of the foreign currencies to the local one.
 insert into bd_currinfo (pk_currtype, pk_oppcurrtype, convmode, maxconverr, ratedigit) values ('CURR0000000000000002', 'CURR0000000000000001', 'Y', 0.01, 4);
 insert into bd_currinfo (pk_currtype, pk_oppcurrtype, convmode, maxconverr, ratedigit) values ('CURR0000000000000003', 'CURR0000000000000001', 'Y', 0.01, 4);
--- voucher-card: settlement styles and business systems.
+-- Settlement styles and business systems.
 insert into bd_balatype (pk_balatype, balancode, balanname, pk_corp) values ('BALATYPE000000000001', '01', '现金支票', '1001');
 insert into bd_balatype (pk_balatype, balancode, balanname, pk_corp) values ('BALATYPE000000000002', '02', '转账支票', '1001');
 insert into bd_balatype (pk_balatype, balancode, balanname, pk_corp) values ('BALATYPE000000000003', '03', '电汇', '1001');
 insert into dap_dapsystem (systypecode, systypename) values ('GL', '总账');
 insert into dap_dapsystem (systypecode, systypename) values ('AR', '应收管理');
 insert into dap_dapsystem (systypecode, systypename) values ('AP', '应付管理');
--- voucher-operations: the voucher card's (20021005) shortcut keys.
+-- The voucher card's (20021005) shortcut keys.
 insert into sm_hotkeyregister (pk_hotkeyregister, funcode, button_name, display) values ('HOTKEY00000000000001', '20021005', '增加', 'Ctrl+N');
 insert into sm_hotkeyregister (pk_hotkeyregister, funcode, button_name, display) values ('HOTKEY00000000000002', '20021005', '保存', 'Ctrl+S');
 insert into sm_hotkeyregister (pk_hotkeyregister, funcode, button_name, display) values ('HOTKEY00000000000003', '20021005', '删除', 'Ctrl+D');
 insert into sm_hotkeyregister (pk_hotkeyregister, funcode, button_name, display) values ('HOTKEY00000000000004', '20021005', '增行', 'Ctrl+I');
 insert into sm_hotkeyregister (pk_hotkeyregister, funcode, button_name, display) values ('HOTKEY00000000000005', '20021005', '删行', 'Ctrl+Del');
 insert into sm_hotkeyregister (pk_hotkeyregister, funcode, button_name, display) values ('HOTKEY00000000000006', '20021005', '打印', 'Ctrl+P');
--- assistant: attributes of customers (a salesman from the staff, an industry from a list) and
+-- Attributes of customers (a salesman from the staff, an industry from a list) and
 -- their values: C001 and C003 are Zhao Ming's, C002 is Sun Qiang's.
 insert into bd_docattribute (pk_docattr, pk_bdinfo, pk_corp, name, displayname, attrtype, queryname, attr_bdpk, items, visible) values ('DOCATTR0000000000001', '00010000000000000003', '1001', '业务员', '业务员', 0, 'pk_salesman', '00010000000000000002', null, 'Y');
 insert into bd_docattribute (pk_docattr, pk_bdinfo, pk_corp, name, displayname, attrtype, queryname, attr_bdpk, items, visible) values ('DOCATTR0000000000002', '00010000000000000003', '1001', '行业', '行业', 51, 'industry', null, '商贸|制造|物流', 'Y');
@@ -182,23 +182,23 @@ insert into bd_docattrvalue (pk_bddata, queryname, attrvalue) values ('BDDATA000
 insert into bd_docattrvalue (pk_bddata, queryname, attrvalue) values ('BDDATA00000000000010', 'industry', '制造');
 insert into bd_docattrvalue (pk_bddata, queryname, attrvalue) values ('BDDATA00000000000011', 'industry', '物流');
 
--- reports: a multi-column book of administrative expenses by department
+-- A multi-column book of administrative expenses by department
 insert into gl_multicol (pk_multicol, pk_corp, pk_glorgbook, multicolname, remark, format, statcoltype, analycoltype, analymode) values ('MULTICOL000000000001', '1001', 'GLORGBOOK00000000001', '管理费用部门多栏账', null, 1, 1, '00010000000000000001', 1);
 insert into gl_multicol_analy (pk_multicol, idx, analycolcode, analycolname, analyori, pk_analycolvalue) values ('MULTICOL000000000001', 0, '01', '综合办公室', 1, 'BDDATA00000000000001');
 insert into gl_multicol_analy (pk_multicol, idx, analycolcode, analycolname, analyori, pk_analycolvalue) values ('MULTICOL000000000001', 1, '02', '财务部', 1, 'BDDATA00000000000002');
 insert into gl_multicol_stat (pk_multicol, idx, pk_value, statcolcode, statcolname, statcoldispname, dislocation) values ('MULTICOL000000000001', 0, 'ACCSUBJ0000000000017', '6602', '管理费用', '管理费用', 'N');
--- reports: the same departments, a page for each person (statistic column by person, in the head)
+-- The same departments, a page for each person (statistic column by person, in the head)
 insert into gl_multicol (pk_multicol, pk_corp, pk_glorgbook, multicolname, remark, format, statcoltype, analycoltype, analymode) values ('MULTICOL000000000002', '1001', 'GLORGBOOK00000000001', '人员多栏账', null, 1, 2, '00010000000000000001', 1);
 insert into gl_multicol_analy (pk_multicol, idx, analycolcode, analycolname, analyori, pk_analycolvalue) values ('MULTICOL000000000002', 0, '01', '综合办公室', 1, 'BDDATA00000000000001');
 insert into gl_multicol_analy (pk_multicol, idx, analycolcode, analycolname, analyori, pk_analycolvalue) values ('MULTICOL000000000002', 1, '02', '财务部', 1, 'BDDATA00000000000002');
 insert into gl_multicol_stat (pk_multicol, idx, pk_value, statcolcode, statcolname, statcoldispname, dislocation) values ('MULTICOL000000000002', 0, '00010000000000000002', '3', '人员档案', '人员', 'Y');
--- reports: an extended report of administrative expenses by department (rows: subject 6602 and
+-- An extended report of administrative expenses by department (rows: subject 6602 and
 -- its lower subjects; columns: the departments)
 insert into gl_extendreport (pk_extendreport, pk_corp, pk_glorgbook, pk_psndoc, reportcode, reportname, applyrange, balanceorient, includesubs, issubextend, qryglorgbook, sumcol, sumrow) values ('EXTREPORT00000000001', '1001', 'GLORGBOOK00000000001', 'USER0000000000000001', '01', '管理费用部门表', 'C', 1, 'Y', 'N', 'N', 'Y', 'Y');
 insert into gl_extendreport_b (pk_extendreport_b, pk_extendreport, columnname, pk_prop, coordinateflag, itemorder, codenameflag) values ('EXTREPORTB0000000001', 'EXTREPORT00000000001', '会计科目', 'km000001', '0', 0, '2');
 insert into gl_extendreport_b (pk_extendreport_b, pk_extendreport, columnname, pk_prop, coordinateflag, itemorder, codenameflag) values ('EXTREPORTB0000000002', 'EXTREPORT00000000001', '部门', '00010000000000000001', '1', 1, '2');
 insert into gl_extendreport_rule (pk_extendreport_rule, pk_extendreport_b, pk_bdtable, bdcode, bdname) values ('EXTRULE0000000000001', 'EXTREPORTB0000000001', 'ACCSUBJ0000000000017', '6602', '管理费用');
--- detail-journals: the report templates of the detail book (node 20023030) and the journal (20023035)
+-- The report templates of the detail book (node 20023030) and the journal (20023035)
 insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20023030', 0, 'booktype', '账簿格式', 6, 80, 'Y', 0);
 insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20023030', 0, 'selectedsubjname', '科目', 6, 80, 'Y', 1);
 insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20023030', 0, 'daterange', '期间', 5, 80, 'Y', 2);
@@ -268,12 +268,12 @@ insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatyp
 insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20023035', 1, 'settleinfo', '结算信息', 0, 80, 'Y', 31);
 insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20023035', 1, 'rowproperty', '行属性', 0, 80, 'Y', 32);
 insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20023035', 1, 'pk_manager', '记账人', 0, 80, 'Y', 33);
--- voucher-card: receivables and sales flow to the sales receipts, payables and costs to the purchase payments, administrative expenses to the other payments.
+-- Receivables and sales flow to the sales receipts, payables and costs to the purchase payments, administrative expenses to the other payments.
 insert into gl_subrelation (pk_subrelation, pk_glorgbook, pk_accsubj, pk_cashflow) values ('SUBRELATION000000001', 'GLORGBOOK00000000001', 'ACCSUBJ0000000000005', 'CASHFLOW000000000001');
 insert into gl_subrelation (pk_subrelation, pk_glorgbook, pk_accsubj, pk_cashflow) values ('SUBRELATION000000002', 'GLORGBOOK00000000001', 'ACCSUBJ0000000000013', 'CASHFLOW000000000001');
 insert into gl_subrelation (pk_subrelation, pk_glorgbook, pk_accsubj, pk_cashflow) values ('SUBRELATION000000003', 'GLORGBOOK00000000001', 'ACCSUBJ0000000000008', 'CASHFLOW000000000002');
 insert into gl_subrelation (pk_subrelation, pk_glorgbook, pk_accsubj, pk_cashflow) values ('SUBRELATION000000004', 'GLORGBOOK00000000001', 'ACCSUBJ0000000000017', 'CASHFLOW000000000004');
--- voucher-operations: a year's office rent paid ahead, spread from January (its head columns in
+-- A year's office rent paid ahead, spread from January (its head columns in
 -- the cycle voucher list "amorexecute").
 insert into gl_amortize (pk_amortize, code, name, pk_glorgbook, pk_vouchertype, explanation, totalamount, periodnum, executednum, pk_beginmonth) values ('AMORTIZE000000000001', '01', '办公室租金摊销', 'GLORGBOOK00000000001', 'VTYPE000000000000001', '摊销办公室租金', 12000.00, 12, 0, 'PMONTH00000000202601');
 insert into gl_amordetail (pk_amordetail, pk_amortize, pk_accsubj, direction, ratio) values ('AMORDETAIL0000000001', 'AMORTIZE000000000001', 'ACCSUBJ0000000000018', 'D', 100);
@@ -283,27 +283,27 @@ insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatyp
 insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showorder) values ('amorexecute', 0, 'totalamount', '摊销总额', 2, 100, 3);
 insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showorder) values ('amorexecute', 0, 'periodnum', '摊销期数', 1, 60, 4);
 insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showorder) values ('amorexecute', 0, 'executednum', '已摊期数', 1, 60, 5);
--- voucher-card: administrative expenses on the debit side go to the entertainment overspend by default.
+-- Administrative expenses on the debit side go to the entertainment overspend by default.
 insert into gl_cysubrelation (pk_cysubrelation, pk_accsubj, direction, assid, checktype, checkvalue, pk_diff) values ('CYSUBREL000000000001', 'ACCSUBJ0000000000017', 'D', null, null, null, 'DIFFANALY00000000002');
 insert into gl_cysubrelation (pk_cysubrelation, pk_accsubj, direction, assid, checktype, checkvalue, pk_diff) values ('CYSUBREL000000000002', 'ACCSUBJ0000000000018', 'D', null, null, null, 'DIFFANALY00000000002');
--- voucher-card: the financial kind of the profit-and-loss subject types (income, expenses), which the difference analysis classifies by.
+-- The financial kind of the profit-and-loss subject types (income, expenses), which the difference analysis classifies by.
 insert into bd_pxjzsubjtype (pk_subjtype, pxjztype) values ('SUBJTYPE000000000005', 'cwsr');
 insert into bd_pxjzsubjtype (pk_subjtype, pxjztype) values ('SUBJTYPE000000000006', 'cwfy');
--- balance-books: the print centre's print objects.
+-- The print centre's print objects.
 insert into gl_printdealclass (printobjectcode, printdealclassname, querydlgclassname, printdlgclassname) values ('generalbook', 'nc.ui.gl.triaccbooks.TriAccbooksView', 'nc.ui.gl.triaccbooks.QueryDlg', 'nc.ui.gl.accbookprint.PrintCondDialog');
 insert into gl_printdealclass (printobjectcode, printdealclassname, querydlgclassname, printdlgclassname) values ('detailbook', 'nc.ui.gl.detail.DetailView', 'nc.ui.gl.detail.QryDlg', 'nc.ui.gl.accbookprint.PrintCondDialog');
 insert into gl_printdealclass (printobjectcode, printdealclassname, querydlgclassname, printdlgclassname) values ('diarybook', 'nc.ui.gl.detailbooks.DetailView', 'nc.ui.gl.detailbooks.DetailQryDlg', 'nc.ui.gl.accbookprint.PrintCondDialog');
 insert into gl_printdealclass (printobjectcode, printdealclassname, querydlgclassname, printdlgclassname) values ('assdetail', 'nc.ui.gl.assdetail.AssDetailView', 'nc.ui.gl.assdetail.QryDlg', 'nc.ui.gl.accbookprint.PrintCondDialog');
 insert into gl_printdealclass (printobjectcode, printdealclassname, querydlgclassname, printdlgclassname) values ('assbalance', 'nc.ui.gl.assbalance.BalanceSubjAssView', 'nc.ui.gl.assbalance.QueryDlg1', 'nc.ui.gl.accbookprint.PrintCondDialog');
--- reports: analysed differences of two entries
+-- Analysed differences of two entries
 insert into gl_diffanalyze (pk_diffanalyze, pk_detail, pk_corp, pk_accountbook, pk_accasoa, assid, currtype, mainitem, direct, detailno, amount) values ('DIFFANALYZE000000001', 'DETAIL00000000000008', '1001', 'GLORGBOOK00000000001', 'ACCSUBJ0000000000019', 'ASSID000000000000004', 'CURR0000000000000001', 'DIFFANALY00000000002', '借', 1, 800.00);
 insert into gl_diffanalyze (pk_diffanalyze, pk_detail, pk_corp, pk_accountbook, pk_accasoa, assid, currtype, mainitem, direct, detailno, amount) values ('DIFFANALYZE000000002', 'DETAIL00000000000010', '1001', 'GLORGBOOK00000000001', 'ACCSUBJ0000000000018', 'ASSID000000000000005', 'CURR0000000000000001', 'DIFFANALY00000000003', '借', 1, 300.00);
--- detail-journals: a voucher's period code (adjustment periods included) is kept in free1, which the sequence book pages by
+-- A voucher's period code (adjustment periods included) is kept in free1, which the sequence book pages by
 update gl_voucher set free1 = period where free1 is null;
--- detail-journals: the year over the month and day columns of the detail book and the journal
+-- The year over the month and day columns of the detail book and the journal
 insert into pub_report_fldgroup (nodecode, groupname, grouptype, item1, item2) values ('20023030', '年', '0', 'month', 'day');
 insert into pub_report_fldgroup (nodecode, groupname, grouptype, item1, item2) values ('20023035', '年', '0', 'month', 'day');
--- balance-books: the report template of the multi-org balance book (node 20028002)
+-- The report template of the multi-org balance book (node 20028002)
 insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 0, 'booktype', '账簿格式', 6, 80, 'Y', 0);
 insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 0, 'period', '期间', 5, 120, 'Y', 1);
 insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 0, 'currtypename', '币种', 5, 80, 'Y', 2);
@@ -357,10 +357,10 @@ insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatyp
 insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'endbalanceamount', '期末余额原币', 2, 100, 'Y', 49);
 insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'endfracbalanceamount', '期末余额辅币', 2, 100, 'Y', 50);
 insert into pub_report_templet (nodecode, pos, itemkey, defaultshowname, datatype, width, showflag, showorder) values ('20028002', 1, 'endlocalbalanceamount', '期末余额本币', 2, 100, 'Y', 51);
--- detail-journals: the print templates of the detail book (node 20023030) and the journal (20023035) with the data items they print
+-- The print templates of the detail book (node 20023030) and the journal (20023035) with the data items they print
 insert into pub_print_template (ctemplateid, vnodecode, vtemplatename, breakpos, items) values ('PRINTTEMPLATE0000001', '20023030', '明细账', 30, 'year,month,date,corp,explanation,vouchno,currtype,price,excrate1,excrate2,debitquantity,debitamount,fracdebitamount,localdebitamount,creditquantity,creditamount,fraccreditamount,localcreditamount,direct,quantitybalance,balance,fracbalance,localbalance,oppositesubj,unit,averageprice,orgname');
 insert into pub_print_template (ctemplateid, vnodecode, vtemplatename, breakpos, items) values ('PRINTTEMPLATE0000002', '20023035', '日记账', 30, 'year,month,date,corp,explanation,vouchno,currtype,price,excrate1,excrate2,debitquantity,debitamount,fracdebitamount,localdebitamount,creditquantity,creditamount,fraccreditamount,localcreditamount,direct,quantitybalance,balance,fracbalance,localbalance,oppositesubj,settlementInfo,glOrgName');
--- assistant: the print template of the subject summary (node 20023020) with the summary's columns
+-- The print template of the subject summary (node 20023020) with the summary's columns
 insert into pub_print_template (ctemplateid, vnodecode, vtemplatename, breakpos, items) values ('PRINTTEMPLATE0000003', '20023020', '科目汇总表', 30, 'otherinfo,vorchernoscope,subjcode,subjname,currtype,drquantity,dr,drfrag,drlocal,crquantity,cr,crfrag,crlocal');
--- voucheradjust: the print template of the voucher-number adjustment (node 20021060) with the list's columns (date, type, number, new number, explanation, maker, error, system)
+-- The print template of the voucher-number adjustment (node 20021060) with the list's columns (date, type, number, new number, explanation, maker, error, system)
 insert into pub_print_template (ctemplateid, vnodecode, vtemplatename, breakpos, items) values ('PRINTTEMPLATE0000004', '20021060', '凭证整理', 30, 'voucher17,voucher201,voucher16,voucher251,voucher35,voucher203,voucher37,voucher207');

@@ -1,4 +1,4 @@
--- B1 base: platform documents (companies, users, org books, periods, subjects, currencies,
+-- Base: platform documents (companies, users, org books, periods, subjects, currencies,
 -- voucher types, assistant types and their documents). Dates are char(10) 'yyyy-mm-dd',
 -- flags char(1) 'Y'/'N', dr is the deleted mark (0 = live).
 create table bd_corp (pk_corp varchar(20) primary key, unitcode varchar(40), unitname varchar(200), unitshortname varchar(100), fathercorp varchar(20), dr int default 0);
@@ -21,12 +21,12 @@ create table bd_cashflow (pk_cashflow varchar(20) primary key, cfitemcode varcha
 create table bd_diffanalysis (pk_diffanaly varchar(20) primary key, vcode varchar(40), vname varchar(200), pk_parent varchar(20), grade int, dealtype int, pk_corp varchar(20), dr int default 0);
 create table bd_comabstr (pk_comabstr varchar(20) primary key, abstrcode varchar(40), abstrname varchar(200), pk_accsubj varchar(20), pk_corp varchar(20), dr int default 0);
 create table bd_glfreeitem (pk_glfreeitem varchar(20) primary key, code varchar(40), name varchar(100), "order" int, pk_glorgbook varchar(20), dr int default 0);
--- E (ledger client caches): the ledger parameters of an org book (code to value; periods as
+-- Ledger client caches: the ledger parameters of an org book (code to value; periods as
 -- 'yyyy-mm') and the exchange rates an org book keeps.
 create table gl_para (pk_glorgbook varchar(20), paracode varchar(40), paravalue varchar(100), primary key (pk_glorgbook, paracode));
 create table gl_currrate (pk_glorgbook varchar(20), pk_currtype varchar(20), pk_oppcurrtype varchar(20), ratedate char(10), rate decimal(20,8), primary key (pk_glorgbook, pk_currtype, pk_oppcurrtype, ratedate));
 
--- B2 platform base-data services: system parameters (ISysInitQry: pk_org is a company, an org
+-- Platform base-data services: system parameters (ISysInitQry: pk_org is a company, an org
 -- book or the group 0001), the parallel-accounting kind of subject types (cwsr/cwfy financial
 -- income/expense, yssr/ysfy budget income/expense; kinds starting with ys are budget), and data
 -- permissions (documents of a table a user may use in an org; none listed = not in force).
@@ -34,7 +34,7 @@ create table pub_sysinit (pk_sysinit varchar(20) primary key, pk_org varchar(20)
 create table bd_pxjzsubjtype (pk_subjtype varchar(20) primary key, pxjztype varchar(10));
 create table sm_datapower (pk_datapower varchar(20) primary key, pk_org varchar(20), resourcetable varchar(40), pk_user varchar(20), pk_doc varchar(20));
 
--- A2 platform UI: the companies and org books a user may use in a node (a user with no rows is
+-- Platform UI: the companies and org books a user may use in a node (a user with no rows is
 -- unrestricted; funcode null = every node), print templates of nodes (breakpos = rows per page,
 -- items = the data items printed, comma-separated), saved query conditions ("my accounts",
 -- content = the serialized condition), and report
@@ -46,7 +46,7 @@ create table pub_myaccount (nodecode varchar(40), pk_corp varchar(20), cuserid v
 create table pub_report_templet (nodecode varchar(40), pos int, itemkey varchar(60), defaultshowname varchar(200), datatype int default 0, width int default 80, showflag char(1) default 'Y', showorder int);
 create table pub_report_fldgroup (nodecode varchar(40), groupname varchar(200), grouptype varchar(10), item1 varchar(60), item2 varchar(60));
 
--- D ledger vouchers: voucher headers (gl_voucher) and lines (gl_detail) with the columns of
+-- Ledger vouchers: voucher headers (gl_voucher) and lines (gl_detail) with the columns of
 -- VoucherVO/DetailVO (amounts decimal(20,8); year 'yyyy', period 'mm'; flags 'Y'/'N'); the
 -- assistant values of a line (gl_freevalue: one row per assistant type of an assid), the line's
 -- free items (gl_dtlfreevalue) and the subject's free values (gl_subjfreevalue), the cash-flow
@@ -59,31 +59,31 @@ create table gl_dtlfreevalue (pk_detail varchar(20) primary key, freevalue1 varc
 create table gl_subjfreevalue (pk_subjfreevalue varchar(20) primary key, pk_detail varchar(20), pk_accsubj varchar(20), pk_glorgbook varchar(20), subjfreevalue1 varchar(100), subjfreevalue2 varchar(100), subjfreevalue3 varchar(100), subjfreevalue4 varchar(100), subjfreevalue5 varchar(100), subjfreevalue6 varchar(100), subjfreevalue7 varchar(100), subjfreevalue8 varchar(100), subjfreevalue9 varchar(100), subjfreevalue10 varchar(100), subjfreevalue11 varchar(100), subjfreevalue12 varchar(100), subjfreevalue13 varchar(100), subjfreevalue14 varchar(100), subjfreevalue15 varchar(100), subjfreevalue16 varchar(100), subjfreevalue17 varchar(100), subjfreevalue18 varchar(100), subjfreevalue19 varchar(100), subjfreevalue20 varchar(100), subjfreevalue21 varchar(100), subjfreevalue22 varchar(100), subjfreevalue23 varchar(100), subjfreevalue24 varchar(100), subjfreevalue25 varchar(100), subjfreevalue26 varchar(100), subjfreevalue27 varchar(100), subjfreevalue28 varchar(100), subjfreevalue29 varchar(100), subjfreevalue30 varchar(100), dr int default 0);
 create table gl_cashflowcase (pk_cashflowcase varchar(20) primary key, pk_detail varchar(20), pk_cashflow varchar(20), pk_corp varchar(20), pk_glorgbook varchar(20), pk_currtype varchar(20), money decimal(20,8) default 0, moneymain decimal(20,8) default 0, moneyass decimal(20,8) default 0, flag int default 1, cashflowflag int default 0, accsubjflag int default 0, dr int default 0);
 create table gl_diffanalyze (pk_diffanalyze varchar(20) primary key, pk_detail varchar(20), pk_corp varchar(20), pk_accountbook varchar(20), pk_accasoa varchar(20), assid varchar(20), currtype varchar(20), mainitem varchar(20), direct varchar(10), detailno int, amount decimal(20,8) default 0, dr int default 0);
--- voucher-card: how a currency converts to another (convmode 'Y' multiply, 'N' divide).
+-- How a currency converts to another (convmode 'Y' multiply, 'N' divide).
 create table bd_currinfo (pk_currtype varchar(20), pk_oppcurrtype varchar(20), convmode char(1) default 'Y', maxconverr decimal(20,8) default 0, ratedigit int default 4, primary key (pk_currtype, pk_oppcurrtype));
--- voucher-operations: common (template) vouchers filed under classes (property 'COMMON' public,
+-- Common (template) vouchers filed under classes (property 'COMMON' public,
 -- else the user's key); their headers and lines take the columns of gl_voucher and gl_detail.
 create table gl_commnvclass (pk_commnvclass varchar(20) primary key, name varchar(100), property varchar(20), pk_glorgbook varchar(20), dr int default 0);
 create table gl_commonvoucher (pk_commonvoucher varchar(20) primary key, pk_commnvclass varchar(20), commoncode varchar(40), commonsummary varchar(200), pk_user varchar(20), ispublic char(1) default 'N', pk_corp varchar(20), pk_glorgbook varchar(20), pk_glbook varchar(20), pk_glorg varchar(20), pk_vouchertype varchar(20), prepareddate char(10), attachment int default 0, explanation varchar(300), voucherkind int default 0, signflag char(1) default 'N', isdifflag char(1) default 'N', addclass varchar(200), deleteclass varchar(200), totaldebit decimal(20,8) default 0, totalcredit decimal(20,8) default 0, dr int default 0);
 create table gl_commondetail (pk_commondetail varchar(20) primary key, pk_commonvoucher varchar(20), detailindex int, pk_accsubj varchar(20), pk_currtype varchar(20), assid varchar(20), explanation varchar(300), price decimal(20,8) default 0, excrate1 decimal(20,8), excrate2 decimal(20,8), debitquantity decimal(20,8) default 0, debitamount decimal(20,8) default 0, fracdebitamount decimal(20,8) default 0, localdebitamount decimal(20,8) default 0, creditquantity decimal(20,8) default 0, creditamount decimal(20,8) default 0, fraccreditamount decimal(20,8) default 0, localcreditamount decimal(20,8) default 0, checkstyle varchar(20), checkno varchar(40), checkdate char(10), pk_innercorp varchar(20), pk_innersob varchar(20), dr int default 0);
 
--- voucher-config: voucher card layouts (XML) by org (org book, company or group 0001), owner (user or role) and module.
+-- Voucher card layouts (XML) by org (org book, company or group 0001), owner (user or role) and module.
 create table gl_uiconfig (pk_org varchar(20), pk_owner varchar(20), modulecode varchar(40), classname varchar(200), content varchar(1000000), primary key (pk_org, pk_owner, modulecode));
--- voucher-card: settlement styles of a company and the business systems vouchers come from.
+-- Settlement styles of a company and the business systems vouchers come from.
 create table bd_balatype (pk_balatype varchar(20) primary key, balancode varchar(40), balanname varchar(100), pk_corp varchar(20), dr int default 0);
 create table dap_dapsystem (systypecode varchar(20) primary key, systypename varchar(100));
--- voucher-operations: shortcut keys registered for the buttons of function nodes.
+-- Shortcut keys registered for the buttons of function nodes.
 create table sm_hotkeyregister (pk_hotkeyregister varchar(20) primary key, funcode varchar(40), button_name varchar(100), display varchar(40));
--- voucher-card: the platform's operate log.
+-- The platform's operate log.
 create table sm_operatelog (pk_operatelog int generated by default as identity primary key, companyname varchar(200), logintime char(19), enterip varchar(40), operatetype varchar(40), opratorname varchar(100), operatorid varchar(20), enterfunction varchar(200), enterfunctioncode varchar(40), enterbutton varchar(100), billcode varchar(100));
--- assistant: the attributes of kinds of assistant document that attribute queries narrow on
+-- The attributes of kinds of assistant document that attribute queries narrow on
 -- (attrtype 0-4 a reference to the base document attr_bdpk, 51 one of items ('|'-separated),
 -- 101-105 typed text; queryname names the attribute; visible Y/N), and the attribute values of
 -- documents (a document key for reference types, else the text).
 create table bd_docattrvalue (pk_bddata varchar(20), queryname varchar(40), attrvalue varchar(200), primary key (pk_bddata, queryname));
 create table bd_docattribute (pk_docattr varchar(20) primary key, pk_bdinfo varchar(20), pk_corp varchar(20), name varchar(100), displayname varchar(100), attrtype int, queryname varchar(40), attr_bdpk varchar(20), items varchar(500), visible char(1) default 'Y', dr int default 0);
 
--- reports: multi-column book definitions (gl_multicol, their analysis and statistic columns,
+-- Multi-column book definitions (gl_multicol, their analysis and statistic columns,
 -- their stored column formats), extended-report definitions (gl_extendreport, its items
 -- gl_extendreport_b, its rules gl_extendreport_rule, its plane books gl_extendreport_p) and
 -- the difference-analysis items (bd_diffanalysis) with the analysed amounts of voucher entries
@@ -92,19 +92,19 @@ create table gl_multicol (pk_multicol varchar(20) primary key, pk_corp varchar(2
 create table gl_multicol_analy (pk_multicol varchar(20), idx int, analycolcode varchar(40), analycolname varchar(100), analyori int, pk_analycolvalue varchar(20));
 create table gl_multicol_stat (pk_multicol varchar(20), idx int, pk_value varchar(20), statcolcode varchar(40), statcolname varchar(100), statcoldispname varchar(100), dislocation varchar(1));
 create table gl_multicolformat (pk_multicolformat varchar(20) primary key, pk_multicol varchar(20), colkey int, colname varchar(100), colwidth int, colorder int);
--- voucher-card: the cash-flow item each subject (and its lower subjects) flows to.
+-- The cash-flow item each subject (and its lower subjects) flows to.
 create table gl_subrelation (pk_subrelation varchar(20) primary key, pk_glorgbook varchar(20), pk_accsubj varchar(20), pk_cashflow varchar(20), dr int default 0);
--- voucher-card: the bank receipts (YHHD) tied to a voucher.
+-- The bank receipts (YHHD) tied to a voucher.
 create table dap_yhhd (pk_voucher varchar(20), yhhdno varchar(60), primary key (pk_voucher, yhhdno));
--- voucher-operations: amortization settings (cycle vouchers: a total spread over periodnum
+-- Amortization settings (cycle vouchers: a total spread over periodnum
 -- periods from pk_beginmonth; executednum periods made, the last for lastmonth) and their lines
 -- (direction D/C, ratio = percent of the period's amount).
 create table gl_amortize (pk_amortize varchar(20) primary key, code varchar(40), name varchar(200), pk_glorgbook varchar(20), pk_vouchertype varchar(20), explanation varchar(300), totalamount decimal(20,8) default 0, periodnum int, executednum int default 0, pk_beginmonth varchar(20), lastmonth varchar(20), dr int default 0);
 create table gl_amordetail (pk_amordetail varchar(20) primary key, pk_amortize varchar(20), pk_accsubj varchar(20), direction char(1), ratio decimal(20,8) default 100);
--- voucher-card: the difference item the lines of a subject go to (by assistant combination, by
+-- The difference item the lines of a subject go to (by assistant combination, by
 -- assistant value, or by default), per direction D/C.
 create table gl_cysubrelation (pk_cysubrelation varchar(20) primary key, pk_accsubj varchar(20), direction char(1), assid varchar(20), checktype varchar(20), checkvalue varchar(20), pk_diff varchar(20), dr int default 0);
--- balance-books: the print centre's print items (schemes) with their stored conditions, the users
+-- The print centre's print items (schemes) with their stored conditions, the users
 -- a private item belongs to, and the registered print objects with their classes.
 create table gl_printitem (pk_printitem varchar(20) primary key, pk_glorgbook varchar(20), itemcode varchar(40), itemname varchar(200), printobjectcode varchar(40), glqueryvo varbinary(1000000), glprintvo varbinary(1000000), pk_creator varchar(20), ispublic char(1) default 'Y', memo varchar(400), dr int default 0);
 create table gl_printitem_user (pk_printitem varchar(20), cuserid varchar(20), primary key (pk_printitem, cuserid));
