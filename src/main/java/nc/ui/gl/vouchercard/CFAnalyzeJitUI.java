@@ -2071,7 +2071,7 @@ public class CFAnalyzeJitUI extends UIDialog
 
 			// 现金类科目的分录金额取反
 			boolean isCfSubj = false;
-			AccsubjVO subj = (AccsubjVO) subjmap.get(details[vo.getM_detailno()
+			AccsubjVO subj = subjmap.get(details[vo.getM_detailno()
 					.intValue() - 1].getPk_accsubj());
 
 			// A cash or bank subject flips both amounts once more, after the cftype rules above.
