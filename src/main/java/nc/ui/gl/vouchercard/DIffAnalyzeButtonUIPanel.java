@@ -157,7 +157,7 @@ public class DIffAnalyzeButtonUIPanel extends UIPanel implements ActionListener 
     private void autoAnalyze() {
         // Reads every row of the table to decide whether existing analysis data would be
         // overwritten.
-        final DiffAnalyzeAdapterVO[] diffvos = (DiffAnalyzeAdapterVO[]) (DiffAnalyzeAdapterVO[]) this.getBodyTable().getTableModel().getBodyValueVOs(DiffAnalyzeAdapterVO.class.getName());
+        final DiffAnalyzeAdapterVO[] diffvos = (DiffAnalyzeAdapterVO[]) this.getBodyTable().getTableModel().getBodyValueVOs(DiffAnalyzeAdapterVO.class.getName());
         // 不需要显示警示框，
         boolean isNotWarn = true;
         // Only a row that already has an Accasoaname triggers the confirmation. An empty or null
@@ -226,7 +226,7 @@ public class DIffAnalyzeButtonUIPanel extends UIPanel implements ActionListener 
 
             // The whole table, not only the selection, is re-read so that the parent recomputes
             // differences from all rows.
-            DiffAnalyzeAdapterVO[] diffvos = (DiffAnalyzeAdapterVO[]) (DiffAnalyzeAdapterVO[]) this.getBodyTable().getTableModel().getBodyValueVOs("nc.vo.gl.diffanaly.DiffAnalyzeAdapterVO");
+            DiffAnalyzeAdapterVO[] diffvos = (DiffAnalyzeAdapterVO[]) this.getBodyTable().getTableModel().getBodyValueVOs("nc.vo.gl.diffanaly.DiffAnalyzeAdapterVO");
 
             // 去掉分录号为0的空行
             diffvos = this.clean(diffvos);
@@ -249,7 +249,7 @@ public class DIffAnalyzeButtonUIPanel extends UIPanel implements ActionListener 
         // returns null, so only the length test matters.
         DiffAnalyzeAdapterVO[] vos = this.getShowlist().toArray(new DiffAnalyzeAdapterVO[] {});
         if ((vos == null) || (vos.length == 0)) {
-            vos = (DiffAnalyzeAdapterVO[]) (DiffAnalyzeAdapterVO[]) this.bodyTable.getTableModel().getBodyValueVOs("nc.vo.gl.diffanaly.DiffAnalyzeAdapterVO");
+            vos = (DiffAnalyzeAdapterVO[]) this.bodyTable.getTableModel().getBodyValueVOs("nc.vo.gl.diffanaly.DiffAnalyzeAdapterVO");
         }
 
         vos = this.clean(vos);
@@ -277,7 +277,7 @@ public class DIffAnalyzeButtonUIPanel extends UIPanel implements ActionListener 
         for (final DiffAnalyzeVO vo : result) {
             // Every result's detail number must be a key of the parent's index map, or detail is
             // null here.
-            final DetailVO detail = (DetailVO) this.parentUI.getIndexMap().get(vo.getDetailno());
+            final DetailVO detail = this.parentUI.getIndexMap().get(vo.getDetailno());
             vo.setPk_accountbook(detail.getPk_glorgbook());
             // Groups results by detail number. For example, results for details 1, 1 and 3 give
             // {1: two VOs, 3: one VO}.
@@ -440,7 +440,7 @@ public class DIffAnalyzeButtonUIPanel extends UIPanel implements ActionListener 
         this.bodyTable.getTableModel().delLine(rows);
 
         // Differences are recomputed from the remaining rows so the parent reflects the deletion.
-        DiffAnalyzeAdapterVO[] diffvos = (DiffAnalyzeAdapterVO[]) (DiffAnalyzeAdapterVO[]) this.getBodyTable().getTableModel().getBodyValueVOs("nc.vo.gl.diffanaly.DiffAnalyzeAdapterVO");
+        DiffAnalyzeAdapterVO[] diffvos = (DiffAnalyzeAdapterVO[]) this.getBodyTable().getTableModel().getBodyValueVOs("nc.vo.gl.diffanaly.DiffAnalyzeAdapterVO");
         // 裁剪掉空行
         diffvos = this.clean(diffvos);
         final DiffAnalyzeVO[] result = DiffAnalyzeUtils.convertToResultDiff(diffvos);
