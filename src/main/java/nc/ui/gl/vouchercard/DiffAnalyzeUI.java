@@ -1296,11 +1296,11 @@ public class DiffAnalyzeUI extends UIDialog
 					.getPk_corp();
 			vo.setPk_corp(pk_corp);
 			if (event.getKey().equals("currtypename")) {
-				Object currtypename = (Object) ((UIComboBox) bodyTable
+				Object currtypename = ((UIComboBox) bodyTable
 						.getTableModel()
 						.getItemByKey("currtypename")
 						.getComponent()).getSelectdItemValue();
-				vo.setCurrtype((String) DiffAnalyzeUtils.getCurrencyMap().get(
+				vo.setCurrtype(DiffAnalyzeUtils.getCurrencyMap().get(
 						currtypename));
 
 			}
