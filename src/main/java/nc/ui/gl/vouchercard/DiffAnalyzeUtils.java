@@ -218,7 +218,7 @@ public class DiffAnalyzeUtils {
 				List<String> currTypelist = (List<String>) ((IUAPQueryBS) NCLocator.getInstance().lookup(
 						IUAPQueryBS.class)).executeQuery(sql, new BeanListProcessor(CurrtypeVO.class));
 				if (currTypelist != null) {
-					currTypes = (CurrtypeVO[]) currTypelist.toArray(new CurrtypeVO[0]);
+					currTypes = currTypelist.toArray(new CurrtypeVO[0]);
 				}
 			} catch (Exception e) {
 				Logger.error(e.getMessage(), e);
