@@ -6350,7 +6350,7 @@ public class VoucherModel implements IVoucherModel, VoucherChangeListener {
                 // 设置凭证分录的数组类型，并告诉凭证分录数组的变更
                 if (key.toString().equals("details")) {
                 // Any other array type here throws ClassCastException.
-                DetailVO[] details = (DetailVO[]) (DetailVO[]) userdata;
+                DetailVO[] details = (DetailVO[]) userdata;
                 // If details is null, the totals keep their earlier values, but the null array is
                 // still stored and the change is still fired.
                 if(details!=null){
@@ -6534,7 +6534,7 @@ public class VoucherModel implements IVoucherModel, VoucherChangeListener {
             else
                 // 设置凭证表格选中的行
                 if (key.toString().equals("selectedindexes"))
-                setSelectedIndex((int[]) (int[]) userdata, true);
+                setSelectedIndex((int[]) userdata, true);
             else
                 // 设置凭证是否可编辑
                 if (key.toString().equals("editable"))
@@ -6551,7 +6551,7 @@ public class VoucherModel implements IVoucherModel, VoucherChangeListener {
                 // 设置凭证更新信息
                 if (key.toString().equals("updatevouchers")) {
                 // 设置更新凭证对象到当前UI面板（仅更新第一张凭证）
-                setVoucherVO(((VoucherVO[]) (VoucherVO[]) userdata)[0]);
+                setVoucherVO(((VoucherVO[]) userdata)[0]);
                 // 通知监听者
                 if (m_peerlistener != null) {
                     // Only the first voucher in the array is shown, but the listener is told about
