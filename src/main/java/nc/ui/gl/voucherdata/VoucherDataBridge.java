@@ -106,7 +106,7 @@ public class VoucherDataBridge
 				return new Boolean(isdatapowerused);
            }
            else{
-        	   return  (Boolean)hm_accsubj_ispower.get(pk_corp);
+        	   return  hm_accsubj_ispower.get(pk_corp);
            }
     }
     public static void setAccsubjUseddaDatapower(String pk_corp,Boolean b){
@@ -128,7 +128,7 @@ public class VoucherDataBridge
 					return new Boolean(isdatapowerused);
                }
                else{
-            	   return  (Boolean)hm_vouchertype_ispower.get(pk_corp);
+            	   return  hm_vouchertype_ispower.get(pk_corp);
                }
     }
     public void setVoucherTypeIsPower(String org,boolean b){
