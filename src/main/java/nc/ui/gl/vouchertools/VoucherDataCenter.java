@@ -690,7 +690,7 @@ public class VoucherDataCenter {
      * Reading an entry does not remove it. Entries stay until the instance is replaced.
      */
     public AssVO[] popUpAssVOs(String assid) {
-        return (AssVO[]) (AssVO[]) asscache.get(assid);
+        return (AssVO[]) asscache.get(assid);
     }
 
 
