@@ -1323,7 +1323,7 @@ public class DetailVO extends CircularlyAccessibleValueObject implements IVoAcce
 			m_ismatched = (UFBoolean) value;
 			break;
 		case 308:
-			m_userData = (Object) value;
+			m_userData = value;
 			break;
 		case 309:
 			m_otheruserdata = (Vector) value;
