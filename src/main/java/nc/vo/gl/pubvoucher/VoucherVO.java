@@ -976,7 +976,7 @@ public class VoucherVO extends CircularlyAccessibleValueObject implements IVoAcc
 			m_ismatched = (Boolean) value;
 			break;
 		case 217:
-			m_userData = (Object) value;
+			m_userData = value;
 			break;
 		case 401:
 			m_isdifflag = (UFBoolean) value;
