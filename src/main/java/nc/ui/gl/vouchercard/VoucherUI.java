@@ -225,7 +225,7 @@ public class VoucherUI extends DefaultBasicView implements IVoucherView, ISelect
 				table.getColumnModel().getColumn(i).setHeaderRenderer(new MoneyTableHeaderRenderer());
 			}
 			// the assistant column edits the line in its assistant dialog ("...")
-			if (new Integer(108).equals(keys[i])) {
+			if (ASS.equals(keys[i])) {
 				final DetailAssistantRefPane ass = new DetailAssistantRefPane();
 				table.getColumnModel().getColumn(i).setCellEditor(new VoucherTableCellEditor(ass) {
 					@Override
