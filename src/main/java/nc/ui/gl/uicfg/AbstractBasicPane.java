@@ -31,9 +31,9 @@ public abstract class AbstractBasicPane extends Container {
 			}
 			if (getModel() != null) {
 				getModel().setValue(
-						((ValueChangeEvent) evt).getIndex(),
-						((ValueChangeEvent) evt).getKey(),
-						((ValueChangeEvent) evt).getNewValue()
+						evt.getIndex(),
+						evt.getKey(),
+						evt.getNewValue()
 						);
 			}
 		}
@@ -141,7 +141,7 @@ public abstract class AbstractBasicPane extends Container {
 				m_model.setBasicControl(m_control);
 			}
 		}
-		if (((IBasicModel) m_model) instanceof IMasterModel) {
+		if (m_model instanceof IMasterModel) {
 			m_isMasterModel = true;
 		} else {
 			m_isMasterModel = false;
@@ -181,7 +181,7 @@ public abstract class AbstractBasicPane extends Container {
 		}
 		// A non-Component view stays linked but is never shown. A Component view replaces whatever
 		// the pane showed before.
-		if (((IBasicView)m_view) instanceof Component) {
+		if (m_view instanceof Component) {
 			removeAll();
 			add(((Component)m_view), BorderLayout.CENTER);
 			validate();
