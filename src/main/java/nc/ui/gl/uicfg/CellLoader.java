@@ -74,7 +74,7 @@ public class CellLoader {
 						nc.ui.ml.NCLangRes.getInstance().getStrByID("20021005","UPP20021005-000094") );
 				} catch (InvocationTargetException e) {
 					e.printStackTrace();
-					throw new GlBusinessException(((InvocationTargetException) e).getTargetException().getMessage());
+					throw new GlBusinessException(e.getTargetException().getMessage());
 				} catch (Exception e) {
 					e.printStackTrace();
 					throw new GlBusinessException(e.getMessage());
@@ -148,7 +148,7 @@ public class CellLoader {
 						nc.ui.ml.NCLangRes.getInstance().getStrByID("20021005","UPP20021005-000094") );
 				} catch (InvocationTargetException e) {
 					e.printStackTrace();
-					throw new GlBusinessException(((InvocationTargetException) e).getTargetException().getMessage());
+					throw new GlBusinessException(e.getTargetException().getMessage());
 				} catch (Exception e) {
 					e.printStackTrace();
 					throw new GlBusinessException(e.getMessage());
