@@ -189,7 +189,7 @@ public abstract class DefaultBasicView extends nc.ui.pub.beans.UIPanel implement
 				throw new GlBusinessException(e.getMessage());
 			} catch (InvocationTargetException e) {
 				e.printStackTrace();
-				throw new GlBusinessException(((InvocationTargetException) e).getTargetException().getMessage());
+				throw new GlBusinessException(e.getTargetException().getMessage());
 			}
 		}
 	}
@@ -216,7 +216,7 @@ public abstract class DefaultBasicView extends nc.ui.pub.beans.UIPanel implement
 					throw new GlBusinessException(e.getMessage());
 				} catch (InvocationTargetException e) {
 					e.printStackTrace();
-					throw new GlBusinessException(((InvocationTargetException) e).getTargetException().getMessage());
+					throw new GlBusinessException(e.getTargetException().getMessage());
 				}
 			}
 		} else {
@@ -227,7 +227,7 @@ public abstract class DefaultBasicView extends nc.ui.pub.beans.UIPanel implement
 				throw new GlBusinessException(e.getMessage());
 			} catch (InvocationTargetException e) {
 				e.printStackTrace();
-				throw new GlBusinessException(((InvocationTargetException) e).getTargetException().getMessage());
+				throw new GlBusinessException(e.getTargetException().getMessage());
 			}
 		}
 	}
@@ -361,7 +361,7 @@ public abstract class DefaultBasicView extends nc.ui.pub.beans.UIPanel implement
 				throw new GlBusinessException(e.getMessage());
 			} catch (InvocationTargetException e) {
 				e.printStackTrace();
-				throw new GlBusinessException(((InvocationTargetException) e).getTargetException().getMessage());
+				throw new GlBusinessException(e.getTargetException().getMessage());
 			}
 		}
 	}
@@ -380,7 +380,7 @@ public abstract class DefaultBasicView extends nc.ui.pub.beans.UIPanel implement
 				throw new GlBusinessException(e.getMessage());
 			} catch (InvocationTargetException e) {
 				e.printStackTrace();
-				throw new GlBusinessException(((InvocationTargetException) e).getTargetException().getMessage());
+				throw new GlBusinessException(e.getTargetException().getMessage());
 			}
 		}
 	}
