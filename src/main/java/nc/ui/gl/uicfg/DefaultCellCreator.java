@@ -95,7 +95,7 @@ public class DefaultCellCreator implements nc.ui.gl.uicfg.ICellCreator {
         // With no parameter list, the public no-argument constructor is used.
         if(cellvo.getParameters()==null){
           Class cellClass = Class.forName(cellvo.getCellClass());
-          Object cellObject = (Object) cellClass.newInstance();  
+          Object cellObject = cellClass.newInstance();  
           // The configured class must be an AWT Component; a ClassCastException is not among the
           // caught exceptions and propagates unwrapped.
           c = (java.awt.Component) cellObject;
@@ -110,7 +110,7 @@ public class DefaultCellCreator implements nc.ui.gl.uicfg.ICellCreator {
           // Needs a public constructor whose parameter types match the configured list exactly and
           // in order.
           Constructor cons = cellClass.getConstructor(paramclasses);
-          Object cellObject = (Object) cons.newInstance(paramvalues);
+          Object cellObject = cons.newInstance(paramvalues);
           c = (java.awt.Component) cellObject;
         }
       }
