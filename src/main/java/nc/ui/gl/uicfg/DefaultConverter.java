@@ -1947,7 +1947,7 @@ public class DefaultConverter extends ValueObject implements IQuantityAmountConv
 			return;
 		UFDouble dbloldValue = oldV;
 		UFDouble dblnewValue = (UFDouble) GlNumberFormat.formatUFDouble(
-				(UFDouble) newV, VoucherDataCenter.getPriceDigit(getDetail()
+				newV, VoucherDataCenter.getPriceDigit(getDetail()
 						.getPk_glorgbook()));
 		// Rounded to the book's price digits.
 		getDetail().setPrice(dblnewValue);
