@@ -280,7 +280,7 @@ public class DefaultMouseListener extends MouseAdapter
   public void menuItemDone(javax.swing.JMenuItem jmit) {
     // Matches on the localized label, the same string showPopupMenu puts on its item.
     if( jmit.getText().equals(NCLangRes.getInstance().getStrByID("20021005", "UPP20021005-000467"))) {
-      showPropertyDialog( (Wrapper)getFocusBean() );
+      showPropertyDialog( getFocusBean() );
     }
   }
   
@@ -305,7 +305,7 @@ public class DefaultMouseListener extends MouseAdapter
    */
   public void mouseDoubleClicked(java.awt.event.MouseEvent e) {
     if( getFocusBean() != null ) {
-      showPropertyDialog( (Wrapper)getFocusBean() );
+      showPropertyDialog( getFocusBean() );
     }
   }
   
@@ -337,8 +337,8 @@ public class DefaultMouseListener extends MouseAdapter
   public void mouseEntered(java.awt.event.MouseEvent e) {
     // The entered wrapper becomes the drop target only if the dragged bean may be put in it;
     // otherwise the target is cleared, which also erases the box.
-    if( isBeanCanBePutIn( (Wrapper)getBeanOnMouse(), (Wrapper)getBeanWrapper((java.awt.Component)e.getSource()) ) ) {
-      setBeanParent( (Wrapper)getBeanWrapper( (java.awt.Component)e.getSource() ) );
+    if( isBeanCanBePutIn( getBeanOnMouse(), getBeanWrapper((java.awt.Component)e.getSource()) ) ) {
+      setBeanParent( getBeanWrapper( (java.awt.Component)e.getSource() ) );
     }
     else {
       setBeanParent( null );
@@ -428,7 +428,7 @@ public class DefaultMouseListener extends MouseAdapter
   public void mouseReleased(java.awt.event.MouseEvent e) {
     java.awt.Component c = (java.awt.Component)e.getSource();
     try {
-      if( isBeanCanBePutIn( (Wrapper)getBeanOnMouse(), (Wrapper)getBeanParent() ) ) {
+      if( isBeanCanBePutIn( getBeanOnMouse(), getBeanParent() ) ) {
         if(getBeanOnMouse().isShowing()) placeBean(getBeanOnMouse(), getBeanParent(), 
           new java.awt.Point(getBeanOnMouse().getLocationOnScreen().x+e.getX()-presspoint.x-getBeanParent().getLocationOnScreen().x,
               getBeanOnMouse().getLocationOnScreen().y+e.getY()-presspoint.y-getBeanParent().getLocationOnScreen().y));
