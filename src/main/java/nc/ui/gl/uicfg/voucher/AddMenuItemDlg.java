@@ -170,7 +170,7 @@ public class AddMenuItemDlg extends UIDialog {
 	public ColumnmodeVO[] getSelectedColumns(){
 		// Returns null, not an empty array, when nothing is selected. Every value must be a
 		// DefaultListItem holding a ColumnmodeVO, as setColumns builds them, or the casts fail.
-		Object[] itms = (Object[]) getUIList().getSelectedValues();
+		Object[] itms = getUIList().getSelectedValues();
 		ColumnmodeVO[] cms = null;
 		if (itms != null && itms.length > 0) {
 			cms = new ColumnmodeVO[itms.length];
