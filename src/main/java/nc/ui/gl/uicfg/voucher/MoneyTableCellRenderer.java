@@ -105,7 +105,7 @@ public class MoneyTableCellRenderer extends VoucherTableCellRenderer {
 
   private int xPoint(int x,Graphics g,String str,int w){
     // Centres the glyph in column x: 195 * 13 / 13 - 7 - 3 = 185 for a 6 pixel glyph.
-    return  (int)(wwidth * x / 13 - w/2 - getFontWidth(g,str) / 2);
+    return  wwidth * x / 13 - w/2 - getFontWidth(g,str) / 2;
   }
 
   private int yPoint(Graphics g){
