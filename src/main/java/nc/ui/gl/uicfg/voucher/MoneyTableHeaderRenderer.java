@@ -100,7 +100,7 @@ public class MoneyTableHeaderRenderer extends DefaultTableHeaderCellRenderer  {
 	}
 
 	private int xPoint(int x, Graphics g, String str, int w) {
-		return (int) (wwidth * x / 13 - w / 2 - getFontWidth(g, str) / 2);
+		return wwidth * x / 13 - w / 2 - getFontWidth(g, str) / 2;
 	}
 
 	private int getFontWidth(Graphics g, String str) {
