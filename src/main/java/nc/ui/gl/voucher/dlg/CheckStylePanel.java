@@ -269,7 +269,7 @@ public class CheckStylePanel extends UIPanel {
 
 	private void refCheckDate_ValueChanged(ValueChangedEvent evt) {
 
-		String tmpValue = ((UIRefPane) getRefCheckDate()).getUITextField()
+		String tmpValue = getRefCheckDate().getUITextField()
 				.getText();
 
 		m_CheckDate = (tmpValue == null || tmpValue.trim().length() == 0) ? null
