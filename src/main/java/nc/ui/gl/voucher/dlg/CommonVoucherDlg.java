@@ -990,7 +990,7 @@ public class CommonVoucherDlg extends UIDialog implements ListSelectionListener{
 			try {
 				// The view row index is used directly as the model index, and column 2 of the
 				// model holds the CommonvoucherVO.
-				Vector vec = (Vector)getTablemodel().getDataVector().get(index);
+				Vector vec = getTablemodel().getDataVector().get(index);
 				CommonvoucherVO commonvoucher = (CommonvoucherVO)vec.get(2);
 				if(voucher == null){
 					try {
