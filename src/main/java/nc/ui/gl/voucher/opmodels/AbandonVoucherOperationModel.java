@@ -27,7 +27,7 @@ public Object doOperation() {
 	HashMap waring_cache = new HashMap();
 	// Ends any cell edit in progress so the selected vouchers read below carry its value.
 	getMasterModel().setParameter("stopediting",null);
-	Component jc = (Component) getMasterModel().getUI();
+	Component jc = getMasterModel().getUI();
 	// Walks up the parent chain to the enclosing ToftPanel, which shows the closing hint message.
 	while (!(jc instanceof ToftPanel) && jc != null)
 		jc = jc.getParent();
@@ -37,7 +37,7 @@ public Object doOperation() {
 	String userID= ClientEnvironment.getInstance().getUser().getPrimaryKey();
 	Boolean op = new Boolean(true);
 
-	VoucherVO[] vouchersL =(VoucherVO [])(VoucherVO[]) getMasterModel().getParameter("selectedvouchers");
+	VoucherVO[] vouchersL =(VoucherVO []) getMasterModel().getParameter("selectedvouchers");
 	// With nothing selected, return at once: no dialog and no hint message.
 	if(vouchersL==null ||vouchersL.length==0)
 		return null;
