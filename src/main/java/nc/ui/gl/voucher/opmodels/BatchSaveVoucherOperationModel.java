@@ -50,7 +50,7 @@ public class BatchSaveVoucherOperationModel extends AbstractOperationModel {
 
 		// 识别 DAP 保存标志
 		if (voucher.getUserData() instanceof String[]) {
-			String[] new_name = (String[]) (String[]) voucher.getUserData();
+			String[] new_name = (String[]) voucher.getUserData();
 			String prefix = "dap_save_Action";
 			if (voucher.getFree7() != null && voucher.getFree7().startsWith(prefix)) {
 				isdap = true;
@@ -341,7 +341,7 @@ public class BatchSaveVoucherOperationModel extends AbstractOperationModel {
 	/** 通过反射调用 DapMessageCenter 发送消息 **/
 	private void forUfidaDapUI(VoucherVO voucher, String dapsubstr) {
 		if (dapsubstr != null) {
-			String substr = (String) dapsubstr;
+			String substr = dapsubstr;
 			String dapclass = "nc.ui.dap.voucher.DapMessageCenter";
 			try {
 				Class dapClass = Class.forName(dapclass);
