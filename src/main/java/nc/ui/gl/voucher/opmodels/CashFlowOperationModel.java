@@ -47,7 +47,7 @@ private UIDialog getDialog(){
 			// NoClassDefFoundError or ClassNotFoundException and is reported as not installed. The
 			// instance is created once and then reused; after a failure it stays null and the next
 			// call tries again.
-			m_Dialog = (UIDialog)getUIDialog("nc.ui.gl.cashflowcase.CashFlowManual", (Container)(getMasterModel().getUI()));
+			m_Dialog = getUIDialog("nc.ui.gl.cashflowcase.CashFlowManual", (Container)(getMasterModel().getUI()));
 		}catch (NoClassDefFoundError e){
 			throw new GlBusinessException(NCLangRes.getInstance().getStrByID("20021005", "UPP20021005-000112")/*@res "无法调用现金流量输入，请确认是否安装"*/);
 		}
