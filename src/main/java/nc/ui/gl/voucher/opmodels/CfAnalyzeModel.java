@@ -59,7 +59,7 @@ public class CfAnalyzeModel extends AbstractOperationModel {
 	 * @return java.lang.Object
 	 */
 	public Object doOperation() {
-		VoucherVO[] voucherList = (VoucherVO[]) (VoucherVO[]) getMasterModel()
+		VoucherVO[] voucherList = (VoucherVO[]) getMasterModel()
 				.getParameter("selectedvouchers");
         if(voucherList!=null&&voucherList.length>0){
         	 // Only vouchers of kind 223 go through the period check and the cash subject check;
@@ -167,7 +167,7 @@ public class CfAnalyzeModel extends AbstractOperationModel {
 	 * @return 
 	 */
 	public Map<String,CashflowcaseVO> getCheckCashflowByCashFlowItemsRes(Map<String,CashflowcaseVO> Res) {
-		DetailVO[] details = (DetailVO[])(((IMasterModel)getMasterModel()).getParameter("details"));
+		DetailVO[] details = (DetailVO[])(getMasterModel().getParameter("details"));
 		if (details == null) {
 			return null;
 		}
