@@ -35,7 +35,7 @@ public class CheckVoucherOperationModel extends AbstractOperationModel {
         // Collects every failure and warning across all books, so one result dialog is shown at
         // the end.
         Vector falseresults = new Vector();
-        Component jc = (Component) getMasterModel().getUI();
+        Component jc = getMasterModel().getUI();
         // Walks up to the enclosing ToftPanel. The loop stops at null when there is no such
         // ancestor, but the hint message below needs one.
         while (!(jc instanceof nc.ui.pub.ToftPanel) && jc != null) {
