@@ -11,7 +11,7 @@ public class ClearOtherVoucherTabModel extends AbstractOperationModel {
 
     @Override
     public Object doOperation() {
-        Component c = (Component) getMasterModel().getUI();
+        Component c = getMasterModel().getUI();
         nc.ui.gl.vouchercard.VoucherTabbedPane tabVoucher = null;
         // Searches upward from the UI for a VoucherTabbedPane. The topmost component, which has no
         // parent, is never tested; when none is found, nothing changes.
