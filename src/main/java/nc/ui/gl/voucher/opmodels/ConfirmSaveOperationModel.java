@@ -99,7 +99,7 @@ public class ConfirmSaveOperationModel extends AbstractOperationModel
         
         //保持选择分录的缓存信息。
         voucher=(VoucherVO) getMasterModel().getParameter("vouchervo");
-        int[] selectedindexes = (int[])(int[])getMasterModel().getParameter("selectedindexes");
+        int[] selectedindexes = (int[])getMasterModel().getParameter("selectedindexes");
         boolean canselect = true;
         if (selectedindexes!=null){
             for (int i = 0; i<selectedindexes.length; i++){
@@ -130,7 +130,7 @@ public class ConfirmSaveOperationModel extends AbstractOperationModel
     try
     {
       // The selection is taken before editing stops so it can be restored after a successful save.
-      int[] selectedindexes = (int[])(int[])getMasterModel().getParameter("selectedindexes");
+      int[] selectedindexes = (int[])getMasterModel().getParameter("selectedindexes");
       getMasterModel().setParameter("stopediting", null);
       //进行一次自动调平的工作
       VoucherVO paralleVoucher = AutoParalleAccountsUtil.autoParalleAccounts(getMasterModel());
