@@ -12,7 +12,7 @@ public class ConvertAccSubjCode_Name extends AbstractOperationModel {
 
 		// The selection is captured before editing stops and written back after the convert flag
 		// is set.
-		int[] selectedindexes = (int[]) (int[]) getMasterModel().getParameter(
+		int[] selectedindexes = (int[]) getMasterModel().getParameter(
 				"selectedindexes");
 
 		getMasterModel().setParameter("stopediting", null);
