@@ -24,7 +24,7 @@ public class CopyDetailOperationModel extends AbstractOperationModel
 	  }
       VoucherVO voucher = (VoucherVO)getMasterModel().getParameter(
           "vouchervo");
-      int[] indexes = (int[]) (int[]) getMasterModel().getParameter(
+      int[] indexes = (int[]) getMasterModel().getParameter(
       	"selectedindexes");
       // An empty or missing selection leaves any earlier copied details in place.
       if(indexes==null||indexes.length==0)
