@@ -73,8 +73,8 @@ public class DetailAssistantOperationModel extends AbstractOperationModel {
 		  getMasterModel().setParameter("stopediting", null); 	  
 		  VoucherVO voucher =(VoucherVO) getMasterModel().getParameter("vouchervo");
 		  String funcname  = (String) getMasterModel().getParameter("modulecode");
-		  DetailVO []details =(DetailVO[]) (DetailVO[]) getMasterModel().getParameter("details");
-		  int []selectedinsex= (int[]) (int[]) getMasterModel().getParameter("selectedindexes");
+		  DetailVO []details =(DetailVO[]) getMasterModel().getParameter("details");
+		  int []selectedinsex= (int[]) getMasterModel().getParameter("selectedindexes");
 		  // Only the first selected index is used. No selection, or a negative first index,
 		  // returns without opening the dialog.
 		  if (selectedinsex== null||selectedinsex.length==0)
