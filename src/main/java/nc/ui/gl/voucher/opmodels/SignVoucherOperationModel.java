@@ -34,7 +34,7 @@ public class SignVoucherOperationModel extends AbstractOperationModel {
 	private DateInputDialog m_Dialog=null;
 public Object doOperation() {
 	Vector falseresults=new Vector();
-	Component jc=(Component)(getMasterModel().getUI());	
+	Component jc=getMasterModel().getUI();	
 	// Climbs to the enclosing ToftPanel, where the final hint is shown.
 	while(!(jc instanceof ToftPanel) && jc!=null)
 		jc=jc.getParent();
@@ -44,7 +44,7 @@ public Object doOperation() {
 	String userID=ClientEnvironment.getInstance().getUser().getPrimaryKey();
 	Boolean op=new Boolean(true);
 
-	VoucherVO vouchersL[]=(VoucherVO[])((VoucherVO[])getMasterModel().getParameter("selectedvouchers"));
+	VoucherVO vouchersL[]=(VoucherVO[])getMasterModel().getParameter("selectedvouchers");
 	if(vouchersL==null||vouchersL.length==0)
 		return null;
 	//按照账簿将选中的凭证分组
