@@ -53,7 +53,7 @@ public class TallyBatchPeriodOperationModel extends AbstractOperationModel
         }
         VoucherVO voucher = (VoucherVO) getMasterModel().getParameter("vouchervo");
 
-        Component jc = (Component) (getMasterModel().getUI());
+        Component jc = getMasterModel().getUI();
         while (!(jc instanceof ToftPanel) && jc != null)
         {
             jc = jc.getParent();
