@@ -102,7 +102,7 @@ public class UnSignVoucherOperationModel extends AbstractOperationModel {
 						// several reasons. m_intSuccess 2 marks it refused.
 						HashMap result_cache = new HashMap();
 						for (int i = 0; i < vouchers.length; i++) {
-							VoucherVO tempVO = (VoucherVO) vouchers[i];
+							VoucherVO tempVO = vouchers[i];
 
 								if ((tempVO.getDiscardflag()) != null
 										&& tempVO.getDiscardflag()
