@@ -148,7 +148,7 @@ public class UnTallyVoucherOperationModel extends AbstractOperationModel {
 						}
 
 						for (int i = 0; i < vouchers.length; i++) {
-							VoucherVO tempVO = (VoucherVO) vouchers[i];
+							VoucherVO tempVO = vouchers[i];
 							// Each voucher's year is compared with the first voucher's. One
 							// mismatch stops the checks for this book.
 							if (!tmp_year.equals(tempVO.getYear())) {
