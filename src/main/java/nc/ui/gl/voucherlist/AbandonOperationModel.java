@@ -33,7 +33,7 @@ private Object doAbandon() {
 	}
 	if(confirmDelete()==false)
 		return null;
-	VoucherIndexVO[] tmp_selectedVOs = (VoucherIndexVO[])(VoucherIndexVO[])tmp_data;
+	VoucherIndexVO[] tmp_selectedVOs = (VoucherIndexVO[])tmp_data;
 	java.util.Vector vecpks = new java.util.Vector();
 	String[] pks = null;
 	for(int i=0;i<tmp_selectedVOs.length;i++){
