@@ -32,7 +32,7 @@ private Object doDelete() {
 	}
 	if(confirmDelete()==false)
 		return null;
-	VoucherIndexVO[] tmp_selectedVOs = (VoucherIndexVO[])(VoucherIndexVO[])tmp_data;
+	VoucherIndexVO[] tmp_selectedVOs = (VoucherIndexVO[])tmp_data;
 	java.util.Vector vecpks = new java.util.Vector();
 	String[] pks = null;
 	for(int i=0;i<tmp_selectedVOs.length;i++){
