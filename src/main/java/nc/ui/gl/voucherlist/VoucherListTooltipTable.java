@@ -37,7 +37,7 @@ public String getToolTipText(MouseEvent e) {
 	
 	tip = ((ListModel)lm.getListmodel()).getTooltipString(index);
 	
-    MouseListener[] listeners = (MouseListener[])getListeners(MouseListener.class);
+    MouseListener[] listeners = getListeners(MouseListener.class);
 
     for (MouseListener listener : listeners) {
     }
