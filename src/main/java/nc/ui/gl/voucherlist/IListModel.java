@@ -23,7 +23,7 @@ public interface IListModel {
 	
 	public int size();
 	
-	public String formatUFDoubleForUI(UFDouble value, int zoom, int printRule) throws Exception;
+	public String formatUFDoubleForUI(UFDouble value, int key, int row) throws Exception;
 	
 	public void setCurrentIndex(int[] index, boolean b);
 	/*
