@@ -132,7 +132,7 @@ public boolean isCellEditable(int row, int col) {
 				assRefTmp.getRefModel().addWherePart(" or (sealflag is not null and bd_accsubj.pk_corp='"+getPk_corp()+"') ");
 				assRefTmp.setMultiSelectedEnabled(true);
 				hashTblRefValues.put(nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000031"),/*@res "自定义"*/assRefTmp);
-				QryObjectList.this.getTable().getColumn(nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000230")).setCellEditor((AssRefPanel) assRefTmp);/*@res "数值范围"*/
+				QryObjectList.this.getTable().getColumn(nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000230")).setCellEditor(assRefTmp);/*@res "数值范围"*/
 			}
 			else
 				QryObjectList.this.getTable().getColumn(nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000230")).setCellEditor((AssRefPanel)hashTblRefValues.get(nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000031")));/*@res "数值范围"*//*@res "自定义"*/
@@ -511,7 +511,7 @@ private void setValueRef(int row)
 				assrefTemp.setMultiSelectedEnabled(true);
 			}
 			hashTblRefValues.put(strBdName, assrefTemp);
-			getTable().getColumn(nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000230")).setCellEditor((AssRefPanel) assrefTemp);/*@res "数值范围"*/
+			getTable().getColumn(nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000230")).setCellEditor(assrefTemp);/*@res "数值范围"*/
 		} 
 		else 
 		{

@@ -91,7 +91,7 @@ public class TableModel extends AbstractTableModel {
 	public Object getValueAt(int arg1, int iKey, int iStyle) {
 		Object objtemp = null;
 		try {
-			objtemp = (Object)data[arg1].getValue(iKey);
+			objtemp = data[arg1].getValue(iKey);
 			switch (iKey) {
 				// Keys 35 and 36 hold Integer 0, 1 or 2, shown as the labels UPP20023030-000201,
 				// -000025 and -000026. Other values are returned unchanged.

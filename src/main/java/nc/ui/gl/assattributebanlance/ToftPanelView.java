@@ -142,7 +142,7 @@ public void onButtonClicked(ButtonObject bo) {
 		// Every button equal to bo is dispatched, because there is no break after a match.
 		for(int i=0;i<m_Buttons.length;i++)
 		{
-			if(bo.equals((ButtonObject)m_Buttons[i]))
+			if(bo.equals(m_Buttons[i]))
 				getBalanceSubjAssView1().tackleBnsEvent(i);
 		}
 
