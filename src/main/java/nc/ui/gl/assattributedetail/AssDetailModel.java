@@ -906,7 +906,7 @@ public  class AssDetailModel implements IBillModel,
 			// Several such rows are merged into one through computeTotal's last row, flagged
 			// m_blnIsInit. The merged row or the single row is placed first, before sorting.
 			if (vTempInit.size() > 1) {
-				tempInitvos = (DetailBSVO[]) (DetailBSVO[]) Convertor
+				tempInitvos = (DetailBSVO[]) Convertor
 						.convertVectorToArray(vTempInit);
 				DetailBSVO[] init = computeTotal(tempInitvos, p_qryVO);
 				AppendVO app = new AppendVO();
@@ -917,7 +917,7 @@ public  class AssDetailModel implements IBillModel,
 				vTemp01.insertElementAt(vTempInit.elementAt(0), 0);
 			}
 
-			vos = (DetailBSVO[]) (DetailBSVO[]) Convertor
+			vos = (DetailBSVO[]) Convertor
 					.convertVectorToArray(vTemp01);
 			sort(vos, new int[] { 43, 40, 63, 80, 81, 82, 83, 1, 25, 2 });
 			DetailBSVO[] initAccumVO = computeInitAccum(vos, p_qryVO);
@@ -1306,7 +1306,7 @@ public  class AssDetailModel implements IBillModel,
 		}
 
 		for(int i=0;i<vTemp.size();i++){
-			DetailBSVO[] tempDetailVO = (DetailBSVO[]) (DetailBSVO[])vTemp.elementAt(i);
+			DetailBSVO[] tempDetailVO = (DetailBSVO[])vTemp.elementAt(i);
 			DetailBSVO[] tempVOs = new DetailBSVO[0];
 			if (tempDetailVO != null && tempDetailVO.length != 0) {
 				// The tree runs from sortIndex[limit] down to sortIndex[length - 2]. In the
@@ -1343,7 +1343,7 @@ public  class AssDetailModel implements IBillModel,
 		topLevelAssInfo.clear();
 		for (int i = 0; i < qryObjs.length; i++) {
 			if (qryObjs[i].getLinkObj() != null) {
-				AssVO[] ass = (AssVO[]) (AssVO[]) qryObjs[i].getLinkObj();
+				AssVO[] ass = (AssVO[]) qryObjs[i].getLinkObj();
 				DetailBSVO[] vo = new DetailBSVO[1];
 				vo[0] = new DetailBSVO();
 				vo[0].setValue(60, ass);
@@ -1778,9 +1778,9 @@ public  class AssDetailModel implements IBillModel,
 					vSummary.add(NCLangRes.getInstance().getStrByID("20023030",
 		        		"UPP20023030-000254"));
 			}
-			strSummarys[0] = (String[]) (String[]) Convertor
+			strSummarys[0] = (String[]) Convertor
 					.convertVectorToArray(vInitSummary);
-			strSummarys[1] = (String[]) (String[]) Convertor
+			strSummarys[1] = (String[]) Convertor
 					.convertVectorToArray(vSummary);
 			return strSummarys;
 		}else{
@@ -1826,9 +1826,9 @@ public  class AssDetailModel implements IBillModel,
 					}
 				}
 			}
-			strSummarys[0] = (String[]) (String[]) Convertor
+			strSummarys[0] = (String[]) Convertor
 					.convertVectorToArray(vInitSummary);
-			strSummarys[1] = (String[]) (String[]) Convertor
+			strSummarys[1] = (String[]) Convertor
 					.convertVectorToArray(vSummary);
 			return strSummarys;
 		}
