@@ -171,7 +171,7 @@ public AssBlcResultGetter() {
 			if(vos!=null&&vos.length>0)
 			{
 				for(int j=0;j<vos.length;j++)
-					if(((BddataVO)vos[j]).getPk().equals(pk_checkvalue))
+					if(vos[j].getPk().equals(pk_checkvalue))
 						return assvos[i].getCheckvaluecode();
 			}
 		}

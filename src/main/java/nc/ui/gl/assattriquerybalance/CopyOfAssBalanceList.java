@@ -70,7 +70,7 @@ public class CopyOfAssBalanceList {
 				getDataModel().setData((IVoAccess[]) vos);
 			} else {
 				getDataModel().setData(
-						(IVoAccess[]) (IVoAccess[]) pageData[getPageIndex()]);
+						(IVoAccess[]) pageData[getPageIndex()]);
 			}
 		}
 		return dataModel;
@@ -86,7 +86,7 @@ public class CopyOfAssBalanceList {
 				vTemp0.add(qryObjs[i]);
 			}
 		}
-		qryObjs = (GLQueryObj[]) (GLQueryObj[]) Convertor
+		qryObjs = (GLQueryObj[]) Convertor
 				.convertVectorToArray(vTemp0);
 		// Ranges not shown in the header are merged into one comma-joined entry, so they add no
 		// pages.
@@ -209,7 +209,7 @@ public class CopyOfAssBalanceList {
 				getDataModel().setData((IVoAccess[]) vos);
 			} else {
 				getDataModel().setData(
-						(IVoAccess[]) (IVoAccess[]) pageData[getPageIndex()]);
+						(IVoAccess[]) pageData[getPageIndex()]);
 			}
 		}
 		return dataModel;
@@ -252,7 +252,7 @@ public class CopyOfAssBalanceList {
 				getDataModel().setData((IVoAccess[]) vos);
 			} else {
 				getDataModel().setData(
-						(IVoAccess[]) (IVoAccess[]) pageData[getPageIndex()]);
+						(IVoAccess[]) pageData[getPageIndex()]);
 			}
 		}
 		return dataModel;
@@ -297,7 +297,7 @@ public class CopyOfAssBalanceList {
 				getDataModel().setData((IVoAccess[]) vos);
 			} else {
 				getDataModel().setData(
-						(IVoAccess[]) (IVoAccess[]) pageData[getPageIndex()]);
+						(IVoAccess[]) pageData[getPageIndex()]);
 			}
 		}
 		return dataModel;
@@ -375,7 +375,7 @@ public class CopyOfAssBalanceList {
 				vTemp.add(tempVO);
 			}
 		}
-		AssVO[] rst = (AssVO[]) (AssVO[]) Convertor.convertVectorToArray(vTemp);
+		AssVO[] rst = (AssVO[]) Convertor.convertVectorToArray(vTemp);
 		return rst;
 	}
 
@@ -454,9 +454,9 @@ public class CopyOfAssBalanceList {
 				break;
 			}
 		}
-		String[] subjPks = (String[]) (String[]) Convertor
+		String[] subjPks = (String[]) Convertor
 				.convertVectorToArray(vTemp);
-		String[] subjCodes = (String[]) (String[]) Convertor
+		String[] subjCodes = (String[]) Convertor
 				.convertVectorToArray(vTemp1);
 		subjInfo[0] = subjPks;
 		subjInfo[1] = subjCodes;
@@ -498,7 +498,7 @@ public class CopyOfAssBalanceList {
 			newVO.setPk_Checktype(vo.getPk_Checktype());
 			vTemp.addElement(newVO);
 		}
-		AssVO[] rst = (AssVO[]) (AssVO[]) Convertor
+		AssVO[] rst = (AssVO[]) Convertor
 				.convertVectorToArray(vTemp);
 		return rst;
 	}

@@ -554,7 +554,7 @@ public class GlQueryVOAssTool {
                 if(qryObjs[i].getAttrsValues()!=null){
                     for(int j=0;j<qryObjs[i].getAttrsValues().length;j++){
                         if(isDocAttr(qryObjs[i].getAttrsValues()[j])){
-                            AssVO[] convos=(AssVO[])(AssVO[])qryObjs[i].getAttrsValues()[j].getAttrValues();
+                            AssVO[] convos=(AssVO[])qryObjs[i].getAttrsValues()[j].getAttrValues();
                             AssVO tempassvo =null;
                             // A document attribute with no chosen values still yields an entry,
                             // empty apart from its check type and name.
