@@ -459,7 +459,7 @@ public class QueryDlg1 extends UIDialog implements UIDialogListener,MyAccountLis
             }
 
             // The result is checked for null before its length is read.
-            GLQueryObj aGlQueryObjs[] =(GLQueryObj[])(GLQueryObj[]) Convertor.convertVectorToArray(vTemp0);
+            GLQueryObj aGlQueryObjs[] =(GLQueryObj[]) Convertor.convertVectorToArray(vTemp0);
 
             if (aGlQueryObjs != null) {
                 if (aGlQueryObjs.length > 2) {
