@@ -801,7 +801,7 @@ public class QueryDlg extends UIDialog implements UIDialogListener, MyAccountLis
             try {
                 switch (i) {
                 case 0:
-                    qryVO.setPk_glorgbook((String[]) (String[]) vec.elementAt(i));
+                    qryVO.setPk_glorgbook((String[]) vec.elementAt(i));
                     break;
                 case 1:
                     qryVO.setQueryByPeriod(((Boolean) vec.elementAt(i)).equals(new Boolean(true)));
@@ -870,7 +870,7 @@ public class QueryDlg extends UIDialog implements UIDialogListener, MyAccountLis
                     EmptyObjs[0].setType(vec.elementAt(i) == null ? null : vec.elementAt(i).toString());
                     break;
                 case 21:
-                    EmptyObjs[0].setValueRange((AssVO[]) (AssVO[]) vec.elementAt(i));
+                    EmptyObjs[0].setValueRange((AssVO[]) vec.elementAt(i));
                     break;
                 case 22:
                     EmptyObjs[0].setHeadEle(((Boolean) vec.elementAt(i)).equals(new Boolean(true)));
@@ -885,7 +885,7 @@ public class QueryDlg extends UIDialog implements UIDialogListener, MyAccountLis
                     EmptyObjs[1].setType(vec.elementAt(i) == null ? null : vec.elementAt(i).toString());
                     break;
                 case 26:
-                    EmptyObjs[1].setValueRange((AssVO[]) (AssVO[]) vec.elementAt(i));
+                    EmptyObjs[1].setValueRange((AssVO[]) vec.elementAt(i));
                     break;
                 case 27:
                     EmptyObjs[1].setHeadEle(((Boolean) vec.elementAt(i)).equals(new Boolean(true)));
@@ -900,7 +900,7 @@ public class QueryDlg extends UIDialog implements UIDialogListener, MyAccountLis
                     EmptyObjs[2].setType(vec.elementAt(i) == null ? null : vec.elementAt(i).toString());
                     break;
                 case 31:
-                    EmptyObjs[2].setValueRange((AssVO[]) (AssVO[]) vec.elementAt(i));
+                    EmptyObjs[2].setValueRange((AssVO[]) vec.elementAt(i));
                     break;
                 case 32:
                     EmptyObjs[2].setHeadEle(((Boolean) vec.elementAt(i)).equals(new Boolean(true)));
@@ -915,7 +915,7 @@ public class QueryDlg extends UIDialog implements UIDialogListener, MyAccountLis
                     EmptyObjs[3].setType(vec.elementAt(i) == null ? null : vec.elementAt(i).toString());
                     break;
                 case 36:
-                    EmptyObjs[3].setValueRange((AssVO[]) (AssVO[]) vec.elementAt(i));
+                    EmptyObjs[3].setValueRange((AssVO[]) vec.elementAt(i));
                     break;
                 case 37:
                     EmptyObjs[3].setHeadEle(((Boolean) vec.elementAt(i)).equals(new Boolean(true)));
@@ -930,7 +930,7 @@ public class QueryDlg extends UIDialog implements UIDialogListener, MyAccountLis
                     EmptyObjs[4].setType(vec.elementAt(i) == null ? null : vec.elementAt(i).toString());
                     break;
                 case 41:
-                    EmptyObjs[4].setValueRange((AssVO[]) (AssVO[]) vec.elementAt(i));
+                    EmptyObjs[4].setValueRange((AssVO[]) vec.elementAt(i));
                     break;
                 case 42:
                     EmptyObjs[4].setHeadEle(((Boolean) vec.elementAt(i)).equals(new Boolean(true)));
@@ -945,7 +945,7 @@ public class QueryDlg extends UIDialog implements UIDialogListener, MyAccountLis
                     EmptyObjs[5].setType(vec.elementAt(i) == null ? null : vec.elementAt(i).toString());
                     break;
                 case 46:
-                    EmptyObjs[5].setValueRange((AssVO[]) (AssVO[]) vec.elementAt(i));
+                    EmptyObjs[5].setValueRange((AssVO[]) vec.elementAt(i));
                     break;
                 case 47:
                     EmptyObjs[5].setHeadEle(((Boolean) vec.elementAt(i)).equals(new Boolean(true)));
@@ -960,7 +960,7 @@ public class QueryDlg extends UIDialog implements UIDialogListener, MyAccountLis
                     EmptyObjs[6].setType(vec.elementAt(i) == null ? null : vec.elementAt(i).toString());
                     break;
                 case 51:
-                    EmptyObjs[6].setValueRange((AssVO[]) (AssVO[]) vec.elementAt(i));
+                    EmptyObjs[6].setValueRange((AssVO[]) vec.elementAt(i));
                     break;
                 case 52:
                     EmptyObjs[6].setHeadEle(((Boolean) vec.elementAt(i)).equals(new Boolean(true)));
@@ -975,7 +975,7 @@ public class QueryDlg extends UIDialog implements UIDialogListener, MyAccountLis
                     EmptyObjs[7].setType(vec.elementAt(i) == null ? null : vec.elementAt(i).toString());
                     break;
                 case 56:
-                    EmptyObjs[7].setValueRange((AssVO[]) (AssVO[]) vec.elementAt(i));
+                    EmptyObjs[7].setValueRange((AssVO[]) vec.elementAt(i));
                     break;
                 case 57:
                     EmptyObjs[7].setHeadEle(((Boolean) vec.elementAt(i)).equals(new Boolean(true)));
@@ -990,7 +990,7 @@ public class QueryDlg extends UIDialog implements UIDialogListener, MyAccountLis
                     EmptyObjs[8].setType(vec.elementAt(i) == null ? null : vec.elementAt(i).toString());
                     break;
                 case 61:
-                    EmptyObjs[8].setValueRange((AssVO[]) (AssVO[]) vec.elementAt(i));
+                    EmptyObjs[8].setValueRange((AssVO[]) vec.elementAt(i));
                     break;
                 case 62:
                     EmptyObjs[8].setHeadEle(((Boolean) vec.elementAt(i)).equals(new Boolean(true)));
@@ -1005,7 +1005,7 @@ public class QueryDlg extends UIDialog implements UIDialogListener, MyAccountLis
                     EmptyObjs[9].setType(vec.elementAt(i) == null ? null : vec.elementAt(i).toString());
                     break;
                 case 66:
-                    EmptyObjs[9].setValueRange((AssVO[]) (AssVO[]) vec.elementAt(i));
+                    EmptyObjs[9].setValueRange((AssVO[]) vec.elementAt(i));
                     break;
                 case 67:
                     EmptyObjs[9].setHeadEle(((Boolean) vec.elementAt(i)).equals(new Boolean(true)));
@@ -2849,7 +2849,7 @@ public class QueryDlg extends UIDialog implements UIDialogListener, MyAccountLis
         }
 
         isLocalFrac = qryVO.isLocalFrac();
-        GLQueryObj[] glQueryObjs = (GLQueryObj[]) ((GLQueryObj[]) qryFormatVo.getQryObjs()).clone();
+        GLQueryObj[] glQueryObjs = ((GLQueryObj[]) qryFormatVo.getQryObjs()).clone();
         GLQueryObj[] EmptyObjs = new GLQueryObj[10];
         for (int i = 0; i < 10; i++)
             EmptyObjs[i] = new GLQueryObj();
