@@ -2686,7 +2686,7 @@ public class AssDetailModel implements IBillModel , ISortToolProvider {
     }
 
     for (int i = 0; i < vTemp.size(); i++) {
-      DetailBSVO[] tempDetailVO = (DetailBSVO[])(DetailBSVO[])vTemp
+      DetailBSVO[] tempDetailVO = vTemp
         .elementAt(i);
       DetailBSVO[] tempVOs = new DetailBSVO[0];
       if ((tempDetailVO != null) && (tempDetailVO.length != 0))
@@ -3126,7 +3126,7 @@ public class AssDetailModel implements IBillModel , ISortToolProvider {
         	//如果此列是辅助核算
         	if(qryObjs[i].getLinkObj()!=null)
         	{
-        		AssVO[] ass = (AssVO[])(AssVO[])qryObjs[i].getLinkObj();
+        		AssVO[] ass = (AssVO[])qryObjs[i].getLinkObj();
         		AssVO[][] multiOrgBookAss = CAssTool.convertAss(p_qryVO.getBaseGlOrgBook() == null ? p_qryVO.getPk_glorgbook()[0] : p_qryVO
         		          .getBaseGlOrgBook(), p_qryVO.getPk_glorgbook(), ass);
         		for(int j = 0;j<p_qryVO.getPk_glorgbook().length;j++)
@@ -3839,9 +3839,9 @@ public class AssDetailModel implements IBillModel , ISortToolProvider {
 					vSummary.add(NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000254"));
 			}
 			// Index 0 holds the initial-balance labels and index 1 the summary labels.
-			strSummarys[0] = (String[]) (String[]) Convertor
+			strSummarys[0] = (String[]) Convertor
 					.convertVectorToArray(vInitSummary);
-			strSummarys[1] = (String[]) (String[]) Convertor
+			strSummarys[1] = (String[]) Convertor
 					.convertVectorToArray(vSummary);
 			return strSummarys;
 		}
@@ -3890,8 +3890,8 @@ public class AssDetailModel implements IBillModel , ISortToolProvider {
 				}
 			}
 		}
-		strSummarys[0] = (String[]) (String[]) Convertor.convertVectorToArray(vInitSummary);
-		strSummarys[1] = (String[]) (String[]) Convertor.convertVectorToArray(vSummary);
+		strSummarys[0] = (String[]) Convertor.convertVectorToArray(vInitSummary);
+		strSummarys[1] = (String[]) Convertor.convertVectorToArray(vSummary);
 		return strSummarys;
 	}
 	
@@ -3957,9 +3957,9 @@ public class AssDetailModel implements IBillModel , ISortToolProvider {
 					vSummary.add(NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000254"));
 			}
 			
-			strSummarys[0] = (String[]) (String[]) Convertor
+			strSummarys[0] = (String[]) Convertor
 					.convertVectorToArray(vInitSummary);
-			strSummarys[1] = (String[]) (String[]) Convertor
+			strSummarys[1] = (String[]) Convertor
 					.convertVectorToArray(vSummary);
 			return strSummarys;
 		}
@@ -4006,9 +4006,9 @@ public class AssDetailModel implements IBillModel , ISortToolProvider {
 			}
 		}
 
-		strSummarys[0] = (String[]) (String[]) Convertor
+		strSummarys[0] = (String[]) Convertor
 				.convertVectorToArray(vInitSummary);
-		strSummarys[1] = (String[]) (String[]) Convertor
+		strSummarys[1] = (String[]) Convertor
 				.convertVectorToArray(vSummary);
 		return strSummarys;
 	
@@ -4664,7 +4664,7 @@ public class AssDetailModel implements IBillModel , ISortToolProvider {
                 return true;
             }
         } else {
-            DetailBSVO[] vos = (DetailBSVO[]) map.getSourceData();
+            DetailBSVO[] vos = map.getSourceData();
             for (int i = 0; i < vos.length; i++) {
                 if (vos[i].getUserData() == null) {
                     return false;
@@ -4863,7 +4863,7 @@ public class AssDetailModel implements IBillModel , ISortToolProvider {
         IRemoteBillModel blnsbjAssMdl = (IRemoteBillModel) GLPubProxy.getIRemoteBillModel();
         BalanceSubjAssBSVO[] bvos = null;
         try {
-            bvos = (BalanceSubjAssBSVO[]) (BalanceSubjAssBSVO[]) blnsbjAssMdl.dealQueryAssBalance(tempQryVO);
+            bvos = (BalanceSubjAssBSVO[]) blnsbjAssMdl.dealQueryAssBalance(tempQryVO);
         } catch (Exception e) {
             Logger.error(e.getMessage(), e);
         }
