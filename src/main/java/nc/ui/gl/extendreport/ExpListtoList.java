@@ -637,10 +637,10 @@ public class ExpListtoList extends nc.ui.pub.beans.UIPanel implements
 				// currently selected. Returned entries go to the end of the list, not back to
 				// their old position.
 				if (bvo.m_source.equals("item")) {
-					m_lmItem.addElement((nc.vo.gl.extendreport.ExtendreportItemVO) this
+					m_lmItem.addElement(this
 							.convert3(bvo));
 				} else {
-					m_lmProp.addElement((nc.vo.gl.extendreport.ExtendreportPropVO) this
+					m_lmProp.addElement(this
 							.convert4(bvo));
 				}
 			}
@@ -665,7 +665,7 @@ public class ExpListtoList extends nc.ui.pub.beans.UIPanel implements
 					return;
 				for (int i = 0; i < o.length; i++) {
 					m_lmpValue
-							.addElement((nc.vo.gl.extendreport.ExtendreportBVO) this
+							.addElement(this
 									.convert1((nc.vo.gl.extendreport.ExtendreportItemVO) o[i]));
 					// removeElement removes the first element equal to the moved one.
 					m_lmItem.removeElement(o[i]);
@@ -676,7 +676,7 @@ public class ExpListtoList extends nc.ui.pub.beans.UIPanel implements
 					return;
 				for (int i = 0; i < o.length; i++) {
 					m_lmpValue
-							.addElement((nc.vo.gl.extendreport.ExtendreportBVO) this
+							.addElement(this
 									.convert2((nc.vo.gl.extendreport.ExtendreportPropVO) o[i]));
 					m_lmProp.removeElement(o[i]);
 				}
