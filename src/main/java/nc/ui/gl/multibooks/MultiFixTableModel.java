@@ -74,8 +74,8 @@ public class MultiFixTableModel extends AbstractTableModel {
     	
     	}
     	case 2:{
-    		objtemp = (Object) data[row].getValue(iKey);
-    		Object tt=(Object)data[row].getValue(25);
+    		objtemp = data[row].getValue(iKey);
+    		Object tt=data[row].getValue(25);
     		// Joins value 25 and value 2 as "A-B". The result is empty if value 2 is empty, and
     		// has no prefix if value 25 is empty.
     		objtemp = (objtemp == null || (objtemp.toString().equals("")) ? ""
@@ -86,7 +86,7 @@ public class MultiFixTableModel extends AbstractTableModel {
     	case 60:{
     	       // The user data is {index into the AssVO array, key passed to its getValue}.
     	       int[] info=(int[])vo.getColFormatVOs()[col].getUserData();
-               objtemp=(Object)data[row].getValue(60);
+               objtemp=data[row].getValue(60);
                objtemp=(objtemp==null?null:((AssVO[])objtemp)[info[0]].getValue(info[1]));
                return objtemp;
     	}    

@@ -101,8 +101,8 @@ public class MultiPrintDataSource implements IColIndex, IDataSource {
 					// Expects the user data to be a String[] holding the start year and start
 					// period. Any other shape or a null throws, and the start is then built from
 					// year and period.
-					period = ((String[]) (String[]) qryVO.getUserData())[0] + "."
-							+((String[]) (String[]) qryVO.getUserData())[1] + "-" + qryVO.getEndYear()
+					period = ((String[]) qryVO.getUserData())[0] + "."
+							+((String[]) qryVO.getUserData())[1] + "-" + qryVO.getEndYear()
 							+ "." + qryVO.getEndPeriod();
 				} catch (Exception e) {
 					period = qryVO.getYear() + "." + qryVO.getPeriod() + "-"
