@@ -442,7 +442,7 @@ javax.swing.event.CellEditorListener, javax.swing.event.ListSelectionListener {
         ivjAnayTable.setName("AnayTable");
         // Preferred width is taken from the choice panel's right edge, so getAnayChoicePanel1 is
         // forced to build first.
-        ivjAnayTable.setPreferredSize(new Dimension((int) (getAnayChoicePanel1().getX() + getAnayChoicePanel1().getWidth()), 265));
+        ivjAnayTable.setPreferredSize(new Dimension(getAnayChoicePanel1().getX() + getAnayChoicePanel1().getWidth(), 265));
         ivjAnayTable.setBorder(BorderFactory.createMatteBorder(0, 0, 0, 1, Style.NCborderColor));
         ivjAnayTable.getTable().setUI(new VoucherTableUI());
       }

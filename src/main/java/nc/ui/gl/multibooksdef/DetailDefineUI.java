@@ -524,7 +524,7 @@ public class DetailDefineUI extends ToftPanel implements ItemListener,
         // Keys: 2 title, 3 remark, 5 stat column type, 6 analysis column type, 8 analysis VOs, 9
         // stat VOs. Other keys are ignored.
         int intKey = Integer.parseInt(evt.getPropertyName());
-        Object objValue = (Object) evt.getNewValue();
+        Object objValue = evt.getNewValue();
         switch (intKey) {
         case 2:
             gettxtTitle().setText((String) objValue);
