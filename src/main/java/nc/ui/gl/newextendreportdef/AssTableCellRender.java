@@ -18,7 +18,7 @@ public class AssTableCellRender extends DefaultTableCellRenderer {
 		        if (value instanceof AssVO){
 		        	setText(((AssVO)value).getCheckvaluecode());
 	        	}else{
-		        	AssVO assvo[] = (AssVO[])(AssVO[])value;
+		        	AssVO assvo[] = (AssVO[])value;
 		        	String str = "";
 		        	for(int i=0;i<assvo.length;i++){
 		        		// For example, codes "01" and "02" give "[01][02]".

@@ -219,7 +219,7 @@ public boolean isCellEditable(int rowIndex, int columnIndex) {
 		// One AssRefPanel edits every row, so it must be pointed at this row's item and at the
 		// current subject version each time.
 		if (columnIndex == 5) {
-			setValueRef((ExtendreportItemVO)getData()[m_Pos[rowIndex]], version);
+			setValueRef(getData()[m_Pos[rowIndex]], version);
 		}
 		return true;
 	}
@@ -820,7 +820,7 @@ private UIList getLSTValues() {
 private DefDlgModel getModel() {
 	if (m_Model == null) {
 		m_Model = new DefDlgModel();
-		((nc.ui.gl.newextendreportdef.DefDlgModel) m_Model).addPropertyChangeListener(this);
+		m_Model.addPropertyChangeListener(this);
 	}
 	return m_Model;
 }
@@ -987,7 +987,7 @@ private DefTableModel getTableModel() {
 	try {
 		if (m_TableModel == null) {
 			m_TableModel = new nc.ui.gl.newextendreportdef.DefPanel.DefTableModel();
-			m_TableModel.setData(((DefDlgModel)getModel()).getBDInfos(getClientEnvironment().getCorporation().getPrimaryKey()));
+			m_TableModel.setData(getModel().getBDInfos(getClientEnvironment().getCorporation().getPrimaryKey()));
 		}
 	} catch (Exception ex) {
 		handleException(ex);
