@@ -966,8 +966,8 @@ public class ClientUI extends ToftPanel implements ActionListener,ItemListener
             {
                 if (colname[x][y] != null)
                 { //不为空，可以向右或向下合并单元 
-                    int xb = (int) x; //起始行 
-                    int yb = (int) y; //起始列 
+                    int xb = x; //起始行 
+                    int yb = y; //起始列 
                     int ye = y + 1; //右边列 
                     while ((ye < len) && (colname[x][ye] == null))
                         ye++;
@@ -2355,7 +2355,7 @@ public class ClientUI extends ToftPanel implements ActionListener,ItemListener
 			                // "A..ˉx". The caption keeps the undotted text.
 			                if(hm_Col.get(str) != null && hm_Col.get(str).toString().trim().length() != 0)
 			                {
-			                    Integer iCount = (Integer)hm_Col.get(str);
+			                    Integer iCount = hm_Col.get(str);
 			                    String tempStr = null;
 			                    tempStr	 = str.substring(0,str.indexOf("\u02c9"));
 			                    for(int j=0;j<iCount.intValue();j++)

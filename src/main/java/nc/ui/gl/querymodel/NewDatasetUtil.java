@@ -803,15 +803,15 @@ public class NewDatasetUtil {
             // With two value fields the data columns alternate quantity, amount. Example: len 4
             // with 6 data columns gives quantity positions 4, 6, 8 and amount positions 5, 7, 9.
             if (strVals.length > 1) {
-                asscolamountcounts = new int[ (int) (colcount / 2)];
-                asscolnumcounts = new int[ (int) (colcount / 2)];
-                for (int i = 0; i < (int) (colcount / 2); i++) {
+                asscolamountcounts = new int[ colcount / 2];
+                asscolnumcounts = new int[ colcount / 2];
+                for (int i = 0; i < colcount / 2; i++) {
                     asscolnumcounts[i] = len + 2 * i;
                     asscolamountcounts[i] = len + 2 * i + 1;
                 }
-                iamountDataTypes = new int[ (int) (colcount / 2)];
-                inumDataTypes = new int[ (int) (colcount / 2)];
-                for (int i = 0; i < (int) (colcount / 2); i++) {
+                iamountDataTypes = new int[ colcount / 2];
+                inumDataTypes = new int[ colcount / 2];
+                for (int i = 0; i < colcount / 2; i++) {
                     iamountDataTypes[i] =
                         QueryUtil.variantTypeToSqlType(cols[
                                                        asscolamountcounts[i]].
@@ -867,7 +867,7 @@ public class NewDatasetUtil {
             ArrayList newcolList = null;
 
             ArrayList newNumColList = null;
-            int divcolcount = (int) (colcount / 2);
+            int divcolcount = colcount / 2;
             ds.first();
             // cols was taken before the sum columns were added, so the positions in the lists
             // still match the data columns here.
