@@ -383,7 +383,7 @@ public class SubjAssembleModel implements IGenToolElementProvider, ISortToolProv
     	if(vecTemp.size()==0){
     		subjs=new AccsubjVO[0];
     	}else if(vecTemp.size()==1){
-    		subjs=(AccsubjVO[])(AccsubjVO[])vecTemp.elementAt(0);
+    		subjs=(AccsubjVO[])vecTemp.elementAt(0);
     	}else{
 	    	AccsubjVO[] subjArray=new AccsubjVO[0];
 	    	// Batches are placed one after another; for batches of 480, 500 and 200 subjects the
@@ -395,7 +395,7 @@ public class SubjAssembleModel implements IGenToolElementProvider, ISortToolProv
 	    	subjArray=new AccsubjVO[total];
 	    	int offset = 0;
 	    	for(int i =0 ; i<vecTemp.size();i++){
-	    		AccsubjVO[] subjTemp=(AccsubjVO[])(AccsubjVO[])vecTemp.elementAt(i);
+	    		AccsubjVO[] subjTemp=(AccsubjVO[])vecTemp.elementAt(i);
 	    		System.arraycopy(vecTemp.elementAt(i),0,subjArray,offset,subjTemp.length);
 	    		offset += subjTemp.length;
 	    	}

@@ -547,7 +547,7 @@ private void recoveTableFormat(){
 	UITable table = this.getUITablePane().getTable();
 	// The row header view is the fixed table that initTable installed, so this only works after
 	// initTable has run.
-	UITable fixTable= (UITable) ((UITable) this.getUITablePane().getRowHeader().getComponents()[0]);
+	UITable fixTable= (UITable) this.getUITablePane().getRowHeader().getComponents()[0];
 	TableFormatTackle vo = ((TableModel)table.getModel()).getFormatVO();  
 	ColFormatVO[] colFormats=vo.getColFormatVOs();
 	for(int i=0;i<colFormats.length;i++){
@@ -666,7 +666,7 @@ private void resetFormat(BillFormatVO format){
  */
 private void setTableColVisibility(int[] colsNum,boolean isVisiabled){
 	UITable table = this.getUITablePane().getTable();
-	UITable fixTable= (UITable) ((UITable) this.getUITablePane().getRowHeader().getComponents()[0]);
+	UITable fixTable= (UITable) this.getUITablePane().getRowHeader().getComponents()[0];
 	TableFormatTackle vo = ((TableModel)table.getModel()).getFormatVO();  
 	ColFormatVO[] colFormats=vo.getColFormatVOs();
 	int i=0,j=0;
