@@ -1,5 +1,5 @@
 /*
- * Server stand-in (part assistant): the assistant detail book's data in one answer
+ * Server stand-in: the assistant detail book's data in one answer
  * (ICommAccBookPub.getDetailBooksData), gathered from the book queries of CommAccBookPubImpl
  * with the grouping the detail model asks for in its own queries.
  */

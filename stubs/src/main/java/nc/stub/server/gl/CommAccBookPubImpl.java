@@ -1,5 +1,5 @@
 /*
- * The server stand-in's ICommAccBookPub (balance-books part): opening balances, occurrences and
+ * The server stand-in's ICommAccBookPub: opening balances, occurrences and
  * accumulated occurrences computed from gl_detail/gl_voucher for a GlQueryVO, one row per value
  * of its group fields (GlBalanceVO indexes). Entries of a queried subject's children count for
  * the child they were posted to; the books sum the levels themselves.
@@ -87,7 +87,7 @@ public class CommAccBookPubImpl implements ICommAccBookPub {
 		return out;
 	}
 
-	/** detail-journals: the entries of the range, by date, voucher type and number. */
+	/** The entries of the range, by date, voucher type and number. */
 	public GlDetailVO[] getDetailBook(GlQueryVO qryVO) throws BusinessException {
 		List<Object> p = new ArrayList<Object>();
 		String where = where(qryVO, range(qryVO), p);
@@ -123,7 +123,7 @@ public class CommAccBookPubImpl implements ICommAccBookPub {
 	}
 
 	/**
-	 * detail-journals: the opposite subjects of an entry, the distinct codes of its voucher's
+	 * The opposite subjects of an entry, the distinct codes of its voucher's
 	 * entries on the other side (credit for a debit entry, else debit) in entry order, joined by ",".
 	 */
 	private static String opposite(GlDetailVO e, Map<String, List<Object[]>> entries) {
@@ -142,18 +142,18 @@ public class CommAccBookPubImpl implements ICommAccBookPub {
 		return String.join(",", codes);
 	}
 
-	/** Part assistant: the assistant detail book's data (a DetailResultVO), see AssDetailQuery. */
+	/** The assistant detail book's data (a DetailResultVO), see AssDetailQuery. */
 	@SuppressWarnings("unchecked")
 	public <T> T getDetailBooksData(GlQueryVO qryVO) throws BusinessException {
 		return (T) AssDetailQuery.query(this, qryVO);
 	}
 
 	public DetailBSVO[] getDetailBSVOs(GlQueryVO[] qryVOs, Object multiQryVO) throws BusinessException {
-		// reports: the rows of the multi-column book
+		// the rows of the multi-column book
 		return nc.stub.server.reports.MultiBookQuery.rows(this, qryVOs, multiQryVO);
 	}
 
-	/** Part assistant: the subject summary rows (SubjAssembleVO[]), see SubjAssembleQuery. */
+	/** The subject summary rows (SubjAssembleVO[]), see SubjAssembleQuery. */
 	@SuppressWarnings("unchecked")
 	public <T> T getAssembleFromVoucher(Object subjAssembleQryVO) throws BusinessException {
 		return (T) SubjAssembleQuery.assemble((nc.vo.glcom.balance.SubjAssembleQryVO) subjAssembleQryVO);
@@ -168,7 +168,7 @@ public class CommAccBookPubImpl implements ICommAccBookPub {
 	 * date}; periods as "yyyymm", dates as "yyyy-mm-dd".
 	 */
 	static Object[] range(GlQueryVO q) {
-		// detail-journals: a query that does not include its last period (day) ends before it
+		// a query that does not include its last period (day) ends before it
 		if (!q.isQueryByPeriod() && q.getDate() != null)
 			return new Object[] { q.getDate().toString(), q.getEndDate() == null ? null
 					: (q.isIncludeLast() ? q.getEndDate() : q.getEndDate().getDateBefore(1)).toString(), Boolean.TRUE };

@@ -1,5 +1,5 @@
 /*
- * Server stand-in (part assistant) for IDocAttribute: the visible attributes of kinds of
+ * Server stand-in for IDocAttribute: the visible attributes of kinds of
  * assistant document, from bd_docattribute, and the documents' attribute values (bd_docattrvalue).
  */
 package nc.stub.server.gl;

@@ -1,5 +1,5 @@
 /*
- * The server stand-in's IPrintDeal (balance-books part): the print centre's print items in
+ * The server stand-in's IPrintDeal: the print centre's print items in
  * gl_printitem (a private item's users in gl_printitem_user), its print objects in
  * gl_printdealclass, and what was kept of a book query's last print in gl_printinfo.
  */

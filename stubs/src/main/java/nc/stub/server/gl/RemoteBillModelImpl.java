@@ -1,5 +1,5 @@
 /*
- * Server stand-in (part assistant) for IRemoteBillModel: the assistant balance rows of a query,
+ * Server stand-in for IRemoteBillModel: the assistant balance rows of a query,
  * one per subject and assistant combination that has entries up to the end of the range (an
  * opening balance or occurrences), with the combination's items (key 0) in the order of the
  * query's assistant types.

@@ -1,5 +1,5 @@
 /*
- * Server stand-in (part assistant): the subject summary, summed from the voucher entries
+ * Server stand-in: the subject summary, summed from the voucher entries
  * (gl_detail of live vouchers in gl_voucher) that a SubjAssembleQryVO selects.
  */
 package nc.stub.server.gl;
