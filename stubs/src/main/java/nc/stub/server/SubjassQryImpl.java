@@ -1,5 +1,5 @@
 /*
- * Server stand-in (part assistant) for the platform's ISubjassQry, reading bd_subjass and bd_accsubj.
+ * Server stand-in for the platform's ISubjassQry, reading bd_subjass and bd_accsubj.
  */
 package nc.stub.server;
 
