@@ -1,5 +1,5 @@
 /*
- * The server stand-in's IGLOrgBookAcc (detail-journals part): org books and ledger organisations
+ * The server stand-in's IGLOrgBookAcc: org books and ledger organisations
  * from bd_glorgbook and bd_glorg.
  */
 package nc.stub.server.uap;
