@@ -215,15 +215,15 @@ public class VoucherImpl implements IVoucher {
 					|| !OPERATORS.contains(op))
 				throw new BusinessException("bad query condition: " + field + " " + op);
 			field = column(field.trim());
-			String[] datas0 = e.getDatas() == null ? new String[0] : e.getDatas();
+			String[] datas = e.getDatas() == null ? new String[0] : e.getDatas();
 			if (field.toLowerCase().startsWith("gl_freevalue.")) {
 				s.append("gl_detail.assid").append(op.startsWith("not") || op.startsWith("!") || op.startsWith("<>") ? " not in" : " in")
 						.append(" (select gl_freevalue.assid from gl_freevalue where gl_freevalue.checktype||isnull(gl_freevalue.checkvalue,'') in (");
-				for (int k = 0; k < datas0.length; k++) {
+				for (int k = 0; k < datas.length; k++) {
 					s.append(k == 0 ? "?" : ",?");
-					params.add(datas0[k]);
+					params.add(datas[k]);
 				}
-				s.append(datas0.length == 0 ? "null))" : "))");
+				s.append(datas.length == 0 ? "null))" : "))");
 				open = false;
 				continue;
 			}
@@ -232,7 +232,6 @@ public class VoucherImpl implements IVoucher {
 				open = false;
 				continue;
 			}
-			String[] datas = e.getDatas() == null ? new String[0] : e.getDatas();
 			boolean number = "double".equalsIgnoreCase(e.getDatatype()) || "int".equalsIgnoreCase(e.getDatatype())
 					|| "integer".equalsIgnoreCase(e.getDatatype());
 			boolean wildcard = false;
