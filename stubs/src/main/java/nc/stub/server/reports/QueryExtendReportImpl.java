@@ -229,9 +229,9 @@ public class QueryExtendReportImpl implements IQueryExtendReport {
 		rotate.setStrCols(cols.toArray(new String[0]));
 		rotate.setStrVals(new String[] { "fsamount" });
 		rotate.setColFieldVO(fields.toArray(new ColFieldVO[0]));
-		HashMap<String, String> names2 = new HashMap<String, String>(), pks = new HashMap<String, String>(), higher = new HashMap<String, String>();
+		HashMap<String, String> subjNames = new HashMap<String, String>(), pks = new HashMap<String, String>(), higher = new HashMap<String, String>();
 		for (Object[] r : ServerDB.query("select subjcode, subjname, pk_accsubj, endflag from bd_accsubj where isnull(dr,0)=0 and pk_glorgbook=?", pk_glorgbook)) {
-			names2.put((String) r[0], (String) r[1]);
+			subjNames.put((String) r[0], (String) r[1]);
 			pks.put((String) r[0], (String) r[2]);
 			if (!"Y".equals(r[3]))
 				higher.put((String) r[0], (String) r[0]);
@@ -244,7 +244,7 @@ public class QueryExtendReportImpl implements IQueryExtendReport {
 		}
 		CrossResultDescriptor[] d = descriptors(rows, names, rotate);
 		CrossResultDescriptor detail = d[0];
-		detail.setAccsubjCodeToName(names2);
+		detail.setAccsubjCodeToName(subjNames);
 		detail.setAccsubjCodeToPK(pks);
 		detail.setAccsubjIsNotLeast(higher);
 		detail.setItemvos(items);
