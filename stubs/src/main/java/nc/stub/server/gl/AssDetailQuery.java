@@ -39,11 +39,14 @@ public final class AssDetailQuery {
 	public static DetailResultVO query(CommAccBookPubImpl books, GlQueryVO q) throws BusinessException {
 		DetailResultVO r = new DetailResultVO();
 		// an empty group is null, as the detail model expects
-		GlBalanceVO[] init = books.getBeginBalance(copy(q, new int[] { 4, 31, 2, 19 }, new int[] { 4, 7, 31, 2, 19 }));
+		GlBalanceVO[] init = books.getBeginBalance(copy(q,
+				new int[] { GlBalanceVO.PK_ACCSUBJ, GlBalanceVO.PK_GLORGBOOK, GlBalanceVO.YEAR, GlBalanceVO.ASSID },
+				new int[] { GlBalanceVO.PK_ACCSUBJ, GlBalanceVO.PK_CURRTYPE, GlBalanceVO.PK_GLORGBOOK, GlBalanceVO.YEAR, GlBalanceVO.ASSID }));
 		r.inits = new GlBalanceVO[][] { init.length == 0 ? null : init };
 
 		// the year's occurrence from period 01 up to (not including) the first period of the range
-		GlQueryVO y = copy(q, new int[] { 31, 2, 4, 19 }, new int[] { 7, 31, 2, 4, 19 });
+		GlQueryVO y = copy(q, new int[] { GlBalanceVO.PK_GLORGBOOK, GlBalanceVO.YEAR, GlBalanceVO.PK_ACCSUBJ, GlBalanceVO.ASSID },
+				new int[] { GlBalanceVO.PK_CURRTYPE, GlBalanceVO.PK_GLORGBOOK, GlBalanceVO.YEAR, GlBalanceVO.PK_ACCSUBJ, GlBalanceVO.ASSID });
 		String year = q.getYear(), start = q.getPeriod();
 		String[] p = q.isQueryByPeriod() ? null : period(q.getDate());
 		if (p != null) {
@@ -62,13 +65,16 @@ public final class AssDetailQuery {
 
 		// a date range: the month's occurrence before its start date
 		if (p != null && !p[2].equals(q.getDate().toString().substring(0, 10))) {
-			GlQueryVO m = copy(q, new int[] { 31, 2, 3, 4, 19 }, new int[] { 7, 31, 2, 3, 4, 19 });
+			GlQueryVO m = copy(q, new int[] { GlBalanceVO.PK_GLORGBOOK, GlBalanceVO.YEAR, GlBalanceVO.PERIOD, GlBalanceVO.PK_ACCSUBJ, GlBalanceVO.ASSID },
+					new int[] { GlBalanceVO.PK_CURRTYPE, GlBalanceVO.PK_GLORGBOOK, GlBalanceVO.YEAR, GlBalanceVO.PERIOD, GlBalanceVO.PK_ACCSUBJ, GlBalanceVO.ASSID });
 			m.setDate(new UFDate(p[2]));
 			m.setEndDate(q.getDate().getDateBefore(1));
 			r.accOccurPeriod = books.getOccur(m);
 		}
 
-		GlDetailVO[] details = books.getDetailBook(copy(q, new int[] { 31, 2, 3, 4, 19 }, new int[] { 7, 31, 2, 3, 4, 19 }));
+		GlDetailVO[] details = books.getDetailBook(copy(q,
+				new int[] { GlBalanceVO.PK_GLORGBOOK, GlBalanceVO.YEAR, GlBalanceVO.PERIOD, GlBalanceVO.PK_ACCSUBJ, GlBalanceVO.ASSID },
+				new int[] { GlBalanceVO.PK_CURRTYPE, GlBalanceVO.PK_GLORGBOOK, GlBalanceVO.YEAR, GlBalanceVO.PERIOD, GlBalanceVO.PK_ACCSUBJ, GlBalanceVO.ASSID }));
 		r.details = new GlDetailVO[][] { details.length == 0 ? null : details };
 
 		Set<String> ids = new LinkedHashSet<String>();
