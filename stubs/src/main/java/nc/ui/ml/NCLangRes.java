@@ -23,12 +23,12 @@ public class NCLangRes {
 		return id;
 	}
 
-	/** The client's language: simplified Chinese, texts in UTF-8. */
 	/** A string of a resource directory by its id; the id, as there are no resource files. */
 	public String getString(String resDir, String defaultValue, String id) {
 		return id;
 	}
 
+	/** The client's language: simplified Chinese, texts in UTF-8. */
 	public nc.vo.ml.Language getCurrLanguage() {
 		return new nc.vo.ml.Language("simpchn", "UTF-8");
 	}
