@@ -88,14 +88,13 @@ class PrintPreview {
 		south.add(lines(bottom), BorderLayout.CENTER);
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		JButton print = new JButton("Print");
-		final String ftitle = title;
 		print.addActionListener(e -> {
 			try {
 				if (onPrint != null)
 					onPrint.run();
 				else
 					for (JTable t : tables)
-						print(t, ftitle, pageNum, true);
+						print(t, title, pageNum, true);
 			} catch (Exception ex) {
 				JOptionPane.showMessageDialog(d, ex.getMessage());
 			}
