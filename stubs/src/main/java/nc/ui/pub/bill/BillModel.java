@@ -109,7 +109,7 @@ public class BillModel extends DefaultTableModel {
 		if (!(value instanceof String) || (type != BillItem.INTEGER && type != BillItem.DECIMAL))
 			return value;
 		String text = ((String) value).trim();
-		return text.length() == 0 ? null : type == BillItem.INTEGER ? (Object) Integer.valueOf(text) : new UFDouble(text);
+		return text.length() == 0 ? null : type == BillItem.INTEGER ? Integer.valueOf(text) : new UFDouble(text);
 	}
 
 	public Object getValueAt(int row, String key) {
@@ -199,7 +199,7 @@ public class BillModel extends DefaultTableModel {
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public void sortByColumn(final int col, final boolean asc) {
-		List<Vector> rows = new ArrayList<Vector>((Vector<Vector>) (Vector) getDataVector());
+		List<Vector> rows = new ArrayList<Vector>(getDataVector());
 		Collections.sort(rows, (a, b) -> {
 			Object x = a.get(col), y = b.get(col);
 			int c;
@@ -212,7 +212,7 @@ public class BillModel extends DefaultTableModel {
 			return asc ? c : -c;
 		});
 		getDataVector().clear();
-		((Vector) getDataVector()).addAll(rows);
+		getDataVector().addAll(rows);
 		fireTableDataChanged();
 	}
 
