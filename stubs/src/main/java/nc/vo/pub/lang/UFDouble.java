@@ -216,7 +216,6 @@ public class UFDouble extends Number implements Comparable<Object>, java.io.Seri
 	public String toString() {
 		if (power < 0 && power != DEFAULT_POWER)
 			return value.setScale(-power, RoundingMode.HALF_UP).toPlainString();
-		String s = value.stripTrailingZeros().toPlainString();
-		return s;
+		return value.stripTrailingZeros().toPlainString();
 	}
 }
