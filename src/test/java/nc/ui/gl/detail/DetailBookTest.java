@@ -188,7 +188,7 @@ public class DetailBookTest {
 					+ "2026|null|null||UPP2002004301-000004||5,000.00|3,200.00|借|1,800.00|null\n"
 					+ "2026|null|null||UPP2002004301-000005||5,000.00|3,200.00|借|1,800.00|null\n", rows(t, "年"));
 			// Cancel leaves the page as it was
-			User.press(f, "查询", UIDialog.class, d -> ok((UIDialog) d, "UPP20023030-000317"));
+			User.press(f, "查询", UIDialog.class, d -> ok(d, "UPP20023030-000317"));
 			assertEquals(4, t.getRowCount());
 			// Print previews the page with the items of the book's print template
 			assertEquals("2026|01|20| |钱芳报销差旅费|付款凭证-0004|人民币| | | | |0.00| |0.00| |3,200.00| |3,200.00|借| |1,800.00| |1,800.00|660202|null| | ",
