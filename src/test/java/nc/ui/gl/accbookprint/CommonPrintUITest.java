@@ -59,7 +59,7 @@ public class CommonPrintUITest {
 			assertEquals("T01", saved.getItemcode());
 			assertEquals("generalbook", saved.getPrintobjectcode());
 			// its print job for February to March previews the ledger's rows
-			JTable table = (JTable) User.find(ui, CalUITable.class);
+			JTable table = User.find(ui, CalUITable.class);
 			table.setRowSelectionInterval(items.length - 1, items.length - 1);
 			List<String> shown = new ArrayList<String>();
 			User.press(frame, "任务打印", PrintJobDlg.class, d -> {
@@ -72,7 +72,7 @@ public class CommonPrintUITest {
 						if (w.getClass() == JDialog.class && w.isShowing()) {
 							t.stop();
 							shown.add(w.getName() + ((JDialog) w).getTitle());
-							JTable p = User.table((JDialog) w);
+							JTable p = User.table(w);
 							for (int r = 0; r < p.getRowCount(); r++) {
 								StringBuilder b = new StringBuilder();
 								for (int c = 0; c < p.getColumnCount(); c++)
