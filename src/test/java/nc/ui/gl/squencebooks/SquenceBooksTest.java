@@ -53,12 +53,12 @@ public class SquenceBooksTest {
 			User.press(f, "查询", UIDialog.class, d -> DetailBookTest.ok(d, "UPP20021005-000157")); // Cancel
 			assertEquals(3, fixed.getRowCount());
 			// the print reads each row's company for its quantity digits, the total's too: no trace
-			java.util.logging.Logger nc = java.util.logging.Logger.getLogger("nc");
+			java.util.logging.Logger logger = java.util.logging.Logger.getLogger("nc");
 			java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
 			java.util.logging.StreamHandler h = new java.util.logging.StreamHandler(log, new java.util.logging.SimpleFormatter());
-			nc.addHandler(h);
+			logger.addHandler(h);
 			DetailBookTest.preview(() -> User.press(f, "打印", UIDialog.class, d -> DetailBookTest.ok(d, "UPP20023030-000054")));
-			nc.removeHandler(h);
+			logger.removeHandler(h);
 			h.flush();
 			assertFalse(log.toString(), log.toString().contains("NullPointerException"));
 			File out = File.createTempFile("squence", ".txt");
