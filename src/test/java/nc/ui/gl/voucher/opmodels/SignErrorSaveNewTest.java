@@ -54,25 +54,25 @@ public class SignErrorSaveNewTest {
 		check.parameters.setProperty("modulecode", "20021015");
 		CardOperationsTest.card = Launcher.open(check);
 		VoucherToftPanel p = (VoucherToftPanel) ((UiManager) CardOperationsTest.card.getPanel()).getCurrentPanel();
-		String PK = copy();
-		p.invoke(GLPubProxy.getRemoteVoucher().queryByPk(PK), "showVoucher");
+		String pk = copy();
+		p.invoke(GLPubProxy.getRemoteVoucher().queryByPk(pk), "showVoucher");
 		p.getVoucherPanel().getVoucherModel().setParameter("selectedindexes", new int[] { 1 });
 		sign(p, "分录标错", "科目错误");
-		VoucherVO stored = GLPubProxy.getRemoteVoucher().queryByPk(PK);
+		VoucherVO stored = GLPubProxy.getRemoteVoucher().queryByPk(pk);
 		assertEquals("科目错误", stored.getDetail(1).getErrmessage());
 		assertNull(stored.getDetail(0).getErrmessage());
 		assertEquals("UPP20021005-000116", stored.getErrmessage()); // the voucher tells of its line
 		sign(p, "凭证标错", "金额错误");
-		assertEquals("金额错误", GLPubProxy.getRemoteVoucher().queryByPk(PK).getErrmessage());
+		assertEquals("金额错误", GLPubProxy.getRemoteVoucher().queryByPk(pk).getErrmessage());
 		assertEquals("金额错误", shown(p).getErrmessage());
 		// blank clears
 		p.getVoucherPanel().getVoucherModel().setParameter("selectedindexes", new int[] { 1 });
 		sign(p, "分录标错", "");
 		sign(p, "凭证标错", " ");
-		stored = GLPubProxy.getRemoteVoucher().queryByPk(PK);
+		stored = GLPubProxy.getRemoteVoucher().queryByPk(pk);
 		assertNull(stored.getErrmessage());
 		assertNull(stored.getDetail(1).getErrmessage());
-		VoucherDataBridge.getInstance().deleteByPks(new String[] { PK }, ClientEnvironment.getInstance().getUser().getPrimaryKey());
+		VoucherDataBridge.getInstance().deleteByPks(new String[] { pk }, ClientEnvironment.getInstance().getUser().getPrimaryKey());
 	}
 
 	static Set<String> pks() {
