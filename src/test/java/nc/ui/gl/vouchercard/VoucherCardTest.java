@@ -388,11 +388,11 @@ public class VoucherCardTest {
 	@Test
 	public void theAutomaticDifferenceAnalysesSignACreditExpenseLineAsACredit() throws Exception {
 		Launcher.NodeFrame f = User.open("voucher");
-		JTable card = User.table(f.getPanel());
+		JTable table = User.table(f.getPanel());
 		String[][] lines = { { "660201", "114", "300" }, { "660202", "118", "100" }, { "1001", "118", "200" } };
 		for (int i = 0; i < lines.length; i++) {
-			User.edit(card, i, column(card, 103), lines[i][0]);
-			User.edit(card, i, column(card, Integer.parseInt(lines[i][1])), lines[i][2]);
+			User.edit(table, i, column(table, 103), lines[i][0]);
+			User.edit(table, i, column(table, Integer.parseInt(lines[i][1])), lines[i][2]);
 		}
 		User.press(f, "保存");
 		User.press(f, "差异分析", DiffAnalyzeUI.class, d -> {
