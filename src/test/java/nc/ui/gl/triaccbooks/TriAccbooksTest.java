@@ -18,12 +18,12 @@ import nc.vo.glcom.balance.GlQueryVO;
 public class TriAccbooksTest {
 	static final String BOOK = "GLORGBOOK00000000001";
 
-	/** (detail-journals' tests) The first component of the type inside the container. */
+	/** The first component of the type inside the container. */
 	public static <T> T find(java.awt.Container c, Class<T> type) {
 		return User.find(c, type);
 	}
 
-	/** (detail-journals' tests) A query of subjects (pks and codes), local currency, 2026 periods. */
+	/** A query of subjects (pks and codes), local currency, 2026 periods. */
 	public static GlQueryVO query(String[] pks, String[] codes, String period, String endPeriod) {
 		GlQueryVO q = new GlQueryVO();
 		q.setPk_glorgbook(new String[] { BOOK });
