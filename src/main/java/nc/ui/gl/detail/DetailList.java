@@ -90,8 +90,8 @@ public class DetailList {
         {
             setIndex(location);
             String[][] subjInfo = getSubjInfo(locations[0]);
-            this.getQuerryVO().setPk_accsubj((String[]) subjInfo[0]);
-            this.getQuerryVO().setSubjCodes((String[]) subjInfo[1]);
+            this.getQuerryVO().setPk_accsubj(subjInfo[0]);
+            this.getQuerryVO().setSubjCodes(subjInfo[1]);
             if (isubj != null)
             { // 当为分月的时候 查询的条件的期间为对应的月份
                 // In month mode the page covers a single month: start and end are that month,
@@ -100,7 +100,7 @@ public class DetailList {
                 AccperiodmonthVO acc = period[locations[1]];
                 String endPeriod = acc.getMonth(); // 结束为该月
                 if (adjustMap.get(endPeriod) != null)
-                    endPeriod = (String) (adjustMap.get(endPeriod));
+                    endPeriod = adjustMap.get(endPeriod);
                 String startPeriod = acc.getMonth(); // 开始为该月
                 this.getQuerryVO().setPeriod(startPeriod);
                 this.getQuerryVO().setEndPeriod(endPeriod);
@@ -155,14 +155,14 @@ public class DetailList {
         {
             setIndex(location);
             String[][] subjInfo = getSubjInfo(locations[0]);
-            this.getQuerryVO().setPk_accsubj((String[]) subjInfo[0]);
-            this.getQuerryVO().setSubjCodes((String[]) subjInfo[1]);
+            this.getQuerryVO().setPk_accsubj(subjInfo[0]);
+            this.getQuerryVO().setSubjCodes(subjInfo[1]);
             if (isubj != null)
             { // 当为分月的时候 查询的条件的期间为对应的月份
                 AccperiodmonthVO acc = period[locations[1]];
                 String endPeriod = acc.getMonth(); // 结束为该月
                 if (adjustMap.get(endPeriod) != null)
-                    endPeriod = (String) (adjustMap.get(endPeriod));
+                    endPeriod = adjustMap.get(endPeriod);
                 String startPeriod = acc.getMonth(); // 开始为该月
                 this.getQuerryVO().setPeriod(startPeriod);
                 this.getQuerryVO().setEndPeriod(endPeriod);
@@ -396,15 +396,15 @@ public class DetailList {
         {
             setIndex(0);
             String[][] subjInfo = getSubjInfo(locations[0]);
-            this.getQuerryVO().setPk_accsubj((String[]) subjInfo[0]);
-            this.getQuerryVO().setSubjCodes((String[]) subjInfo[1]);
+            this.getQuerryVO().setPk_accsubj(subjInfo[0]);
+            this.getQuerryVO().setSubjCodes(subjInfo[1]);
             if (isubj != null)
             { // 当为分月的时候 查询的条件的期间为对应的月份
                 AccperiodmonthVO acc = period[locations[1]];
 
                 String endPeriod = acc.getMonth(); // 结束为该月
                 if (adjustMap.get(endPeriod) != null)
-                    endPeriod = (String) (adjustMap.get(endPeriod));
+                    endPeriod = adjustMap.get(endPeriod);
                 String startPeriod = acc.getMonth(); // 开始为该月
                 this.getQuerryVO().setPeriod(startPeriod);
                 this.getQuerryVO().setEndPeriod(endPeriod);
@@ -607,14 +607,14 @@ public class DetailList {
         {
             setIndex(pageNums - 1);
             String[][] subjInfo = getSubjInfo(locations[0]);
-            this.getQuerryVO().setPk_accsubj((String[]) subjInfo[0]);
-            this.getQuerryVO().setSubjCodes((String[]) subjInfo[1]);
+            this.getQuerryVO().setPk_accsubj(subjInfo[0]);
+            this.getQuerryVO().setSubjCodes(subjInfo[1]);
             if (isubj != null)
             { // 当为分月的时候 查询的条件的期间为对应的月份
                 AccperiodmonthVO acc = period[locations[1]];
                 String endPeriod = acc.getMonth(); // 结束为该月
                 if (adjustMap.get(endPeriod) != null)
-                    endPeriod = (String) (adjustMap.get(endPeriod));
+                    endPeriod = adjustMap.get(endPeriod);
                 String startPeriod = acc.getMonth(); // 开始为该月
                 this.getQuerryVO().setPeriod(startPeriod);
                 this.getQuerryVO().setEndPeriod(endPeriod);
@@ -667,14 +667,14 @@ public class DetailList {
             {
                 setIndex(getIndex() + 1);
                 String[][] subjInfo = getSubjInfo(locations[0]);
-                this.getQuerryVO().setPk_accsubj((String[]) subjInfo[0]);
-                this.getQuerryVO().setSubjCodes((String[]) subjInfo[1]);
+                this.getQuerryVO().setPk_accsubj(subjInfo[0]);
+                this.getQuerryVO().setSubjCodes(subjInfo[1]);
                 if (isubj != null)
                 { // 当为分月的时候 查询的条件的期间为对应的月份
                     AccperiodmonthVO acc = period[locations[1]];
                     String endPeriod = acc.getMonth(); // 结束为该月
                     if (adjustMap.get(endPeriod) != null)
-                        endPeriod = (String) (adjustMap.get(endPeriod));
+                        endPeriod = adjustMap.get(endPeriod);
                     String startPeriod = acc.getMonth(); // 开始为该月
                     this.getQuerryVO().setPeriod(startPeriod);
                     this.getQuerryVO().setEndPeriod(endPeriod);
@@ -727,14 +727,14 @@ public class DetailList {
             {
                 setIndex(getIndex() - 1);
                 String[][] subjInfo = getSubjInfo(locations[0]);
-                this.getQuerryVO().setPk_accsubj((String[]) subjInfo[0]);
-                this.getQuerryVO().setSubjCodes((String[]) subjInfo[1]);
+                this.getQuerryVO().setPk_accsubj(subjInfo[0]);
+                this.getQuerryVO().setSubjCodes(subjInfo[1]);
                 if (isubj != null)
                 { // 当为分月的时候 查询的条件的期间为对应的月份
                     AccperiodmonthVO acc = period[locations[1]];
                     String endPeriod = acc.getMonth(); // 结束为该月
                     if (adjustMap.get(endPeriod) != null)
-                        endPeriod = (String) (adjustMap.get(endPeriod));
+                        endPeriod = adjustMap.get(endPeriod);
                     String startPeriod = acc.getMonth(); // 开始为该月
                     this.getQuerryVO().setPeriod(startPeriod);
                     this.getQuerryVO().setEndPeriod(endPeriod);
@@ -847,7 +847,7 @@ public class DetailList {
             // not cached, so it is tried again on the next call.
             if (getStartDateMap().containsKey(pk_glorgbook))
             {
-            	startDate = (UFDate) getStartDateMap().get(pk_glorgbook);
+            	startDate = getStartDateMap().get(pk_glorgbook);
             }
             else
             {
