@@ -1103,7 +1103,7 @@ public class DetailView extends UIPanel implements UIDialogListener,
       // The first-period and start-period flags are worked out once here and reused for every
       // subject.
       orderPageTool.setPrintEntry(printEntry);
-      orderPageTool.setModel( (TableDataModel) this.getNewDetailUI().getDataModel());
+      orderPageTool.setModel( this.getNewDetailUI().getDataModel());
       queryConVO.setYear(this.qryVO.getYear());
       queryConVO.setStartperiod(this.qryVO.getPeriod());
       queryConVO.setEndperiod(this.qryVO.getEndPeriod());
@@ -1129,7 +1129,7 @@ public class DetailView extends UIPanel implements UIDialogListener,
       printEntry.setPrintListener(orderPageTool);
     }
     else {
-      printTool.setModel( (TableDataModel) this.getNewDetailUI().getDataModel());
+      printTool.setModel( this.getNewDetailUI().getDataModel());
     }
 
     // 如果是两栏式则进行页中处理
@@ -1209,7 +1209,7 @@ public class DetailView extends UIPanel implements UIDialogListener,
         first();
 
         if (printvo.isBlnOrderByYear()) {
-          orderPageTool.setModel( (TableDataModel) this.getNewDetailUI().
+          orderPageTool.setModel( this.getNewDetailUI().
                                  getDataModel());
           queryConVO.setPk_accsubj(this.getDataList().getQuerryVO().getPk_accsubj()[
                                    0]);
@@ -1218,7 +1218,7 @@ public class DetailView extends UIPanel implements UIDialogListener,
           printTool.setModel(preparedModel);
         }
         else {
-          printTool.setModel( (TableDataModel) this.getNewDetailUI().
+          printTool.setModel( this.getNewDetailUI().
                              getDataModel());
         }
         // In the all-subjects walk, the two-column processing runs on every page whether or not a
@@ -1257,7 +1257,7 @@ public class DetailView extends UIPanel implements UIDialogListener,
           next();
 
           if (printvo.isBlnOrderByYear()) {
-            orderPageTool.setModel( (TableDataModel) this.getNewDetailUI().
+            orderPageTool.setModel( this.getNewDetailUI().
                                    getDataModel());
             queryConVO.setPk_accsubj(this.getDataList().getQuerryVO().
                                      getPk_accsubj()[0]);
@@ -1266,7 +1266,7 @@ public class DetailView extends UIPanel implements UIDialogListener,
             printTool.setModel(preparedModel);
           }
           else {
-            printTool.setModel( (TableDataModel) this.getNewDetailUI().
+            printTool.setModel( this.getNewDetailUI().
                                getDataModel());
           }
           printTool.tacklePrintModel(printEntry, new DetailBSPrintPara());
