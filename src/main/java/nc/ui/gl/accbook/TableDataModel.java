@@ -325,7 +325,7 @@ public class TableDataModel implements ITableDataCenter {
 			// dropped.
 			if (iKey == 555) {
 				// 取第5列中的数字串，以逗号连接
-				value = (Object) data[row].getValue(5);
+				value = data[row].getValue(5);
 				String StrValue = (String)value;
 				String[] subjcodes = StrValue.split("\\D");
 				List matchStrings = new ArrayList();
@@ -338,7 +338,7 @@ public class TableDataModel implements ITableDataCenter {
 				}
 				value = StringUtils.join(matchStrings.iterator() , ",");
 			} else {
-				value = (Object) data[row].getValue(iKey);
+				value = data[row].getValue(iKey);
 			}
 
 			if (value == null) {
