@@ -669,7 +669,7 @@ public void setQueryVO(GlQueryVO newQueryVO) {
 protected void setTableColVisibility(int[] colsNum, boolean isVisiabled) {
 	UITable table = getUITablePane1().getTable();
 	TableFormatTackle vo = ((TableModel) table.getModel()).getFormatVO();
-	ColFormatVO[] colFormats = (ColFormatVO[]) vo.getColFormatVOs();
+	ColFormatVO[] colFormats = vo.getColFormatVOs();
 	for (int i = 0; i < colsNum.length; i++) {
 		for (int j = 0; j < colFormats.length; j++) {
 			// Columns are matched by column key, not by position, and only the first match is
