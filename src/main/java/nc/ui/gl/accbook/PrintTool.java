@@ -170,7 +170,7 @@ public class PrintTool {
 	private int getLastSumPosition(int beginPos, int endPos, int flag,
 			int pageNO, int index) throws Exception {
 		int sumPosition = -1;
-		IVoAccess[] sourceData = (IVoAccess[]) getModel().getData();
+		IVoAccess[] sourceData = getModel().getData();
 		// The year level has its own rules. When all rows share one year, -1 is returned so
 		// summing runs from the first detail row. A page whose rows all have pointerYear also
 		// gives -1.
@@ -282,7 +282,7 @@ public class PrintTool {
 
 	private IVoAccess[] insertPreDownRow(Vector preVec, Vector downVec)
 			throws Exception {
-		IVoAccess[] sourceData = (IVoAccess[]) getModel().getData();
+		IVoAccess[] sourceData = getModel().getData();
 		int index = 0;
 		int i;
 		int j;
@@ -381,7 +381,7 @@ public class PrintTool {
 
 	private boolean isDifferentYear() throws Exception {
 		int i;
-		IVoAccess[] sourceData = (IVoAccess[]) getModel().getData();
+		IVoAccess[] sourceData = getModel().getData();
 		int len = sourceData.length;
 
 		String beginYear = (String) sourceData[0]
@@ -405,7 +405,7 @@ public class PrintTool {
 	private IVoAccess[] prepareComputeData(int pageNO, int index)
 			throws Exception {
 
-		IVoAccess[] sourceData = (IVoAccess[]) getModel().getData();
+		IVoAccess[] sourceData = getModel().getData();
 		IVoAccess[] printData = new IVoAccess[sourceData.length];
 		for (int i = 0; i < sourceData.length; i++) {
 			printData[i] = (IVoAccess) sourceData[i].clone();
@@ -722,7 +722,7 @@ public class PrintTool {
 		// Resets per-run state, including printModel, so on empty data getPrintModel returns null.
 		// indexPara stays null until it is set below.
 		clear();
-		IVoAccess[] sourceData = (IVoAccess[]) getModel().getData();
+		IVoAccess[] sourceData = getModel().getData();
 		if (sourceData == null || sourceData.length == 0) {
 			return;
 		}
