@@ -575,7 +575,7 @@ public class PeriodChooser3 extends UIPanel {
 				al.addAll(Arrays.asList(calendar.getAdjustMonthVOsOfCurrentYear()));
 		}
 
-		AccperiodmonthVO[] vos = (AccperiodmonthVO[]) (AccperiodmonthVO[]) al.toArray(new AccperiodmonthVO[al.size()]);
+		AccperiodmonthVO[] vos = (AccperiodmonthVO[]) al.toArray(new AccperiodmonthVO[al.size()]);
 
 		// Sorting by the month string places adjustment periods among the regular ones in month
 		// order.
