@@ -150,7 +150,7 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 	 */
 	public SubjChooser(ClientEnvironment env, boolean blnShowOutsubj) {
 		setEnv(env);
-		pk_glorgbook = ((GlorgbookVO) (GlorgbookVO) env.getValue("pk_glorgbook")).getPrimaryKey();
+		pk_glorgbook = ((GlorgbookVO) env.getValue("pk_glorgbook")).getPrimaryKey();
 		isShowOutsubj = blnShowOutsubj;
 		initialize();
 	}
@@ -161,7 +161,7 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 	 */
 	public SubjChooser(ClientEnvironment env, boolean blnShowOutsubj, String p_wherePart) {
 		setEnv(env);
-		pk_glorgbook = ((GlorgbookVO) (GlorgbookVO) env.getValue("pk_glorgbook")).getPrimaryKey();
+		pk_glorgbook = ((GlorgbookVO) env.getValue("pk_glorgbook")).getPrimaryKey();
 		isShowOutsubj = blnShowOutsubj;
 		wherePart = p_wherePart;
 		initialize();
@@ -735,7 +735,7 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 			stGlorgbooks.append(glorgbooks[i]);
 		}
 		AccsubjSimpleVO[] tempSubjs = (AccsubjSimpleVO[]) null;
-		if ((tempSubjs = (AccsubjSimpleVO[]) this.simpsubjsMap.get(stGlorgbooks.toString())) != null) {
+		if ((tempSubjs = this.simpsubjsMap.get(stGlorgbooks.toString())) != null) {
 			if ((!this.isNeedReQry) && (!this.isSuperCondValid)) {
 				return tempSubjs;
 			}
@@ -855,7 +855,7 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 
 		}
 
-		return (AccsubjVO[]) accsubjList.toArray(new AccsubjVO[0]);
+		return accsubjList.toArray(new AccsubjVO[0]);
 	}
 
 	public String[] getResultSubjKeys() {
@@ -1494,7 +1494,7 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 	 */
 	public AccsubjVO[] getFilteredSubj(String pkGlOrgBook) {
 		AccsubjVO[] tempSubjs = (AccsubjVO[]) null;
-		if ((tempSubjs = (AccsubjVO[]) this.subjsMap.get(pkGlOrgBook)) != null)
+		if ((tempSubjs = this.subjsMap.get(pkGlOrgBook)) != null)
 			if ((!this.isNeedReQry1) && (!this.isSuperCondValid)) {
 				return tempSubjs;
 			}
@@ -1568,7 +1568,7 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 	 */
 	public AccsubjVO[] getFilteredSubjForPxjz(String pkGlOrgBook, String accsubjType) {
 		AccsubjVO[] tempSubjs = (AccsubjVO[]) null;
-		if ((tempSubjs = (AccsubjVO[]) this.subjsMap.get(pkGlOrgBook + "|" + accsubjType)) != null)
+		if ((tempSubjs = this.subjsMap.get(pkGlOrgBook + "|" + accsubjType)) != null)
 			if ((!this.isNeedReQry1) && (!this.isSuperCondValid)) {
 				return tempSubjs;
 			}
@@ -1646,7 +1646,7 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 						accsubjList.add(accsubjvo);
 				}
 			}
-			tempSubjs = (AccsubjVO[]) accsubjList.toArray(new AccsubjVO[0]);
+			tempSubjs = accsubjList.toArray(new AccsubjVO[0]);
 
 			this.subjsMap.put(pkGlOrgBook + "|" + accsubjType, tempSubjs);
 		}
