@@ -146,7 +146,7 @@ public CorpChooserPanel(java.awt.LayoutManager layout, boolean isDoubleBuffered)
 			}
 		}
 
-		a_rightCorpsRemain = (CorpVO[])(CorpVO[])Convertor.convertVectorToArray(rightCorp);
+		a_rightCorpsRemain = (CorpVO[])Convertor.convertVectorToArray(rightCorp);
 
 		for (int i = 0; i < corpVO.length; i++) {
 			if (
@@ -410,7 +410,7 @@ public CorpChooserPanel(java.awt.LayoutManager layout, boolean isDoubleBuffered)
 						v.addElement(corpVO[i]);
 					}
 				}
-				corpVO = (CorpVO[])(CorpVO[])Convertor.convertVectorToArray(v);
+				corpVO = (CorpVO[])Convertor.convertVectorToArray(v);
 			}
 
 			//这里实现过滤pk_corp
@@ -428,7 +428,7 @@ public CorpChooserPanel(java.awt.LayoutManager layout, boolean isDoubleBuffered)
 						}
 					}
 				}
-				corpVO = (CorpVO[])(CorpVO[])Convertor.convertVectorToArray(v_tmp_corp);
+				corpVO = (CorpVO[])Convertor.convertVectorToArray(v_tmp_corp);
 			} else if (m_reccontrast != null) {
 				corpVO = null;
 			}
