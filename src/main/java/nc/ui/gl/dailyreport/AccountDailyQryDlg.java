@@ -1437,7 +1437,7 @@ public class AccountDailyQryDlg extends UIDialog
 			try {
 				switch (i) {
 					case (0) :
-						qryVO.setPk_glorgbook((String[]) ((String[]) vec.elementAt(i)));
+						qryVO.setPk_glorgbook((String[]) vec.elementAt(i));
 						break;
 					case (1) :
 						qryVO.setQueryByPeriod(((Boolean) vec.elementAt(i)).equals(Boolean.TRUE));
@@ -1513,10 +1513,10 @@ public class AccountDailyQryDlg extends UIDialog
 					// setQueryDlg casts every element to AccsubjVO, so those keys must be
 					// AccsubjVO instances.
 					case (22) :
-						qryVO.setSubjChsLeftList((Object[]) ((Object[]) vec.elementAt(i)));
+						qryVO.setSubjChsLeftList((Object[]) vec.elementAt(i));
 						break;
 					case (23) :
-						qryVO.setSubjChsRightList((Object[]) ((Object[]) vec.elementAt(i)));
+						qryVO.setSubjChsRightList((Object[]) vec.elementAt(i));
 						break;
 					// Index 24 goes to the format VO, not the query VO; setQueryDlg reads the
 					// merge choice from getFormatVO().isMultiCorpCombine().
