@@ -120,7 +120,7 @@ public class BalanceTableModel extends AbstractTableModel {
             if (vo.getValue(59) != null && !vo.getValue(59).toString().equals("ZZZZ")) {//查询结果中主体pk为ZZZZ时按默认值处理
                 pk_glorgbook = vo.getValue(59).toString();
             } else {
-                pk_glorgbook = (String) pk_defaultCorp;
+                pk_glorgbook = pk_defaultCorp;
             }
             pk_corp = getPk_corp(pk_glorgbook);
             // On a cache hit this block is skipped, and the cached digit is read after the try.
