@@ -1261,16 +1261,16 @@ protected BalanceBSVO[] adjustSubj(BalanceBSVO[] vos, String strPk_orgbook) thro
 	}
 	
 	if(vecTemp.size() == 0) subjs = new AccsubjVO[0];
-	else if(vecTemp.size() == 1) subjs = (AccsubjVO[]) (AccsubjVO[])vecTemp.elementAt(0);
+	else if(vecTemp.size() == 1) subjs = (AccsubjVO[])vecTemp.elementAt(0);
 	else{
 		AccsubjVO[] subjArray = new AccsubjVO[0];
 
 		// Sizing assumes every batch but the last returned 500 entries. Example: three batches
 		// with 203 in the last gives (3-1)*500+203 = 1,203. Slots left empty by a shorter batch
 		// stay null and are dropped by the loop below.
-		subjArray = new AccsubjVO[(vecTemp.size() -1)*500 + ((AccsubjVO[]) (AccsubjVO[])vecTemp.lastElement()).length];
+		subjArray = new AccsubjVO[(vecTemp.size() -1)*500 + ((AccsubjVO[])vecTemp.lastElement()).length];
 		for(int i=0;  i<vecTemp.size();i++){
-			AccsubjVO[] subjTemp = (AccsubjVO[]) (AccsubjVO[])vecTemp.elementAt(i);
+			AccsubjVO[] subjTemp = (AccsubjVO[])vecTemp.elementAt(i);
 			System.arraycopy(vecTemp.elementAt(i), 0, subjArray, i * 500, subjTemp.length);
 		}
 		subjs = subjArray;
@@ -1321,7 +1321,7 @@ private String appendZero(Object code){
 	String no   = code.toString().trim();
     int zeroNum =  bitLen - no.length() > 0 ? bitLen - no.length():0;
     //进行一个缓存处理，提高运行效率
-    Object value = (Object)numberMap.get(new Integer(zeroNum));
+    Object value = numberMap.get(new Integer(zeroNum));
     if(value != null && !value.equals(""))
         strNO = value.toString();
     else{
