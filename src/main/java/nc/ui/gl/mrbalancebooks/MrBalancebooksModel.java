@@ -63,7 +63,7 @@ public class MrBalancebooksModel extends BalbooksModelSuperClass {
 		}
 
 		//合计的数据最后还需要显示，所以先缓存起来
-		BalanceBSVO allSumVO = (BalanceBSVO) resultvos[resultvos.length - 1];
+		BalanceBSVO allSumVO = resultvos[resultvos.length - 1];
 
 		// 删除集团小结等数据
 		BalanceBSVO[] filtervos = filterData(resultvos);
@@ -140,7 +140,7 @@ public class MrBalancebooksModel extends BalbooksModelSuperClass {
 				qryVOs[i].setBaseGlOrgBook(sPkorgbook);
 
 				// 取出该核算账簿下选择的科目集合
-				AccsubjVO[] AccsubjVOs = (AccsubjVO[]) subjsMap.get(sPkorgbook);
+				AccsubjVO[] AccsubjVOs = subjsMap.get(sPkorgbook);
 				String[] AccPks = new String[0];// 科目主键数组
 				String[] AccCodes = new String[0];// 科目编码数组
 				if (AccsubjVOs != null) {
@@ -227,7 +227,7 @@ public class MrBalancebooksModel extends BalbooksModelSuperClass {
 			orgvo = BDGLOrgBookAccessor.getGlOrgVOByPk_glOrgBook(m_qryVO.getPk_glorgbook()[i]);
 			orgbvo = BDGLOrgBookAccessor.getGlOrgBookVOByPrimaryKey(m_qryVO.getPk_glorgbook()[i]);
 			//选择的核算账簿对应的单位编码
-			choosedCode = levelMap.get(((GlorgVO) orgvo).getPrimaryKey()).toString();
+			choosedCode = levelMap.get(orgvo.getPrimaryKey()).toString();
 			choosedInnerCodes.add(choosedCode);
 			/*
 			也有可能选择了下级核算账簿，此时的数据是按照上层核算账簿的单位编码来汇总的，
@@ -354,7 +354,7 @@ public class MrBalancebooksModel extends BalbooksModelSuperClass {
 		for (int i = 0; i < tmpvos.length; i++) {
 			//59位置的值是PK_GLORGBOOK
 			orgvo = BDGLOrgBookAccessor.getGlOrgVOByPk_glOrgBook(tmpvos[i].getValue(59).toString());
-			pk_glorg = ((GlorgVO) orgvo).getPrimaryKey();
+			pk_glorg = orgvo.getPrimaryKey();
 			//60位置放置层级码
 			tmpvos[i].setValue(60, levelMap.get(pk_glorg));
 		}
