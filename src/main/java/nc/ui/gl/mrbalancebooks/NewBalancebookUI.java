@@ -597,7 +597,7 @@ public class NewBalancebookUI extends nc.ui.pub.beans.UIPanel implements java.aw
 		getFormat().setTwoWayBalance(qryVO.getFormatVO().isTwoWayBalance());
 
 		if (vos == null || vos.length == 0) {
-			vos = (BalanceBSVO[]) new BalanceBSVO[0];
+			vos = new BalanceBSVO[0];
 		}
 
 		try {
