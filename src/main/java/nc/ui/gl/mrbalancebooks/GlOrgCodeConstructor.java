@@ -166,7 +166,7 @@ public class GlOrgCodeConstructor
           continue;
         }
 
-        int pos = ((Integer)this.pk2SerialPos.get(parentPk)).intValue();
+        int pos = this.pk2SerialPos.get(parentPk).intValue();
         if ((((Integer)this.pkLevelMap.get(parentPk)).intValue() == this.iMaxLvl[pos]) || (!hasChildOrg(parentPk)))
         {
           continue;
@@ -203,7 +203,7 @@ public class GlOrgCodeConstructor
 
   private boolean hasChildOrg(String parentPk)
   {
-    int pos = ((Integer)this.pk2SerialPos.get(parentPk)).intValue();
+    int pos = this.pk2SerialPos.get(parentPk).intValue();
 
     String parentCode = this.pkInnerCodeMapO.get(parentPk).toString();
     String tempCode = null;
@@ -219,7 +219,7 @@ public class GlOrgCodeConstructor
   }
 
   private boolean isTopOrgInChoosed(GlorgVO vo, GlorgVO[] choosedVOs) {
-    int pos = ((Integer)this.pk2SerialPos.get(vo.getPrimaryKey())).intValue();
+    int pos = this.pk2SerialPos.get(vo.getPrimaryKey()).intValue();
 
     String voCode = this.pkInnerCodeMapO.get(vo.getPrimaryKey()).toString();
     String tempCode = null;
@@ -309,7 +309,7 @@ public class GlOrgCodeConstructor
     int num = getMaxTopNum();
     for (GlorgVO vo : choosedVOs)
     {
-      int iMinLevel = this.iMinLvl[((Integer)this.pk2SerialPos.get(vo.getPrimaryKey())).intValue()];
+      int iMinLevel = this.iMinLvl[this.pk2SerialPos.get(vo.getPrimaryKey()).intValue()];
 
       if (((Integer)this.pkLevelMap.get(vo.getPrimaryKey())).intValue() == iMinLevel) {
         num++;
@@ -328,7 +328,7 @@ public class GlOrgCodeConstructor
       // under the new tops.
       for (int k = this.iMinLvl[i] + 1; k <= this.iMaxLvl[i]; k++) {
         for (GlorgVO orgvo : orgvos) {
-          if ((this.pkInnerCodeMapO.get(orgvo.getPrimaryKey()).toString().startsWith((String)this.topLvlOrgCodes.get(i))) && (((Integer)this.pkLevelMap.get(orgvo.getPrimaryKey())).intValue() == k))
+          if ((this.pkInnerCodeMapO.get(orgvo.getPrimaryKey()).toString().startsWith(this.topLvlOrgCodes.get(i))) && (((Integer)this.pkLevelMap.get(orgvo.getPrimaryKey())).intValue() == k))
           {
             this.orgVoSerial[i].add(orgvo);
           }
