@@ -182,7 +182,7 @@ public class ToftPanelView extends ToftPanel implements IUiPanel, ILinkQuery {
 				// A button not in the array is ignored; exceptions from the view are shown as an
 				// error message.
 				if (bo.equals(m_accbooksBns[i])) {
-					((BalancebookView) getBalancebookView()).tackleBnsEvent(i);
+					getBalancebookView().tackleBnsEvent(i);
 					return;
 				}
 			}
@@ -200,7 +200,7 @@ public class ToftPanelView extends ToftPanel implements IUiPanel, ILinkQuery {
 		parent.getUiManager().removeAll();
 		parent.getUiManager().add(this, this.getName());
 		p_parent = parent;
-		((BalancebookView) getBalancebookView()).setIParent(p_parent);
+		getBalancebookView().setIParent(p_parent);
 	}
 
 	/**
@@ -210,6 +210,6 @@ public class ToftPanelView extends ToftPanel implements IUiPanel, ILinkQuery {
 		// Only GlQueryLinkUFOVO link data is accepted; any other type fails the cast.
 		GlQueryVO qryvo = GlQryVOTrasTool
 				.transferToQueryVO(((GlQueryLinkUFOVO) querydata));
-		((BalancebookView) getBalancebookView()).doQueryAction(qryvo);
+		getBalancebookView().doQueryAction(qryvo);
 	}
 }
