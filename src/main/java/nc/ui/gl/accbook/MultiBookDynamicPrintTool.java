@@ -272,7 +272,7 @@ public class MultiBookDynamicPrintTool {
         AssVO[] ass = null;
         int col = 0;
         for (int i = 0; i < m_dataRows; i++) {
-          ass = (AssVO[]) (AssVO[]) m_uiVos[i].getValue(m_para.getMultiUIKeyAssVOsIndex());
+          ass = (AssVO[]) m_uiVos[i].getValue(m_para.getMultiUIKeyAssVOsIndex());
           col = 0;
           for (int j = 0; j < m_statDataCols; j++) {
             //如果摘要没有辅助核算
@@ -956,7 +956,7 @@ public class MultiBookDynamicPrintTool {
       AssVO[] ass = null;
       int col = 0;
       for (int i = 0; i < m_dataRows; i++) {
-        ass = (AssVO[]) (AssVO[]) m_uiVos[i].getValue(m_para.getMultiUIKeyAssVOsIndex());
+        ass = (AssVO[]) m_uiVos[i].getValue(m_para.getMultiUIKeyAssVOsIndex());
         col = 0;
         for (int j = 0; j < m_statDataCols; j++) {
           //如果摘要没有辅助核算 
