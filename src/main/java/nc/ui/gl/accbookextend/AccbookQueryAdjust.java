@@ -134,7 +134,7 @@ public class AccbookQueryAdjust implements IQueryExternalAdjust {
 	public void setQueryResult(nc.vo.pub.ValueObject[] adjsutResult) {
 		if (typecode == 1) {
 			// 设置表格数据,现在暂时不判断是否有数据
-			balancebookui.setTableData((BalanceBSVO[]) (BalanceBSVO[]) adjsutResult, qryVO);
+			balancebookui.setTableData((BalanceBSVO[]) adjsutResult, qryVO);
 
 		}
 	}
