@@ -1091,7 +1091,7 @@ void tackleBnsEvent(String bnTag) {
 	} else if (bnTag.equals(ButtonKey.bnPrint)) {
 		getPrintDlg().showme("20023040");
 	} else if (bnTag.equals(ButtonKey.bnVoucher)) {
-		 SquenceVO[] voData = (SquenceVO[])getModel().getData();
+		 SquenceVO[] voData = getModel().getData();
 		 int iCurrent = getSquenceUI().getSelectedRow();
 		 if (iCurrent < 0 || voData[iCurrent].getValue(24) == null)//凭证主键
 		 	return;
@@ -1236,7 +1236,7 @@ public void refreshButtons() {
  * @see nc.ui.gl.IVoucherView#enterVoucher()
  */
 public void enterVoucher() {
-	  SquenceVO[] voData = (SquenceVO[])getModel().getData();
+	  SquenceVO[] voData = getModel().getData();
 	  int iCurrent = getSquenceUI().getSelectedRow();
 	  if (iCurrent < 0 || voData[iCurrent].getValue(24) == null)//凭证主键
 	  	return;
