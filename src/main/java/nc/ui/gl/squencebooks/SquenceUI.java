@@ -990,7 +990,7 @@ public class SquenceUI extends UIPanel implements MouseListener, ItemListener,
 		UITable table = getUITablePane().getTable();
 		// The row header's first component is the fixed table installed by initTable, so this must
 		// not run before initTable. The local variable shadows the field.
-		UITable fixTable = (UITable) ((UITable) getUITablePane().getRowHeader().getComponents()[0]);
+		UITable fixTable = (UITable) getUITablePane().getRowHeader().getComponents()[0];
 
 		// 获取表模型的列VO数组
 		TableFormatTackle vo = ((TableModel) table.getModel()).getFormatVO();
@@ -1307,7 +1307,7 @@ public class SquenceUI extends UIPanel implements MouseListener, ItemListener,
 		UITable table = getUITablePane().getTable();
 		// Same precondition as in recoveTableFormat: initTable must already have installed the row
 		// header.
-		UITable fixTable = (UITable) ((UITable) getUITablePane().getRowHeader().getComponents()[0]);
+		UITable fixTable = (UITable) getUITablePane().getRowHeader().getComponents()[0];
 
 		// 获取表模型的列VO数组
 		TableFormatTackle vo = ((TableModel) table.getModel()).getFormatVO();
