@@ -240,43 +240,43 @@ public class SquenceList {
 	private void resetPeriodDateInfo(VoucherQueryConditionVO QuerryVO,
 			String[] periodDateInfo) {
 		QueryElementVO[] eleVOs = QuerryVO.getNormalconditionvo();
-		String startYear = (String) periodDateInfo[0];
-		String startPeriod = (String) periodDateInfo[1];
-		String endYear = (String) periodDateInfo[2];
-		String endPeriod = (String) periodDateInfo[3];
-		String startdate = (String) periodDateInfo[4];
-		String enddate = (String) periodDateInfo[5];
+		String startYear = periodDateInfo[0];
+		String startPeriod = periodDateInfo[1];
+		String endYear = periodDateInfo[2];
+		String endPeriod = periodDateInfo[3];
+		String startdate = periodDateInfo[4];
+		String enddate = periodDateInfo[5];
 
 		boolean isStartYear = true;
 		for (int i = 0; i < eleVOs.length; i++) {
 			if (eleVOs[i].getRestrictfield() != null
 					&& eleVOs[i].getRestrictfield().equals("gl_voucher.year")) {
 				if (eleVOs[i].getOperator().indexOf(">") >= 0) {
-					eleVOs[i].setDatas(new String[] { (String) startYear });
+					eleVOs[i].setDatas(new String[] { startYear });
 				} else if (eleVOs[i].getOperator().indexOf("<") >= 0) {
-					eleVOs[i].setDatas(new String[] { (String) endYear });
+					eleVOs[i].setDatas(new String[] { endYear });
 				} else if (eleVOs[i].getOperator().indexOf("=") >= 0) {
 					if (isStartYear) {
-						eleVOs[i].setDatas(new String[] { (String) startYear });
+						eleVOs[i].setDatas(new String[] { startYear });
 						isStartYear = false;
 					} else {
-						eleVOs[i].setDatas(new String[] { (String) endYear });
+						eleVOs[i].setDatas(new String[] { endYear });
 					}
 				}
 			} else if (eleVOs[i].getRestrictfield() != null
 					&& eleVOs[i].getRestrictfield().equals("gl_voucher.free1")) {
 				if (eleVOs[i].getOperator().indexOf(">") >= 0) {
-					eleVOs[i].setDatas(new String[] { (String) startPeriod });
+					eleVOs[i].setDatas(new String[] { startPeriod });
 				} else if (eleVOs[i].getOperator().indexOf("<") >= 0) {
-					eleVOs[i].setDatas(new String[] { (String) endPeriod });
+					eleVOs[i].setDatas(new String[] { endPeriod });
 				}
 			} else if (eleVOs[i].getRestrictfield() != null
 					&& eleVOs[i].getRestrictfield().equals(
 							"gl_voucher.prepareddate")) {
 				if (eleVOs[i].getOperator().indexOf(">") >= 0) {
-					eleVOs[i].setDatas(new String[] { (String) startdate });
+					eleVOs[i].setDatas(new String[] { startdate });
 				} else if (eleVOs[i].getOperator().indexOf("<") >= 0) {
-					eleVOs[i].setDatas(new String[] { (String) enddate });
+					eleVOs[i].setDatas(new String[] { enddate });
 				}
 			}
 		}
