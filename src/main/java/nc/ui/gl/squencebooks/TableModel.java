@@ -104,9 +104,9 @@ public class TableModel extends javax.swing.table.AbstractTableModel {
 				try {
 					objtemp = getCurrAmountFormat().formatAmount(
 							(nc.vo.pub.lang.UFDouble) objtemp,
-							(String) (data[row].getValue(23) == null ? null
+							data[row].getValue(23) == null ? null
 									: data[row].getValue(
-											23).toString()));
+											23).toString());
 				} catch (Exception e) {
 
 				}
