@@ -408,7 +408,7 @@ public class AssChooser extends UIPanel implements ListSelectionListener,ItemLis
 		
 		if(al.size() > 0){
 			BankAssVO[] vos = new BankAssVO[al.size()];
-			vos = (BankAssVO[])al.toArray(vos);
+			vos = al.toArray(vos);
 			return vos;
 		}else
 			return result;
