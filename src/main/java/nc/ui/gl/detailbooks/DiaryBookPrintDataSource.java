@@ -348,19 +348,19 @@ public class DiaryBookPrintDataSource implements IDataSource {
 		// settings are passed over from the source, and null data stays null.
 		qryVO = (GlQueryVO) tempQueryVo.clone();
 		printModel = new TableDataModel();
-		((TableDataModel) printModel).setNumDigHash(tempPrintModel.getNumDigHash());
-		((TableDataModel) printModel).setPriceDigMap(tempPrintModel.getPriceDigMap());
-		((TableDataModel) printModel).setRateDigMap(tempPrintModel.getRateDigMap());
-		((TableDataModel) printModel).setRate2DigMap(tempPrintModel.getRate2DigMap());
-		((TableDataModel) printModel).setFormat(tempPrintModel.getFormat());
-		((TableDataModel) printModel).setNumFormat(tempPrintModel.getNumFormat());
-		((TableDataModel) printModel).setAuxCurrTypePK(tempPrintModel.getAuxCurrTypePK());
-		((TableDataModel) printModel).setLocCurrTypePK(tempPrintModel.getLocCurrTypePK());
-		((TableDataModel) printModel).setK_CorpColumn(tempPrintModel.getK_CorpColumn());
-		((TableDataModel) printModel).setK_CurrtypeColumn(tempPrintModel.getK_CurrtypeColumn());
-		((TableDataModel) printModel).setPk_DefaultCorp(tempPrintModel.getDefaultCorp());
-		((TableDataModel) printModel).setK_GlorgbookColumn(tempPrintModel.getK_GlorgbookColumn());
-		((TableDataModel) printModel).setPk_defaultGlorgbook((tempPrintModel.getPk_defaultGlorgbook()));
+		printModel.setNumDigHash(tempPrintModel.getNumDigHash());
+		printModel.setPriceDigMap(tempPrintModel.getPriceDigMap());
+		printModel.setRateDigMap(tempPrintModel.getRateDigMap());
+		printModel.setRate2DigMap(tempPrintModel.getRate2DigMap());
+		printModel.setFormat(tempPrintModel.getFormat());
+		printModel.setNumFormat(tempPrintModel.getNumFormat());
+		printModel.setAuxCurrTypePK(tempPrintModel.getAuxCurrTypePK());
+		printModel.setLocCurrTypePK(tempPrintModel.getLocCurrTypePK());
+		printModel.setK_CorpColumn(tempPrintModel.getK_CorpColumn());
+		printModel.setK_CurrtypeColumn(tempPrintModel.getK_CurrtypeColumn());
+		printModel.setPk_DefaultCorp(tempPrintModel.getDefaultCorp());
+		printModel.setK_GlorgbookColumn(tempPrintModel.getK_GlorgbookColumn());
+		printModel.setPk_defaultGlorgbook((tempPrintModel.getPk_defaultGlorgbook()));
 
 		IVoAccess[] data = null;
 		if (tempPrintModel.getData() != null) {
@@ -369,7 +369,7 @@ public class DiaryBookPrintDataSource implements IDataSource {
 				data[i] = (IVoAccess) tempPrintModel.getData()[i].clone();
 			}
 		}
-		((TableDataModel) printModel).setData(data);
+		printModel.setData(data);
 	}
 
 	public TableDataModel getPrintModel() {
