@@ -403,7 +403,7 @@ public class DetailModel implements IBillModel {
 								currtypeTmp = v.elementAt(j).getValue(40); // 主键
 								// 比较币种类型主键
 								if (currtypeTmp.equals(currtype)) {
-									initAccumVO = (DetailBSVO) v.elementAt(j);
+									initAccumVO = v.elementAt(j);
 									isMatched = true;
 									break;
 								}
@@ -530,7 +530,7 @@ public class DetailModel implements IBillModel {
 				// 要在匹配长度上加0的位数
 				int zeroNum = (bitLen - no.length()) > 0 ? (bitLen - no.length()) : 0;
 				// 加0
-				Object value = (Object) numberMap.get(new Integer(zeroNum));
+				Object value = numberMap.get(new Integer(zeroNum));
 				// A padding of zero length is stored as "", so it fails this test and is rebuilt
 				// each time, with the same result.
 				if (value == null || value.equals("")) {
@@ -855,7 +855,7 @@ public class DetailModel implements IBillModel {
 				GlQueryVO p_qryVO, int mode) throws Exception {
 
 			// Empty input gives null, so dealQuery can return null.
-			if (param == null || (param).length == 0)
+			if (param == null || param.length == 0)
 				return null;
 
 			String sPkGlorgbook = null;
