@@ -46,9 +46,8 @@ public class DetailModel implements IBillModel {
 		 * add(null, "12.5") = 12.5; a non-numeric string throws.
 		 */
 		private UFDouble add(Object value1, Object value2) {
-			UFDouble vlue = (value1 == null ? new UFDouble(0) : new UFDouble(value1.toString()))
+			return (value1 == null ? new UFDouble(0) : new UFDouble(value1.toString()))
 					.add(value2 == null ? new UFDouble(0) : new UFDouble(value2.toString()));
-			return vlue;
 		}
 
 		public void addBillInfo(IBillInfo infoCenter) {
@@ -574,9 +573,8 @@ public class DetailModel implements IBillModel {
 		}
 
 		protected GlPeriodVO getPeriod(String pk_glorgbook, String strDate) throws Exception {
-			GlPeriodVO periodvo = GLParaDataCache.getInstance().getPeriod(pk_glorgbook,
+			return GLParaDataCache.getInstance().getPeriod(pk_glorgbook,
 					new UFDate(strDate));
-			return periodvo;
 		}
 
 		/**
