@@ -18,9 +18,9 @@ public class BalancebooksModel extends BalancebooksOptmModel {
 	}
 
 	/**
-	 * (detail-journals, for the daily report) Each subject row (code in 0, name in 1) gets its
-	 * subject's key (50), name (1), balance direction (52) and both-direction flag (53), found by
-	 * code in the row's org book (59), else in the query's first book.
+	 * Each subject row (code in 0, name in 1) gets its subject's key (50), name (1), balance
+	 * direction (52) and both-direction flag (53), found by code in the row's org book (59), else
+	 * in the query's first book. The daily report adjusts its rows with it too.
 	 */
 	protected nc.vo.gl.balancebooks.BalanceBSVO[] adjustSubj(nc.vo.gl.balancebooks.BalanceBSVO[] param) throws Exception {
 		if (param == null || param.length == 0)
