@@ -126,14 +126,14 @@ public class TriAccbooksView extends UIPanel implements IDetailView, IPrintCente
 
 	/** Previews the pages of the query with the print condition's template. */
 	public void PrintAtCenter(GlQueryVO qryVO, PrintCondVO printVO) throws Exception {
-		Vector<?> pages = PrintAtCenter(qryVO, printVO, true);
+		Vector<TriAccbookPrintDataSource> pages = PrintAtCenter(qryVO, printVO, true);
 		if (pages.isEmpty())
 			return;
 		PrintEntry entry = new PrintEntry(this, null);
 		if (printVO != null && printVO.getPrintModule() != null && printVO.getPrintModule().length > 0)
 			entry.setTemplateID(printVO.getPrintModule()[0].getCtemplateid());
-		for (Object page : pages)
-			entry.setDataSource((TriAccbookPrintDataSource) page);
+		for (TriAccbookPrintDataSource page : pages)
+			entry.setDataSource(page);
 		entry.previewVouchersAsWhole();
 	}
 
