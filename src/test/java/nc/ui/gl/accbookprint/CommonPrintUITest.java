@@ -18,9 +18,7 @@ import nc.stub.host.Launcher;
 import nc.stub.host.User;
 import nc.ui.gl.balancebooks.BalancebookTest;
 import nc.ui.pub.ButtonObject;
-import nc.vo.gl.accbook.PrintCondVO;
 import nc.vo.gl.accbookprint.PrintitemVO;
-import nc.vo.glcom.balance.GlQueryVO;
 
 public class CommonPrintUITest {
 	/** The refused save's warning is answered OK. */

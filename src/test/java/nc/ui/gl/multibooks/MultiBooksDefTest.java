@@ -25,7 +25,6 @@ import nc.stub.server.ServerDB;
 import nc.ui.gl.multibooksdef.AnayDefineUI;
 import nc.ui.gl.multibooksdef.GlOrgBookListToListDialog;
 import nc.ui.glpub.UiManager;
-import nc.ui.pub.beans.MessageDialog;
 import nc.ui.pub.beans.UIDialog;
 import nc.ui.pub.beans.UIRefPane;
 import nc.ui.pub.beans.UITablePane;

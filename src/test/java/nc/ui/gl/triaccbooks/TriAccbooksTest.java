@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import javax.swing.JDialog;
-import javax.swing.JTable;
 import javax.swing.table.TableModel;
 
 import org.junit.Test;
@@ -12,32 +11,9 @@ import org.junit.Test;
 import nc.stub.host.Launcher;
 import nc.stub.host.User;
 import nc.ui.gl.balancebooks.BalancebookTest;
-import nc.vo.gl.accbook.CurrTypeConst;
-import nc.vo.glcom.balance.GlQueryVO;
 
 public class TriAccbooksTest {
 	static final String BOOK = "GLORGBOOK00000000001";
-
-	/** The first component of the type inside the container. */
-	public static <T> T find(java.awt.Container c, Class<T> type) {
-		return User.find(c, type);
-	}
-
-	/** A query of subjects (pks and codes), local currency, 2026 periods. */
-	public static GlQueryVO query(String[] pks, String[] codes, String period, String endPeriod) {
-		GlQueryVO q = new GlQueryVO();
-		q.setPk_glorgbook(new String[] { BOOK });
-		q.setBaseGlOrgBook(BOOK);
-		q.setPk_accsubj(pks);
-		q.setSubjCodes(codes);
-		q.setYear("2026");
-		q.setPeriod(period);
-		q.setEndPeriod(endPeriod);
-		q.setQueryByPeriod(true);
-		q.setCurrTypeName(CurrTypeConst.LOC_CURRTYPE);
-		q.setIncludeUnTallyed(true);
-		return q;
-	}
 
 	static String dump(TableModel m) {
 		StringBuilder b = new StringBuilder();
