@@ -531,7 +531,6 @@ public class GlQueryVO implements Cloneable, java.io.Serializable {
 		this.userData = userData;
 	}
 
-	/** A copy whose arrays, assistant items and format can be changed alone (user data is shared). */
 	/** The chart page of a balance query, or null. */
 	public GlChartConditionVO getGlChartConditionVO() {
 		return glChartConditionVO;
@@ -541,6 +540,7 @@ public class GlQueryVO implements Cloneable, java.io.Serializable {
 		this.glChartConditionVO = glChartConditionVO;
 	}
 
+	/** A copy whose arrays, assistant items and format can be changed alone (user data is shared). */
 	public Object clone() {
 		try {
 			GlQueryVO c = (GlQueryVO) super.clone();
