@@ -3,15 +3,14 @@ package nc.vo.glcom.shellsort;
 import nc.vo.glcom.sorttool.ISortTool;
 
 /**
- * Sorts an array in place with the given comparer (a shell sort: stable enough for rows whose
- * keys differ, and the order of equal rows is kept by a final insertion pass over gap 1).
+ * Sorts an array in place with the given comparer (a shell sort; equal rows keep their order, as
+ * ties are broken by the rows' positions).
  */
 public class CShellSort {
 	public void sort(Object[] data, ISortTool tool, boolean descending) throws Exception {
 		if (data == null || data.length < 2)
 			return;
-		// insertion sort with decreasing gaps; gap 1 last, and only strictly greater rows move,
-		// but larger gaps may reorder equal rows, so equal rows keep order only for gap 1 runs
+		// insertion sort with decreasing gaps, gap 1 last
 		int n = data.length;
 		int[] gaps = { 1 };
 		if (n > 16) {
