@@ -17,8 +17,7 @@ public class GlQryVOTrasTool {
 	 * null when it carries none.
 	 */
 	public static GlQueryVO transferToQueryVO(GlQueryLinkUFOVO link) {
-		Object o = link;
-		Object user = o instanceof ILinkQueryData ? ((ILinkQueryData) o).getUserObject() : null;
+		Object user = link == null ? null : link.getUserObject();
 		return user instanceof GlQueryVO ? (GlQueryVO) ((GlQueryVO) user).clone() : null;
 	}
 
