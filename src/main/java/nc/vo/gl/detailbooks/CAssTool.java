@@ -9,7 +9,6 @@ import nc.vo.bd.access.BddataVO;
 import nc.vo.bd.access.IBDAccessor;
 import nc.vo.glcom.ass.AssCodeConstructor;
 import nc.vo.glcom.ass.AssVO;
-import nc.vo.glpub.IVoAccess;
 
 /**
  * Assistant-value helpers of the books. An assistant value that stands for several documents
@@ -24,7 +23,7 @@ public class CAssTool {
 	public static void buildAssInnerCode(DetailBSVO[] vos, String pk_corp, int assKey) throws Exception {
 		if (vos == null)
 			return;
-		new AssCodeConstructor().constructAttrAssCode(pk_corp, (IVoAccess[]) vos, assKey);
+		new AssCodeConstructor().constructAttrAssCode(pk_corp, vos, assKey);
 		for (int i = 0; i < vos.length; i++) {
 			AssVO[] ass = vos[i] != null && vos[i].getValue(assKey) instanceof AssVO[] ? (AssVO[]) vos[i].getValue(assKey) : new AssVO[0];
 			for (int j = 0; j < ass.length && j < 9; j++)
