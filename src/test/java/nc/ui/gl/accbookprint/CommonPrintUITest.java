@@ -18,9 +18,7 @@ import nc.stub.host.Launcher;
 import nc.stub.host.User;
 import nc.ui.gl.balancebooks.BalancebookTest;
 import nc.ui.pub.ButtonObject;
-import nc.vo.gl.accbook.PrintCondVO;
 import nc.vo.gl.accbookprint.PrintitemVO;
-import nc.vo.glcom.balance.GlQueryVO;
 
 public class CommonPrintUITest {
 	/** The refused save's warning is answered OK. */
@@ -59,7 +57,7 @@ public class CommonPrintUITest {
 			assertEquals("T01", saved.getItemcode());
 			assertEquals("generalbook", saved.getPrintobjectcode());
 			// its print job for February to March previews the ledger's rows
-			JTable table = (JTable) User.find(ui, CalUITable.class);
+			JTable table = User.find(ui, CalUITable.class);
 			table.setRowSelectionInterval(items.length - 1, items.length - 1);
 			List<String> shown = new ArrayList<String>();
 			User.press(frame, "任务打印", PrintJobDlg.class, d -> {
@@ -72,7 +70,7 @@ public class CommonPrintUITest {
 						if (w.getClass() == JDialog.class && w.isShowing()) {
 							t.stop();
 							shown.add(w.getName() + ((JDialog) w).getTitle());
-							JTable p = User.table((JDialog) w);
+							JTable p = User.table(w);
 							for (int r = 0; r < p.getRowCount(); r++) {
 								StringBuilder b = new StringBuilder();
 								for (int c = 0; c < p.getColumnCount(); c++)
