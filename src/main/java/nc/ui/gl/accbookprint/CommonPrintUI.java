@@ -531,7 +531,7 @@ public class CommonPrintUI extends ToftPanel implements ValueChangedListener,
 			// 是否删除？
 			if (MessageDialog.showYesNoDlg(this, NCLangRes.getInstance()
 					.getStrByID("common", "UC001-0000039"), NCLangRes
-					.getInstance().getStrByID("20023030", "UPP20023030-000571")) != 4)
+					.getInstance().getStrByID("20023030", "UPP20023030-000571")) != MessageDialog.ID_YES)
 				return;
 			PrintitemVO vo = new PrintitemVO();
 			int[] rows = m_tUITable.getSelectedRows();
