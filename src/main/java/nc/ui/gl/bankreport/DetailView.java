@@ -974,7 +974,7 @@ public class DetailView extends nc.ui.pub.beans.UIPanel implements UIDialogListe
 
 					// A result of 4 abandons the whole print. Any other answer goes on from page
 					// 1.
-					if (iResult == 4)
+					if (iResult == MessageDialog.ID_YES)
 						return;
 					else
 						startNO = 1;
@@ -1027,7 +1027,7 @@ public class DetailView extends nc.ui.pub.beans.UIPanel implements UIDialogListe
 									+ tempMonth + nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000545")
 									+ nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000552"));
 
-							if (iResult == 4)
+							if (iResult == MessageDialog.ID_YES)
 								return;
 							else
 								startNO = 1;
@@ -1091,7 +1091,7 @@ public class DetailView extends nc.ui.pub.beans.UIPanel implements UIDialogListe
 									+ tempMonth + nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000545")
 									+ nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000552"));
 
-							if (iResult == 4)
+							if (iResult == MessageDialog.ID_YES)
 								return;
 							else
 								startNO = 1;
@@ -1160,7 +1160,7 @@ public class DetailView extends nc.ui.pub.beans.UIPanel implements UIDialogListe
 								+ tempMonth + nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000545")
 								+ nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000552"));
 
-						if (iResult == 4)
+						if (iResult == MessageDialog.ID_YES)
 							return;
 						else
 							startNO = 1;
@@ -1219,7 +1219,7 @@ public class DetailView extends nc.ui.pub.beans.UIPanel implements UIDialogListe
 								+ tempMonth + nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000545")
 								+ nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000552"));
 
-						if (iResult == 4)
+						if (iResult == MessageDialog.ID_YES)
 							return;
 						else
 							startNO = 1;
