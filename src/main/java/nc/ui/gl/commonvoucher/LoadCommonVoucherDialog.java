@@ -100,7 +100,7 @@ public void bnDelete_ActionPerformed(java.awt.event.ActionEvent e) {
 		if (MessageDialog.showYesNoDlg(
 			this,
 			NCLangRes.getInstance().getStrByID("20021005", "UPP20021005-000052"),
-			NCLangRes.getInstance().getStrByID("20021005", "UPP20021005-000476")) != 4) //问是否确定删除？
+			NCLangRes.getInstance().getStrByID("20021005", "UPP20021005-000476")) != MessageDialog.ID_YES) //问是否确定删除？
 			return;
 
 		//删除被选择的凭证：
@@ -134,7 +134,7 @@ public void bnDistribute_ActionPerformed(java.awt.event.ActionEvent e) {
 		// The row is read only after the company dialog closes. If no row is selected, nothing is
 		// distributed and no message is shown.
 		if (getCorpListToListDialog().showModal()
-			== 1) { //如果选择了一些公司，则分配给相应的公司
+			== UIDialog.ID_OK) { //如果选择了一些公司，则分配给相应的公司
 			int index = getUITablePane1().getTable().getSelectedRow();
 			if (index < 0)
 				return;
@@ -157,7 +157,7 @@ public void bnOK_ActionPerformed(java.awt.event.ActionEvent e) {
 	if(issave.booleanValue()){
 		int Result =MessageDialog.showOkCancelDlg(this, NCLangRes4VoTransl.getNCLangRes().getStrByID("2002GL502","UPP2002GL502-000026"),
 				  NCLangRes4VoTransl.getNCLangRes().getStrByID("2002GL502","UPP2002GL502-000027")  );
-		if (Result != 1)
+		if (Result != MessageDialog.ID_OK)
 			return;
 	}	
 	closeOK();
