@@ -1940,7 +1940,7 @@ public class DetailView extends UIPanel implements UIDialogListener,
             nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030",
             "UPP20023030-000552"));
         // Answer 4 aborts. Any other answer falls back to page 1.
-        if (iResult == 4) {
+        if (iResult == MessageDialog.ID_YES) {
           return -1;
         }
         else {
