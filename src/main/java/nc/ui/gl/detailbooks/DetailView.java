@@ -1477,7 +1477,7 @@ private int getStartPageNo(OrderPageTool orderPageTool, boolean blnFirstPeriod, 
 					+ NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000545")
 					+ NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000552"));
 			// 按对话框返回值决定是否中断打印
-			if (iResult == 4) {
+			if (iResult == MessageDialog.ID_YES) {
 				return -1;
 			}
 			startNO = 1;
