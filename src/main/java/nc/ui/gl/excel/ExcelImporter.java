@@ -208,7 +208,7 @@ public class ExcelImporter extends nc.ui.trade.excelimport.ExcelImporter {
                     int result = MessageDialog.showYesNoDlg(parent, NCLangRes4VoTransl.getNCLangRes().getStrByID("glpub_0", "ExcelImporter-000006"),//该文件已存在
                             NCLangRes4VoTransl.getNCLangRes().getStrByID("glpub_0", "ExcelImporter-000007" , null , new String[] {selectedFile.getName()}));//同名的文件“{0}”已存在，要替换它吗？
                     // 4: 是
-                    if (result == 4) {
+                    if (result == MessageDialog.ID_YES) {
                         if (!selectedFile.delete()) {
                         	throw new BusinessException("文件不能写入，原因：该文件正在打开或其他程序正在使用或该文件是只读文件。");
                         }
