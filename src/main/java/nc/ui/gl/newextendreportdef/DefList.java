@@ -302,7 +302,7 @@ public class DefList extends ToftPanel implements PropertyChangeListener, IUiPan
 				// Only the definer may delete, or anyone when no definer is recorded; everyone
 				// else gets a hint.
 				if ((definer != null && definer.equals(ce.getUser().getPrimaryKey())) || (definer == null)) {
-					if (MessageDialog.showYesNoDlg(this, NCLangRes.getInstance().getStrByID("20021386001", "UPP20021386001-000018"), NCLangRes.getInstance().getStrByID("20021386001", "UPP20021386001-000064")) == 4) {
+					if (MessageDialog.showYesNoDlg(this, NCLangRes.getInstance().getStrByID("20021386001", "UPP20021386001-000018"), NCLangRes.getInstance().getStrByID("20021386001", "UPP20021386001-000064")) == MessageDialog.ID_YES) {
 						// delete leaves the model's array unchanged, so the list is reloaded from
 						// the server.
 						getModel().delete(select);
