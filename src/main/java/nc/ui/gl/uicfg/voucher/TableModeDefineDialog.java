@@ -316,7 +316,7 @@ public class TableModeDefineDialog extends UIDialog {
      int result = dlg.showModal();
      // Columns are added only when the add dialog returns 1; any other result leaves the table
      // unchanged.
-     if(result == 1) {
+     if(result == UIDialog.ID_OK) {
        ColumnmodeVO[] vos = dlg.getSelectedColumns();
 
        // A null or empty selection adds nothing.
