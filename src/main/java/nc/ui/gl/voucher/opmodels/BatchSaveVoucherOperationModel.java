@@ -183,7 +183,7 @@ public class BatchSaveVoucherOperationModel extends AbstractOperationModel {
 			int r = MessageDialog.showWarningDlg((Container) getMasterModel()
 					.getUI(), "", NCLangRes.getInstance().getStrByID(
 					"20021005", "UPP20021005-000738"));
-			if (r == 4) {
+			if (r == MessageDialog.ID_YES) {
 				getMasterModel().doOperation("REALTIMECONVERT");
 			}
 		}
@@ -212,7 +212,7 @@ public class BatchSaveVoucherOperationModel extends AbstractOperationModel {
 							"UPP2002GL502-000023"),
 					NCLangRes4VoTransl.getNCLangRes().getStrByID("2002GL502",
 							"UPP2002GL502-000033"));
-			if (r == 4) {
+			if (r == MessageDialog.ID_YES) {
 				try {
 					runtimeReconcile(voucher);
 				} catch (BusinessException e) {

@@ -141,7 +141,7 @@ public class CheckStyleOperationModel extends AbstractOperationModel {
             // operation without saving.
             int dialogResult = getDialog().showModal();
     
-            if (dialogResult == 1) {
+            if (dialogResult == UIDialog.ID_OK) {
                 Method resultGetter = null;
     
                 Object result = null;

@@ -52,7 +52,7 @@ public class ConfirmSaveOperationModel extends AbstractOperationModel
                   "UPP20021005-000120"));
       // Only choice 4 saves and only choice 2 returns "cancel"; any other answer returns null
       // without saving.
-      if (choice == 4)
+      if (choice == MessageDialog.ID_YES)
       {
         if(funcname.equals("checkvoucher"))
         {
@@ -115,7 +115,7 @@ public class ConfirmSaveOperationModel extends AbstractOperationModel
         if (canselect==false)
             getMasterModel().setParameter("selectedindexes", null);
       }
-      else if (choice == 2)
+      else if (choice == MessageDialog.ID_CANCEL)
       {
         return "cancel";
       }
