@@ -137,10 +137,10 @@ public class ConditionDlg extends UIDialog implements ActionListener {
 					int res = MessageDialog.showYesNoCancelDlg(this, "询问", e.getMessage()  + "\n是否继续下载？"/* 校验结果信息 */);
 					// A result of 4 accepts despite the failed check. A result of 8 keeps the
 					// dialog open. Any other result cancels.
-					if(4==res){
+					if(MessageDialog.ID_YES==res){
 						this.closeOK();
 						return;
-					}else if(8==res){//不处理
+					}else if(MessageDialog.ID_NO==res){//不处理
 						return;
 					}
 					this.closeCancel();
