@@ -290,7 +290,7 @@ public class ListView extends ToftPanel {
 										this.getListUI1(),
 										"提示",
 										"查询的主体账簿不属于当前登陆公司，凭证整理可能会影响其他公司数据，且该功能是不可逆操作， 因此请慎用，是否继续？");
-						if (retNum != 1) {
+						if (retNum != MessageDialog.ID_OK) {
 							return;
 						}
 					}
@@ -358,7 +358,7 @@ public class ListView extends ToftPanel {
 				int r = MessageDialog.showYesNoDlg(this, nc.ui.ml.NCLangRes
 						.getInstance().getStrByID("20021005",
 								"UPP20021005-000110"), msg);
-				if (r == 4)
+				if (r == MessageDialog.ID_YES)
 					getListModel().adjustass();
 			} else if (bo == m_maxassButton) {
 				// 设置辅助核算
@@ -371,7 +371,7 @@ public class ListView extends ToftPanel {
 				int r = MessageDialog.showYesNoDlg(this, nc.ui.ml.NCLangRes
 						.getInstance().getStrByID("20021005",
 								"UPP20021005-000110"), msg);
-				if (r == 4)
+				if (r == MessageDialog.ID_YES)
 					getListModel().adjustassmax();
 			} else if (bo == m_userAdjustButton) {
 				// 获取参数
@@ -384,7 +384,7 @@ public class ListView extends ToftPanel {
 					int r = MessageDialog.showYesNoDlg(this, nc.ui.ml.NCLangRes
 							.getInstance().getStrByID("20021005",
 									"UPP20021005-000110"), msg);
-					if (r == 4)
+					if (r == MessageDialog.ID_YES)
 						getListModel().adjustUser(
 								VoucherDataCenter.getClientPk_orgbook());
 				} else {
