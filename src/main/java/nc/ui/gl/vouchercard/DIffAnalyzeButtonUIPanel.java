@@ -177,7 +177,7 @@ public class DIffAnalyzeButtonUIPanel extends UIPanel implements ActionListener 
         if (!isNotWarn) {
             ret = MessageDialog.showOkCancelDlg(this.parentUI, "提示", "自动分析会清空之前分析的差异数据，是否继续？");
         }
-        if (ret == 1) {
+        if (ret == MessageDialog.ID_OK) {
             final String analyType = (String) this.parentUI.getCanalyTypeBox().getSelectdItemValue();
             ClientEnvironment.getInstance().putValue("analyTypeBox", analyType);
             final IAutoAnalyze autoAnalyze = AnalyzeFactory.getAutoAnalyze(analyType);
