@@ -641,7 +641,7 @@ public class EditorAgent implements IImportableEditor {
 		// method returns null and no voucher is built, so callers must handle a null result.
 		if (accountbookpk != null && !accountbookpk.equals(curAccountBookPk)) {
 			int num = MessageDialog.showYesNoDlg(parent, "导入提示", "导入凭证的主体账簿与当前公司主体账簿不一致，是否继续导入？");
-			if (num != 4) {
+			if (num != MessageDialog.ID_YES) {
 				return null;
 			}
 		}
