@@ -167,7 +167,7 @@ public GLListList(boolean isDoubleBuffered) {
 			try {
 				ivjbnR = new UIButton();
 				ivjbnR.setName("bnR");
-				ivjbnR.setFont(new Font("dialog", 1, 12));
+				ivjbnR.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjbnR.setIcon(Style.getImage("ListToList.RBtnIcon"));
 				ivjbnR.setBounds(221, 66, 40, 25);
 				ivjbnR.setMargin(new Insets(2, 0, 2, 0));
