@@ -198,7 +198,7 @@ public class BillItemImportSetDlg extends UIDialog {
 			try {
 				ivjTargetTitle = new javax.swing.JLabel();
 				ivjTargetTitle.setName("TargetTitle");
-				ivjTargetTitle.setFont(new java.awt.Font("dialog", 0, 14));
+				ivjTargetTitle.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 14));
 				ivjTargetTitle.setText(NCLangRes.getInstance().getStrByID("glpub_0","ExcelImporter-000013"));
 				ivjTargetTitle.setBounds(41, 8, 162, 16);
 			} catch (java.lang.Throwable ivjExc) {
@@ -294,7 +294,7 @@ public class BillItemImportSetDlg extends UIDialog {
 			try {
 				ivjHJALLBtn = new nc.ui.pub.beans.UIButton();
 				ivjHJALLBtn.setName("HJALLBtn");
-				ivjHJALLBtn.setFont(new java.awt.Font("dialog", 0, 12));
+				ivjHJALLBtn.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 				ivjHJALLBtn.setText(">>");
 				ivjHJALLBtn.setBounds(217, 35, 64, 22);
 				ivjHJALLBtn.setMargin(new java.awt.Insets(2, 2, 2, 2));
@@ -315,7 +315,7 @@ public class BillItemImportSetDlg extends UIDialog {
 			try {
 				ivjHRALLBtn = new nc.ui.pub.beans.UIButton();
 				ivjHRALLBtn.setName("HRALLBtn");
-				ivjHRALLBtn.setFont(new java.awt.Font("dialog", 0, 12));
+				ivjHRALLBtn.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 				ivjHRALLBtn.setText("<<");
 				ivjHRALLBtn.setBounds(217, 93, 64, 22);
 				ivjHRALLBtn.setMargin(new java.awt.Insets(2, 2, 2, 2));
@@ -355,7 +355,7 @@ public class BillItemImportSetDlg extends UIDialog {
 			try {
 				ivjSourceTitile = new javax.swing.JLabel();
 				ivjSourceTitile.setName("HopeTitile");
-				ivjSourceTitile.setFont(new java.awt.Font("dialog", 0, 14));
+				ivjSourceTitile.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 14));
 				ivjSourceTitile.setText(NCLangRes.getInstance().getStrByID("glpub_0","ExcelImporter-000012"));
 				ivjSourceTitile.setBounds(332, 10, 162, 16);
 			} catch (java.lang.Throwable ivjExc) {
@@ -375,7 +375,7 @@ public class BillItemImportSetDlg extends UIDialog {
 			try {
 				ivjHRBtn = new nc.ui.pub.beans.UIButton();
 				ivjHRBtn.setName("HRBtn");
-				ivjHRBtn.setFont(new java.awt.Font("dialog", 0, 12));
+				ivjHRBtn.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 				ivjHRBtn.setText("<");
 				ivjHRBtn.setBounds(217, 93, 64, 22);
 				ivjHRBtn.setMargin(new java.awt.Insets(2, 2, 2, 2));
