@@ -1340,7 +1340,7 @@ public class TabPanel extends nc.ui.pub.beans.UIPanel {
                 ivjUILabel1.setText(nc.ui.ml.NCLangRes.getInstance()
                         .getStrByID("20021005", "UPP20021005-000254"));
                 ivjUILabel1.setLocation(431, 263);
-                ivjUILabel1.setHorizontalAlignment(4);
+                ivjUILabel1.setHorizontalAlignment(SwingConstants.RIGHT);
                 ivjUILabel1.setILabelType(0);
                 // This tab name replaces the resource text set above, so only the tab name is
                 // shown.
@@ -1365,7 +1365,7 @@ public class TabPanel extends nc.ui.pub.beans.UIPanel {
                 ivjUILabel2.setText(nc.ui.ml.NCLangRes.getInstance()
                         .getStrByID("20021005", "UPP20021005-000254"));
                 ivjUILabel2.setLocation(495, 261);
-                ivjUILabel2.setHorizontalAlignment(4);
+                ivjUILabel2.setHorizontalAlignment(SwingConstants.RIGHT);
                 ivjUILabel2.setILabelType(0);
                 // This tab name replaces the resource text set above, so only the tab name is
                 // shown.

@@ -1077,7 +1077,7 @@ public class VoucherQueryCell extends UIPanel {
 		FlowLayout ivjVoucherQueryCellFlowLayout = null;
 		try {
 			ivjVoucherQueryCellFlowLayout = new FlowLayout();
-			ivjVoucherQueryCellFlowLayout.setAlignment(0);
+			ivjVoucherQueryCellFlowLayout.setAlignment(FlowLayout.LEFT);
 			ivjVoucherQueryCellFlowLayout.setVgap(0);
 			ivjVoucherQueryCellFlowLayout.setHgap(0);
 		} catch (java.lang.Throwable ivjExc) {
