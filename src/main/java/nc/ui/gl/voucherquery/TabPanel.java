@@ -19,6 +19,7 @@ import nc.ui.glcom.ass.FreeValueEditDialog;
 import nc.ui.pub.beans.RefPaneIconFactory;
 import nc.ui.pub.beans.UIButton;
 import nc.ui.pub.beans.UIComboBox;
+import nc.ui.pub.beans.UIDialog;
 import nc.ui.pub.beans.UILabel;
 import nc.ui.pub.beans.UIPanel;
 import nc.ui.pub.beans.UIRefPane;
@@ -1869,7 +1870,7 @@ public class TabPanel extends nc.ui.pub.beans.UIPanel {
         }
         // Only a showModal result of 1 applies the input. Any other result leaves the text, the
         // message and m_pks as they were.
-        if (getFreeValueDialog().showModal() == 1) {
+        if (getFreeValueDialog().showModal() == UIDialog.ID_OK) {
             AssVO[] ass = getFreeValueDialog().getAssVo();
             // An empty confirmation adds no text and no element.
             if (ass == null || ass.length == 0)
@@ -1938,7 +1939,7 @@ public class TabPanel extends nc.ui.pub.beans.UIPanel {
         // the current m_pk_corp.
         getQuerySubjFreeDialog().setPk_corp(m_pk_corp);
         getQuerySubjFreeDialog().setData(null);
-        if (getQuerySubjFreeDialog().showModal() == 1) {
+        if (getQuerySubjFreeDialog().showModal() == UIDialog.ID_OK) {
             
             Vector vecVOs = new Vector();
 
@@ -2055,7 +2056,7 @@ public class TabPanel extends nc.ui.pub.beans.UIPanel {
         if(oldDatas==null)
             getQueryDetailDefDialog().setData(getDetailDefVOs());
 
-        if (getQueryDetailDefDialog().showModal() == 1) {
+        if (getQueryDetailDefDialog().showModal() == UIDialog.ID_OK) {
             // The display is cleared before it is rebuilt. m_pks is cleared further down, so each
             // confirmation replaces the previous conditions instead of adding to them.
             getUITextField1().setText("");
