@@ -11,6 +11,7 @@ import nc.ui.glcom.period.GlPeriodForClient;
 import nc.ui.ml.NCLangRes;
 import nc.ui.pub.ClientEnvironment;
 import nc.ui.pub.beans.MessageDialog;
+import nc.ui.pub.beans.UIDialog;
 import nc.vo.bd.access.AccessorManager;
 import nc.vo.gl.cashflowcase.CashflowcaseVO;
 import nc.vo.gl.diffanaly.DiffAnalyzeVO;
@@ -227,7 +228,7 @@ public class OffsetOperationModel extends AbstractOperationModel {
 		OffsetTypeDialog dlg = new OffsetTypeDialog((Container) getMasterModel()
 				.getUI());
 		// A result of 2 from the dialog cancels without changing anything.
-		if (dlg.showModal() == 2)
+		if (dlg.showModal() == UIDialog.ID_CANCEL)
 			return null;
 		int offsettype = dlg.getOffsetType();
 		// 1 means red (negated amounts), 2 means blue (swapped sides). 0 and any other value

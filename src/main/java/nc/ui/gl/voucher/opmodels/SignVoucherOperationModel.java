@@ -15,6 +15,7 @@ import nc.ui.glcom.period.GlPeriodForClient;
 import nc.ui.ml.NCLangRes;
 import nc.ui.pub.ClientEnvironment;
 import nc.ui.pub.ToftPanel;
+import nc.ui.pub.beans.UIDialog;
 import nc.vo.gl.pubvoucher.OperationResultVO;
 import nc.vo.gl.pubvoucher.VoucherVO;
 import nc.vo.glcom.glperiod.GlPeriodVO;
@@ -95,7 +96,7 @@ public Object doOperation() {
 					int r=getDialog().showModal();
 					date=null;
 					// Only return code 1 takes the entered date.
-					if(r==1)
+					if(r==UIDialog.ID_OK)
 						date=getDialog().getDate();
 					break;
 				}	

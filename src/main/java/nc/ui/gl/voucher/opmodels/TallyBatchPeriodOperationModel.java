@@ -19,6 +19,7 @@ import nc.ui.ml.NCLangRes;
 import nc.ui.pub.ClientEnvironment;
 import nc.ui.pub.ToftPanel;
 import nc.ui.pub.beans.MessageDialog;
+import nc.ui.pub.beans.UIDialog;
 import nc.vo.gl.pubvoucher.OperationResultVO;
 import nc.vo.gl.pubvoucher.VoucherVO;
 import nc.vo.gl.voucher.TallyBatchVoucherVO;
@@ -90,7 +91,7 @@ public class TallyBatchPeriodOperationModel extends AbstractOperationModel
             return null;
         }
         int result = vodlg.showModal();
-        if (result == 1)
+        if (result == UIDialog.ID_OK)
         {
             TallyBatchVoucherVO vo = vodlg.getTallyBatchVO();
             if (!vo.getIstally().booleanValue())

@@ -7,6 +7,7 @@ import nc.ui.gl.vouchermodels.AbstractOperationModel;
 import nc.ui.gl.vouchertools.VoucherDataCenter;
 import nc.ui.ml.NCLangRes;
 import nc.ui.pub.beans.MessageDialog;
+import nc.ui.pub.beans.UIDialog;
 import nc.vo.bd.b02.AccsubjVO;
 import nc.vo.gl.pubvoucher.DetailVO;
 import nc.vo.gl.pubvoucher.VoucherVO;
@@ -83,7 +84,7 @@ public class VerifyOperationModel extends AbstractOperationModel {
 		int r =getVerifyDialog().showModal();
 		// Only return codes 1 and 2 write the edited values back; any other close leaves the line
 		// unchanged.
-		if(r!=1 && r!=2)
+		if(r!=UIDialog.ID_OK && r!=UIDialog.ID_CANCEL)
 			return;
 		VerifyVO[] vos = getVerifyDialog().getVOs();
 		detail.setFree1(vos[0].getVerifyno());

@@ -7,6 +7,7 @@ import nc.ui.gl.vouchermodels.AbstractOperationModel;
 import nc.ui.ml.NCLangRes;
 import nc.ui.pub.ClientEnvironment;
 import nc.ui.pub.beans.MessageDialog;
+import nc.ui.pub.beans.UIDialog;
 import nc.vo.gl.pubvoucher.VoucherVO;
 import nc.vo.gl.voucherquery.VoucherQueryConditionVO;
 import nc.vo.glcom.tools.GLPubProxy;
@@ -52,7 +53,7 @@ public class VoucherOrientationOperationModel extends AbstractOperationModel
                   
                   
                   //结果集就是定位后的凭证信息
-                  if(result == 1)
+                  if(result == UIDialog.ID_OK)
                   {
                 		  
                 	    VoucherQueryConditionVO queryvouchervo[] = vodlg.getVoucherQueryVO();

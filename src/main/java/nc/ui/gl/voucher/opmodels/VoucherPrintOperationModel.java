@@ -17,6 +17,7 @@ import nc.ui.glcom.numbertool.GlNumberFormat;
 import nc.ui.ml.NCLangRes;
 import nc.ui.pub.ClientEnvironment;
 import nc.ui.pub.beans.MessageDialog;
+import nc.ui.pub.beans.UIDialog;
 import nc.ui.pub.print.PrintEntry;
 import nc.vo.gl.cashflowcase.CFPubProxy;
 import nc.vo.gl.pubvoucher.DetailVO;
@@ -84,7 +85,7 @@ public class VoucherPrintOperationModel extends AbstractOperationModel {
 
 		VoucherPrintDialog printdlg = new VoucherPrintDialog((Container) getMasterModel()
 						.getUI());
-		if (printdlg.showModal() == 1) {
+		if (printdlg.showModal() == UIDialog.ID_OK) {
 			m_printsubjlevel = printdlg.getSubjLevel();
 			// Summing by assistant gives -1; otherwise the assistant level is 0.
 			m_printasslevel = printdlg.isSumAss() ? -1
@@ -627,7 +628,7 @@ public class VoucherPrintOperationModel extends AbstractOperationModel {
         	pEntry = printTool.getPrintEntry();
         }
 		
-		if (printdlg.showModal() == 1) {
+		if (printdlg.showModal() == UIDialog.ID_OK) {
 			m_printsubjlevel = printdlg.getSubjLevel();
 			m_printasslevel = printdlg.isSumAss() ? -1
 					: 0;
