@@ -2,6 +2,7 @@ package nc.ui.gl.voucher.ref;
 
 import nc.ui.gl.vouchercard.IVoucherModel;
 import nc.ui.gl.voucherrela.VoucherRelation;
+import nc.ui.pub.beans.UIDialog;
 import nc.ui.pub.beans.UIRefPane;
 import nc.vo.gl.pubvoucher.DetailVO;
 import nc.vo.gl.pubvoucher.VoucherVO;
@@ -103,7 +104,7 @@ public class DetailAssistantRefPane extends UIRefPane {
 		int r = getDialog().showModal();
 
 		// 1 表示对话框确定返回
-		if (r == 1) {
+		if (r == UIDialog.ID_OK) {
 			// Only an OK return replaces the detail, so cancelling keeps the previous one.
 			detail = getDialog().getDetailVO();
 		}

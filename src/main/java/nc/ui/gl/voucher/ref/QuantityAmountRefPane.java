@@ -7,6 +7,7 @@ import nc.pub.gl.voucher.parallel.ParallelAccounts;
 import nc.ui.gl.voucher.dlg.QuantityAmountDialog;
 import nc.ui.gl.vouchercard.IVoucherModel;
 import nc.ui.gl.vouchertools.VoucherDataCenter;
+import nc.ui.pub.beans.UIDialog;
 import nc.ui.pub.beans.UIRefPane;
 import nc.ui.pub.beans.UITextField;
 import nc.vo.bd.b02.AccsubjVO;
@@ -197,7 +198,7 @@ public class QuantityAmountRefPane extends UIRefPane implements KeyListener {
 		int result = getDialog().showModal();
 
 		// 1 表示对话框确定返回
-		if (result == 1) {
+		if (result == UIDialog.ID_OK) {
 			// Only OK marks the row as shown, so after a cancel showDialogIfNeed may open the
 			// dialog again for the same row.
 			isShowed = true;
