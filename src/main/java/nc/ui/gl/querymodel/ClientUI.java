@@ -46,6 +46,7 @@ import nc.ui.pub.ButtonObject;
 import nc.ui.pub.ClientEnvironment;
 import nc.ui.pub.ToftPanel;
 import nc.ui.pub.beans.MessageDialog;
+import nc.ui.pub.beans.UIDialog;
 import nc.ui.pub.beans.UILabel;
 import nc.ui.pub.beans.UIPanel;
 import nc.ui.pub.beans.UISpanTable;
@@ -943,7 +944,7 @@ public class ClientUI extends ToftPanel implements ActionListener,ItemListener
         {
             m_queryDlg = new QueryDlg(this);
         }
-        if (m_queryDlg.showModal() == 1)
+        if (m_queryDlg.showModal() == UIDialog.ID_OK)
             onQuryed();
 
     }
