@@ -17,6 +17,7 @@ import nc.ui.ml.NCLangRes;
 import nc.ui.pub.ClientEnvironment;
 import nc.ui.pub.beans.MessageDialog;
 import nc.ui.pub.beans.UIButton;
+import nc.ui.pub.beans.UIDialog;
 import nc.ui.pub.beans.UIPanel;
 import nc.ui.pub.bill.BillScrollPane;
 import nc.vo.gl.diffanaly.DiffAnalyzeAdapterVO;
@@ -206,7 +207,7 @@ public class DIffAnalyzeButtonUIPanel extends UIPanel implements ActionListener 
 
                 // The selected rows get the chosen item only when the dialog returns 1. Assid is
                 // set to the item's name, not its key.
-                if (gatherUI.showModal() == 1) {
+                if (gatherUI.showModal() == UIDialog.ID_OK) {
                     final String key = gatherUI.getUIRefPane1().getRefPK();
                     final String name = gatherUI.getUIRefPane1().getRefName();
                     for (final DiffAnalyzeAdapterVO vo : vos) {
