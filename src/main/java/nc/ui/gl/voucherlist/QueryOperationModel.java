@@ -10,6 +10,7 @@ import nc.ui.gl.vouchermodels.IOperationModel;
 import nc.ui.gl.voucherquery.QueryConditionDialog;
 import nc.ui.gl.vouchertools.VoucherDataCenter;
 import nc.ui.pub.ClientEnvironment;
+import nc.ui.pub.beans.UIDialog;
 import nc.vo.gl.pubvoucher.VoucherVO;
 import nc.vo.gl.voucherlist.VoucherIndexVO;
 import nc.vo.gl.voucherquery.VoucherQueryConditionVO;
@@ -150,6 +151,6 @@ public class QueryOperationModel implements IOperationModel {
 		getQueryDialog().setPk_user(ClientEnvironment.getInstance().getUser().getPrimaryKey()); // 用户
 
 
-		return getQueryDialog().showModal() == 1;
+		return getQueryDialog().showModal() == UIDialog.ID_OK;
 	}
 }
