@@ -167,7 +167,7 @@ public void onButtonClicked(ButtonObject bo) {
 		try {
 			showHintMessage(NCLangRes.getInstance().getStrByID("2002100555","UPP2002100555-000002"));
 			UIConfigLoadDlg dlg = new UIConfigLoadDlg(this);
-			if (dlg.showModal() == 1) {
+			if (dlg.showModal() == UIDialog.ID_OK) {
 				// modulcode is taken before the server call, so reset and save use the new module
 				// even if the load then fails.
 				modulcode = dlg.getSelectedModuleCode();
@@ -234,14 +234,14 @@ public void onButtonClicked(ButtonObject bo) {
 		showHintMessage(NCLangRes.getInstance().getStrByID("2002100555","UPP2002100555-000008"));
 		UIConfigLoadDlg dlg1 = new UIConfigLoadDlg(this);
 		dlg1.setTitle(NCLangRes.getInstance().getStrByID("20021005","UPP20021005-000403"));
-		if (dlg1.showModal() != 1) {
+		if (dlg1.showModal() != UIDialog.ID_OK) {
 			return;
 		} else {
 			modulcode = dlg1.getSelectedModuleCode();
 		}
 
 		UIConfigImportDlg dlg = new UIConfigImportDlg(this);
-		if (dlg.showModal() == 1) {
+		if (dlg.showModal() == UIDialog.ID_OK) {
 			Document document = XML_VoucherTranslator.getDocument(dlg.getSelectedFilePath());
 			UIConfigVO vo = null;
 			if (document == null) {
@@ -272,7 +272,7 @@ public void onButtonClicked(ButtonObject bo) {
 		if (getVoucherConfigPane1().getUIConfigVO() != null) {
 			OutputDialog dlg = new OutputDialog(this);
 			dlg.setMessageText(NCLangRes.getInstance().getStrByID("20021005","UPP20021005-000406"));
-			if (dlg.showModal() == 1) {
+			if (dlg.showModal() == UIDialog.ID_OK) {
 				String path = dlg.getSaveFilePath();
 				Document document = new DocumentImpl();
 				document.appendChild(getVoucherConfigPane1().getUIConfigVO().translateToXMLNode(document));
@@ -294,7 +294,7 @@ public void onButtonClicked(ButtonObject bo) {
 		// replaced before each batchsave, so the VO ends up with the last module's buttons.
 		if (getVoucherConfigPane1().getUIConfigVO() != null) {
 			UIConfigDistributeDlg dlg = new UIConfigDistributeDlg(this);
-			if (dlg.showModal() == 1) {
+			if (dlg.showModal() == UIDialog.ID_OK) {
 				UIConfigVO vo = getVoucherConfigPane1().getUIConfigVO();
 
 				String msg = "";
@@ -354,7 +354,7 @@ public void onButtonClicked(ButtonObject bo) {
 		dlg.setColumnModes(getVoucherConfigPane1().getVouchertablepane().getColumnModes());
 		int r = dlg.showModal();
 		// Column modes change only when the dialog returns 1.
-		if(r == 1){
+		if(r == UIDialog.ID_OK){
 			getVoucherConfigPane1().getVouchertablepane().setColumnModes(dlg.getColumnModes());
 			getVoucherConfigPane1().getVouchertablepane().repaint();
 			//need write down values to uiconfigvo 

@@ -2,6 +2,7 @@ package nc.ui.gl.uicfg.voucher;
 
 import java.beans.PropertyEditor;
 
+import nc.ui.pub.beans.UIDialog;
 import nc.ui.pub.beans.UIRefPane;
 import nc.ui.pub.beans.ValueChangedEvent;
 import nc.ui.pub.beans.ValueChangedListener;
@@ -32,7 +33,7 @@ public class PropertyColumnModeEditor extends UIRefPane implements ValueChangedL
             getTableModeDefineDialog().getColumnModes().length == ((ColumnmodeVO[]) editor.getValue()).length)
             getTableModeDefineDialog().setColumnModes((ColumnmodeVO[]) editor.getValue());
         int result = getTableModeDefineDialog().showModal();
-        if (result == 1)
+        if (result == UIDialog.ID_OK)
             editor.setValue(getTableModeDefineDialog().getColumnModes());
         else
             editor.setValue(getTableModeDefineDialog().getColumnModes());

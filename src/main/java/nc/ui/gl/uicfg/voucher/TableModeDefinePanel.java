@@ -23,6 +23,7 @@ import nc.bs.logging.Logger;
 import nc.ui.gl.beans.sort.Quicksort;
 import nc.ui.gl.common.CompConsts;
 import nc.ui.ml.NCLangRes;
+import nc.ui.pub.beans.UIDialog;
 import nc.ui.pub.beans.UIMenu;
 import nc.ui.pub.beans.UIMenuItem;
 import nc.ui.pub.beans.UIPanel;
@@ -165,7 +166,7 @@ public class TableModeDefinePanel extends UIPanel implements ActionListener,
 		c.setSelectedColumns(ColumnsFinder.getUsingColumns());
 		// Only a dialog result of 1 applies the selection; any other result leaves everything as
 		// it was.
-		if (c.showModal() == 1) {
+		if (c.showModal() == UIDialog.ID_OK) {
 			ColumnsFinder.setUsingColumns(c.getSelectedColumns());
 			getAddSubMenu().removeAll();
 			for (int i = 0; i < c.getSelectedColumns().length; i++) {
