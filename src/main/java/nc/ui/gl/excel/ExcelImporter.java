@@ -18,6 +18,7 @@ import javax.swing.filechooser.FileFilter;
 import nc.bs.logging.Logger;
 import nc.ui.ml.NCLangRes;
 import nc.ui.pub.beans.MessageDialog;
+import nc.ui.pub.beans.UIDialog;
 import nc.ui.pub.beans.UIFileChooser;
 import nc.ui.trade.excelimport.AreaGroup;
 import nc.ui.trade.excelimport.AreaGroup2VOsListAdpater;
@@ -131,7 +132,7 @@ public class ExcelImporter extends nc.ui.trade.excelimport.ExcelImporter {
         // The user picks the items to export. A return value of 1 means the dialog was confirmed.
         BillItemImportSetDlg dlg = new BillItemImportSetDlg(parent, editor.getInputItems());
         // 1: 确定
-        if (dlg.showModal() != 1)
+        if (dlg.showModal() != UIDialog.ID_OK)
             return;
         final List<InputItem> items = dlg.getInputItems();
         if (null == items || items.size() == 0) {
