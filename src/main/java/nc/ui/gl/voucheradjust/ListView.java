@@ -9,6 +9,7 @@ import nc.ui.pub.ButtonObject;
 import nc.ui.pub.ClientEnvironment;
 import nc.ui.pub.ToftPanel;
 import nc.ui.pub.beans.MessageDialog;
+import nc.ui.pub.beans.UIDialog;
 import nc.vo.bd.b54.GlorgbookVO;
 import nc.vo.glpub.GlBusinessException;
 import nc.vo.ml.NCLangRes4VoTransl;
@@ -275,7 +276,7 @@ public class ListView extends ToftPanel {
 						VoucherDataCenter.getClientPeriod());
 
 				// 弹成对话框
-				if (getAdjustQueryDialog().showModal() == 1) {
+				if (getAdjustQueryDialog().showModal() == UIDialog.ID_OK) {
 					String pk_glorgbook = getAdjustQueryDialog()
 							.getPk_orgbook();
 
@@ -304,7 +305,7 @@ public class ListView extends ToftPanel {
 				}
 
 			} else if (bo == m_adjustButton) {
-				if (getConformDialog().showModal() == 1) {
+				if (getConformDialog().showModal() == UIDialog.ID_OK) {
 					if (getConformDialog().getSelectedType() == 1) {
 						// 输入凭证号
 						getListModel().adjust(
@@ -326,7 +327,7 @@ public class ListView extends ToftPanel {
 							"请选择需要调整的凭证");
 					return;
 				}
-				if (getAdjustNoDialog().showModal() == 1) {
+				if (getAdjustNoDialog().showModal() == UIDialog.ID_OK) {
 					Integer no = getAdjustNoDialog().getBeginNo();
 					if (no == null) {
 						MessageDialog.showWarningDlg(this.getListUI1(), "提示",
