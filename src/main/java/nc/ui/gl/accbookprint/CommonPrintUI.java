@@ -24,6 +24,7 @@ import nc.ui.pub.ButtonObject;
 import nc.ui.pub.ClientEnvironment;
 import nc.ui.pub.ToftPanel;
 import nc.ui.pub.beans.MessageDialog;
+import nc.ui.pub.beans.UIDialog;
 import nc.ui.pub.beans.ValueChangedEvent;
 import nc.ui.pub.beans.ValueChangedListener;
 import nc.ui.pub.print.PrintDirectEntry;
@@ -898,7 +899,7 @@ public class CommonPrintUI extends ToftPanel implements ValueChangedListener,
 
 		int result = m_printJobDlg.showModal();
 		// Any result other than 1 ends the job without printing.
-		if (result != 1) {
+		if (result != UIDialog.ID_OK) {
 			return;
 		}
 		// View rows are passed to getPrintitemVO as indexes into the model's scheme list, so the
@@ -1360,7 +1361,7 @@ public class CommonPrintUI extends ToftPanel implements ValueChangedListener,
 		}
 
 		int result = m_qryDlg.showModal();
-		if (result != 1) {
+		if (result != UIDialog.ID_OK) {
 			return;
 		}
 
