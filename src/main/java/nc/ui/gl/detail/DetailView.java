@@ -40,6 +40,7 @@ import nc.ui.glpub.IUiPanel;
 import nc.ui.pub.ButtonObject;
 import nc.ui.pub.ClientEnvironment;
 import nc.ui.pub.beans.MessageDialog;
+import nc.ui.pub.beans.UIDialog;
 import nc.ui.pub.beans.UIDialogEvent;
 import nc.ui.pub.beans.UIDialogListener;
 import nc.ui.pub.beans.UIPanel;
@@ -1071,7 +1072,7 @@ public class DetailView extends UIPanel implements UIDialogListener,
     int i = getPrintDlg().showme("20023030");
 
     // Any dialog result other than 1 ends printing with nothing sent.
-    if (i != 1) {
+    if (i != UIDialog.ID_OK) {
       return;
     }
 
