@@ -31,6 +31,7 @@ import nc.ui.ml.NCLangRes;
 import nc.ui.pub.ButtonObject;
 import nc.ui.pub.ClientEnvironment;
 import nc.ui.pub.beans.MessageDialog;
+import nc.ui.pub.beans.UIDialog;
 import nc.ui.pub.beans.UIDialogEvent;
 import nc.ui.pub.beans.UIDialogListener;
 import nc.ui.pub.beans.UIPanel;
@@ -775,7 +776,7 @@ private void print() throws Exception {
 	    i = getPrintDlg().showme("20023035");/*-=notranslate=-*/
 	
 	// 1 为确定
-	if (i != 1)
+	if (i != UIDialog.ID_OK)
 		return;
 	PrintCondVO printvo = getPrintDlg().getPrintData();
 	// 不按模板打印时按界面直接打印
