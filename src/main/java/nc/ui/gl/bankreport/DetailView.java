@@ -14,6 +14,7 @@ import nc.ui.gl.pubvoucher.VoucherBridge;
 import nc.ui.glpub.IParent;
 import nc.ui.pub.ButtonObject;
 import nc.ui.pub.beans.MessageDialog;
+import nc.ui.pub.beans.UIDialog;
 import nc.ui.pub.beans.UIDialogEvent;
 import nc.ui.pub.beans.UIDialogListener;
 import nc.ui.pub.print.IDataSource;
@@ -846,7 +847,7 @@ public class DetailView extends nc.ui.pub.beans.UIPanel implements UIDialogListe
 			i = getPrintDlg().showme("20023035");
 		}
 		// Only a dialog result of 1 goes on to printing.
-		if (i != 1)
+		if (i != UIDialog.ID_OK)
 			return;
 		// Direct printing sends the DetailUI panel as it is and skips every data-source step
 		// below.
