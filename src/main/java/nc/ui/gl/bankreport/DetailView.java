@@ -323,7 +323,7 @@ public class DetailView extends nc.ui.pub.beans.UIPanel implements UIDialogListe
 				ivjDlg.setName("Dlg");
 				// 2 is WindowConstants.DISPOSE_ON_CLOSE. The instance stays cached in ivjDlg and
 				// is shown again on the next query.
-				ivjDlg.setDefaultCloseOperation(2);
+				ivjDlg.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 				ivjDlg.addUIDialogListener(this);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
@@ -632,7 +632,7 @@ public class DetailView extends nc.ui.pub.beans.UIPanel implements UIDialogListe
 			try {
 				printdlg = new PrintDialog();
 				printdlg.setName("printDlg");
-				printdlg.setDefaultCloseOperation(2);
+				printdlg.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 				printdlg.addUIDialogListener(this);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
