@@ -189,7 +189,7 @@ private DailyQryDlg getDlg() {
 		try {
 			ivjDlg = new DailyQryDlg();
 			ivjDlg.setName("Dlg");
-			ivjDlg.setDefaultCloseOperation(2);
+			ivjDlg.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 			ivjDlg.addUIDialogListener(this);
 			// The module code is copied only when the dialog is created, so a later
 			// setStrModuleCode does not reach an existing dialog.
@@ -523,7 +523,7 @@ private PrintDialog getPrintDlg() {
 		try {
 			printdlg = new PrintDialog(this);
 			printdlg.setName("printDlg");
-			printdlg.setDefaultCloseOperation(2);
+			printdlg.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 			printdlg.addUIDialogListener(this);
 			// 登陆用户
 			String pk_user = ClientEnvironment.getInstance().getUser()
