@@ -566,7 +566,7 @@ public class AccountDailyQryDlg extends UIDialog
 				ivjCorpChooserDlg = new nc.ui.bd.util.MultiCorpDlg(this, null);
 				ivjCorpChooserDlg.setName("CorpChooserDlg");
 				// 2 is WindowConstants.DISPOSE_ON_CLOSE.
-				ivjCorpChooserDlg.setDefaultCloseOperation(2);
+				ivjCorpChooserDlg.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
@@ -1038,7 +1038,7 @@ public class AccountDailyQryDlg extends UIDialog
 		try {
 			setName("DailyQryDlg");
 			// 2 is WindowConstants.DISPOSE_ON_CLOSE.
-			setDefaultCloseOperation(2);
+			setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 			setSize(680, 400);
 			setContentPane(getUIDialogContentPane());
 			initConnections();
