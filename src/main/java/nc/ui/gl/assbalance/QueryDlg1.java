@@ -3587,7 +3587,7 @@ private void initialize() {
 	try {
 		setName("QueryDlg");
 		// Value 2 is the Swing DISPOSE_ON_CLOSE.
-		setDefaultCloseOperation(2);
+		setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 		setSize(760, 831);
 		setTitle(NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000227") /*@res "过滤条件"*/);
 		setContentPane(getUIDialogContentPane());
