@@ -1034,7 +1034,7 @@ public class QueryDlg extends UIDialog {
 		try {
 			setName("QueryDlg");
 			// 2 is WindowConstants.DISPOSE_ON_CLOSE.
-			setDefaultCloseOperation(2);
+			setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 			setSize(615, 573);
 			setContentPane(getUIDialogContentPane());
 			initConnections();
