@@ -814,7 +814,7 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 			try {
 				ivjCorpChooserDlg1 = new nc.ui.gl.accbook.CorpChooserDlg();
 				ivjCorpChooserDlg1.setName("CorpChooserDlg1");
-				ivjCorpChooserDlg1.setDefaultCloseOperation(2);
+				ivjCorpChooserDlg1.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
@@ -1623,7 +1623,7 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 	private void initialize() {
 		try {
 			setName("QueryDlg");
-			setDefaultCloseOperation(2);
+			setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 			setTitle(nc.ui.ml.NCLangRes.getInstance()
 					.getStrByID("20023030", "UPP20023030-000176"));
 			setContentPane(DlgComponent.getMainDlgPanel(
