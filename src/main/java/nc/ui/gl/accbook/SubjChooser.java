@@ -15,6 +15,7 @@ import java.util.List;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.UIManager;
+import javax.swing.WindowConstants;
 
 import nc.ui.bd.b02.AccsubjBookBO_Client;
 import nc.ui.gl.common.CompConsts;
@@ -885,7 +886,7 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 				this.subjChooserDlg.setName("subjChooserDlg");
 
 				// 2 is WindowConstants.DISPOSE_ON_CLOSE.
-				this.subjChooserDlg.setDefaultCloseOperation(2);
+				this.subjChooserDlg.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
 				this.subjChooserDlg.setBounds(228, 136, 540, 350);
 				this.subjChooserDlg.setVisible(false);

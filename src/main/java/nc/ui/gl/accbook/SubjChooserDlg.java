@@ -381,7 +381,7 @@ public class SubjChooserDlg extends UIDialog {
     try {
       setName("SubjChooserDlg");
       // 2 is WindowConstants.DISPOSE_ON_CLOSE, so the close box disposes the dialog.
-      setDefaultCloseOperation(2);
+      setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
       // 419 by 270 covers the list, which spans x 8 to 406, and the buttons, which end at y 237.
       setSize(419, 270);
       setContentPane(getUIDialogContentPane());
