@@ -16,6 +16,7 @@ import javax.swing.DefaultListModel;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -206,7 +207,7 @@ public GLListList(boolean isDoubleBuffered) {
 				ivjlblLeft.setName("lblLeft");
 				ivjlblLeft.setText("UILabel1");
 				ivjlblLeft.setBounds(1, 2, 173, 22);
-				ivjlblLeft.setHorizontalAlignment(0);
+				ivjlblLeft.setHorizontalAlignment(SwingConstants.CENTER);
 				ivjlblLeft.setILabelType(4);
 				ivjlblLeft.setText(fieldLeftText);
 				ivjlblLeft.setVisible(isDisplayTitle());
