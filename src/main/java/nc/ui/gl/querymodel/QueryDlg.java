@@ -768,8 +768,8 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 						UIManager.getInt("InnerDlg.hEmptyBorder"), 
 						UIManager.getInt("InnerDlg.vEmptyBorder"));
 				// 4 is SwingConstants.RIGHT, so the label text is right-aligned.
-				ivjlabel1.setHorizontalAlignment(4);
-				ivjlabel1.setHorizontalTextPosition(4);
+				ivjlabel1.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
+				ivjlabel1.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
 			}
 			catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
@@ -793,8 +793,8 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 				ivjlabel11.setBoundsAutoSize(
 						UIManager.getInt("InnerDlg.hEmptyBorder"), 
 						UIManager.getInt("InnerDlg.vEmptyBorder"));
-				ivjlabel11.setHorizontalAlignment(4);
-				ivjlabel11.setHorizontalTextPosition(4);
+				ivjlabel11.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
+				ivjlabel11.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
 			}
 			catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
@@ -1497,8 +1497,8 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 				ivjUILabel121.setBoundsAutoSize(
 						getlabel1().getX(), 
 						CompConsts.getYByBefore(getlabel1()));
-				ivjUILabel121.setHorizontalTextPosition(4);
-				ivjUILabel121.setHorizontalAlignment(4);
+				ivjUILabel121.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
+				ivjUILabel121.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 			}
 			catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
@@ -1521,7 +1521,7 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 				    "UPP20021386001-000054"));
 				ivjUILabeltablename.setBoundsAutoSize(0, 0);
 				// 2 is SwingConstants.LEFT.
-				ivjUILabeltablename.setHorizontalAlignment(2);
+				ivjUILabeltablename.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
 			}
 			catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
@@ -1685,7 +1685,7 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 		try {
 			setName("QueryDlg");
 			// 2 is WindowConstants.DISPOSE_ON_CLOSE.
-			setDefaultCloseOperation(2);
+			setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 			// Overridden by the computed size that is set when the content pane is built on the
 			// next call.
 			setSize(575, 542);
