@@ -458,8 +458,8 @@ private UILabel getlabel1() {
 			ivjlabel1.setBounds(2, 3, 74, 22);
 			// 4 is SwingConstants.RIGHT. The label text is right-aligned against the control that
 			// follows it.
-			ivjlabel1.setHorizontalAlignment(4);
-			ivjlabel1.setHorizontalTextPosition(4);
+			ivjlabel1.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
+			ivjlabel1.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
 			// user code begin {1}
 			// user code end
 		} catch (java.lang.Throwable ivjExc) {
@@ -482,8 +482,8 @@ private UILabel getlabel11() {
 			ivjlabel11.setName("label11");
 			ivjlabel11.setText(nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000213"));
 			ivjlabel11.setBounds(3, 6, 60, 20);
-			ivjlabel11.setHorizontalAlignment(4);
-			ivjlabel11.setHorizontalTextPosition(4);
+			ivjlabel11.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
+			ivjlabel11.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
 			// user code begin {1}
 			// user code end
 		} catch (java.lang.Throwable ivjExc) {
@@ -648,8 +648,8 @@ private UILabel getUILabel121() {
 			ivjUILabel121.setName("UILabel121");
 			ivjUILabel121.setText(nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000224"));
 			ivjUILabel121.setBounds(277, 3, 64, 22);
-			ivjUILabel121.setHorizontalTextPosition(4);
-			ivjUILabel121.setHorizontalAlignment(4);
+			ivjUILabel121.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
+			ivjUILabel121.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 			// user code begin {1}
 			// user code end
 		} catch (java.lang.Throwable ivjExc) {
@@ -674,9 +674,9 @@ private UILabel getUILabel1211() {
 			// The dashes sit between the from and to fields. The localized wording goes in the
 			// tooltip.
 			ivjUILabel1211.setText("---");
-			ivjUILabel1211.setHorizontalTextPosition(4);
+			ivjUILabel1211.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
 			ivjUILabel1211.setBounds(230, 6, 15, 20);
-			ivjUILabel1211.setHorizontalAlignment(4);
+			ivjUILabel1211.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 			// user code begin {1}
 			// user code end
 		} catch (java.lang.Throwable ivjExc) {
