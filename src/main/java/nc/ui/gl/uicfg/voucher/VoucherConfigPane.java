@@ -416,8 +416,8 @@ public class VoucherConfigPane extends nc.ui.pub.beans.UIPanel {
 				ivjUIScrollPane1.setName("UIScrollPane1");
 				// 22 and 32 are the Swing values for always showing the vertical and horizontal
 				// scroll bars.
-				ivjUIScrollPane1.setVerticalScrollBarPolicy(22);
-				ivjUIScrollPane1.setHorizontalScrollBarPolicy(32);
+				ivjUIScrollPane1.setVerticalScrollBarPolicy(javax.swing.ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
+				ivjUIScrollPane1.setHorizontalScrollBarPolicy(javax.swing.ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
 
 				getUIScrollPane1().setViewportView(getUIDesktopPane1());
 			} catch (java.lang.Throwable ivjExc) {
