@@ -4,6 +4,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.beans.PropertyChangeListener;
 
+import javax.swing.JTable;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.TableModel;
@@ -260,7 +261,7 @@ private void initTable() {
 	getUITablePane1().getTable().setModel(getTableModel());
 	// 0 is JTable.AUTO_RESIZE_OFF. Columns keep their own widths instead of being squeezed to the
 	// panel width.
-	getUITablePane1().getTable().setAutoResizeMode(0);
+	getUITablePane1().getTable().setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 	// Each column present on the freshly set model gets its own renderer instance.
 	for(int i=0;i<getUITablePane1().getTable().getColumnCount();i++) {
 		VoucherListTableCellRenderer cellrendener = new VoucherListTableCellRenderer();
