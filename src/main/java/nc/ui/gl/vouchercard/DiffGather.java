@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import javax.swing.WindowConstants;
 
 import nc.bs.logging.Logger;
 import nc.ui.bd.ref.busi.DiffanalysisTreeRef;
@@ -82,7 +83,7 @@ public class DiffGather extends UIDialog {
 			setName("DiffGather");
 			setTitle(NCLangRes4VoTransl.getNCLangRes().getStrByID("2002gl55", "UPP2002gl55-000500"));
 			// 2 is WindowConstants.DISPOSE_ON_CLOSE, so closing the window disposes the dialog.
-			setDefaultCloseOperation(2);
+			setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 			setSize(279, 180);
 			// The content pane uses a null layout, so every child keeps the fixed position set in
 			// its getter.
