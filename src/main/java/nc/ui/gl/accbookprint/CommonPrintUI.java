@@ -24,6 +24,7 @@ import nc.ui.pub.ButtonObject;
 import nc.ui.pub.ClientEnvironment;
 import nc.ui.pub.ToftPanel;
 import nc.ui.pub.beans.MessageDialog;
+import nc.ui.pub.beans.UIDialog;
 import nc.ui.pub.beans.ValueChangedEvent;
 import nc.ui.pub.beans.ValueChangedListener;
 import nc.ui.pub.print.PrintDirectEntry;
@@ -531,7 +532,7 @@ public class CommonPrintUI extends ToftPanel implements ValueChangedListener,
 			// 是否删除？
 			if (MessageDialog.showYesNoDlg(this, NCLangRes.getInstance()
 					.getStrByID("common", "UC001-0000039"), NCLangRes
-					.getInstance().getStrByID("20023030", "UPP20023030-000571")) != 4)
+					.getInstance().getStrByID("20023030", "UPP20023030-000571")) != MessageDialog.ID_YES)
 				return;
 			PrintitemVO vo = new PrintitemVO();
 			int[] rows = m_tUITable.getSelectedRows();
@@ -898,7 +899,7 @@ public class CommonPrintUI extends ToftPanel implements ValueChangedListener,
 
 		int result = m_printJobDlg.showModal();
 		// Any result other than 1 ends the job without printing.
-		if (result != 1) {
+		if (result != UIDialog.ID_OK) {
 			return;
 		}
 		// View rows are passed to getPrintitemVO as indexes into the model's scheme list, so the
@@ -1360,7 +1361,7 @@ public class CommonPrintUI extends ToftPanel implements ValueChangedListener,
 		}
 
 		int result = m_qryDlg.showModal();
-		if (result != 1) {
+		if (result != UIDialog.ID_OK) {
 			return;
 		}
 

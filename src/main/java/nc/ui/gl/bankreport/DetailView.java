@@ -14,6 +14,7 @@ import nc.ui.gl.pubvoucher.VoucherBridge;
 import nc.ui.glpub.IParent;
 import nc.ui.pub.ButtonObject;
 import nc.ui.pub.beans.MessageDialog;
+import nc.ui.pub.beans.UIDialog;
 import nc.ui.pub.beans.UIDialogEvent;
 import nc.ui.pub.beans.UIDialogListener;
 import nc.ui.pub.print.IDataSource;
@@ -322,7 +323,7 @@ public class DetailView extends nc.ui.pub.beans.UIPanel implements UIDialogListe
 				ivjDlg.setName("Dlg");
 				// 2 is WindowConstants.DISPOSE_ON_CLOSE. The instance stays cached in ivjDlg and
 				// is shown again on the next query.
-				ivjDlg.setDefaultCloseOperation(2);
+				ivjDlg.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 				ivjDlg.addUIDialogListener(this);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
@@ -631,7 +632,7 @@ public class DetailView extends nc.ui.pub.beans.UIPanel implements UIDialogListe
 			try {
 				printdlg = new PrintDialog();
 				printdlg.setName("printDlg");
-				printdlg.setDefaultCloseOperation(2);
+				printdlg.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 				printdlg.addUIDialogListener(this);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
@@ -846,7 +847,7 @@ public class DetailView extends nc.ui.pub.beans.UIPanel implements UIDialogListe
 			i = getPrintDlg().showme("20023035");
 		}
 		// Only a dialog result of 1 goes on to printing.
-		if (i != 1)
+		if (i != UIDialog.ID_OK)
 			return;
 		// Direct printing sends the DetailUI panel as it is and skips every data-source step
 		// below.
@@ -974,7 +975,7 @@ public class DetailView extends nc.ui.pub.beans.UIPanel implements UIDialogListe
 
 					// A result of 4 abandons the whole print. Any other answer goes on from page
 					// 1.
-					if (iResult == 4)
+					if (iResult == MessageDialog.ID_YES)
 						return;
 					else
 						startNO = 1;
@@ -1027,7 +1028,7 @@ public class DetailView extends nc.ui.pub.beans.UIPanel implements UIDialogListe
 									+ tempMonth + nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000545")
 									+ nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000552"));
 
-							if (iResult == 4)
+							if (iResult == MessageDialog.ID_YES)
 								return;
 							else
 								startNO = 1;
@@ -1091,7 +1092,7 @@ public class DetailView extends nc.ui.pub.beans.UIPanel implements UIDialogListe
 									+ tempMonth + nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000545")
 									+ nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000552"));
 
-							if (iResult == 4)
+							if (iResult == MessageDialog.ID_YES)
 								return;
 							else
 								startNO = 1;
@@ -1160,7 +1161,7 @@ public class DetailView extends nc.ui.pub.beans.UIPanel implements UIDialogListe
 								+ tempMonth + nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000545")
 								+ nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000552"));
 
-						if (iResult == 4)
+						if (iResult == MessageDialog.ID_YES)
 							return;
 						else
 							startNO = 1;
@@ -1219,7 +1220,7 @@ public class DetailView extends nc.ui.pub.beans.UIPanel implements UIDialogListe
 								+ tempMonth + nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000545")
 								+ nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000552"));
 
-						if (iResult == 4)
+						if (iResult == MessageDialog.ID_YES)
 							return;
 						else
 							startNO = 1;

@@ -40,6 +40,7 @@ import nc.ui.glpub.IUiPanel;
 import nc.ui.pub.ButtonObject;
 import nc.ui.pub.ClientEnvironment;
 import nc.ui.pub.beans.MessageDialog;
+import nc.ui.pub.beans.UIDialog;
 import nc.ui.pub.beans.UIDialogEvent;
 import nc.ui.pub.beans.UIDialogListener;
 import nc.ui.pub.beans.UIPanel;
@@ -1071,7 +1072,7 @@ public class DetailView extends UIPanel implements UIDialogListener,
     int i = getPrintDlg().showme("20023030");
 
     // Any dialog result other than 1 ends printing with nothing sent.
-    if (i != 1) {
+    if (i != UIDialog.ID_OK) {
       return;
     }
 
@@ -1940,7 +1941,7 @@ public class DetailView extends UIPanel implements UIDialogListener,
             nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030",
             "UPP20023030-000552"));
         // Answer 4 aborts. Any other answer falls back to page 1.
-        if (iResult == 4) {
+        if (iResult == MessageDialog.ID_YES) {
           return -1;
         }
         else {

@@ -18,6 +18,7 @@ import javax.swing.filechooser.FileFilter;
 import nc.bs.logging.Logger;
 import nc.ui.ml.NCLangRes;
 import nc.ui.pub.beans.MessageDialog;
+import nc.ui.pub.beans.UIDialog;
 import nc.ui.pub.beans.UIFileChooser;
 import nc.ui.trade.excelimport.AreaGroup;
 import nc.ui.trade.excelimport.AreaGroup2VOsListAdpater;
@@ -131,7 +132,7 @@ public class ExcelImporter extends nc.ui.trade.excelimport.ExcelImporter {
         // The user picks the items to export. A return value of 1 means the dialog was confirmed.
         BillItemImportSetDlg dlg = new BillItemImportSetDlg(parent, editor.getInputItems());
         // 1: 确定
-        if (dlg.showModal() != 1)
+        if (dlg.showModal() != UIDialog.ID_OK)
             return;
         final List<InputItem> items = dlg.getInputItems();
         if (null == items || items.size() == 0) {
@@ -208,7 +209,7 @@ public class ExcelImporter extends nc.ui.trade.excelimport.ExcelImporter {
                     int result = MessageDialog.showYesNoDlg(parent, NCLangRes4VoTransl.getNCLangRes().getStrByID("glpub_0", "ExcelImporter-000006"),//该文件已存在
                             NCLangRes4VoTransl.getNCLangRes().getStrByID("glpub_0", "ExcelImporter-000007" , null , new String[] {selectedFile.getName()}));//同名的文件“{0}”已存在，要替换它吗？
                     // 4: 是
-                    if (result == 4) {
+                    if (result == MessageDialog.ID_YES) {
                         if (!selectedFile.delete()) {
                         	throw new BusinessException("文件不能写入，原因：该文件正在打开或其他程序正在使用或该文件是只读文件。");
                         }

@@ -9,6 +9,7 @@ import nc.ui.pub.ButtonObject;
 import nc.ui.pub.ClientEnvironment;
 import nc.ui.pub.ToftPanel;
 import nc.ui.pub.beans.MessageDialog;
+import nc.ui.pub.beans.UIDialog;
 import nc.vo.bd.b54.GlorgbookVO;
 import nc.vo.glpub.GlBusinessException;
 import nc.vo.ml.NCLangRes4VoTransl;
@@ -275,7 +276,7 @@ public class ListView extends ToftPanel {
 						VoucherDataCenter.getClientPeriod());
 
 				// 弹成对话框
-				if (getAdjustQueryDialog().showModal() == 1) {
+				if (getAdjustQueryDialog().showModal() == UIDialog.ID_OK) {
 					String pk_glorgbook = getAdjustQueryDialog()
 							.getPk_orgbook();
 
@@ -290,7 +291,7 @@ public class ListView extends ToftPanel {
 										this.getListUI1(),
 										"提示",
 										"查询的主体账簿不属于当前登陆公司，凭证整理可能会影响其他公司数据，且该功能是不可逆操作， 因此请慎用，是否继续？");
-						if (retNum != 1) {
+						if (retNum != MessageDialog.ID_OK) {
 							return;
 						}
 					}
@@ -304,7 +305,7 @@ public class ListView extends ToftPanel {
 				}
 
 			} else if (bo == m_adjustButton) {
-				if (getConformDialog().showModal() == 1) {
+				if (getConformDialog().showModal() == UIDialog.ID_OK) {
 					if (getConformDialog().getSelectedType() == 1) {
 						// 输入凭证号
 						getListModel().adjust(
@@ -326,7 +327,7 @@ public class ListView extends ToftPanel {
 							"请选择需要调整的凭证");
 					return;
 				}
-				if (getAdjustNoDialog().showModal() == 1) {
+				if (getAdjustNoDialog().showModal() == UIDialog.ID_OK) {
 					Integer no = getAdjustNoDialog().getBeginNo();
 					if (no == null) {
 						MessageDialog.showWarningDlg(this.getListUI1(), "提示",
@@ -358,7 +359,7 @@ public class ListView extends ToftPanel {
 				int r = MessageDialog.showYesNoDlg(this, nc.ui.ml.NCLangRes
 						.getInstance().getStrByID("20021005",
 								"UPP20021005-000110"), msg);
-				if (r == 4)
+				if (r == MessageDialog.ID_YES)
 					getListModel().adjustass();
 			} else if (bo == m_maxassButton) {
 				// 设置辅助核算
@@ -371,7 +372,7 @@ public class ListView extends ToftPanel {
 				int r = MessageDialog.showYesNoDlg(this, nc.ui.ml.NCLangRes
 						.getInstance().getStrByID("20021005",
 								"UPP20021005-000110"), msg);
-				if (r == 4)
+				if (r == MessageDialog.ID_YES)
 					getListModel().adjustassmax();
 			} else if (bo == m_userAdjustButton) {
 				// 获取参数
@@ -384,7 +385,7 @@ public class ListView extends ToftPanel {
 					int r = MessageDialog.showYesNoDlg(this, nc.ui.ml.NCLangRes
 							.getInstance().getStrByID("20021005",
 									"UPP20021005-000110"), msg);
-					if (r == 4)
+					if (r == MessageDialog.ID_YES)
 						getListModel().adjustUser(
 								VoucherDataCenter.getClientPk_orgbook());
 				} else {

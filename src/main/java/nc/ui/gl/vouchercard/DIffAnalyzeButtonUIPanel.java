@@ -17,6 +17,7 @@ import nc.ui.ml.NCLangRes;
 import nc.ui.pub.ClientEnvironment;
 import nc.ui.pub.beans.MessageDialog;
 import nc.ui.pub.beans.UIButton;
+import nc.ui.pub.beans.UIDialog;
 import nc.ui.pub.beans.UIPanel;
 import nc.ui.pub.bill.BillScrollPane;
 import nc.vo.gl.diffanaly.DiffAnalyzeAdapterVO;
@@ -177,7 +178,7 @@ public class DIffAnalyzeButtonUIPanel extends UIPanel implements ActionListener 
         if (!isNotWarn) {
             ret = MessageDialog.showOkCancelDlg(this.parentUI, "提示", "自动分析会清空之前分析的差异数据，是否继续？");
         }
-        if (ret == 1) {
+        if (ret == MessageDialog.ID_OK) {
             final String analyType = (String) this.parentUI.getCanalyTypeBox().getSelectdItemValue();
             ClientEnvironment.getInstance().putValue("analyTypeBox", analyType);
             final IAutoAnalyze autoAnalyze = AnalyzeFactory.getAutoAnalyze(analyType);
@@ -206,7 +207,7 @@ public class DIffAnalyzeButtonUIPanel extends UIPanel implements ActionListener 
 
                 // The selected rows get the chosen item only when the dialog returns 1. Assid is
                 // set to the item's name, not its key.
-                if (gatherUI.showModal() == 1) {
+                if (gatherUI.showModal() == UIDialog.ID_OK) {
                     final String key = gatherUI.getUIRefPane1().getRefPK();
                     final String name = gatherUI.getUIRefPane1().getRefName();
                     for (final DiffAnalyzeAdapterVO vo : vos) {
