@@ -419,7 +419,6 @@ public class EditorAgent implements IImportableEditor {
 			detailVo.setDiffanalys(diffVos);
 		}
 		List<AssVO> assVoList = new ArrayList<AssVO>();
-		int assIndex = 1;
 		AccsubjVO account = AccsubjDataCache.getInstance().getAccsubjVOByPK(detailVo.getPk_glorgbook(), detailVo.getPk_accsubj(), detailVo.getYear(), detailVo.getPeriod());
 		HashMap<String, SubjassVO> accassMap = new HashMap<String, SubjassVO>();
 		if ((account.getSubjass() != null) && (account.getSubjass().size() > 0)) {
@@ -433,10 +432,8 @@ public class EditorAgent implements IImportableEditor {
 		for (int i = 0; i < detailRowCodes.length; i++) {
 			if (detailRowCodes[i].startsWith("ass_")) {
 				AssVO tempAss = new AssVO();
-				// The column is read by detailRowCodes[i]. The running counter assIndex is
-				// stepped back when the value is blank, so only non-blank columns advance it.
+				// The column is read by detailRowCodes[i]; a blank value adds no assistant entry.
 				String value = getValueNotNull(detail.getAttributeValue(detailRowCodes[i]));
-				assIndex++;
 				if (value != null && !value.trim().equals("")) {
 					String sSplit = NCLangRes4VoTransl.getNCLangRes().getStrByID("2002gl55", "UPP2002gl55-000322");
 					if (!value.contains(sSplit)) {
@@ -480,8 +477,6 @@ public class EditorAgent implements IImportableEditor {
 						tempAss.setCheckvaluecode(value.split(sSplit)[1]);
 					}
 					assVoList.add(tempAss);
-				} else {
-					assIndex--;
 				}
 			}
 		}
