@@ -73,8 +73,7 @@ public class VoWizard {
 			Object rv = right[r];
 			if (rv == null)
 				continue;
-			List<Object> rkey = key(rv, m_rightMatch);
-			List<Object> matched = m_sortTool == null ? byKey.get(rkey) : scan(result, rawKey(rv, m_rightMatch));
+			List<Object> matched = m_sortTool == null ? byKey.get(key(rv, m_rightMatch)) : scan(result, rawKey(rv, m_rightMatch));
 			if (matched != null && !matched.isEmpty()) {
 				for (Object l : matched)
 					copy(rv, l, m_rightAppend, m_leftAppend);
