@@ -4422,14 +4422,14 @@ public class VoucherPrintVO implements IDataSource, IDataSource2 {
                     tmpvoucher.getPk_glorgbook(),
                     tmpdetails[i].getPk_accsubj(), tmpvoucher.getYear(),
                     tmpvoucher.getPeriod()).getSumprint_level();
-                // m_printsubjlevel is overwritten for every line. Null and 0 become 100, and
-                // because of the scheme-length bound that keeps the full code.
-                m_printsubjlevel = (subjsumlev == null ? 100 : subjsumlev.intValue()); //不定义级次级别表示全部打印
-                m_printsubjlevel = (m_printsubjlevel == 0 ? 100 : m_printsubjlevel); //科目打印级别=0，表示全位打印
+                // Each line's own level. Null and 0 become 100, and because of the scheme-length
+                // bound that keeps the full code.
+                int printsubjlevel = (subjsumlev == null ? 100 : subjsumlev.intValue()); //不定义级次级别表示全部打印
+                printsubjlevel = (printsubjlevel == 0 ? 100 : printsubjlevel); //科目打印级别=0，表示全位打印
 
                 // Level -1 lines are copied unmerged and skip code cutting, checktype handling and
                 // the debit/credit split.
-                if(m_printsubjlevel == -1)
+                if(printsubjlevel == -1)
                 {
                     String nosumcode = VoucherDataCenter.getAccsubjByPK(tmpvoucher.getPk_glorgbook(),
                         tmpdetails[i].getPk_accsubj(), tmpvoucher.getYear(),
@@ -4444,7 +4444,7 @@ public class VoucherPrintVO implements IDataSource, IDataSource2 {
                 // Same level-width sum as above, done per line because the level now differs by
                 // subject.
                 int[] subjlevelscheme = VoucherDataCenter.getSubjLevelScheme(tmpvoucher.getPk_glorgbook());
-                for(int j=0;j<m_printsubjlevel && j < subjlevelscheme.length;j++)
+                for(int j=0;j<printsubjlevel && j < subjlevelscheme.length;j++)
                     iSubjcodeLength += subjlevelscheme[j];
 
                 if (tmpdetails[i].getUserData() instanceof AppendVO){
@@ -4574,7 +4574,6 @@ public class VoucherPrintVO implements IDataSource, IDataSource2 {
                 else
                     debitdetails.addElement(tmpdetails[i]);
             }
-            m_printsubjlevel = -100;
             //进行汇总操作
             DetailVO[] tmpdebit = new DetailVO[debitdetails.size()];
             DetailVO[] tmpcredit = new DetailVO[creditdetails.size()];
