@@ -46,8 +46,6 @@ public class GlDataImporter extends DataImporter {
 	/** 保存当前保存过程中失败的记录 (下标从0开始) **/
 	private List<Integer> failedIndexes = null;
 	private int newSequence = 0;
-	/** 暂停后继续本轮重试时为true **/
-	private boolean retryResumed = false;
 	private static final String IMPORTING_MSG = NCLangRes.getInstance()
 			.getStrByID("glpub_0", "DataImporter-000000");
 	private static final String PAUSE_MSG = NCLangRes.getInstance().getStrByID(
@@ -223,8 +221,15 @@ public class GlDataImporter extends DataImporter {
 	/**
 	 * 重新开始
 	 */
-	@SuppressWarnings("unchecked")
 	public void restart() {
+		restart(false);
+	}
+
+	/**
+	 * 重新开始；resume为true时继续本轮重试，保留进度和待重试记录
+	 */
+	@SuppressWarnings("unchecked")
+	private void restart(boolean resume) {
 		// Retries only the rows recorded as failed by the previous pass. Rows go through
 		// importOneData with their original indexes.
 		if (getStatu() == STATU.IMPORTING) {
@@ -232,9 +237,7 @@ public class GlDataImporter extends DataImporter {
 			return;
 		}
 
-		if (retryResumed) {
-			// 继续本轮重试，保留进度和待重试记录
-			retryResumed = false;
+		if (resume) {
 			setStatu(STATU.IMPORTING);
 		} else {
 			resetImportMessages();
@@ -491,8 +494,7 @@ public class GlDataImporter extends DataImporter {
 		} else {
 			if (!rowsRead)
 				newSequence++;
-			retryResumed = true;
-			restart();
+			restart(true);
 		}
 	}
 
