@@ -59,7 +59,7 @@ public class ListModel implements IListModel, IMasterModel {
 	 * 按条件查询凭证并替换列表。
 	 */
 	public void query(VoucherQueryConditionVO[] conditions) throws Exception {
-		setVoucherVOs(getVoucherService().queryByConditionVO(conditions, false));
+		showVoucherVOs(getVoucherService().queryByConditionVO(conditions, false));
 		m_queryvos = conditions;
 	}
 
