@@ -56,15 +56,22 @@ public class ExtendReportWizardTest {
 	 * (columns), and goes on to the step of the values.
 	 */
 	static Step4Panel walk(Launcher.NodeFrame f, String code, String name) {
+		return walk(f, code, name, "部门", "会计科目");
+	}
+
+	/** Opens the wizard on a new report by the row items and the column item, up to the values. */
+	static Step4Panel walk(Launcher.NodeFrame f, String code, String name, String column, String... rows) {
 		User.onEdt(() -> f.setVisible(true));
 		User.press(f, "UPP20021386001-000014"); // Add
 		Step1Panel s1 = User.find(f.getPanel(), Step1Panel.class);
 		User.type(s1, "txtCode", code);
 		User.type(s1, "txtName", name);
 		User.press(f, "UPP20021386001-000020"); // Next: the row items
-		choose(User.find(f.getPanel(), Step2Panel.class), "会计科目");
+		Step2Panel s2 = User.find(f.getPanel(), Step2Panel.class);
+		for (String row : rows)
+			choose(s2, row);
 		User.press(f, "UPP20021386001-000020"); // the column items
-		choose(User.find(f.getPanel(), Step3Panel.class), "部门");
+		choose(User.find(f.getPanel(), Step3Panel.class), column);
 		User.press(f, "UPP20021386001-000020"); // the values
 		return User.find(f.getPanel(), Step4Panel.class);
 	}
@@ -125,18 +132,7 @@ public class ExtendReportWizardTest {
 	public void aReportOfTwoRowItemsListsBoth() throws Exception {
 		Launcher.NodeFrame f = User.open("extendreport");
 		try {
-			User.onEdt(() -> f.setVisible(true));
-			User.press(f, "UPP20021386001-000014"); // Add
-			Step1Panel s1 = User.find(f.getPanel(), Step1Panel.class);
-			User.type(s1, "txtCode", "07");
-			User.type(s1, "txtName", "科目部门人员表");
-			User.press(f, "UPP20021386001-000020"); // the row items: subject and department
-			Step2Panel s2 = User.find(f.getPanel(), Step2Panel.class);
-			choose(s2, "会计科目");
-			choose(s2, "部门");
-			User.press(f, "UPP20021386001-000020"); // the column items: person
-			choose(User.find(f.getPanel(), Step3Panel.class), "人员");
-			User.press(f, "UPP20021386001-000020");
+			walk(f, "07", "科目部门人员表", "人员", "会计科目", "部门"); // rows: subject and department; column: person
 			User.press(f, "UPP20021386001-000016"); // Save
 			assertTrue(QueryModelNodeTest.rows(User.table(f.getPanel())).toString(),
 					QueryModelNodeTest.rows(User.table(f.getPanel())).contains("07|科目部门人员表| 会计科目 部门| 人员||UPP20021386001-000027"));
