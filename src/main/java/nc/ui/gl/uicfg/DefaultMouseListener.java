@@ -263,10 +263,9 @@ public class DefaultMouseListener extends MouseAdapter
   public boolean isBeanCanBePutIn( Wrapper bean, Wrapper beanParent ) {
     if( bean == null || beanParent == null ) return false;
     else {
-      // A bean cannot go into itself or its descendants; the target's component class must be UIPanel or a supertype
-      // of it, so subclasses of UIPanel are rejected.
-      for(java.awt.Component p = beanParent; p != null; p = p.getParent())
-        if(p == bean) return false;
+      // A bean cannot go into itself or its descendants; the target's component class must be
+      // UIPanel or a supertype of it, so subclasses of UIPanel are rejected.
+      if( javax.swing.SwingUtilities.isDescendingFrom( beanParent, bean ) ) return false;
       if( beanParent.getBeanComponent().getClass().isAssignableFrom(UIPanel.class) ) return true;
       else return false;
     }
