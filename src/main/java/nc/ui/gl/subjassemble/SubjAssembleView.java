@@ -8,7 +8,6 @@ import java.awt.event.WindowEvent;
 
 import javax.swing.JFrame;
 
-import nc.bs.logging.Log;
 import nc.bs.logging.Logger;
 import nc.ui.fi.printdirect.FiPrintDirectProxy;
 import nc.ui.gl.accbook.PrintDialog;
