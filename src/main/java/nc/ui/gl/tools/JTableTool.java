@@ -281,7 +281,7 @@ public class JTableTool{
 					
 					String columname = tableColumn.getHeaderValue() == null ? "" : tableColumn.getHeaderValue().toString();
 					if(!seenNames.add(columname)){
-						columname += "1";
+						columname = getNewColumName(columname);
 					}
 					
 					if(columnMap.containsKey(columname)){
