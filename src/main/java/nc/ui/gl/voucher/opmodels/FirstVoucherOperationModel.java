@@ -19,10 +19,8 @@ public class FirstVoucherOperationModel extends AbstractOperationModel {
 	public Object doOperation() {
 		getMasterModel().setParameter("stopediting", null);
 		// 保护处理
-		Object confirmed = getMasterModel().doOperation("CONFIRMSAVE");
-		if ("cancel".equals(confirmed)) {
+		if ("cancel".equals(getMasterModel().doOperation("CONFIRMSAVE")))
 			return null;
-		}
 		// 取得第一张凭证
 		VoucherVO voucher = (VoucherVO) getMasterModel().getParameter(
 				"first");

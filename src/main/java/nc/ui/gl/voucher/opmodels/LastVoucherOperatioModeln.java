@@ -19,8 +19,7 @@ public class LastVoucherOperatioModeln extends AbstractOperationModel {
 	 public Object doOperation() {
 	 // 保护处理
 	 getMasterModel().setParameter("stopediting", null);
-	 Object confirm = getMasterModel().doOperation("CONFIRMSAVE");
-	 if ("cancel".equals(confirm))
+	 if ("cancel".equals(getMasterModel().doOperation("CONFIRMSAVE")))
 		 return null;
 	 // 显示最后一张凭证的数据
 	 VoucherVO voucher = (VoucherVO) getMasterModel().getParameter(
