@@ -12,7 +12,6 @@ import nc.ui.bd.BDGLOrgBookAccessor;
 import nc.ui.bd.util.MultiCorpDlg;
 import nc.ui.gl.datacache.CurrencyDataCache;
 import nc.ui.gl.datacache.GLParaDataCache;
-import nc.ui.gl.datacache.GLParaDataCacheUseUap;
 import nc.ui.gl.glref.Glbookorgmodel;
 import nc.ui.glcom.control.GlComboBox;
 import nc.ui.ml.NCLangRes;

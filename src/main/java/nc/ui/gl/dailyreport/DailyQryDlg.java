@@ -21,7 +21,6 @@ import nc.ui.gl.common.CompConsts;
 import nc.ui.gl.common.DlgComponent;
 import nc.ui.gl.datacache.CurrencyDataCache;
 import nc.ui.gl.datacache.GLParaDataCache;
-import nc.ui.gl.datacache.GLParaDataCacheUseUap;
 import nc.ui.gl.glref.GlbookorgTreeModel;
 import nc.ui.glcom.control.CheckQueryDlgCond;
 import nc.ui.glcom.control.GlComboBox;
