@@ -184,8 +184,6 @@ public static void main(java.lang.String[] args) {
   public ExReportModel m_model = null;
   public void clearData() {
 	getUICheckBox1().setSelected(false);
-	getUIRadioButton1().setSelected(false);
-	getUIRadioButton11().setSelected(false);
 	alignGroup.clearSelection();
 	initList();
   }
