@@ -173,8 +173,8 @@ public class DIffAnalyzeButtonUIPanel extends UIPanel implements ActionListener 
                 }
             }
         }
-        // 1 is treated as confirmation, so without a warning the analysis proceeds directly.
-        int ret = 1;
+        // Without a warning the answer stays OK, so the analysis proceeds directly.
+        int ret = MessageDialog.ID_OK;
         if (!isNotWarn) {
             ret = MessageDialog.showOkCancelDlg(this.parentUI, "提示", "自动分析会清空之前分析的差异数据，是否继续？");
         }
@@ -205,7 +205,7 @@ public class DIffAnalyzeButtonUIPanel extends UIPanel implements ActionListener 
                     vos[rownum] = (DiffAnalyzeAdapterVO) this.bodyTable.getTableModel().getBodyValueRowVO(rows[rownum], "nc.vo.gl.diffanaly.DiffAnalyzeAdapterVO");
                 }
 
-                // The selected rows get the chosen item only when the dialog returns 1. Assid is
+                // The selected rows get the chosen item only when the dialog returns OK. Assid is
                 // set to the item's name, not its key.
                 if (gatherUI.showModal() == UIDialog.ID_OK) {
                     final String key = gatherUI.getUIRefPane1().getRefPK();
