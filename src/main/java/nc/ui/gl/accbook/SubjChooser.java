@@ -885,7 +885,6 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 				this.subjChooserDlg = new UIDialog(this);
 				this.subjChooserDlg.setName("subjChooserDlg");
 
-				// 2 is WindowConstants.DISPOSE_ON_CLOSE.
 				this.subjChooserDlg.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
 				this.subjChooserDlg.setBounds(228, 136, 540, 350);

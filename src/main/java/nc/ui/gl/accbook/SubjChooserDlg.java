@@ -380,7 +380,7 @@ public class SubjChooserDlg extends UIDialog {
   private void initialize() {
     try {
       setName("SubjChooserDlg");
-      // 2 is WindowConstants.DISPOSE_ON_CLOSE, so the close box disposes the dialog.
+      // The close box disposes the dialog.
       setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
       // 419 by 270 covers the list, which spans x 8 to 406, and the buttons, which end at y 237.
       setSize(419, 270);

@@ -898,7 +898,7 @@ public class CommonPrintUI extends ToftPanel implements ValueChangedListener,
 		m_printJobDlg = new PrintJobDlg();
 
 		int result = m_printJobDlg.showModal();
-		// Any result other than 1 ends the job without printing.
+		// Any result other than OK ends the job without printing.
 		if (result != UIDialog.ID_OK) {
 			return;
 		}

@@ -456,8 +456,7 @@ private UILabel getlabel1() {
 			ivjlabel1.setName("label1");
 			ivjlabel1.setText(nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000212"));
 			ivjlabel1.setBounds(2, 3, 74, 22);
-			// 4 is SwingConstants.RIGHT. The label text is right-aligned against the control that
-			// follows it.
+			// The label text is right-aligned against the control that follows it.
 			ivjlabel1.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 			ivjlabel1.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
 			// user code begin {1}

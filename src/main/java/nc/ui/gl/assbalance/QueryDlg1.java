@@ -3586,7 +3586,6 @@ private void initData() {
 private void initialize() {
 	try {
 		setName("QueryDlg");
-		// Value 2 is the Swing DISPOSE_ON_CLOSE.
 		setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 		setSize(760, 831);
 		setTitle(NCLangRes.getInstance().getStrByID("20023030","UPP20023030-000227") /*@res "过滤条件"*/);

@@ -321,8 +321,7 @@ public class DetailView extends nc.ui.pub.beans.UIPanel implements UIDialogListe
 			try {
 				ivjDlg = new DetailQryDlg(this, subjWherePart);
 				ivjDlg.setName("Dlg");
-				// 2 is WindowConstants.DISPOSE_ON_CLOSE. The instance stays cached in ivjDlg and
-				// is shown again on the next query.
+				// The instance stays cached in ivjDlg and is shown again on the next query.
 				ivjDlg.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 				ivjDlg.addUIDialogListener(this);
 			} catch (java.lang.Throwable ivjExc) {
@@ -846,7 +845,7 @@ public class DetailView extends nc.ui.pub.beans.UIPanel implements UIDialogListe
 		} else {
 			i = getPrintDlg().showme("20023035");
 		}
-		// Only a dialog result of 1 goes on to printing.
+		// Only a dialog result of OK goes on to printing.
 		if (i != UIDialog.ID_OK)
 			return;
 		// Direct printing sends the DetailUI panel as it is and skips every data-source step
@@ -973,8 +972,7 @@ public class DetailView extends nc.ui.pub.beans.UIPanel implements UIDialogListe
 							+ tempMonth + nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000545")
 							+ nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030", "UPP20023030-000552"));
 
-					// A result of 4 abandons the whole print. Any other answer goes on from page
-					// 1.
+					// Yes abandons the whole print. Any other answer goes on from page 1.
 					if (iResult == MessageDialog.ID_YES)
 						return;
 					else

@@ -96,7 +96,7 @@ public void bnDelete_ActionPerformed(java.awt.event.ActionEvent e) {
 		int index = getUITablePane1().getTable().getSelectedRow();
 		if (index < 0)
 			return;
-		// Only a result of 4 goes on to delete; any other answer leaves the list as it is.
+		// Only Yes goes on to delete; any other answer leaves the list as it is.
 		if (MessageDialog.showYesNoDlg(
 			this,
 			NCLangRes.getInstance().getStrByID("20021005", "UPP20021005-000052"),
@@ -153,7 +153,7 @@ public void bnDistribute_ActionPerformed(java.awt.event.ActionEvent e) {
 }
 
 public void bnOK_ActionPerformed(java.awt.event.ActionEvent e) {
-	// When issave is true, only a result of 1 lets the dialog close with OK.
+	// When issave is true, only an OK answer lets the dialog close with OK.
 	if(issave.booleanValue()){
 		int Result =MessageDialog.showOkCancelDlg(this, NCLangRes4VoTransl.getNCLangRes().getStrByID("2002GL502","UPP2002GL502-000026"),
 				  NCLangRes4VoTransl.getNCLangRes().getStrByID("2002GL502","UPP2002GL502-000027")  );

@@ -564,7 +564,6 @@ public class AccountDailyQryDlg extends UIDialog
 			try {
 				ivjCorpChooserDlg = new nc.ui.bd.util.MultiCorpDlg(this, null);
 				ivjCorpChooserDlg.setName("CorpChooserDlg");
-				// 2 is WindowConstants.DISPOSE_ON_CLOSE.
 				ivjCorpChooserDlg.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
@@ -1036,7 +1035,6 @@ public class AccountDailyQryDlg extends UIDialog
 	private void initialize() {
 		try {
 			setName("DailyQryDlg");
-			// 2 is WindowConstants.DISPOSE_ON_CLOSE.
 			setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 			setSize(680, 400);
 			setContentPane(getUIDialogContentPane());

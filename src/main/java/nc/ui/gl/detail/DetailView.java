@@ -1071,7 +1071,7 @@ public class DetailView extends UIPanel implements UIDialogListener,
 
     int i = getPrintDlg().showme("20023030");
 
-    // Any dialog result other than 1 ends printing with nothing sent.
+    // Any dialog result other than OK ends printing with nothing sent.
     if (i != UIDialog.ID_OK) {
       return;
     }
@@ -1940,7 +1940,7 @@ public class DetailView extends UIPanel implements UIDialogListener,
             "UPP20023030-000545")+
             nc.ui.ml.NCLangRes.getInstance().getStrByID("20023030",
             "UPP20023030-000552"));
-        // Answer 4 aborts. Any other answer falls back to page 1.
+        // Yes aborts. Any other answer falls back to page 1.
         if (iResult == MessageDialog.ID_YES) {
           return -1;
         }

@@ -1464,7 +1464,7 @@ private int getStartPageNo(OrderPageTool orderPageTool, boolean blnFirstPeriod, 
 		QueryconditionVO queryConVO) {
 	// -1 from orderPageTool means it has no start page. Then the page number is 1 when the query
 	// starts in the year's first period or the GL start period. Otherwise the user is asked, and a
-	// dialog result of 4 aborts by returning -1. Every caller must stop printing on -1.
+	// Yes answer aborts by returning -1. Every caller must stop printing on -1.
 	int startNO = orderPageTool.getStartPageNo();
 	if (startNO == -1) {
 		if (!blnFirstPeriod && !blnStartPeriod) {

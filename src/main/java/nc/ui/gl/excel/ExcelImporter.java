@@ -129,7 +129,7 @@ public class ExcelImporter extends nc.ui.trade.excelimport.ExcelImporter {
      * @throws Exception
      */
     public void exportToExcel(final IImportableEditor editor, final JComponent parent) throws Exception {
-        // The user picks the items to export. A return value of 1 means the dialog was confirmed.
+        // The user picks the items to export.
         BillItemImportSetDlg dlg = new BillItemImportSetDlg(parent, editor.getInputItems());
         // 1: 确定
         if (dlg.showModal() != UIDialog.ID_OK)

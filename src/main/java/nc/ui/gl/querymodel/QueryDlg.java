@@ -767,7 +767,6 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 				ivjlabel1.setBoundsAutoSize(
 						UIManager.getInt("InnerDlg.hEmptyBorder"), 
 						UIManager.getInt("InnerDlg.vEmptyBorder"));
-				// 4 is SwingConstants.RIGHT, so the label text is right-aligned.
 				ivjlabel1.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 				ivjlabel1.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
 			}
@@ -1520,7 +1519,6 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 				ivjUILabeltablename.setText(NCLangRes.getInstance().getStrByID("20021386001",
 				    "UPP20021386001-000054"));
 				ivjUILabeltablename.setBoundsAutoSize(0, 0);
-				// 2 is SwingConstants.LEFT.
 				ivjUILabeltablename.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
 			}
 			catch (java.lang.Throwable ivjExc) {
@@ -1684,7 +1682,6 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 		// mode and placement are decided while building.
 		try {
 			setName("QueryDlg");
-			// 2 is WindowConstants.DISPOSE_ON_CLOSE.
 			setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 			// Overridden by the computed size that is set when the content pane is built on the
 			// next call.

@@ -1033,7 +1033,6 @@ public class QueryDlg extends UIDialog {
 	private void initialize() {
 		try {
 			setName("QueryDlg");
-			// 2 is WindowConstants.DISPOSE_ON_CLOSE.
 			setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 			setSize(615, 573);
 			setContentPane(getUIDialogContentPane());

@@ -82,7 +82,7 @@ public class DiffGather extends UIDialog {
 		try {
 			setName("DiffGather");
 			setTitle(NCLangRes4VoTransl.getNCLangRes().getStrByID("2002gl55", "UPP2002gl55-000500"));
-			// 2 is WindowConstants.DISPOSE_ON_CLOSE, so closing the window disposes the dialog.
+			// Closing the window disposes the dialog.
 			setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 			setSize(279, 180);
 			// The content pane uses a null layout, so every child keeps the fixed position set in

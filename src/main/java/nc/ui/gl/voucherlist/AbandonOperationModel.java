@@ -20,7 +20,7 @@ public AbandonOperationModel() {
 }
 private boolean confirmDelete(){
 	
-	// Only a dialog result of 4 counts as confirmation. Every other answer cancels the operation.
+	// Only Yes counts as confirmation. Every other answer cancels the operation.
 	if(MessageDialog.showYesNoDlg((Container)getMasterModel().getUI(),"",nc.ui.ml.NCLangRes.getInstance().getStrByID("20021005","UPP20021005-000481"))==MessageDialog.ID_YES)
 		return true;
 	else return false;

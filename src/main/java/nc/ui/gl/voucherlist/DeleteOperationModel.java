@@ -19,7 +19,7 @@ private IMasterModel m_mastermodel = null;
 public DeleteOperationModel() {
 }
 private boolean confirmDelete(){
-	// Only a dialog result of 4 confirms. Any other answer returns false and nothing is deleted.
+	// Only Yes confirms. Any other answer returns false and nothing is deleted.
 	if(MessageDialog.showYesNoDlg((Container)getMasterModel().getUI(),"",nc.ui.ml.NCLangRes.getInstance().getStrByID("20021005","UPP20021005-000481"))==MessageDialog.ID_YES)
 		return true;
 	else return false;

@@ -632,7 +632,7 @@ public class EditorAgent implements IImportableEditor {
 		}
 		mainVoucherVo.setPk_glorgbook(accountbookpk);
 		String curAccountBookPk = ((GlorgbookExtVO) ClientEnvironment.getInstance().getValue("pk_glorgbook")).getPrimaryKey();
-		// The prompt comes before the header errors are thrown. Unless the dialog returns 4, this
+		// The prompt comes before the header errors are thrown. Unless the dialog returns Yes, this
 		// method returns null and no voucher is built, so callers must handle a null result.
 		if (accountbookpk != null && !accountbookpk.equals(curAccountBookPk)) {
 			int num = MessageDialog.showYesNoDlg(parent, "导入提示", "导入凭证的主体账簿与当前公司主体账簿不一致，是否继续导入？");

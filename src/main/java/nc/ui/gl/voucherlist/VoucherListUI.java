@@ -259,8 +259,7 @@ private void initialize() {
  */
 private void initTable() {
 	getUITablePane1().getTable().setModel(getTableModel());
-	// 0 is JTable.AUTO_RESIZE_OFF. Columns keep their own widths instead of being squeezed to the
-	// panel width.
+	// Columns keep their own widths instead of being squeezed to the panel width.
 	getUITablePane1().getTable().setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 	// Each column present on the freshly set model gets its own renderer instance.
 	for(int i=0;i<getUITablePane1().getTable().getColumnCount();i++) {

@@ -1868,7 +1868,7 @@ public class TabPanel extends nc.ui.pub.beans.UIPanel {
                         .getStrByID("20021005", "UPP20021005-000255"));
             }
         }
-        // Only a showModal result of 1 applies the input. Any other result leaves the text, the
+        // Only a showModal result of OK applies the input. Any other result leaves the text, the
         // message and m_pks as they were.
         if (getFreeValueDialog().showModal() == UIDialog.ID_OK) {
             AssVO[] ass = getFreeValueDialog().getAssVo();

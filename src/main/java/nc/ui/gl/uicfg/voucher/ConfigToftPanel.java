@@ -353,7 +353,7 @@ public void onButtonClicked(ButtonObject bo) {
 		TableModeDefineDialog dlg = new TableModeDefineDialog(this);
 		dlg.setColumnModes(getVoucherConfigPane1().getVouchertablepane().getColumnModes());
 		int r = dlg.showModal();
-		// Column modes change only when the dialog returns 1.
+		// Column modes change only when the dialog returns OK.
 		if(r == UIDialog.ID_OK){
 			getVoucherConfigPane1().getVouchertablepane().setColumnModes(dlg.getColumnModes());
 			getVoucherConfigPane1().getVouchertablepane().repaint();

@@ -314,7 +314,7 @@ public class TableModeDefineDialog extends UIDialog {
      dlg.setColumns(v.toArray(new ColumnmodeVO[0]));
 
      int result = dlg.showModal();
-     // Columns are added only when the add dialog returns 1; any other result leaves the table
+     // Columns are added only when the add dialog returns OK; any other result leaves the table
      // unchanged.
      if(result == UIDialog.ID_OK) {
        ColumnmodeVO[] vos = dlg.getSelectedColumns();

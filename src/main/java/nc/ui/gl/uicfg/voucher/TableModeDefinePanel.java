@@ -164,7 +164,7 @@ public class TableModeDefinePanel extends UIPanel implements ActionListener,
 		ColumnChooser c = new ColumnChooser(this);
 		c.setAllColumns(ColumnsFinder.getAllUsableColumns());
 		c.setSelectedColumns(ColumnsFinder.getUsingColumns());
-		// Only a dialog result of 1 applies the selection; any other result leaves everything as
+		// Only a dialog result of OK applies the selection; any other result leaves everything as
 		// it was.
 		if (c.showModal() == UIDialog.ID_OK) {
 			ColumnsFinder.setUsingColumns(c.getSelectedColumns());

@@ -414,8 +414,6 @@ public class VoucherConfigPane extends nc.ui.pub.beans.UIPanel {
 			try {
 				ivjUIScrollPane1 = new UIScrollPane();
 				ivjUIScrollPane1.setName("UIScrollPane1");
-				// 22 and 32 are the Swing values for always showing the vertical and horizontal
-				// scroll bars.
 				ivjUIScrollPane1.setVerticalScrollBarPolicy(javax.swing.ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
 				ivjUIScrollPane1.setHorizontalScrollBarPolicy(javax.swing.ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
 

@@ -137,7 +137,7 @@ public class CheckStyleOperationModel extends AbstractOperationModel {
                 throw new nc.vo.glpub.GlBusinessException(e.getMessage());
             }
     
-            // Blocks until the dialog closes. Only result 1 goes on; any other result ends the
+            // Blocks until the dialog closes. Only OK goes on; any other result ends the
             // operation without saving.
             int dialogResult = getDialog().showModal();
     

@@ -50,7 +50,7 @@ public class ConfirmSaveOperationModel extends AbstractOperationModel
                   "UPP2002100557-000067"),
               nc.ui.ml.NCLangRes.getInstance().getStrByID("20021005",
                   "UPP20021005-000120"));
-      // Only choice 4 saves and only choice 2 returns "cancel"; any other answer returns null
+      // Only Yes saves and only Cancel returns "cancel"; any other answer returns null
       // without saving.
       if (choice == MessageDialog.ID_YES)
       {

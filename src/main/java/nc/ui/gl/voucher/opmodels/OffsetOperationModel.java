@@ -227,7 +227,7 @@ public class OffsetOperationModel extends AbstractOperationModel {
 		// 否则根据年份自动进行蓝冲或者红冲
 		OffsetTypeDialog dlg = new OffsetTypeDialog((Container) getMasterModel()
 				.getUI());
-		// A result of 2 from the dialog cancels without changing anything.
+		// Cancel in the dialog leaves everything unchanged.
 		if (dlg.showModal() == UIDialog.ID_CANCEL)
 			return null;
 		int offsettype = dlg.getOffsetType();

@@ -95,7 +95,7 @@ public Object doOperation() {
 					getDialog().setDate(ClientEnvironment.getInstance().getDate());
 					int r=getDialog().showModal();
 					date=null;
-					// Only return code 1 takes the entered date.
+					// Only OK takes the entered date.
 					if(r==UIDialog.ID_OK)
 						date=getDialog().getDate();
 					break;

@@ -82,7 +82,7 @@ public class VerifyOperationModel extends AbstractOperationModel {
 		
 		getVerifyDialog().setVOs(new VerifyVO[]{vo});
 		int r =getVerifyDialog().showModal();
-		// Only return codes 1 and 2 write the edited values back; any other close leaves the line
+		// Only OK and Cancel write the edited values back; any other close leaves the line
 		// unchanged.
 		if(r!=UIDialog.ID_OK && r!=UIDialog.ID_CANCEL)
 			return;

@@ -47,7 +47,7 @@ public class VoucherOrientationOperationModel extends AbstractOperationModel
                   VoucherOrientationDlg vodlg = new VoucherOrientationDlg(tfpanel);
                   vodlg.setVoucherVO(voucher);
                   VoucherVO resultvoucher[] = null;
-                  // Only a dialog result of 1 goes on. Any other result leaves the current voucher
+                  // Only a dialog result of OK goes on. Any other result leaves the current voucher
                   // unchanged.
                   int result = vodlg.showModal();
                   

@@ -135,8 +135,8 @@ public class ConditionDlg extends UIDialog implements ActionListener {
 					conditionPanel.checkCondition();
 				} catch (BusinessException e) {
 					int res = MessageDialog.showYesNoCancelDlg(this, "询问", e.getMessage()  + "\n是否继续下载？"/* 校验结果信息 */);
-					// A result of 4 accepts despite the failed check. A result of 8 keeps the
-					// dialog open. Any other result cancels.
+					// Yes accepts despite the failed check. No keeps the dialog open. Any other
+					// result cancels.
 					if(MessageDialog.ID_YES==res){
 						this.closeOK();
 						return;
