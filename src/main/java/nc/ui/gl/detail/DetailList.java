@@ -300,13 +300,15 @@ public class DetailList {
             rst = new int[rst.length + 1];
         }
 
+        // The query objects' indexes follow the subject (and the month).
+        int begin = rst.length;
         if (qryObjs != null)
         {
-            rst = new int[qryObjs.length + rst.length];
+            rst = new int[begin + qryObjs.length];
         }
         for (int i = 0; qryObjs != null && i < qryObjs.length; i++)
         {
-            rst[i + rst.length - qryObjs.length] = -1;
+            rst[begin + i] = -1;
             if (qryObjs[i].getHeadEle())
             {
                 assNum *= qryObjs[i].getValueRange().length;
@@ -341,12 +343,12 @@ public class DetailList {
             {
                 if (qryObjs[i].getHeadEle())
                 {
-                    rst[i + rst.length - qryObjs.length] = pageIndx % qryObjs[i].getValueRange().length;
+                    rst[begin + i] = pageIndx % qryObjs[i].getValueRange().length;
                     pageIndx = pageIndx / qryObjs[i].getValueRange().length;
                 }
                 else
                 {
-                    rst[i + rst.length - qryObjs.length] = 0;
+                    rst[begin + i] = 0;
                 }
             }
         }
