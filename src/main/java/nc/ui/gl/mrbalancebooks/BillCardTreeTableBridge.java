@@ -52,18 +52,13 @@ public class BillCardTreeTableBridge
   protected boolean bEnable; //此表格中键值是否都能触发编辑事件
 
   /**
-   * Order matters: backupRenders reads keys from bakBillModel, and createCTTT binds the tree tool
-   * to that model. The listener reapplies row colours on expand and collapse.
+   * The fields come first, since setBillPanel builds the tree tool from them.
    */
   public BillCardTreeTableBridge(BillCardPanel billPanel, String idField, String codeRule, String nameField) {
-    this.billPanel = billPanel;
     this.idField = idField;
     this.codeRule = codeRule;
     this.nameField = nameField;
-    bakBillModel = billPanel.getBillModel();
-    backupRenders();
-    cttt = createCTTT();
-    cttt.addTreeExpansionListener(this);
+    setBillPanel(billPanel);
   }
 
   /**
@@ -614,7 +609,9 @@ public class BillCardTreeTableBridge
   }
 
   /**
-   * The model must be replaced before createCTTT, because the new tool binds to it.
+   * Order matters: backupRenders reads keys from bakBillModel, and createCTTT binds the tree tool
+   * to that model, so the model must be replaced first. The listener reapplies row colours on
+   * expand and collapse.
    */
   public void setBillPanel(BillCardPanel billPanel) {
     this.billPanel = billPanel;
