@@ -351,8 +351,8 @@ public class DBReportTableModel extends AbstractTableModel {
     // Group fields are compared outermost first. The first field that changes between this row and
     // the next closes that level and every deeper one. This relies on the DataSet being sorted by
     // the group fields.
+    boolean last = (dataSetRecordIndex + 1 >= dataSet.getRowCount());
     for (int i = 0; i < groupByFields.length; i++) {
-      boolean last = (dataSetRecordIndex + 1 >= dataSet.getRowCount());
       dataSet.getVariant(groupByFields[i], dataSetRecordIndex, now);
       if (!last) {
         dataSet.getVariant(groupByFields[i], dataSetRecordIndex + 1,
