@@ -89,7 +89,7 @@ public class DigitFormatTackle {
     public static int getPriceDigit(){
 	    // Cached for the pk_corp that was current when it was fetched. A change of pk_corp
 	    // refreshes it.
-	    if(priceDig == null || !String.valueOf(pk_corp).equals(String.valueOf(priceDigCorp))){
+	    if(priceDig == null || !java.util.Objects.equals(pk_corp, priceDigCorp)){
 	        try{
             priceDig = null;
             priceDigCorp = pk_corp;
