@@ -402,7 +402,6 @@ public CorpChooserPanel(java.awt.LayoutManager layout, boolean isDoubleBuffered)
 			}
 			// When the current company is excluded, it is removed by pk_corp.
 			if (corpVO != null && !curCorpState) {
-				CorpVO[] acorpVO = new CorpVO[Math.max(corpVO.length - 1, 0)];
 				String s1 = ClientEnvironment.getInstance().getCorporation().getPk_corp();
 				Vector v = new Vector();
 				for (int i = 0; i < corpVO.length; i++) {
