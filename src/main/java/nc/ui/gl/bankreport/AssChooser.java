@@ -297,14 +297,13 @@ public class AssChooser extends UIPanel implements ListSelectionListener,ItemLis
 		 * row's; the result holds only the kept rows.
 		 */
 		private BankAssVO[] delRow(BankAssVO data){
-			BankAssVO[] tmp = new BankAssVO[m_vos.length - 1];
 			Vector<BankAssVO> vctba = new Vector<BankAssVO>();
 			for(int i = 0;i < m_vos.length;i++){
 				if(m_vos[i] != data && (m_vos[i].getType() == null || !m_vos[i].getType().equals(data.getType()))){
 					vctba.add(m_vos[i]);
 				}
 			}
-			tmp = new BankAssVO[vctba.size()];
+			BankAssVO[] tmp = new BankAssVO[vctba.size()];
 			vctba.copyInto(tmp);
 			return tmp;
 		}
