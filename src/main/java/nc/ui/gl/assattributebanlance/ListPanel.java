@@ -146,9 +146,6 @@ private void initialize() {
 	}
 	//设置自定义监听器。			
 	getQryObjectList1().getTable().getSelectionModel().addListSelectionListener(this);
-	// A selection change in either table reaches valueChanged. The handler ignores changes in the
-	// attribute table and reads its row from the query-object table.
-	getAssAttributeList1().getTable().getSelectionModel().addListSelectionListener(this);
 	// A type chosen in the selected row changes no selection: the end of a cell edit reruns it too.
 	getQryObjectList1().getTable().addPropertyChangeListener("tableCellEditor", e -> { if (e.getNewValue() == null) valueChanged(null); });
 }
@@ -178,8 +175,6 @@ public static void main(java.lang.String[] args) {
  * valueChanged 方法注解。
  */
 public void valueChanged(javax.swing.event.ListSelectionEvent e) {
-	if (e != null && e.getSource() == getAssAttributeList1().getTable().getSelectionModel())
-		return;
 	// getSelectedRow gives -1 when nothing is selected, which the check below turns into an early
 	// return.
 	int iSelectedRow = getQryObjectList1().getTable().getSelectedRow();
