@@ -4,6 +4,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 import nc.ui.gl.accbook.TableDataModel;
 import nc.vo.glpub.IVoAccess;
@@ -90,9 +91,7 @@ public class DataModelSplitHelper{
 			try {
 				// Only adjacent rows are compared, so years 2023, 2023, 2024, 2023 give groups of
 				// 2, 1 and 1. A null year counts as a year value of its own.
-				Object curYear = yearField.get(splitAbleDatas[i]);
-				Object nextYear = yearField.get(splitAbleDatas[i+1]);
-				if(curYear == null ? nextYear != null : !curYear.equals(nextYear)){
+				if(!Objects.equals(yearField.get(splitAbleDatas[i]), yearField.get(splitAbleDatas[i+1]))){
 					//如果年的值不同则进行分割
 					List<IVoAccess> subItem = new ArrayList<IVoAccess>();
 					for(int j=0;j<i-nowStartPos+ 1;j++){
