@@ -4,9 +4,8 @@ import java.awt.Component;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JOptionPane;
-
 import nc.bs.logging.Logger;
+import nc.ui.pub.beans.MessageDialog;
 import nc.ui.pub.print.IPrintListener;
 import nc.ui.pub.print.PrintEntry;
 import nc.vo.glcom.tools.GLPubProxy;
@@ -38,7 +37,7 @@ public class FIPrintTool {
 						GLPubProxy.getRemoteVoucher().updatePrintCount(pks.toArray(new String[pks.size()]));
 				} catch (BusinessException e) {
 					Logger.error(e.getMessage(), e);
-					JOptionPane.showMessageDialog(parent, e.getMessage(), "Print count not updated", JOptionPane.ERROR_MESSAGE);
+					MessageDialog.showErrorDlg(parent, null, e.getMessage());
 				}
 			}
 		});
