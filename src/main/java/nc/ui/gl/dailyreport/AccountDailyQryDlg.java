@@ -12,7 +12,6 @@ import nc.ui.bd.BDGLOrgBookAccessor;
 import nc.ui.bd.util.MultiCorpDlg;
 import nc.ui.gl.datacache.CurrencyDataCache;
 import nc.ui.gl.datacache.GLParaDataCache;
-import nc.ui.gl.datacache.GLParaDataCacheUseUap;
 import nc.ui.gl.glref.Glbookorgmodel;
 import nc.ui.glcom.control.GlComboBox;
 import nc.ui.ml.NCLangRes;
@@ -565,7 +564,6 @@ public class AccountDailyQryDlg extends UIDialog
 			try {
 				ivjCorpChooserDlg = new nc.ui.bd.util.MultiCorpDlg(this, null);
 				ivjCorpChooserDlg.setName("CorpChooserDlg");
-				// 2 is WindowConstants.DISPOSE_ON_CLOSE.
 				ivjCorpChooserDlg.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
@@ -1037,7 +1035,6 @@ public class AccountDailyQryDlg extends UIDialog
 	private void initialize() {
 		try {
 			setName("DailyQryDlg");
-			// 2 is WindowConstants.DISPOSE_ON_CLOSE.
 			setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 			setSize(680, 400);
 			setContentPane(getUIDialogContentPane());
