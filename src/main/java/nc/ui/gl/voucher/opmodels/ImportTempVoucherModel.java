@@ -3,6 +3,7 @@ package nc.ui.gl.voucher.opmodels;
 import java.awt.Container;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 
 import nc.ui.gl.voucher.dlg.UIConfigImportDlg;
@@ -37,6 +38,8 @@ import nc.vo.glpub.GlBusinessException;
 			throw new GlBusinessException(NCLangRes.getInstance().getStrByID("20021005","UPP20021005-000083"));
 
 		ObjectInputStream inObjectStream = new ObjectInputStream(inputFile);
+		// Only the classes a saved voucher is made of are read; any other class in the file fails the read.
+		inObjectStream.setObjectInputFilter(ObjectInputFilter.Config.createFilter("nc.vo.**;java.lang.*;java.util.*;java.math.*;java.time.*;!*"));
 
 		Object objVO = inObjectStream.readObject();
 
