@@ -18,6 +18,7 @@ import nc.ui.gl.voucherlist.ListModel;
 import nc.ui.gl.voucherlist.ListView;
 import nc.ui.gl.voucherquery.QueryConditionDialog;
 import nc.ui.gl.uicfg.voucher.VoucherCell;
+import nc.ui.gl.voucher.dlg.Diamonds;
 import nc.ui.glpub.UiManager;
 import nc.ui.pub.bill.BillScrollPane;
 import nc.ui.glcom.control.VoucherTypeComboBox;
@@ -524,6 +525,24 @@ public class VoucherCardTest {
 		});
 		VoucherVO v = (VoucherVO) card(f.getPanel()).getVoucherPanel().getVoucherModel().getValue(-1, new Integer(0));
 		assertEquals("2026-12-15", String.valueOf(v.getDetail(0).getCheckdate()));
+	}
+
+	@Test
+	public void startPressedAgainInTheGameOfTheCardsCellLeavesOneFallingThread() throws Exception {
+		VoucherToftPanel p = openPrepare();
+		for (VoucherCell c : User.all(p, VoucherCell.class))
+			if (c.getVoucherKey().intValue() == 27)
+				User.onEdt(() -> c.getLValue().dispatchEvent(new java.awt.event.MouseEvent(c.getLValue(), java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 20, false)));
+		Diamonds d = null;
+		for (java.awt.Window w : java.awt.Window.getWindows())
+			if (w instanceof Diamonds && w.isShowing())
+				d = (Diamonds) w;
+		User.click(d, "UPP20021005-000211");
+		User.click(d, "UPP20021005-000211");
+		Thread.sleep(700);
+		long falling = Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getName().startsWith(Diamonds.class.getName())).count();
+		User.click(d, "UPP20021005-000212");
+		assertEquals(1, falling);
 	}
 
 	@Test

@@ -361,6 +361,8 @@ public class Diamonds extends JFrame
 
 		long record = 0;
 
+		Thread fallthread = null;
+
 		class IvjEventHandler implements ComponentListener
 		{
 			public void componentHidden(ComponentEvent e)
@@ -539,8 +541,8 @@ public class Diamonds extends JFrame
 				public void run()
 				{
 					// Exceptions from a step are swallowed and the loop carries on. The thread
-					// ends only once isOver is set. sleepstep is read on every tick, so speed
-					// changes apply from the next step.
+					// ends once isOver is set, or when a new start interrupts it. sleepstep is
+					// read on every tick, so speed changes apply from the next step.
 					while (true)
 						try
 						{
@@ -554,12 +556,20 @@ public class Diamonds extends JFrame
 							}
 							return;
 						}
+						catch (InterruptedException e)
+						{
+							return;
+						}
 						catch (ArrayIndexOutOfBoundsException e)
 						{}
 						catch (Exception e)
 						{}
 				}
 			};
+			// A game already running ends its falling thread, so only the new one moves the piece.
+			if (fallthread != null)
+				fallthread.interrupt();
+			fallthread = newthread;
 			newthread.start();
 		}
 
