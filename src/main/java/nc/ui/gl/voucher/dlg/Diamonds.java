@@ -613,7 +613,7 @@ public class Diamonds extends JFrame
 		/**
 		 * 使活动块下降一格，并判断形成躺下状态和结束状态,抛出异常为Game Over状态
 		 */
-		public void activeDown()
+		public synchronized void activeDown()
 		{
 			// Game over is signalled only by an index running out of range, not by an explicit
 			// check. This happens when a freshly spawned piece is blocked and gets merged at row
@@ -631,19 +631,19 @@ public class Diamonds extends JFrame
 			}
 		}
 
-		public void activeLeft()
+		public synchronized void activeLeft()
 		{
 			if (tryLeft())
 				doLeft();
 		}
 
-		public void activeRight()
+		public synchronized void activeRight()
 		{
 			if (tryRight())
 				doRight();
 		}
 
-		public void activeTurn()
+		public synchronized void activeTurn()
 		{
 			if (tryTurn())
 				doTurn();
@@ -783,7 +783,7 @@ public class Diamonds extends JFrame
 		 * Returns a copy of the board with the active piece ORed in, so painting never changes the
 		 * fixed cells.
 		 */
-		public boolean[][] getMixMatrix()
+		public synchronized boolean[][] getMixMatrix()
 		{
 			boolean[][] returnmatrix = new boolean[matrix.length][matrix[0].length];
 			for (int i = 0; i < matrix.length; i++)
@@ -809,7 +809,7 @@ public class Diamonds extends JFrame
 			listenersupport.removePropertyChangeListener(listener);
 		}
 
-		public void setActiveMatrix(boolean[][] newActivematrix)
+		public synchronized void setActiveMatrix(boolean[][] newActivematrix)
 		{
 			activematrix = newActivematrix;
 			// A new piece is centred and starts at row -1; the activeDown below moves it to row 0
