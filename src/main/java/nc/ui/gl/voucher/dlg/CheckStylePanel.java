@@ -107,9 +107,14 @@ public class CheckStylePanel extends UIPanel {
 
 	private UIRefPane getRefBillType() {
 
+		// Loaded by class name, as in CheckStyleDialog: that pane has getSelCheckType. Where it
+		// cannot be loaded the field stays null, and every caller checks for null.
 		if (m_RefBillType == null) {
-			m_RefBillType = new UIRefPane();
-			m_RefBillType.setRefNodeName("票据类型");
+			try {
+				m_RefBillType = (UIRefPane) Class.forName("nc.ui.arap.ebmanager.BillTypeRefPane").newInstance();
+			} catch (Exception e) {
+				Logger.debug(e.getMessage());
+			}
 		}
 		return m_RefBillType;
 	}
@@ -149,8 +154,8 @@ public class CheckStylePanel extends UIPanel {
 		// getSpace() gap at its own edges.
 		setLayout(new FlowLayout(FlowLayout.LEFT, CompConsts.getSpaceX()
 				- CompConsts.getSpace(), CompConsts.getSpaceY()));
-		// getRefAccount() never returns null, so this row is always added. The same holds for the
-		// bill type row below.
+		// getRefAccount() never returns null, so this row is always added. The bill type row below
+		// is added only when its pane can be loaded.
 		if (getRefAccount() != null) {
 			UIPanel pnl = new UIPanel();
 			pnl.setLayout(new FlowLayout(FlowLayout.LEFT, CompConsts.getSpace(), 0));
@@ -214,7 +219,7 @@ public class CheckStylePanel extends UIPanel {
 			add(pnl);
 		}
 
-		// m_RefBillType was already created above, so this listener is always attached.
+		// The listener is attached only when the bill type pane was loaded above.
 		if (m_RefBillType != null)
 			getRefBillType().addValueChangedListener(m_eventListener);
 		getRefCheckStyle().addValueChangedListener(m_eventListener);
@@ -328,7 +333,7 @@ public class CheckStylePanel extends UIPanel {
 	}
 
 	/**
-	 * getRefBillType() never returns null, so focus always goes to the bill type field.
+	 * Focus goes to the bill type field, or to the settlement style when that pane is missing.
 	 */
 	public boolean startEditing() {
 		if (getRefBillType() != null) {
