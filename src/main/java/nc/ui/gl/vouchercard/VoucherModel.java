@@ -5339,14 +5339,14 @@ public class VoucherModel implements IVoucherModel, VoucherChangeListener {
 		String pk_currtype = getDetail(iIndex).getPk_currtype();
 
 		// A zero amount never reaches the rate code below, so the divisions by the new value
-		// cannot divide by zero. If the user typed the zero, the credit side of the line is
+		// cannot divide by zero. If the user typed the zero, the debit side of the line is
 		// cleared too.
 		if (dblnewValue.equals(new UFDouble(0)) ) {
 			if (m_currentfield == 313) {
-				setD_Creditquantity(iIndex,new UFDouble(0));
+				setD_Debitquantity(iIndex,new UFDouble(0));
 				setD_Price(iIndex,new UFDouble(0));
-				setD_Creditamount(iIndex,new UFDouble(0));
-				setD_Fraccreditamount(iIndex,new UFDouble(0));
+				setD_Debitamount(iIndex,new UFDouble(0));
+				setD_Fracdebitamount(iIndex,new UFDouble(0));
 			}
 			return;
 		}

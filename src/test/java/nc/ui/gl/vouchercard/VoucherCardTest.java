@@ -170,6 +170,18 @@ public class VoucherCardTest {
 	}
 
 	@Test
+	public void aZeroTypedIntoALinesLocalDebitClearsItsDebitAmount() throws Exception {
+		Launcher.NodeFrame f = User.open("voucher");
+		JTable t = User.table(f.getPanel());
+		User.edit(t, 0, column(t, 103), "1001");
+		User.edit(t, 0, column(t, 114), "500");
+		User.edit(t, 0, column(t, 116), "0");
+		DetailVO d = ((VoucherVO) card(f.getPanel()).getVoucherPanel().getVoucherModel().getValue(-1, new Integer(0))).getDetail(0);
+		assertEquals(0, d.getLocaldebitamount().doubleValue(), 0.001);
+		assertEquals(0, d.getDebitamount().doubleValue(), 0.001);
+	}
+
+	@Test
 	public void anExplanationTypedOnALineThatIsACommonOneFillsItsSubject() throws Exception {
 		Launcher.NodeFrame f = User.open("voucher");
 		JTable t = User.table(f.getPanel());
