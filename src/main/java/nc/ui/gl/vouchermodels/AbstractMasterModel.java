@@ -18,12 +18,12 @@ public abstract class AbstractMasterModel implements IMasterModel {
 	}
 
 	public Object doOperation(Object operationkey) {
-		// An unknown key does nothing. The operation's result is dropped, and null is always
+		// An unknown key does nothing and returns null. Otherwise the operation's result is
 		// returned.
 		IOperationModel op = (IOperationModel) m_operationmodels
 				.get(operationkey);
 		if (op != null) {
-			op.doOperation();
+			return op.doOperation();
 		}
 		return null;
 	}
