@@ -45,8 +45,8 @@ public void editingStopped(ChangeEvent e) {
 	// Read these before super.editingStopped, which resets editingRow and editingColumn to -1.
 	int row = editingRow;
 	int col = editingColumn;
-	Object value = getValueAt(row, col);
 	super.editingStopped(e);
+	Object value = getValueAt(row, col);
 	// The earlier column is always 0; the earlier row is the row of the last edit, or -1 for the
 	// first edit.
 	fireAfterEdit(new CalTableSelectionEvent( this, row,col,m_beforerow,0,value));
