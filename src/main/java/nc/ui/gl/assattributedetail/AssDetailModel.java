@@ -103,11 +103,11 @@ public  class AssDetailModel implements IBillModel,
 				CurrtypeVO currVO = null;
 				if (currTypeName.equals(CurrTypeConst.AUX_CURRTYPE)) {
 					String pk_corp = p_qryVO.getPk_corp()[0];
-					String pk_auxCurrType = null;
+					String pk_auxCurrType = GLParaDataCache.getInstance().PkFracCurr(p_qryVO.getBaseGlOrgBook());
 					currVO = CurrtypeBO_Client.findByPrimaryKey(pk_auxCurrType);
 				} else if (currTypeName.equals(CurrTypeConst.LOC_CURRTYPE)) {
 					String pk_corp = p_qryVO.getPk_corp()[0];
-					String pk_locCurrType = null;
+					String pk_locCurrType = GLParaDataCache.getInstance().PkLocalCurr(p_qryVO.getBaseGlOrgBook());
 					currVO = CurrtypeBO_Client.findByPrimaryKey(pk_locCurrType);
 				} else {
 					currVO = CurrtypeBO_Client.findByPrimaryKey(pk_currtype);
