@@ -335,8 +335,7 @@ public void pravate() {
  * 保存报表定义的数据
  */
 public void save() {
-	// The form is reset afterwards even if the insert failed, because ExReportModel.save logs
-	// BusinessException without rethrowing it.
+	// The form is reset only after a successful insert: ExReportModel.save throws when it fails.
 	m_model.save(getVO());
 	//步骤回到 未开始
 	m_iStep=0;	

@@ -5,6 +5,7 @@ import nc.vo.gl.extendreport.ExtendreportItemVO;
 import nc.vo.gl.extendreport.ExtendreportVO;
 import nc.vo.glcom.tools.GLPubProxy;
 import nc.vo.pub.BusinessException;
+import nc.vo.pub.BusinessRuntimeException;
 
 /**
  * 报表模型
@@ -54,12 +55,13 @@ public class ExReportModel {
 	 */
 	public void save(ExtendreportVO vo) {
 		try{
-			// A BusinessException is only logged, so callers cannot tell that a save failed.
+			// A BusinessException is logged and passed on unchecked, so the caller keeps the form.
 			GLPubProxy.getRemoteExtendRpt().insert(vo);
 		}catch(BusinessException e)
 		{
 			log.error(e);
 			e.printStackTrace();
+			throw new BusinessRuntimeException(e.getMessage(), e);
 		}		
 	}
 }

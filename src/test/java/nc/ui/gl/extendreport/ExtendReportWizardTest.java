@@ -144,6 +144,17 @@ public class ExtendReportWizardTest {
 		}
 	}
 
+	/** A report of a code already taken is not saved: the server's refusal is shown and the form keeps what was typed. */
+	@Test
+	public void aReportOfATakenCodeStaysOnTheForm() throws Exception {
+		Launcher.NodeFrame f = User.open("extendreport");
+		walk(f, "01", "重复编码表");
+		User.press(f, "UPP20021386001-000016"); // Save
+		assertEquals("duplicate code or name: 01 重复编码表", f.getMessage());
+		Step1Panel s1 = User.find(f.getPanel(), Step1Panel.class);
+		assertEquals("01|重复编码表", User.onEdt(() -> s1.getCode() + "|" + s1.getName()));
+	}
+
 	/**
 	 * A second Add after Cancel starts as the first did: no code or name, Next enabled, each item
 	 * offered once and none chosen, and no value of the cancelled report's department row.
