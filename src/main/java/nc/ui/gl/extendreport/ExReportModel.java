@@ -1,6 +1,7 @@
 package nc.ui.gl.extendreport;
 
 import nc.bs.logging.Log;
+import nc.ui.pub.ClientEnvironment;
 import nc.vo.gl.extendreport.ExtendreportItemVO;
 import nc.vo.gl.extendreport.ExtendreportVO;
 import nc.vo.glcom.tools.GLPubProxy;
@@ -27,7 +28,7 @@ public class ExReportModel {
 		try{
 			//如果需要刷新
 			if(m_items==null){
-				m_items = GLPubProxy.getRemoteExtendRpt().queryAllItem("pk_corp");
+				m_items = GLPubProxy.getRemoteExtendRpt().queryAllItem(ClientEnvironment.getInstance().getCorporation().getPk_corp());
 			}
 		}catch(BusinessException e)
 		{
