@@ -88,7 +88,7 @@ public class DigitFormatTackle {
      */
     public static int getPriceDigit(){
 	    // Cached for the pk_corp that was current when it was fetched. A change of pk_corp
-	    // refreshes it.
+	    // refreshes it. On any exception it logs, returns 2 and caches nothing.
 	    if(priceDig == null || !java.util.Objects.equals(pk_corp, priceDigCorp)){
 	        try{
             priceDig = null;
@@ -96,6 +96,7 @@ public class DigitFormatTackle {
             priceDig = GLParaDataCache.getInstance().getPriceDigit(pk_corp);
 	    }catch(Exception e){
 		    Log.getInstance(DigitFormatTackle.class).error(e);
+		    return 2;
 	    }
 	    }
         return priceDig.intValue();
