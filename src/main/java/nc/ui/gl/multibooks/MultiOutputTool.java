@@ -9,16 +9,15 @@ public class MultiOutputTool extends COutputTool {
   MultiVO m_preVO = null;
 
   /**
-   * 调用父类输出后固定返回 null
+   * 返回父类输出的结果
    */
   public IVoAccess[] output(IVoAccess vo, boolean isOriginalRecord) throws Exception {
-    // Callers cannot tell an empty superclass result from a filled one, since both give null.
     IVoAccess[] voNow = super.output(vo, isOriginalRecord);
     if (voNow != null && voNow.length == 0) {
 
     }
 
-    return null;
+    return voNow;
 
   }
 }
