@@ -1112,6 +1112,8 @@ public class QueryDlg extends UIDialog implements UIDialogListener,
 				clientUI.setfixColumnSize(rotatevo.getStrRows().length);
 				clientUI.setFilter(condvo);
 				clientUI.setTitleText(reportvo.getReportname());
+				clientUI.setQueryDef(datasetTemp, tmpds,
+				    datamodel.getFldGroupVOS(rotatevo, datasetTemp, reportvo));
 			}
 			else {
 				clientUI.removeAll();
