@@ -498,10 +498,9 @@ public class TableModeDefinePanel extends UIPanel implements ActionListener,
 	}
 
 	/**
-	 * Replaces the whole layout. cms must not be null, is sorted in place (so the caller's array
-	 * is reordered), and must hold at least five columns because column 4 is resized below. The
-	 * caches are cleared first and rebuilt from cms, so the add menu reflects exactly these
-	 * columns.
+	 * Replaces the whole layout. cms must not be null and is sorted in place (so the caller's array
+	 * is reordered); column 4, where there is one, is widened below. The caches are cleared first
+	 * and rebuilt from cms, so the add menu reflects exactly these columns.
 	 */
 	public void setColumnModes(ColumnmodeVO[] cms) {
 		columncache.clear();
@@ -523,7 +522,8 @@ public class TableModeDefinePanel extends UIPanel implements ActionListener,
 			getUITablePane().getTable().getColumnModel().getColumn(i).setCellEditor(new DefaultCellEditor(new UITextField()));
 			((DefaultCellEditor)getUITablePane().getTable().getColumnModel().getColumn(i).getCellEditor()).setClickCountToStart(1);
 		}
-		getUITablePane().getTable().getColumnModel().getColumn(4).setPreferredWidth(100);
+		if (getUITablePane().getTable().getColumnCount() > 4)
+			getUITablePane().getTable().getColumnModel().getColumn(4).setPreferredWidth(100);
 		// offer the columns in use that are not shown yet in the add menu
 		ColumnmodeVO allcol[] = ColumnsFinder.getUsingColumns();
 		getAddSubMenu().removeAll();

@@ -141,6 +141,26 @@ public class ConfigToftPanelTest {
 	}
 
 	@Test
+	public void columnsAreDeletedDownToFourAndTheLastDeletedIsOfferedAgain() throws Exception {
+		Launcher.NodeFrame f = User.open("voucherlayout");
+		User.press(f, "列格式", TableModeDefineDialog.class, d -> {
+			TableModeDefinePanel p = User.find(d, TableModeDefinePanel.class);
+			int key = 0;
+			while (d.getColumnModes().length > 4) {
+				key = d.getColumnModes()[0].getColumnkey().intValue();
+				p.getUITablePane().getTable().setColumnSelectionInterval(0, 0);
+				User.click(d, "UC001-0000039");
+			}
+			boolean offered = false;
+			for (int i = 0; i < p.getAddSubMenu().getItemCount(); i++)
+				offered |= ColumnsFinder.getNameByKey(key).equals(p.getAddSubMenu().getItem(i).getText());
+			assertTrue("the add menu offers the column just deleted", offered);
+			User.click(d, OK);
+		});
+		assertEquals(4, table(f).getTable().getColumnCount());
+	}
+
+	@Test
 	public void loadedLayoutIsSavedExportedImportedDistributedAndReset() throws Exception {
 		Launcher.NodeFrame f = User.open("voucherlayout");
 		ConfigToftPanel p = (ConfigToftPanel) f.getPanel();
