@@ -379,7 +379,14 @@ public void setVoucherListModel(IVoucherListModel newM_voucherlistmodel) {
  * @param vos nc.vo.gl.pubvoucher.VoucherVO[]
  */
 public void setVoucherVOs(VoucherVO[] vos) {
-	((ListTableModel)getTableModel()).setListmodel(null);
+	VoucherIndexVO[] indexvos = null;
+	if(vos!=null) {
+		indexvos = new VoucherIndexVO[vos.length];
+		for(int i=0;i<vos.length;i++) {
+			indexvos[i] = new VoucherIndexVO(vos[i]);
+		}
+	}
+	((VoucherListTableModel)getTableModel()).setVOs(indexvos);
 	getUITablePane1().getTable().updateUI();
 }
 /**
