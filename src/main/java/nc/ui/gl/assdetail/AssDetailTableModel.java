@@ -64,7 +64,7 @@ public TableFormatTackle getFormatVO() {
 }
 private int getPriceDigit() {
 	// Falls back to the default book when no book is set. The value is cached only after a lookup
-	// succeeds, so a failed lookup is tried again on the next call.
+	// succeeds; a failed lookup gives 2, as the rate digits do, and is tried again on the next call.
 	if (priceDig == null) {
 		try {
 		  	if (pk_glorgbook != null) {		  		
@@ -74,6 +74,7 @@ private int getPriceDigit() {
 		  	}		  	
 		} catch (Exception e) {
 			Log.getInstance(this.getClass()).error(e);
+			return 2;
 		}
 	}
 	return priceDig;
