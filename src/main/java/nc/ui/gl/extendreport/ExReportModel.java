@@ -1,10 +1,12 @@
 package nc.ui.gl.extendreport;
 
 import nc.bs.logging.Log;
+import nc.ui.pub.ClientEnvironment;
 import nc.vo.gl.extendreport.ExtendreportItemVO;
 import nc.vo.gl.extendreport.ExtendreportVO;
 import nc.vo.glcom.tools.GLPubProxy;
 import nc.vo.pub.BusinessException;
+import nc.vo.pub.BusinessRuntimeException;
 
 /**
  * 报表模型
@@ -26,7 +28,7 @@ public class ExReportModel {
 		try{
 			//如果需要刷新
 			if(m_items==null){
-				m_items = GLPubProxy.getRemoteExtendRpt().queryAllItem("pk_corp");
+				m_items = GLPubProxy.getRemoteExtendRpt().queryAllItem(ClientEnvironment.getInstance().getCorporation().getPk_corp());
 			}
 		}catch(BusinessException e)
 		{
@@ -54,12 +56,13 @@ public class ExReportModel {
 	 */
 	public void save(ExtendreportVO vo) {
 		try{
-			// A BusinessException is only logged, so callers cannot tell that a save failed.
+			// A BusinessException is logged and passed on unchecked, so the caller keeps the form.
 			GLPubProxy.getRemoteExtendRpt().insert(vo);
 		}catch(BusinessException e)
 		{
 			log.error(e);
 			e.printStackTrace();
+			throw new BusinessRuntimeException(e.getMessage(), e);
 		}		
 	}
 }

@@ -18,6 +18,7 @@ import nc.ui.gl.voucherlist.ListModel;
 import nc.ui.gl.voucherlist.ListView;
 import nc.ui.gl.voucherquery.QueryConditionDialog;
 import nc.ui.gl.uicfg.voucher.VoucherCell;
+import nc.ui.gl.voucher.dlg.Diamonds;
 import nc.ui.glpub.UiManager;
 import nc.ui.pub.bill.BillScrollPane;
 import nc.ui.glcom.control.VoucherTypeComboBox;
@@ -166,6 +167,18 @@ public class VoucherCardTest {
 		User.press(f, "刷新");
 		assertEquals("丙 甲 乙", t.getValueAt(0, column(t, 109)) + " " + t.getValueAt(1, column(t, 109)) + " " + t.getValueAt(2, column(t, 109)));
 		assertEquals("CNY", t.getValueAt(0, column(t, 304)));
+	}
+
+	@Test
+	public void aZeroTypedIntoALinesLocalDebitClearsItsDebitAmount() throws Exception {
+		Launcher.NodeFrame f = User.open("voucher");
+		JTable t = User.table(f.getPanel());
+		User.edit(t, 0, column(t, 103), "1001");
+		User.edit(t, 0, column(t, 114), "500");
+		User.edit(t, 0, column(t, 116), "0");
+		DetailVO d = ((VoucherVO) card(f.getPanel()).getVoucherPanel().getVoucherModel().getValue(-1, new Integer(0))).getDetail(0);
+		assertEquals(0, d.getLocaldebitamount().doubleValue(), 0.001);
+		assertEquals(0, d.getDebitamount().doubleValue(), 0.001);
 	}
 
 	@Test
@@ -524,6 +537,24 @@ public class VoucherCardTest {
 		});
 		VoucherVO v = (VoucherVO) card(f.getPanel()).getVoucherPanel().getVoucherModel().getValue(-1, new Integer(0));
 		assertEquals("2026-12-15", String.valueOf(v.getDetail(0).getCheckdate()));
+	}
+
+	@Test
+	public void startPressedAgainInTheGameOfTheCardsCellLeavesOneFallingThread() throws Exception {
+		VoucherToftPanel p = openPrepare();
+		for (VoucherCell c : User.all(p, VoucherCell.class))
+			if (c.getVoucherKey().intValue() == 27)
+				User.onEdt(() -> c.getLValue().dispatchEvent(new java.awt.event.MouseEvent(c.getLValue(), java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 20, false)));
+		Diamonds d = null;
+		for (java.awt.Window w : java.awt.Window.getWindows())
+			if (w instanceof Diamonds && w.isShowing())
+				d = (Diamonds) w;
+		User.click(d, "UPP20021005-000211");
+		User.click(d, "UPP20021005-000211");
+		Thread.sleep(700);
+		long falling = Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getName().startsWith(Diamonds.class.getName())).count();
+		User.click(d, "UPP20021005-000212");
+		assertEquals(1, falling);
 	}
 
 	@Test
