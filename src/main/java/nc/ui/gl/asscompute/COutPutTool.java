@@ -58,7 +58,7 @@ public class COutPutTool extends COutputTool {
 				// setValue keeps later edits to voPre off the returned record.
 				voPre = voResult[0];
 				voPre
-						.setValue(getGenTool().getUpSumGen(),
+						.setValue(getGenTool().getKey(getGenTool().getUpSumGen()),
 								strPrePeriod);
 				voPre = (IVoAccess) voPre.clone();
 				return voResult;
@@ -87,7 +87,7 @@ public class COutPutTool extends COutputTool {
 				String strNext = getNextPeriod();
 				// For example, previous period "03" and current "06" add copies for "04" and "05".
 				while (strNext != null && !strNext.equals(strCurPeriod)) {
-					voPre.setValue(getGenTool().getUpSumGen(), strNext);
+					voPre.setValue(getGenTool().getKey(getGenTool().getUpSumGen()), strNext);
 					vecResult.addElement(voPre.clone());
 					strPrePeriod = strNext;
 					strNext = getNextPeriod();
