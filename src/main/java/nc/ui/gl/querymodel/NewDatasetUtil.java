@@ -2053,7 +2053,7 @@ public class NewDatasetUtil {
                                              CondtionVO condvo) {
         // Adds, for each parent subject code and each combination of the other row values, a row
         // holding the sums of its child rows. It also adds optional per-row sums and statmode
-        // total rows. Exceptions are printed and the dataset is returned as far as it got.
+        // total rows. Exceptions are printed and rethrown to the caller.
         try {
             Column[] cols = ds.getColumns();
             String[] colsnames = new String[cols.length];
@@ -2464,6 +2464,7 @@ public class NewDatasetUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         return ds;
     }
@@ -2628,6 +2629,7 @@ public class NewDatasetUtil {
 
       } catch (Exception e) {
           e.printStackTrace();
+          throw e;
       }
 
      return ds;
