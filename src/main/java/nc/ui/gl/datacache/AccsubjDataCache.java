@@ -7,7 +7,11 @@ import java.util.Map;
 
 import nc.bs.framework.common.NCLocator;
 import nc.itf.gl.datacache.IDataCacheQry;
+import nc.ui.bd.BDGLOrgBookAccessor;
+import nc.ui.bd.datapower.DataPowerServ;
 import nc.vo.bd.b02.AccsubjVO;
+import nc.vo.glpub.GlBusinessException;
+import nc.vo.pub.BusinessException;
 
 /**
  * The client's cache of accounting subjects: each org book's chart is read from the server once,
@@ -156,8 +160,18 @@ public class AccsubjDataCache {
 		return GLParaDataCache.getInstance().bool(pk_glorgbook, "datapower", false);
 	}
 
-	/** The keys of the subjects the user may use: every subject when the book has no data power. */
+	/**
+	 * The keys of the subjects the user may use: those granted to the user (table sm_datapower) when
+	 * the book has data power, else every subject, as also when no user is given.
+	 */
 	public String[] getUsablePKs(String pk_glorgbook, String pk_user, String year, String period) {
+		if (pk_user != null && isDataPowerUsed(pk_glorgbook))
+			try {
+				return DataPowerServ.hasPowerForGlOrgType("2", pk_glorgbook, "bd_accsubj", "会计科目", pk_user,
+						BDGLOrgBookAccessor.getPk_corp(pk_glorgbook));
+			} catch (BusinessException e) {
+				throw new GlBusinessException(e.getMessage());
+			}
 		AccsubjVO[] vos = subjs(pk_glorgbook);
 		String[] pks = new String[vos.length];
 		for (int i = 0; i < vos.length; i++)

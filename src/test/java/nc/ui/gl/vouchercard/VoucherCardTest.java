@@ -569,6 +569,28 @@ public class VoucherCardTest {
 	}
 
 	@Test
+	public void aBookThatLimitsSubjectsShowsTheUserOnlyTheLinesOfTheSubjectsGrantedToThem() throws Exception {
+		nc.stub.server.ServerDB.update("insert into gl_para (pk_glorgbook, paracode, paravalue) values ('GLORGBOOK00000000001', 'datapower', 'Y')");
+		nc.stub.server.ServerDB.update("insert into sm_datapower (pk_datapower, pk_org, resourcetable, pk_user, pk_doc) values (?, ?, ?, ?, ?)",
+				"DATAPOWER00000000001", "GLORGBOOK00000000001", "bd_accsubj", "USER0000000000000001", "ACCSUBJ0000000000003");
+		nc.ui.gl.detail.DetailBookTest.forgetCachedCalendar();
+		try {
+			VoucherBridge bridge = new VoucherBridge();
+			bridge.setVoucherPk("VOUCHER0000000000002");
+			VoucherVO v = (VoucherVO) card(bridge).getVoucherPanel().getVoucherModel().getValue(-1, new Integer(0));
+			java.util.List<String> subjs = new java.util.ArrayList<String>();
+			for (int i = 0; i < v.getNumDetails(); i++)
+				if (v.getDetail(i).getPk_accsubj() != null)
+					subjs.add(v.getDetail(i).getPk_accsubj());
+			assertEquals(java.util.Arrays.asList("ACCSUBJ0000000000003"), subjs);
+		} finally {
+			nc.stub.server.ServerDB.update("delete from gl_para where paracode = 'datapower'");
+			nc.stub.server.ServerDB.update("delete from sm_datapower");
+			nc.ui.gl.detail.DetailBookTest.forgetCachedCalendar();
+		}
+	}
+
+	@Test
 	public void theCardConfigurationIsFoundByBookUserAndModule() {
 		UIConfigVO sign = GlBizzDocAccessor.getInstance().getVoucherConfigVO("GLORGBOOK00000000001" + "USER0000000000000001" + "20021010");
 		assertNotNull(sign);
