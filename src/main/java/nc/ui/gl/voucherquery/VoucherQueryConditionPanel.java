@@ -464,6 +464,10 @@ public class VoucherQueryConditionPanel extends UIPanel {
 			if (s[0].equals(state))
 				v.addElement(element(s[1], s[2], "String", true));
 		flag(v, "gl_voucher.isdifflag", cmBDifflag.getSelectedItem());
+		if (YES.equals(bugflag.getSelectedItem()))
+			v.addElement(element("gl_voucher.errmessage", "is not null", "String", true));
+		else if (NO.equals(bugflag.getSelectedItem()))
+			v.addElement(element("gl_voucher.errmessage", "is null", "String", true));
 		flag(v, "gl_voucher.convertflag", m_convertComboBox.getSelectedItem());
 		return v.toArray(new QueryElementVO[v.size()]);
 	}

@@ -26,6 +26,7 @@ import nc.ui.gl.voucher.dlg.SignErrorDialog;
 import nc.ui.gl.voucher.dlg.VoucherTallyBachDlg;
 import nc.ui.gl.voucherquery.QueryConditionDialog;
 import nc.ui.gl.voucherquery.VoucherQueryCell;
+import nc.ui.gl.voucherquery.VoucherQueryConditionPanel;
 import nc.ui.glcom.control.YearPeriodDatePane;
 import nc.ui.glpub.UiManager;
 import nc.vo.gl.pubvoucher.DetailVO;
@@ -284,6 +285,18 @@ public class VoucherListTest {
 		User.press(f, "凭证标错", SignErrorDialog.class, d -> User.click(d, "UPP20021005-000158"));
 		assertEquals("UPP20021005-000116", cell(t, row(t, 3, "分录有错"), 10));
 		assertEquals("", cell(t, row(t, 3, "分录无错"), 10));
+	}
+
+	@Test
+	public void theErrorFlagKeepsTheVouchersWithOrWithoutAnErrorMessage() throws Exception {
+		String wrong = save(JI, "09-14", "标了错的", OFFICE, CASH, 150, null);
+		save(JI, "09-15", "没有错的", OFFICE, CASH, 250, null);
+		ServerDB.update("update gl_voucher set errmessage='金额有误' where pk_voucher=?", wrong);
+		Launcher.NodeFrame f = User.open("voucherquery");
+		JTable t = query(f, "09", "09", d -> User.find(d, VoucherQueryConditionPanel.class).getBugflag().setSelectedItem("是"));
+		assertEquals(sorted("标了错的"), column(t, 3));
+		t = query(f, "09", "09", d -> User.find(d, VoucherQueryConditionPanel.class).getBugflag().setSelectedItem("否"));
+		assertEquals(sorted("没有错的"), column(t, 3));
 	}
 
 	@Test
