@@ -85,6 +85,9 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 	private String pk_glorgbook;
 	private AccsubjVO[] subjVOs = null;
 	private String wherePart = null;
+	/** The refs' clauses as initialize leaves them: each book change wraps these. */
+	private String whereSubj0 = null;
+	private String whereSubj1 = null;
 	/**
 	 * Cache keyed by book pk, or by book pk and subject type for getFilteredSubjForPxjz(String,
 	 * String), served only while isNeedReQry1 is false.
@@ -1182,6 +1185,8 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 
 			getrefSubj1().getRefModel().setWherePart(getrefSubj1().getRefModel().getWherePart() + " and " + this.wherePart);
 		}
+		whereSubj0 = getrefSubj0().getRefModel().getWherePart();
+		whereSubj1 = getrefSubj1().getRefModel().getWherePart();
 
 		initData();
 	}
@@ -1271,19 +1276,20 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 			String strWhere = "";
 			if ((this.wherePart != null) && (!this.wherePart.trim().equals("")))
 				strWhere = " and " + this.wherePart;
-			// The current clause is wrapped so that sealed subjects of this book also match.
+			// The clause initialize left is wrapped so that sealed subjects of this book also match.
 			// Example: clause "X", book "B" and wherePart "Y" give "(X or ( sealflag is not null
-			// and bd_accsubj.pk_glorgbook='B') ) and Y". Each book change wraps the clause again.
+			// and bd_accsubj.pk_glorgbook='B') ) and Y". Each book change wraps that clause anew,
+			// so an earlier book's sealed subjects no longer match.
 			getrefSubj0().getRefModel().setWherePart(
 					"("
-							+ getrefSubj0().getRefModel().getWherePart()
+							+ whereSubj0
 							+ " or ( sealflag is not null and bd_accsubj.pk_glorgbook='"
 							+ getrefSubj0().getRefModel().getPk_GlOrgBook()
 							+ "') )" + strWhere);
 
 			getrefSubj1().getRefModel().setWherePart(
 					"("
-							+ getrefSubj1().getRefModel().getWherePart()
+							+ whereSubj1
 							+ " or ( sealflag is not null and bd_accsubj.pk_glorgbook='"
 							+ getrefSubj1().getRefModel().getPk_GlOrgBook()
 							+ "') )" + strWhere);
