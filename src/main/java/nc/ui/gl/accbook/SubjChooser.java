@@ -628,8 +628,8 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 
 	/**
 	 * With no dialog result, the query result is narrowed by type. An empty or null outcome
-	 * returns null, not an empty array. The dialog branch casts getRightKeys() straight to
-	 * AccsubjVO[], so that array's runtime type must be AccsubjVO[].
+	 * returns null, not an empty array. The dialog branch copies getRightKeys() into an
+	 * AccsubjVO[], so every right-hand key must be an AccsubjVO.
 	 */
 	public String[] getResultSubjCodesForPxjz(String accsubjType) {
 		String[] codes = (String[]) null;
@@ -645,7 +645,7 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 			for (int i = 0; i < vos.length; i++)
 				codes[i] = vos[i].getSubjcode();
 		} else {
-			AccsubjVO[] tmp = (AccsubjVO[]) getsubjList().getRightKeys();
+			AccsubjVO[] tmp = Arrays.asList(getsubjList().getRightKeys()).toArray(new AccsubjVO[0]);
 
 			tmp = filterByAccsubjType(tmp, accsubjType);
 
@@ -822,7 +822,7 @@ public class SubjChooser extends UIPanel implements UIDialogListener {
 			for (int i = 0; i < vos.length; i++)
 				keys[i] = vos[i].getPk_accsubj();
 		} else {
-			AccsubjVO[] tmp = (AccsubjVO[]) getsubjList().getRightKeys();
+			AccsubjVO[] tmp = Arrays.asList(getsubjList().getRightKeys()).toArray(new AccsubjVO[0]);
 
 			tmp = filterByAccsubjType(tmp, accsubjType);
 

@@ -24,6 +24,10 @@ import nc.ui.pub.beans.UIRefPane;
  * pays 1,500 on 3 February.
  */
 public class DetailBookTest {
+	/** A box that shows is answered OK, so an error box does not hold the test up. */
+	@org.junit.ClassRule
+	public static final org.junit.rules.TestRule BOXES = User.answerBoxes(javax.swing.JOptionPane.OK_OPTION);
+
 	/** Presses the dialog's button with this text; the dialog must close (else it is cancelled). */
 	public static void ok(UIDialog d, String button) {
 		User.click(d, button);
@@ -251,6 +255,40 @@ public class DetailBookTest {
 					+ "null|null|null|null|null|UPP20023030-000115|null|null|null|null|\n", rows(fixed, "UPP20023030-000485"));
 		} finally {
 			f.dispose();
+		}
+	}
+
+	/** In a book with parallel accounts, the cash subject picked in the subject dialog is queried. */
+	@Test
+	public void aParallelBookQueriesTheSubjectPickedInTheSubjectDialog() throws Exception {
+		nc.stub.server.ServerDB.update("update pub_sysinit set value = '自动生成' where initcode = 'ZK001'");
+		Launcher.NodeFrame f = User.open("detail");
+		try {
+			User.press(f, "查询", UIDialog.class, d -> {
+				subjects(d);
+				User.type(d, "refSubj1", "1001");
+				User.choose(d, "cbStartMon", "01");
+				User.choose(d, "cbEndMon", "02");
+				javax.swing.Timer t = new javax.swing.Timer(100, null);
+				t.addActionListener(e -> {
+					for (java.awt.Window w : java.awt.Window.getWindows())
+						if ("subjChooserDlg".equals(w.getName()) && w.isShowing()) {
+							t.stop();
+							User.all(w, javax.swing.AbstractButton.class).stream().filter(b -> "bnRR".equals(b.getName())).findFirst().get().doClick();
+							User.click(w, "UPP20023030-000054");
+						}
+				});
+				t.start();
+				User.onEdt(() -> User.find(d, javax.swing.JTabbedPane.class).setSelectedIndex(1)); // the subject tab
+				User.click(d, "UPP20023030-000102");
+				t.stop();
+				ok(d, "UPP20023030-000318");
+			});
+			assertEquals("1001 库存现金", head(f));
+			assertEquals(4, User.table(f).getRowCount());
+		} finally {
+			f.dispose();
+			nc.stub.server.ServerDB.update("update pub_sysinit set value = '不生成' where initcode = 'ZK001'");
 		}
 	}
 
