@@ -3699,9 +3699,7 @@ public class VoucherModel implements IVoucherModel, VoucherChangeListener {
                                                 .getCurrConvertmodeByPk_orgbook(
                                                         getVoucherVO()
                                                                 .getPk_glorgbook(),
-                                                        VoucherDataCenter
-                                                                .getFracCurrencyPK(getVoucherVO()
-                                                                        .getPk_glorgbook()))) {
+                                                        pk_currency)) {
                                             // dblOldValue has already been passed to
                                             // fireValueChange, so reusing it here for the rebuilt
                                             // debit does not alter that event.

@@ -540,6 +540,24 @@ public class VoucherCardTest {
 	}
 
 	@Test
+	public void rate2EditedOnAForeignDebitLineWithOnlyALocalAmountRebuildsTheDebitByThatCurrencysMode() throws Exception {
+		nc.stub.server.ServerDB.update("update bd_currinfo set convmode='N' where pk_currtype=?", "CURR0000000000000002");
+		try {
+			VoucherToftPanel p = openPrepare();
+			JTable t = ((VoucherUI) p.getVoucherPanel().getVoucherUI()).getTablePane().getTable();
+			User.edit(t, 0, column(t, 103), "1001");
+			User.onEdt(() -> p.getVoucherPanel().getVoucherModel().setValue(0, new Integer(104), "CURR0000000000000002"));
+			User.edit(t, 0, column(t, 116), "710");
+			User.edit(t, 0, column(t, 114), "0");
+			User.edit(t, 0, column(t, 112), "7.2");
+			DetailVO d = ((VoucherVO) p.getVoucherPanel().getVoucherModel().getValue(-1, new Integer(0))).getDetail(0);
+			assertEquals("dividing mode: debit = local x rate", 5112, d.getDebitamount().doubleValue(), 0.001);
+		} finally {
+			nc.stub.server.ServerDB.update("update bd_currinfo set convmode='Y' where pk_currtype=?", "CURR0000000000000002");
+		}
+	}
+
+	@Test
 	public void startPressedAgainInTheGameOfTheCardsCellLeavesOneFallingThread() throws Exception {
 		VoucherToftPanel p = openPrepare();
 		for (VoucherCell c : User.all(p, VoucherCell.class))
