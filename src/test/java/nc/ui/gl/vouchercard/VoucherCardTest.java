@@ -576,6 +576,26 @@ public class VoucherCardTest {
 	}
 
 	@Test
+	public void aPieceThatFillsTheTopRowOfTheCardsGameClearsItBeforeTheNextPieceComes() {
+		Diamonds.Matrix m = Diamonds.Matrix.newInstance();
+		boolean[][] board = new boolean[20][10];
+		for (int i = 0; i < 20; i++)
+			for (int j = 0; j < 10; j++)
+				board[i][j] = i == 0 ? j != 4 : j != 0;
+		m.setBackgroundMatrix(board);
+		java.util.List<String> events = new java.util.ArrayList<String>();
+		m.addPropertyChangeListener(e -> {
+			events.add(e.getPropertyName());
+			if ("stopDown".equals(e.getPropertyName()))
+				m.setActiveMatrix(new boolean[][] { { true } });
+		});
+		m.setActiveMatrix(new boolean[][] { { true } });
+		m.activeDown();
+		assertFalse(events.toString(), events.contains("over"));
+		assertFalse(m.getBackgroundMatrix()[0][0]);
+	}
+
+	@Test
 	public void theBridgeShowsAStoredVoucherOnTheCard() throws Exception {
 		VoucherBridge bridge = new VoucherBridge();
 		bridge.setVoucherPk("VOUCHER0000000000002");

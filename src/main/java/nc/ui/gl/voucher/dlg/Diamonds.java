@@ -661,7 +661,7 @@ public class Diamonds extends JFrame
 		private void clearFullRow()
 		{
 			int rowcount = 0;
-			for (int i = matrix.length - 1; i > 0; i--)
+			for (int i = matrix.length - 1; i >= 0; i--)
 			{
 				boolean flag = true;
 				for (int j = 0; j < matrix[i].length; j++)
@@ -832,10 +832,10 @@ public class Diamonds extends JFrame
 					matrix[activepoint.y + i][j + activepoint.x] = matrix[activepoint.y
 							+ i][j + activepoint.x]
 							|| activematrix[i][j];
-			// Listeners get "stopDown" before full rows are removed. The panel spawns the next
-			// piece inside that callback, so clearFullRow runs after the new piece is placed.
-			firePropertyChange("stopDown", null, null);
+			// Full rows are removed before listeners get "stopDown", as the panel spawns the next
+			// piece inside that callback.
 			clearFullRow();
+			firePropertyChange("stopDown", null, null);
 		}
 
 		/**
