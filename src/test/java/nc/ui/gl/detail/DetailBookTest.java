@@ -258,6 +258,21 @@ public class DetailBookTest {
 		}
 	}
 
+	/** Presses the subject button of the query dialog; the subject dialog it opens gets the step. */
+	public static void subjectDialog(UIDialog d, java.util.function.Consumer<java.awt.Window> step) {
+		javax.swing.Timer t = new javax.swing.Timer(100, null);
+		t.addActionListener(e -> {
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if ("subjChooserDlg".equals(w.getName()) && w.isShowing()) {
+					t.stop();
+					step.accept(w);
+				}
+		});
+		t.start();
+		User.click(d, "UPP20023030-000102");
+		t.stop();
+	}
+
 	/** In a book with parallel accounts, the cash subject picked in the subject dialog is queried. */
 	@Test
 	public void aParallelBookQueriesTheSubjectPickedInTheSubjectDialog() throws Exception {
@@ -269,19 +284,11 @@ public class DetailBookTest {
 				User.type(d, "refSubj1", "1001");
 				User.choose(d, "cbStartMon", "01");
 				User.choose(d, "cbEndMon", "02");
-				javax.swing.Timer t = new javax.swing.Timer(100, null);
-				t.addActionListener(e -> {
-					for (java.awt.Window w : java.awt.Window.getWindows())
-						if ("subjChooserDlg".equals(w.getName()) && w.isShowing()) {
-							t.stop();
-							User.all(w, javax.swing.AbstractButton.class).stream().filter(b -> "bnRR".equals(b.getName())).findFirst().get().doClick();
-							User.click(w, "UPP20023030-000054");
-						}
-				});
-				t.start();
 				User.onEdt(() -> User.find(d, javax.swing.JTabbedPane.class).setSelectedIndex(1)); // the subject tab
-				User.click(d, "UPP20023030-000102");
-				t.stop();
+				subjectDialog(d, w -> {
+					User.all(w, javax.swing.AbstractButton.class).stream().filter(b -> "bnRR".equals(b.getName())).findFirst().get().doClick();
+					User.click(w, "UPP20023030-000054");
+				});
 				ok(d, "UPP20023030-000318");
 			});
 			assertEquals("1001 库存现金", head(f));

@@ -128,17 +128,7 @@ public class JournalTest {
 				User.type(d, "refSubj1", "1001");
 				DetailBookTest.periods(d, "01", "02");
 				// the subject button's dialog, left with its Cancel: the range still holds
-				javax.swing.Timer t = new javax.swing.Timer(100, null);
-				t.addActionListener(e -> {
-					for (java.awt.Window w : java.awt.Window.getWindows())
-						if ("subjChooserDlg".equals(w.getName()) && w.isShowing()) {
-							t.stop();
-							User.click(w, "UPP20023030-000066");
-						}
-				});
-				t.start();
-				User.click(d, "UPP20023030-000102");
-				t.stop();
+				DetailBookTest.subjectDialog(d, w -> User.click(w, "UPP20023030-000066"));
 				DetailBookTest.ok(d, okText(d));
 			});
 			assertEquals(CASH, DetailBookTest.rows(User.table(f), "UC000-0002494"));
