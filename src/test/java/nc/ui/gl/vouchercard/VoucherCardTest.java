@@ -540,6 +540,24 @@ public class VoucherCardTest {
 	}
 
 	@Test
+	public void rate2EditedOnAForeignDebitLineWithOnlyALocalAmountRebuildsTheDebitByThatCurrencysMode() throws Exception {
+		nc.stub.server.ServerDB.update("update bd_currinfo set convmode='N' where pk_currtype=?", "CURR0000000000000002");
+		try {
+			VoucherToftPanel p = openPrepare();
+			JTable t = ((VoucherUI) p.getVoucherPanel().getVoucherUI()).getTablePane().getTable();
+			User.edit(t, 0, column(t, 103), "1001");
+			User.onEdt(() -> p.getVoucherPanel().getVoucherModel().setValue(0, new Integer(104), "CURR0000000000000002"));
+			User.edit(t, 0, column(t, 116), "710");
+			User.edit(t, 0, column(t, 114), "0");
+			User.edit(t, 0, column(t, 112), "7.2");
+			DetailVO d = ((VoucherVO) p.getVoucherPanel().getVoucherModel().getValue(-1, new Integer(0))).getDetail(0);
+			assertEquals("dividing mode: debit = local x rate", 5112, d.getDebitamount().doubleValue(), 0.001);
+		} finally {
+			nc.stub.server.ServerDB.update("update bd_currinfo set convmode='Y' where pk_currtype=?", "CURR0000000000000002");
+		}
+	}
+
+	@Test
 	public void startPressedAgainInTheGameOfTheCardsCellLeavesOneFallingThread() throws Exception {
 		VoucherToftPanel p = openPrepare();
 		for (VoucherCell c : User.all(p, VoucherCell.class))
@@ -558,6 +576,26 @@ public class VoucherCardTest {
 	}
 
 	@Test
+	public void aPieceThatFillsTheTopRowOfTheCardsGameClearsItBeforeTheNextPieceComes() {
+		Diamonds.Matrix m = Diamonds.Matrix.newInstance();
+		boolean[][] board = new boolean[20][10];
+		for (int i = 0; i < 20; i++)
+			for (int j = 0; j < 10; j++)
+				board[i][j] = i == 0 ? j != 4 : j != 0;
+		m.setBackgroundMatrix(board);
+		java.util.List<String> events = new java.util.ArrayList<String>();
+		m.addPropertyChangeListener(e -> {
+			events.add(e.getPropertyName());
+			if ("stopDown".equals(e.getPropertyName()))
+				m.setActiveMatrix(new boolean[][] { { true } });
+		});
+		m.setActiveMatrix(new boolean[][] { { true } });
+		m.activeDown();
+		assertFalse(events.toString(), events.contains("over"));
+		assertFalse(m.getBackgroundMatrix()[0][0]);
+	}
+
+	@Test
 	public void theBridgeShowsAStoredVoucherOnTheCard() throws Exception {
 		VoucherBridge bridge = new VoucherBridge();
 		bridge.setVoucherPk("VOUCHER0000000000002");
@@ -566,6 +604,28 @@ public class VoucherCardTest {
 		VoucherVO v = (VoucherVO) p.getVoucherPanel().getVoucherModel().getValue(-1, new Integer(0));
 		assertEquals("VOUCHER0000000000002", v.getPk_voucher());
 		assertTrue(((VoucherUI) p.getVoucherPanel().getVoucherUI()).getTablePane().getTable().getRowCount() >= 2);
+	}
+
+	@Test
+	public void aBookThatLimitsSubjectsShowsTheUserOnlyTheLinesOfTheSubjectsGrantedToThem() throws Exception {
+		nc.stub.server.ServerDB.update("insert into gl_para (pk_glorgbook, paracode, paravalue) values ('GLORGBOOK00000000001', 'datapower', 'Y')");
+		nc.stub.server.ServerDB.update("insert into sm_datapower (pk_datapower, pk_org, resourcetable, pk_user, pk_doc) values (?, ?, ?, ?, ?)",
+				"DATAPOWER00000000001", "GLORGBOOK00000000001", "bd_accsubj", "USER0000000000000001", "ACCSUBJ0000000000003");
+		nc.ui.gl.detail.DetailBookTest.forgetCachedCalendar();
+		try {
+			VoucherBridge bridge = new VoucherBridge();
+			bridge.setVoucherPk("VOUCHER0000000000002");
+			VoucherVO v = (VoucherVO) card(bridge).getVoucherPanel().getVoucherModel().getValue(-1, new Integer(0));
+			java.util.List<String> subjs = new java.util.ArrayList<String>();
+			for (int i = 0; i < v.getNumDetails(); i++)
+				if (v.getDetail(i).getPk_accsubj() != null)
+					subjs.add(v.getDetail(i).getPk_accsubj());
+			assertEquals(java.util.Arrays.asList("ACCSUBJ0000000000003"), subjs);
+		} finally {
+			nc.stub.server.ServerDB.update("delete from gl_para where paracode = 'datapower'");
+			nc.stub.server.ServerDB.update("delete from sm_datapower");
+			nc.ui.gl.detail.DetailBookTest.forgetCachedCalendar();
+		}
 	}
 
 	@Test
